@@ -1,0 +1,9 @@
+package lorviDex.annotation2;
+
+/**
+ * Declares no retention, so the default CLASS retention applies and it is not visible through
+ * reflection.
+ */
+public @interface Tagged
+{
+}

@@ -1,0 +1,107 @@
+package lorviDex.assets;
+
+import lorviDex.k.Environment2;
+import lorviDex.k.Host;
+import lorviDex.mz.Dimens;
+import lorviDex.p.FileHandle;
+
+import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.k;
+
+import java.io.File;
+import java.util.Map;
+
+public final class FontManager {
+  public static int sizeXL;
+  public static int sizeL;
+  public static int sizeM;
+  public static int sizeS;
+  public static int sizeXS;
+
+  final Map<Integer, b> fonts;
+  public k fillDrawable;
+  public k faderDrawable;
+  public k faderBgDrawable;
+  public AsyncSpriteCache spriteCache;
+  private final FontGenerator fontGenerator;
+  private final int[] fontSizeList;
+
+  public FontManager() {
+    // Sizes scale with density, are rounded up and are at least 1. For example, density 1.5 gives
+    // 30, 23, 20, 15 and 12.
+    sizeXL = Math.max(1, (int) Math.ceil(Dimens.density * 20.0F));
+    sizeL = Math.max(1, (int) Math.ceil(Dimens.density * 15.0F));
+    sizeM = Math.max(1, (int) Math.ceil(Dimens.density * 13.0F));
+    sizeS = Math.max(1, (int) Math.ceil(Dimens.density * 10.0F));
+    sizeXS = Math.max(1, (int) Math.ceil(Dimens.density * 8.0F));
+
+    // The list runs from largest to smallest; fontSizeAtLeast and largestSize rely on this order.
+    fontSizeList = (new int[]{sizeXL, sizeL, sizeM, sizeS, sizeXS});
+
+    // Load Fonts
+    fontGenerator = new FontGenerator(fontSizeList);
+    fonts = fontGenerator.generateFonts();
+
+    FileHandle fileHandle;
+    if (Host.a.c() == Environment2.Platform.Desktop) {
+      // On desktop, the MS_ASSETS environment variable overrides where the atlas is read from.
+      // Otherwise the path is resolved through Host.e.
+      final String assetRoot = System.getenv("MS_ASSETS");
+      if (assetRoot != null) {
+        fileHandle = new FileHandle(new File(assetRoot, "lib/packed/packs.atlas"));
+      } else {
+        fileHandle = Host.e.b("lib/packed/packs.atlas");
+
+      }
+    } else {
+      fileHandle = Host.e.b("lib/packed/packs.atlas");
+    }
+
+    spriteCache = AsyncSpriteCache.create(fileHandle);
+
+
+    // Setup Line drawable
+    spriteCache.loadSprite("fill", d -> setFillDrawable(d));
+    spriteCache.loadSprite("fader", d -> setFaderDrawable(d));
+    spriteCache.loadSprite("fader_bg", d -> setFaderBgDrawable(d));
+  }
+
+  private void setFillDrawable(k fillDrawable) {
+    this.fillDrawable = fillDrawable;
+  }
+
+  private void setFaderDrawable(k faderDrawable) {
+    this.faderDrawable = faderDrawable;
+  }
+
+  private void setFaderBgDrawable(k faderBgDrawable) {
+    this.faderBgDrawable = faderBgDrawable;
+  }
+
+  public final void dispose() {
+    fontGenerator.packer.a();
+    spriteCache.a();
+  }
+
+  public final b getFont(int fontSize) {
+    // Returns null for a size that was not generated.
+    return fonts.get(fontSize);
+  }
+
+  /**
+   * Returns the first listed size not above s. If every size is above s, returns the last one. For
+   * example, with {30,23,20,15,12}, s=21 gives 20 and s=5 gives 12.
+   */
+  public final int fontSizeAtLeast(int s) {
+    for (int size : fontSizeList) {
+      if (size <= s) {
+        return size;
+      }
+    }
+    return largestSize();
+  }
+
+  public final int largestSize() {
+    return fontSizeList[fontSizeList.length - 1];
+  }
+}

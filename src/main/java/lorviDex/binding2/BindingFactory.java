@@ -1,0 +1,227 @@
+package lorviDex.binding2;
+
+import lorviDex.convert.Converter;
+import lorviDex.convert.Converters;
+import lorviDex.property.BaseProperty;
+import lorviDex.property.Property;
+import lorviDex.range.ConfigurableRange;
+import lorviDex.range.DecimalRange;
+import lorviDex.range.ParameterRange;
+import lorviDex.range.UnitRange;
+import lorviDex.registry.ItemRegistry;
+
+/**
+ * Property holding a raw value, with factory methods for bindings that convert it.
+ */
+public class BindingFactory extends BaseProperty<Object>
+{
+    /**
+     * Presents the raw value as an Integer and carries a range for clients to read.
+     */
+    protected static final class IntegerConverter extends ConvertingProperty<Object, Integer>
+    {
+        private final ParameterRange range;
+
+        IntegerConverter(final Property<Object> sourceProperty, final ParameterRange range)
+        {
+            super(sourceProperty);
+            this.range = range;
+        }
+
+        @Override
+        protected final Object toValue(final Object sourceValue)
+        {
+            // Reads the source directly. When the converter yields null, the value reads as 0
+            // rather than null.
+            Integer intValue = Converters.toInteger.convert(source.getValue());
+            if (intValue == null)
+            {
+                intValue = 0;
+            }
+            return intValue;
+        }
+
+        @Override
+        protected final Object toSource(final Object value)
+        {
+            // Written back as given; the range is not applied here.
+            return (Integer) value;
+        }
+
+        @Override
+        public final ParameterRange getRange()
+        {
+            return range;
+        }
+    }
+
+    public final Property<Boolean> onOffBinding(final String key)
+    {
+        OnOffOptions onOffRange = new OnOffOptions(this, key);
+        // Off is 0 and On is 1, the same values as the choices in OnOffOptions.
+        return booleanBinding(onOffRange, 0, 1);
+    }
+
+    public Property<Float> floatBinding(final ParameterRange range)
+    {
+        // convert raw value to range value
+        return new FloatConverter(this, range);
+    }
+
+    /**
+     * Same as the full overload, with dynamic set to false.
+     */
+    public Property<Float> floatBinding(final String key, final float min, final float max, final float by,
+            final boolean fractional, final String multiplier, final int digits, final float displayValue)
+    {
+        // convert raw value to range value
+        return floatBinding(key, min, max, by, fractional, multiplier, digits, displayValue, false);
+    }
+
+    public Property<Float> floatBinding(final String key, final float min, final float max, final float by,
+            final boolean fractional, final String multiplier, final int digits, final float displayValue,
+            final boolean dynamic)
+    {
+        // convert raw value to range value
+        ConfigurableRange range;
+        // With fractional set the range is a DecimalRange, otherwise a UnitRange. Both start with
+        // displayValue as their value.
+        if (fractional)
+        {
+            range = new DecimalRange(min, max, by, digits, multiplier);
+            ((DecimalRange) range).value = displayValue;
+        }
+        else
+        {
+            range = new UnitRange(min, max, by, digits, multiplier);
+            ((UnitRange) range).value = displayValue;
+        }
+        range.fixed = dynamic;
+        // The key is also stored as the range's unit.
+        range.unit = key;
+        return new FloatConverter(this, range);
+    }
+
+    public Property<Integer> integerBinding(final ParameterRange range)
+    {
+        return new IntegerConverter(this, range);
+    }
+
+    /**
+     * Create new boolean binding, including range; mapping target value to one of 2 specified values in parameter range
+     * @param range      Optional Range or value list to specify possible values
+     * @param minValue   value to show false
+     * @param maxValue   value to show true
+     * @return new boolean binding
+     */
+    public Property<Boolean> booleanBinding(final ParameterRange range, final int minValue, final int maxValue)
+    {
+        // convert raw value to true or false
+        return new BooleanComparison(this, range, minValue, maxValue);
+    }
+
+    public BindingFactory(final ItemRegistry project, final String key, final Object defaultValue)
+    {
+        // The raw value is stored without conversion.
+        super(project, key, defaultValue, Converters.passThrough);
+    }
+
+    public BindingFactory(final ItemRegistry project, final String key, final Object defaultValue,
+            final Converter<?, ?> converter)
+    {
+        super(project, key, defaultValue, (Converter<Object, Object>) converter);
+    }
+
+    public static final class FloatConverter extends ConvertingProperty<Object, Float>
+    {
+        private final ParameterRange range;
+
+        public FloatConverter(final Property<Object> sourceProperty, final ParameterRange range)
+        {
+            super(sourceProperty);
+            this.range = range;
+        }
+
+        @Override
+        protected final Object toValue(final Object sourceValue)
+        {
+            // Reads the source directly. When the converter yields null, the value reads as 0.0f.
+            Float floatValue = Converters.toFloat.convert(source.getValue());
+            if (floatValue == null)
+            {
+                floatValue = 0.0f;
+            }
+            return floatValue;
+        }
+
+        @Override
+        protected final Object toSource(final Object value)
+        {
+            // Written back as given; the range is not applied here.
+            return (Float) value;
+        }
+
+        @Override
+        public final ParameterRange getRange()
+        {
+            return range;
+        }
+
+    }
+
+    /**
+     * Conversion to boolean from value that can be representative of 2 values in a range.
+     */
+    public static final class BooleanComparison extends ConvertingProperty<Object, Boolean>
+    {
+        private final ParameterRange range;
+        private final int offValue;
+        private final int onValue;
+
+        @Override
+        public final ParameterRange getRange()
+        {
+            return range;
+        }
+
+        @Override
+        protected final Object toValue(final Object sourceValue)
+        {
+            Object val = source.getValue();
+            if (val != null)
+            {
+                if (val instanceof Integer)
+                {
+                    // Any value other than offValue reads true, not only onValue. With off 0 and
+                    // on 1, a stored 5 reads true.
+                    return (((Integer) val) == offValue) ? false : true;
+                }
+                else if (val instanceof Float)
+                {
+                    // The Float is compared with the int offValue after widening, so 0.0f matches
+                    // an offValue of 0.
+                    return (((Float) val) == offValue) ? false : true;
+                }
+            }
+            // Null and values that are neither Integer nor Float read as false.
+            return Boolean.FALSE;
+        }
+
+        @Override
+        protected final Object toSource(final Object sourceValue)
+        {
+            boolean bVal = (Boolean) sourceValue;
+            // Writing stores exactly onValue or offValue.
+            return bVal ? onValue : offValue;
+        }
+
+        public BooleanComparison(final Property<Object> sourceProperty, final ParameterRange range, final int minValue,
+                final int maxValue)
+        {
+            super(sourceProperty);
+            this.range = range;
+            this.offValue = minValue;
+            this.onValue = maxValue;
+        }
+    }
+}

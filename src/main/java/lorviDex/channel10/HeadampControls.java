@@ -1,0 +1,27 @@
+package lorviDex.channel10;
+
+import lorviDex.headamp.HeadampHost;
+import lorviDex.model.ChangeEvent;
+import lorviDex.model.ProcessContext;
+import lorviDex.range.ParameterRange;
+import lorviDex.registry.ParameterRegistry;
+import lorviDex.text.StringCodec;
+
+/**
+ * Gain parameter for one headamp, plus a phantom switch when phantom is true; both are registered.
+ */
+public final class HeadampControls extends ChangeEvent {
+
+    public HeadampControls(ProcessContext<?> host, ParameterRegistry registry, HeadampHost console, int index, boolean phantom) {
+        ParameterRange range = phantom ? console.gainRange : HeadampHost.defaultGain();
+        // The index is zero-based while addresses are one-based: index 0 gives "/headamp/" +
+        // format(1).
+        String s = StringCodec.format(index + 1);
+        value = host.parameters.create("/headamp/" + s + "/gain", 0.0f, range);
+        registry.register(value);
+        if (phantom) {
+            key = host.parameters.create("/headamp/" + s + "/phantom", false);
+            registry.register(key);
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package lorviDex.channel12;
+
+import lorviDex.process.ChannelRef;
+import lorviDex.process.ProcessContext;
+import lorviDex.channel2.Channel;
+import lorviDex.control2.ChannelControl;
+import lorviDex.label.LabelPanel;
+import lorviDex.metrics.Dimens;
+import lorviDex.param.BaseParam;
+import lorviDex.processor.Strip;
+import lorviDex.processor.StripComponent;
+import lorviDex.property.ChangeListener;
+import lorviDex.screen.Navigator;
+import lorviDex.settings2.ItemSelector;
+import lorviDex.settings2.SourceGroup;
+import lorviDex.settings2.SourceItem;
+import lorviDex.settings3.SettingsAccess;
+import lorviDex.strips2.StripItem;
+import lorviDex.util.Pair;
+
+/**
+ * Strip that shows the selected signal source as a coloured label. It is one label high.
+ */
+public final class SignalSourceModule extends Strip<SignalSourceModule.SignalSourceData> {
+
+    SignalSourceModule(StripItem item, StripFactory stripFactory) {
+        super(item, stripFactory);
+        item.height = Dimens.labelHeight / Dimens.unit;
+    }
+
+    @Override
+    public StripComponent<SignalSourceData> createView(Navigator navigator, SettingsAccess settingsAccess, ProcessContext<?> processContext, ChannelControl channelControl) {
+        return new SignalSourceState(new SignalSourceData(navigator), this);
+    }
+
+    public static final class SignalSourceData extends LabelPanel {
+        ItemSelector source;
+        final SignalListener listener;
+
+        public SignalSourceData(Navigator navigator) {
+            // Starts with empty text. The text is set once a selected source arrives.
+            super(navigator, "");
+            listener = new SignalListener();
+        }
+
+        @Override
+        public void dispose() {
+            // Source is null until update finds a selector, so removal is guarded.
+            super.dispose();
+            if (source != null) {
+                source.removeListener(listener);
+            }
+        }
+
+        /**
+         * Turns selector changes into label colour, text and visibility. The channels field must
+         * be set before the first change, because the colour is resolved against it.
+         */
+        final class SignalListener implements ChangeListener {
+            ChannelRef[] channels;
+
+            @Override
+            public void dataChanged(Object value, Object previous) {
+                // The value must be a Pair of group and item, or null. Anything else throws
+                // ClassCastException.
+                onSourceChanged((Pair<SourceGroup, SourceItem>) value);
+            }
+
+            public void onSourceChanged(Pair<SourceGroup, SourceItem> newSignalSource) {
+                // No selection hides the label, and it stays hidden until a selection arrives.
+                if (newSignalSource == null) {
+                    setVisible(false);
+                } else {
+                    applyColor(newSignalSource.second.getColorSource(), channels);
+                    String sourceName = newSignalSource.first.description;
+                    // A group with a description prefixes the item label. For example, "Input" and
+                    // "3" give "Input 3". Without a description, only the item label shows.
+                    if (sourceName != null) {
+                        setText(sourceName + " " + newSignalSource.second.label);
+                    } else {
+                        setText(newSignalSource.second.label);
+                    }
+                    setVisible(true);
+                }
+            }
+        }
+    }
+
+    static final class SignalSourceState extends StripComponent<SignalSourceData> {
+
+        public SignalSourceState(SignalSourceData component, Strip<?> strip) {
+            super(component, strip);
+        }
+
+        @Override
+        public void update(Channel channel, BaseParam channelTab, int primaryIndex, ProcessContext<?> processContext) {
+            SignalSourceData data = model;
+            // Assigned before the first onSourceChanged call below, which reads it for the colour.
+            data.listener.channels = processContext.layout.channels;
+            data.source = processContext.getSourceSelector(channel);
+            if (data.source == null) {
+                data.setVisible(false);
+                return;
+            }
+            // Register first, then apply the current selection once, so the label is right before
+            // any change fires.
+            data.source.addListener(data.listener);
+            data.listener.onSourceChanged((Pair) data.source.getSelected());
+        }
+    }
+
+    public static final class SignalSourceType extends Strip.StripFactory {
+        @Override
+        public Strip<?> instantiate(StripItem strip) {
+            return new SignalSourceModule(strip, this);
+        }
+
+        @Override
+        public String getDisplayName() {
+            return "Signal source";
+        }
+
+        @Override
+        public String getKey() {
+            return "inSrc";
+        }
+    }
+
+}

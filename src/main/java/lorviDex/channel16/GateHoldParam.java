@@ -1,0 +1,17 @@
+package lorviDex.channel16;
+
+import lorviDex.control.Binding;
+import lorviDex.property.Property;
+import lorviDex.settings.DynamicsSettings;
+
+final class GateHoldParam extends Binding.SecondarySourceBinding {
+    GateHoldParam(ChannelStripResolver o) { this.owner = o; }
+    final ChannelStripResolver owner;
+
+    @Override
+    public final Property<?> getRoute(DynamicsSettings ds) {
+        // Returns the makeup property through the secondary source; any DynamicsSettings works,
+        // with no cast.
+        return ds.getMakeup();
+    }
+}

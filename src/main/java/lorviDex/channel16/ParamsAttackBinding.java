@@ -1,0 +1,17 @@
+package lorviDex.channel16;
+
+import lorviDex.control.Binding;
+import lorviDex.property.Property;
+import lorviDex.settings.DynamicsSettings;
+
+final class ParamsAttackBinding extends Binding.SecondarySourceBinding {
+    ParamsAttackBinding(ChannelStripParams o) { this.owner = o; }
+    final ChannelStripParams owner;
+
+    @Override
+    public final Property<?> getRoute(DynamicsSettings ds) {
+        // Attack through the secondary source; the getter is on DynamicsSettings, so no cast is
+        // needed.
+        return ds.getAttack();
+    }
+}

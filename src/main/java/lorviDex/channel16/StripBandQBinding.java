@@ -1,0 +1,19 @@
+package lorviDex.channel16;
+
+import lorviDex.control.Binding;
+import lorviDex.filter.ParametricBand;
+import lorviDex.host.ChannelHost;
+import lorviDex.property.Property;
+
+/**
+ * The host and bi go straight to ArrayBinding; this class only picks each band's q property.
+ */
+final class StripBandQBinding extends Binding.ArrayBinding {
+    StripBandQBinding(StripParamFactory o, ChannelHost h, int bi) { super(h, bi); this.owner = o; }
+    final StripParamFactory owner;
+
+    @Override
+    public final Property<?> selectItem(ParametricBand b) {
+        return b.q;
+    }
+}

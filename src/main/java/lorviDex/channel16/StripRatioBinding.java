@@ -1,0 +1,17 @@
+package lorviDex.channel16;
+
+import lorviDex.control.Binding;
+import lorviDex.property.Property;
+import lorviDex.settings.DynamicsSettings;
+
+final class StripRatioBinding extends Binding.SecondarySourceBinding {
+    StripRatioBinding(StripParamFactory o) { this.owner = o; }
+    final StripParamFactory owner;
+
+    @Override
+    public final Property<?> getRoute(DynamicsSettings ds) {
+        // Ratio through the secondary source; StripRatioSourceBinding reads the same getter
+        // through the primary source.
+        return ds.getRatio();
+    }
+}

@@ -1,0 +1,32 @@
+package lorviDex.channel5;
+
+import lorviDex.binding.Binding;
+import lorviDex.model.ChangeEvent;
+import lorviDex.property.Property;
+import lorviDex.property.PropertyFactory;
+import lorviDex.range.ParameterSet;
+import lorviDex.store.PropertyStore;
+
+/**
+ * Creates the level, active and muted properties for one channel and slot, and registers each in
+ * the store.
+ */
+public final class ChannelParams extends ChangeEvent {
+   @Binding
+   protected Property<Boolean> muted;
+
+   public ChannelParams(int channel, PropertyStore store, PropertyFactory factory, ParameterSet parameters, int slot) {
+      // Keys are number/channel/slot, so each channel and slot pair gets its own three keys.
+      this.level = factory.floatProperty("3081/" + channel + "/" + slot, 0.0F, parameters.createFreqRange());
+      store.add(this.level);
+      this.active = factory.booleanProperty("3082/" + channel + "/" + slot, false);
+      store.add(this.active);
+      this.muted = factory.booleanProperty("3083/" + channel + "/" + slot, false);
+      store.add(this.muted);
+   }
+
+   @Override
+   public final Property<Boolean> getMuted() {
+      return this.muted;
+   }
+}

@@ -1,0 +1,260 @@
+package lorviDex.channel6;
+
+import lorviDex.channel2.Channel;
+import lorviDex.channel2.ChannelHeader;
+import lorviDex.channel2.ChannelRange;
+import lorviDex.channel7.AuxChannel;
+import lorviDex.channel7.ChannelConfig;
+import lorviDex.channel7.DcaGroupChannel;
+import lorviDex.channel7.FilterChannel;
+import lorviDex.channel7.GainChannel;
+import lorviDex.channel7.GraphicEqChannel;
+import lorviDex.channel7.InputChannel;
+import lorviDex.channel7.LinkRouting;
+import lorviDex.channel7.MixSendChannel;
+import lorviDex.channel7.ParametricEqChannel;
+import lorviDex.channelbuild.ChannelArrayBuilder;
+import lorviDex.display.DisplayWorkspace;
+import lorviDex.filter.Config;
+import lorviDex.filter.FilterBand;
+import lorviDex.filter.GraphicEq;
+import lorviDex.filter.ParametricEq;
+import lorviDex.group.MuteGroup;
+import lorviDex.mix.MixData;
+import lorviDex.property.Property;
+import lorviDex.property.PropertyFactory;
+import lorviDex.settings.DynamicsSettings;
+import lorviDex.source.SourceSelector;
+import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
+import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
+import org.dranevik.mixingstation.core.data.console.channels.items.LinkData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+/**
+ * Each part is built only when the layout's active rules for the current type include the matching
+ * rule number. Otherwise the part is null.
+ */
+public final class ChannelStrip
+extends AbstractChannelItem {
+
+@Override
+public final LinkData createInfo() {
+   Object info;
+   if (this.layout.hasRule(4)) {
+      info = new LinkRouting(this);
+   } else {
+      info = null;
+   }
+
+   return (LinkData)info;
+}
+
+@Override
+public final GroupData createLink() {
+   // Returns null when neither the DCA rule (13) nor the mute rule (11) applies.
+   boolean dcaGroups = this.layout.hasRule(13);
+   boolean muteGroups = this.layout.hasRule(11);
+
+   if (!dcaGroups && !muteGroups) {
+      return null;
+   }
+
+   DcaGroupChannel group = new DcaGroupChannel(this.channelType);
+
+   if (muteGroups && this.channelType.muteGroups != null) {
+      int count = this.channelType.muteGroups.length;
+      Property[] properties = new Property[count];
+
+      for (int i = 0; i < count; i++) {
+         PropertyFactory factory = this.channelType.properties;
+         // Mute keys are consecutive slots from the rule 11 offset. For example, a base of 100 and
+         // a rule offset of 20 give keys "120", "121", and so on.
+         Property<Boolean> property = factory.booleanProperty(
+            String.valueOf(this.layout.baseOffset + this.layout.offsetOfRule(11) + i), false
+         );
+         parent.register(property);
+         properties[i] = property;
+      }
+
+      group.muteGroup = new MuteGroup(properties, "ch/" + this.sequence + "/grp/mute");
+   }
+
+   if (dcaGroups) {
+      group.initDcaGroup(this);
+   }
+
+   return group;
+}
+
+@Override
+public final DelayData createSettings() {
+   Object settings;
+   if (this.layout.hasRule(20)) {
+      settings = new GainChannel(this);
+   } else {
+      settings = null;
+   }
+
+   return (DelayData)settings;
+}
+
+@Override
+public final GraphicEq createGains() {
+   Object gains;
+   if (this.layout.hasRule(19)) {
+      gains = new GraphicEqChannel(this);
+   } else {
+      gains = null;
+   }
+
+   return (GraphicEq)gains;
+}
+
+@Override
+public final ParametricEq createLevels() {
+   Object levels;
+   if (this.layout.hasRule(9)) {
+      levels = new ParametricEqChannel(this);
+   } else {
+      levels = null;
+   }
+
+   return (ParametricEq)levels;
+}
+
+@Override
+public final DynamicsData createRange() {
+   Object range;
+   if (this.layout.hasRule(8)) {
+      range = new InputChannel(this);
+   } else {
+      range = null;
+   }
+
+   return (DynamicsData)range;
+}
+
+@Override
+public final DynamicsSettings createInputs() {
+   Object inputs;
+   if (this.layout.hasRule(7)) {
+      inputs = new AuxChannel(this);
+   } else {
+      inputs = null;
+   }
+
+   return (DynamicsSettings)inputs;
+}
+
+@Override
+public final PreampData createRouting() {
+   Object routing;
+   // A filter band is attached only when rules 0 and 6 are both active.
+   if (this.layout.hasRule(0)) {
+      FilterChannel filter = new FilterChannel(this);
+      if (this.layout.hasRule(6)) {
+         filter.filterBand = new FilterChannel.FilterTypeBand(this, Config.eqBand, false);
+      }
+      routing = filter;
+   } else {
+      routing = null;
+   }
+
+   return (PreampData)routing;
+}
+
+@Override
+public final MixData createMix() {
+   return new MixSendChannel(this);
+}
+
+@Override
+public final Property<Boolean> createEnabledState() {
+   Property<Boolean> enabled = null;
+   if (this.layout.hasRule(23)) {
+      PropertyFactory factory = this.channelType.properties;
+      ChannelLayout current = this.layout;
+      // Uses the type and level that createChannel left in the layout, so this must run after it.
+      enabled = factory.booleanProperty("/cfg/" + (current.spanOf(current.currentType) + current.currentLevel), false);
+      parent.register(enabled);
+   }
+
+   return enabled;
+}
+
+@Override
+public final ChannelHeader createHeader() {
+   ChannelHeader header = new ChannelHeader(this.sequence);
+   // Types 3 and 6 are marked secondary.
+   if (this.type.type == 6 || this.type.type == 3) {
+      header.secondary = true;
+   }
+   return header;
+}
+
+@Override
+public final Channel createChannel() {
+   Channel channel;
+   // Type 8 skips the parent method, so it must select the layout state itself before the later
+   // create calls.
+   if (this.type.type == 8) {
+      this.layout.selectType(this.type);
+      this.layout.setLevel(this.index);
+      channel = new Channel.DynamicsChannel(false);
+   } else {
+      channel = super.createChannel();
+   }
+
+   return channel;
+}
+
+@Override
+public final void configure(Channel channel) {
+   // The cast holds only for override items. Rule 6 matches types 0, 4 and 6, and none of those is
+   // built as a type 8 channel.
+   if (this.layout.hasRule(6) && channel.routing == null) {
+
+   FilterBand[] bands = new FilterBand[]{
+      new FilterChannel.FilterTypeBand(this, Config.filterBand, true), new FilterChannel.HighCutBand(this)};
+
+   ((ChannelOverrideItem)channel).overrideItems = bands;
+   }
+}
+
+@Override
+public final ConfigData createConfig() {
+   // The label is one-based, so index 0 shows as "<key> 1".
+   ChannelConfig config = new ChannelConfig(this, this.type.key + " " + (this.index + 1));
+   ChannelLayout current;
+   PropertyFactory factory;
+   if (this.layout.hasRule(0)) {
+      factory = this.channelType.properties;
+      current = this.layout;
+      // These three properties take the first three consecutive slots of rule 0's four-slot block.
+      // Their defaults are index + 1000, index + 2000 and true.
+      config.sourceProperty = factory.integerProperty(
+         String.valueOf(current.baseOffset + current.offsetOfRule(0)), this.index + 1000, new SourceSelector(this.channelType, this.channel)
+      );
+      parent.register(config.sourceProperty);
+      factory = this.channelType.properties;
+      current = this.layout;
+      config.sendIndex = factory.integerProperty(
+         String.valueOf(current.baseOffset + current.offsetOfRule(0) + 1), this.index + 2000, new SourceSelector(this.channelType, this.channel)
+      );
+      parent.register(config.sendIndex);
+      factory = this.channelType.properties;
+      current = this.layout;
+      config.levelValue = factory.booleanProperty(
+         String.valueOf(current.baseOffset + current.offsetOfRule(0) + 2), true
+      );
+      parent.register(config.levelValue);
+   }
+
+   return config;
+}
+
+public ChannelStrip(ChannelArrayBuilder<DisplayWorkspace> builder, ChannelRange type, ChannelLayout layout) {
+   super(builder, type, layout);
+}}

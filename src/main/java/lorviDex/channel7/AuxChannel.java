@@ -1,0 +1,46 @@
+package lorviDex.channel7;
+
+import lorviDex.channel6.AbstractChannelItem;
+import lorviDex.channel6.ChannelLayout;
+import lorviDex.property.Property;
+import lorviDex.property.PropertyFactory;
+import lorviDex.property2.FloatValue;
+import org.dranevik.mixingstation.core.data.console.channels.items.GateData;
+
+/**
+ * Gate section under rule 7. The key order differs from the field order: mode +0, enabled +1,
+ * threshold +2, attack +3, release +4, range +5, hold +6.
+ */
+public final class AuxChannel extends GateData
+{
+    public final Property<Integer> sendMode;
+
+    public AuxChannel(AbstractChannelItem info) {
+        final PropertyFactory ch = info.workspace.properties;
+        final ChannelLayout desc = info.layout;
+
+        meter = new FloatValue();
+
+        sendMode = ch.integerProperty("" + (desc.baseOffset + desc.offsetOfRule(7)), 0);
+        info.bindings.add(sendMode);
+
+        enabled = ch.booleanProperty("" + (desc.baseOffset + desc.offsetOfRule(7) + 1), false);
+        info.bindings.add(enabled);
+
+        threshold = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(7) + 2), 0.0f, info.ranges.gateThresholdRange);
+        info.bindings.add(threshold);
+
+        attack = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(7) + 3), 0.0f, info.ranges.gateAttackRange);
+        info.bindings.add(attack);
+
+        hold = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(7) + 6), 0.0f, info.ranges.gateHoldRange);
+        info.bindings.add(hold);
+
+        release = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(7) + 4), 0.0f, info.ranges.gateReleaseRange);
+        info.bindings.add(release);
+
+        // Range defaults to 0.5, while the other gate values default to 0.
+        range = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(7) + 5), 0.5f, info.ranges.gateRange);
+        info.bindings.add(range);
+    }
+}

@@ -1,0 +1,18 @@
+package lorviDex.channel8;
+
+import lorviDex.adapters.SourceSlot;
+import lorviDex.property.Property;
+import lorviDex.settings.IndexedControl;
+
+/**
+ * Per-channel controls that ChannelStrip reads: enabled, frequency and gain.
+ */
+public interface ChannelParams extends IndexedControl {
+    Property<Boolean> enabled();
+
+    Property<Float> frequency();
+
+    Property<Float> gain();
+
+    SourceSlot[] slots();
+}

@@ -1,0 +1,18 @@
+package lorviDex.channel8;
+
+import lorviDex.mixer.MixerContext;
+import lorviDex.strips.StripBase;
+import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
+
+/**
+ * Input delay time only, under key + ".in.set.dly" with a default of 0. No enable switch is
+ * created here.
+ */
+public final class InputDelay extends DelayData {
+    public InputDelay(StripBase stripBase) {
+        String key = stripBase.getKey();
+        this.time = ((MixerContext) stripBase.context).properties.floatProperty(key + ".in.set.dly", 0.0f,
+                stripBase.ranges.inputDelayTime);
+        stripBase.registry.register(this.time);
+    }
+}

@@ -1,0 +1,41 @@
+package lorviDex.channel8;
+
+import lorviDex.console.ConsoleModel;
+import lorviDex.filter.FilterBand;
+import lorviDex.channel8.ChannelConfig;
+import lorviDex.property.Property;
+import lorviDex.strips.StripBase;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+
+public final class InputStrip extends PreampData {
+
+  /** Sidechain filter section. */
+  public final FilterSection sidechain;
+  /** Balance control. */
+  public Property<Float> balance;
+
+  /**
+   * Creates an InputStrip linked to the given Strip, optionally including sidechain filters.
+   */
+  public InputStrip (final StripBase strip, final boolean sidechain) {
+    // The cast is needed for balanceRange, which is read from ChannelConfig; a strip whose channel
+    // is another type throws ClassCastException here.
+    final var channel = (ChannelConfig) strip.channel;
+    // Without the sidechain flag the field stays null, and getEffects checks for that.
+    this.sidechain = sidechain ? new FilterSection(strip) : null;
+    // All keys share the strip key plus ".in.set.", e.g. "<strip>.in.set.trim".
+    final var prefix = strip.getKey() + ".in.set.";
+    this.polarity = ((ConsoleModel) strip.context).properties.create(prefix + "inv", false);
+    strip.registry.register(this.polarity);
+    this.trim = ((ConsoleModel) strip.context).properties.create(prefix + "trim", 0.0f, strip.channel.trimRange);
+    strip.registry.register(this.trim);
+    this.balance = ((ConsoleModel) strip.context).properties.create(prefix + "bal", 0.0f, channel.balanceRange);
+    strip.registry.register(this.balance);
+  }
+
+  @Override public final FilterBand[] getEffects() {
+    // Returns an empty array rather than null, so callers can loop without a check.
+    if (this.sidechain == null) return new FilterBand[0];
+    return new FilterBand[] { this.sidechain.lowCut, this.sidechain.highCut };
+  }
+}

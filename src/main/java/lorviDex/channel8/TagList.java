@@ -1,0 +1,26 @@
+package lorviDex.channel8;
+
+import lorviDex.console.ConsoleModel;
+import lorviDex.flags.PropertyFlag;
+import lorviDex.property.Property;
+import lorviDex.strips.StripBase;
+
+public final class TagList {
+
+  /** Raw comma-separated tag string. */
+  public final Property<String> tags;
+
+  /** Constructs a TagList for the given Strip. */
+  public TagList(final StripBase strip) {
+    // Stored under the strip key plus ".tags", starting empty and with no flags.
+    this.tags = ((ConsoleModel) strip.context).properties.create(strip.getKey() + ".tags", "", new PropertyFlag[0]);
+    strip.registry.register(this.tags);
+   }
+
+  /** Returns the tags, split at commas. */
+  public final String[] getTags() {
+    // Java's split keeps spaces and inner empty entries but drops trailing ones, so "a,,b" gives
+    // three items and "a,b," gives two.
+    return this.tags.getValue().split(",");
+  }
+}

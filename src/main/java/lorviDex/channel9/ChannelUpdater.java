@@ -1,0 +1,38 @@
+package lorviDex.channel9;
+
+import lorviDex.channel.Channel;
+import lorviDex.context.ProcessContext;
+import lorviDex.mix.MixConfig;
+import lorviDex.channel4.Send;
+import lorviDex.channel4.TimedAction;
+import lorviDex.sync.LevelLock;
+
+import java.util.concurrent.TimeoutException;
+
+public final class ChannelUpdater implements TimedAction {
+  private final ProcessContext<?> context;
+  private final LevelLock levelLock;
+
+  public ChannelUpdater(ProcessContext<?> context) {
+    this.context = context;
+    this.levelLock = context.levelLock();
+  }
+
+  @Override
+  public final void process(MixConfig parentChannel, int action, int sendIndex) throws InterruptedException, TimeoutException {
+    // Send changes are made through the level lock's setLocked while the lock is held.
+    this.levelLock.acquire();
+    // Action 5 is the "GRP" tap, which also forces each send's on switch to false.
+    boolean isGroup = (action == 5);
+    for (Channel channel : this.context.channels) {
+      // Channels without mixes are skipped. sendIndex must be within every mixed channel's sends
+      // array.
+      if (channel.hasMixes()) {
+        Send send = channel.mix.sends[sendIndex];
+        if (isGroup)
+          this.levelLock.setLocked(send.enabled, Boolean.FALSE);
+        this.levelLock.setLocked(send.tap, Integer.valueOf(action));
+      }
+    }
+  }
+}

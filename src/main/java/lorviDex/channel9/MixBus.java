@@ -1,0 +1,122 @@
+package lorviDex.channel9;
+
+import lorviDex.choice.ChoiceSet;
+import lorviDex.context.ProcessContext;
+import lorviDex.format.StringCodec;
+import lorviDex.channel4.InsertPoint;
+import lorviDex.mix.MixConfig;
+import lorviDex.parser.ConfigGroup;
+import lorviDex.parser.ConfigNode;
+import lorviDex.range.ParameterRange;
+import lorviDex.registry.ChannelRegistry;
+import lorviDex.settings.MixSettings;
+import lorviDex.channels2.ChannelConfigBase;
+
+public final class MixBus extends MixConfig implements ConfigNode {
+  private final ProcessContext<?> context;
+  /**
+   * Tap choices for sends 1 to 6. fiveTaps is the same list without its last entry and is used for
+   * sends 7 to 10.
+   */
+  private static final ParameterRange sixTaps = new ChoiceSet("Tap", new InsertPoint[] {
+      InsertPoint.forIndex(0, 0),
+      InsertPoint.forIndex(2, 1),
+      InsertPoint.forIndex(3, 2),
+      InsertPoint.forIndex(4, 3),
+      InsertPoint.forIndex(5, 4),
+      InsertPoint.forIndex(6, 5) });
+  private static final ParameterRange fiveTaps = new ChoiceSet("Tap", new InsertPoint[] {
+      InsertPoint.forIndex(0, 0),
+      InsertPoint.forIndex(2, 1),
+      InsertPoint.forIndex(3, 2),
+      InsertPoint.forIndex(4, 3),
+      InsertPoint.forIndex(5, 4) });
+
+  public MixBus(ChannelConfigBase<?> config, String name, MixSettings settings, boolean isStereo) {
+    ConfigGroup group = new ConfigGroup(config.path + name, this);
+    this.context = config.context;
+    this.settings = settings;
+    ChannelRegistry registry = config.registry;
+    this.fader = config.context.properties.create(config.path + name + "/fader", 0.0F, config.ranges.fader);
+    // Fader and on switch are always registered for saving, unlike sends, which follow
+    // saveEnabled.
+    registry.register(this.fader, true);
+    this.enabled = config.context.properties.create(config.path + name + "/on", true);
+    registry.register(this.enabled, true);
+    registry.track(group);
+    // Sends exist only when isStereo is set; otherwise sends stays null.
+    if (!isStereo) {
+      this.sends = null;
+    } else {
+      this.sends = new MixSend[10];
+      String prefix = config.path + "/mix/";
+      int base = this.context.layout.sends.startIndex;
+      int i = 0;
+      // Sends 1 to 6 form pairs. Each even index owns a pan, and the odd send after it shares that
+      // pan object.
+      for (; i < 6; i++) {
+        String path = prefix + StringCodec.formatIndex(i + 1);
+        if (i % 2 == 0) {
+          this.sends[i] = new MixSend(path, config, base + i, true, () -> sixTapCurve());
+        } else {
+          this.sends[i] = new MixSend(path, config, base + i, () -> sixTapCurve(), this.sends[i - 1]);
+        }
+      }
+      // Sends 7 to 10 are numbered from the inserts start index, have no pan and use the five-tap
+      // choices.
+      base = this.context.layout.inserts.startIndex;
+      for (; i < this.sends.length; i++) {
+        String path = prefix + StringCodec.formatIndex(i + 1);
+        this.sends[i] = new MixSend(path, config, base, false, () -> fiveTapCurve());
+        base++;
+      }
+    }
+  }
+
+  public final void bindPan(ChannelConfigBase<?> config, String name) {
+    this.pan = config.context.properties.create(config.path + name + "/pan", 0.5F, config.ranges.pan);
+    config.registry.register(this.pan, true);
+  }
+
+  public final void bindLr(ChannelConfigBase<?> config, String name) {
+    this.stereo = config.context.properties.create(config.path + name + "/lr", true);
+    config.registry.register(this.stereo, true);
+  }
+
+  @Override
+  public final void itemParsed(int itemIdx, String value) {
+    switch (itemIdx) {
+    default:
+      break;
+    case 1:
+      this.enabled.setValue(ConfigGroup.parseBoolean(value), null);
+      break;
+    case 2:
+      this.fader.setValue(this.context.parameters.colorRange.fromDisplay(ConfigGroup.parseFloatValue(value)), null);
+      break;
+    case 3:
+      if (this.stereo != null) {
+        this.stereo.setValue(ConfigGroup.parseBoolean(value), null);
+        break;
+      }
+      // without an L/R switch, item 3 carries the pan value
+    case 4:
+      float v = Float.parseFloat(value);
+      v = this.context.parameters.sliderRange.fromDisplay(v);
+      this.pan.setValue(v, null);
+      break;
+    }
+  }
+
+  /**
+   * Both suppliers return the same static range each time, so all sends of a kind share one
+   * instance.
+   */
+  private static ParameterRange sixTapCurve() {
+    return sixTaps;
+  }
+
+  private static ParameterRange fiveTapCurve() {
+    return fiveTaps;
+  }
+}

@@ -1,0 +1,42 @@
+package lorviDex.channel9;
+
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampWithRouting;
+
+import lorviDex.filter.HighPassFilter;
+import lorviDex.range.ParameterRange;
+import lorviDex.filters.FilterResponse;
+import lorviDex.channels2.ChannelConfigBase;
+
+public final class Preamp extends PreampWithRouting {
+  /**
+   * Return trim and return switch are always tracked, whatever saveEnabled says.
+   */
+  public final void bindRtnPreamp(ChannelConfigBase<?> config) {
+    returnTrim = config.context.properties.create(config.path + "/preamp/rtntrim", 0.0F, config.ranges.trim);
+    config.registry.track(returnTrim);
+    returnOn = config.context.properties.create(config.path + "/preamp/rtnsw", false);
+    config.registry.track(returnOn);
+  }
+
+  public static final class PreampFilter extends HighPassFilter {
+    public PreampFilter(ChannelConfigBase<?> config) {
+      this.highPassEnabled = config.context.properties.create(config.path + "/preamp/hpon", false);
+      config.registry.track(this.highPassEnabled);
+      this.highPassFreq = config.context.properties.create(config.path + "/preamp/hpf", 0.0F,
+          config.ranges.frequency);
+      config.registry.track(this.highPassFreq);
+    }
+
+    @Override
+    public final boolean applyProcessing(FilterResponse response, float[] levels, int index, boolean initial) {
+      ParameterRange hpfRange = this.highPassFreq.getConverter();
+      // Unlike Equalizer, only fromRange is applied: the stored value is treated as a range
+      // position.
+      float hpf = hpfRange.fromRange(((Float) this.highPassFreq.getValue()).floatValue());
+      // The response is computed even when the filter is off. The return value says whether it
+      // applies.
+      response.computeLinkwitzRileyResponse(hpf, levels);
+      return ((Boolean) this.highPassEnabled.getValue()).booleanValue();
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package lorviDex.channels2;
+
+import lorviDex.channelbuild.ChannelArrayBuilder;
+import lorviDex.channelbuild.ChannelBuilder;
+import lorviDex.format.OscFormat;
+import lorviDex.mixer.Mixer;
+import lorviDex.property.Property;
+import lorviDex.strip.Channel;
+
+public abstract class ChannelConfigBase<T extends Mixer<?>> extends ChannelBuilder<T> {
+
+    public boolean saveEnabled;
+
+    public String path;
+
+
+    public ChannelConfigBase(ChannelArrayBuilder<T> channelArrayBuilder) {
+        super(channelArrayBuilder);
+        // This is copied once at construction, so later changes to the mixer setting do not reach
+        // this builder.
+        this.saveEnabled = mixer.settings.saveEnabled;
+    }
+
+
+
+    /**
+     * number is zero-based within this block, while the path is one-based and shifted by
+     * globalOffset. For example, offset 32 and number 0 give switch 33.
+     */
+    public final Property<Boolean> getSoloSwitch(int number) {
+        Property<Boolean> soloSwitch = mixer.properties
+            .booleanProperty("/-stat/solosw/" + OscFormat.number(globalOffset + number + 1), false);
+
+        signals.add(soloSwitch);
+
+        return soloSwitch;
+    }
+
+    @Override
+    public String nextLabel() {
+        // Labels are one-based, so index 0 gives label 1.
+        return OscFormat.number(index + 1);
+    }
+
+    @Override
+    public Channel createChannel() {
+        return new SourceNode();
+    }
+}

@@ -1,0 +1,289 @@
+package lorviDex.channelstrip;
+
+import lorviDex.property.ChangeListener;
+import lorviDex.channel2.Channel;
+import lorviDex.control2.BaseControl;
+import lorviDex.filter.FilterBand;
+import lorviDex.filter.FilterTypeOption;
+import lorviDex.filter.GraphicEqBands;
+import lorviDex.format.Option;
+import lorviDex.layout2.BoxBuilder;
+import lorviDex.layout2.ColumnLayout;
+import lorviDex.layout2.PairLayout;
+import lorviDex.screen.Navigator;
+import lorviDex.nodes.Child;
+import lorviDex.picker.SourcePicker;
+import lorviDex.process.ProcessContext;
+import lorviDex.selector2.ListSelector;
+import lorviDex.mixer3.MixerSettings;
+import lorviDex.strips.StripPanel;
+import lorviDex.ui.Callback;
+import lorviDex.ui.Metrics;
+import lorviDex.widget.WidgetContainer;
+import org.dranevik.mixingstation.core.data.console.channels.items.ChannelRouting;
+
+/**
+ * Equalizer strip of a channel: parametric editor, graphic band sliders and a
+ * column of controls, switched by the selected equalizer type.
+ **/
+public final class ChannelStrip extends StripPanel implements
+        ChangeListener {
+    public final BandEditorPanel eqPanel;
+    private final ExpandableBands expandPanel;
+    private MainLayout mainLayout;
+
+    /** currently connected channel */
+    private Channel channelItem;
+    /** selectable equalizer types */
+    private FilterTypeOption[] filterTypes;
+
+    public ChannelStrip(Navigator navigator) {
+        super(navigator);
+        mainLayout = new MainLayout(stage);
+
+        ProcessContext editorCtx = session.processContext;
+        boolean sideChain = session.console.features.hasSideChain();
+
+        eqPanel = new BandEditorPanel(navigator, editorCtx, sideChain);
+        expandPanel = new ExpandableBands(navigator);
+
+        addChild(mainLayout);
+        addChild(eqPanel);
+        addChild(expandPanel);
+    }
+
+    @Override
+    public boolean hasContent() {
+        // Reports the editor panel's state, not this strip's own enabled flag.
+        return eqPanel.enabled;
+    }
+
+    @Override
+    public void refreshItem() {
+        FilterBand selectedBand = eqPanel.curve.getSelectedBand();
+        if (selectedBand != null) {
+            selectedBand.apply();
+        }
+    }
+
+    @Override
+    public void setBypassed(boolean _value) {
+        // the expanded band view hides the lower controls
+        expandPanel.setExpanded(_value);
+        // layout leaves the lower controls out while they are disabled.
+        mainLayout.setEnabled(!_value);
+    }
+
+    @Override
+    public void setChannel(Channel _channel, ProcessContext<?> _ctx) {
+        super.setChannel(_channel, _ctx);
+
+        channelItem = _channel;
+        boolean hasControls = _channel.hasControls();
+        boolean hasLevels = _channel.hasLevels();
+
+        // nothing to edit on this channel
+        if (!hasControls && !hasLevels) {
+            // Returns before filterTypes is read, so it keeps whatever it held before.
+            enabled = false;
+            return;
+        }
+
+        enabled = true;
+        filterTypes = _channel.getEqualizerTypes();
+
+        // The type selector is offered only when the channel has both kinds and a level property;
+        // that property's value is an index into filterTypes.
+        if (hasLevels && hasControls && _channel.level != null) {
+            mainLayout.listSelector.bindValue(_channel.level);
+            Option[] options = new Option[filterTypes.length];
+            for (int i = 0; i < filterTypes.length; i++) {
+                options[i] = Option.of(filterTypes[i].toString());
+            }
+            mainLayout.listSelector.setOptions(options);
+            // The listener is removed again in detach.
+            _channel.level.addListener(this);
+            // selectBand ignores an index outside filterTypes.
+            selectBand(_channel.level.getValue());
+        } else {
+            mainLayout.listSelector.setEnabled(false);
+            // Without a selector, index 0 is used for control channels and 1 for level-only
+            // channels.
+            if (hasControls) {
+                selectBand(0);
+            } else {
+                selectBand(1);
+            }
+        }
+
+        mainLayout.chooser.setSource(_ctx.delayControl);
+
+        ItemList list = mainLayout.items;
+        ChannelRouting routing = _channel.routing;
+        // With no routing or no effects the effect list is disabled and nothing more is bound.
+        if (routing == null) {
+            list.setEnabled(false);
+            return;
+        }
+
+        FilterBand[] filters = routing.getEffects();
+        if (filters.length == 0) {
+            list.setEnabled(false);
+            return;
+        }
+
+        // grow the control list when more effects are present
+        if (filters.length > list.controls.length) {
+            // The list only grows, so controls can hold more entries than filters; only the first
+            // filters.length are bound below.
+            BaseControl[] filterControls = new BaseControl[filters.length];
+            for (int i = 0; i < filterControls.length; i++) {
+                filterControls[i] = new BaseControl(list.stage, filters[i].getShortLabel());
+            }
+            list.controls = filterControls;
+        }
+
+        for (int i = 0; i < filters.length; i++) {
+            list.controls[i].bind(filters[i].getEnabled());
+        }
+
+        // controls is replaced here, while the children are refilled by ItemsRefresh on the main
+        // thread.
+        new ItemsRefresh(list).runOnMainThread();
+        list.setEnabled(true);
+    }
+
+    @Override
+    public void detach() {
+        super.detach();
+
+        if (channelItem != null && channelItem.level != null) {
+            channelItem.level.removeListener(this);
+        }
+    }
+
+    @Override
+    public void dataChanged(Object _source, Object _index) {
+        // _source must be an Integer index into filterTypes; another type throws
+        // ClassCastException, and null fails when unboxed.
+        selectBand((Integer) _source);
+    }
+
+    @Override
+    public void setCallback(Callback _callback) {
+    }
+
+    @Override
+    public void layout() {
+        float mar = Metrics.spacing;
+        BoxBuilder box = new BoxBuilder(mar);
+        box.center = new PairLayout(eqPanel, expandPanel);
+
+        // The lower controls take bottom space only while enabled.
+        if (mainLayout.enabled) {
+            box.addBottom(mainLayout);
+        }
+
+        box.build().place(left, top, width, height);
+    }
+
+    private void selectBand(Integer _index) {
+        // An out-of-range index returns before any editor is detached, so the current view stays.
+        if (_index < 0 || _index >= filterTypes.length) {
+            return;
+        }
+
+        MixerSettings editorSettings = session.mixerSettings;
+        // Uses the type's own index field, not its position in filterTypes; 1 selects the graphic
+        // editor.
+        int filterIndex = filterTypes[_index].index;
+
+        // reset all editors before showing the selected one
+        eqPanel.detach();
+        expandPanel.detach();
+        mainLayout.control.detach();
+
+        if (filterIndex == 1) {
+            // graphic EQ
+            eqPanel.setEnabled(false);
+            GraphicEqBands bands = channelItem.levels;
+            expandPanel.setBandModel(bands);
+            mainLayout.control.bind(bands.activeState);
+        } else {
+            expandPanel.setEnabled(false);
+            eqPanel.bind(channelItem, session.analysis.context, editorSettings);
+            mainLayout.control.bind(channelItem.controls.enabledState);
+        }
+    }
+
+    /**
+     * Column of header control, type selector and effect list, with the source picker to the
+     * right.
+     */
+    public static final class MainLayout extends WidgetContainer {
+        public BaseControl control;
+        public ListSelector listSelector;
+        public ItemList items;
+        public SourcePicker chooser;
+
+        public MainLayout(Navigator _nav) {
+            super(_nav);
+            control = new BaseControl.Header(stage);
+            listSelector = new ListSelector(stage);
+
+            items = new ItemList(stage);
+            chooser = new SourcePicker(stage);
+
+            addChild(listSelector);
+            addChild(control);
+            addChild(chooser);
+            addChild(items);
+        }
+
+        @Override
+        public Child buildLayout() {
+            float mar = Metrics.spacing;
+            BoxBuilder b = new BoxBuilder(0);
+            ColumnLayout col = new ColumnLayout(0, mar);
+
+            col.add(control);
+
+            // Selector and effect list each get a row only while enabled.
+            if (listSelector.enabled) {
+                col.add(listSelector);
+            }
+            if (items.enabled) {
+                col.add(items);
+            }
+
+            b.center = col.build();
+            b.addRight(chooser);
+            b.pack();
+
+            return b;
+        }
+    }
+
+    /** list of effect controls of the channel */
+    public static final class ItemList extends WidgetContainer {
+        BaseControl[] controls;
+
+        public ItemList(Navigator _nav) {
+            super(_nav);
+            // Starts empty so layout and the grow check in setChannel work before any channel is
+            // set.
+            controls = new BaseControl[0];
+        }
+
+        @Override
+        public Child buildLayout() {
+            ColumnLayout col = new ColumnLayout(0, Metrics.spacing);
+
+            for (BaseControl p : controls) {
+                col.add(p);
+            }
+
+            return col.build();
+        }
+    }
+}

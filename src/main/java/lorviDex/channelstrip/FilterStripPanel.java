@@ -1,0 +1,41 @@
+package lorviDex.channelstrip;
+
+import lorviDex.bypass.BypassControl;
+import lorviDex.control2.BaseControl;
+import lorviDex.knob2.ArcKnob;
+import lorviDex.layout.Child;
+import lorviDex.layout2.BoxLayout;
+import lorviDex.layout2.ColumnLayout;
+import lorviDex.layout2.ContainerLayout;
+import lorviDex.screen.Navigator;
+import lorviDex.ui.Dimens;
+import lorviDex.widget.WidgetContainer;
+
+/**
+ * Bypass control beside a column holding the band control, only when enabled, and the level knob.
+ */
+public final class FilterStripPanel extends WidgetContainer {
+  public final BaseControl bandControl;
+  public final ArcKnob levelKnob;
+  private final BypassControl bypassControl;
+
+  @Override
+  public final Child buildLayout() {
+    BoxLayout column = new ColumnLayout(0, Dimens.padding);
+    if (bandControl.enabled) {
+      column.addChild(bandControl);
+    }
+    column.addChild(levelKnob);
+    return new ContainerLayout(null, bypassControl, column.pack()).getSelf();
+  }
+
+  public FilterStripPanel(Navigator navigator) {
+    super(navigator);
+    bandControl = new BaseControl.Basic(parent);
+    levelKnob = new ArcKnob(parent);
+    bypassControl = new BypassControl(parent);
+    addChild(bypassControl);
+    addChild(bandControl);
+    addChild(levelKnob);
+  }
+}

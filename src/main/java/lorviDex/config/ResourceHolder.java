@@ -1,0 +1,17 @@
+package lorviDex.config;
+
+import lorviDex.model.Resources;
+
+/**
+ * Holds one Resources reference, fixed once in the constructor.
+ */
+public final class ResourceHolder {
+
+    public final Resources resources;
+
+    public ResourceHolder(final Resources resources) {
+        super();
+        this.resources = resources;
+    }
+
+}

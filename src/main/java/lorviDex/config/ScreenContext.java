@@ -1,0 +1,22 @@
+package lorviDex.config;
+
+import lorviDex.model.Settings;
+import lorviDex.settings3.GlobalSettings;
+
+/**
+ * Pairs the model settings with the screen-wide GlobalSettings; both references are fixed at
+ * construction.
+ */
+public final class ScreenContext {
+
+    public final Settings   settings;
+
+    public final GlobalSettings     screen;
+
+    public ScreenContext(final Settings settings, final GlobalSettings screen) {
+        super();
+        this.settings = settings;
+        this.screen = screen;
+    }
+
+}

@@ -1,0 +1,49 @@
+package lorviDex.config2;
+
+import lorviDex.lock.ParameterLock;
+import lorviDex.mix.MixOperation;
+import lorviDex.mix.MixSends;
+import lorviDex.channel4.Send;
+import lorviDex.mixer.Mixer;
+import lorviDex.strip.Channel;
+import java.util.concurrent.TimeoutException;
+
+public final class ChannelWriter implements MixOperation {
+
+    private final Mixer<?> mixer;
+    private final ParameterLock lock;
+
+    public ChannelWriter(Mixer<?> mixer) {
+        this.mixer = mixer;
+        lock = mixer.getLock();
+    }
+
+    @Override
+    public final void process(MixSends ctx, int op, int sendIndex) throws InterruptedException, TimeoutException {
+        // This blocks until the lock is held and may throw before any send is touched.
+        lock.acquire();
+
+        // sends are handled in pairs starting at the even index
+        final int channelNumber = sendIndex - sendIndex % 2;
+        // op 5 also disables both sends of the pair before the tap is set.
+        final boolean reset = op == 5;
+
+        int sendCount = ctx.sends.length;
+
+        for (Channel c : mixer.channels) {
+            if (!c.hasMixes()) continue;
+            // Channels with a different send count are skipped, which keeps the pair index within
+            // their array.
+            if (c.mix.sends.length != sendCount) continue;
+            Send send = c.mix.sends[channelNumber];
+
+            if (reset) {
+                lock.set(send.enabled, false);
+                lock.set(c.mix.sends[channelNumber + 1].enabled, false);
+            }
+
+            // The tap takes op itself on every matching channel.
+            lock.set(send.tap, op);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package lorviDex.config2;
+
+import lorviDex.channels2.ChannelConfigBase;
+import lorviDex.effects2.FilterTypeOptions;
+import lorviDex.filter.ParametricBand;
+import lorviDex.mixer.Mixer;
+import lorviDex.model.EqModel;
+import lorviDex.numbers.FloatParser;
+import lorviDex.numbers.IntParser;
+import lorviDex.options.EnumOption;
+import lorviDex.options.EnumRange;
+import lorviDex.range.ParameterRange;
+import lorviDex.range.ParameterSet;
+import lorviDex.parser.ItemGroup;
+import lorviDex.parser.ItemParser;
+import lorviDex.sync.SyncRegistry;
+
+public class FilterBandConfig extends ParametricBand implements ItemParser {
+
+    private final Mixer<?> mixer;
+
+    /**
+     * n is the one-based band number. It extends the path, so path ".../eq/" with n 3 gives
+     * ".../eq/3/f", and the parent gets n - 1.
+     */
+    public FilterBandConfig(String path, ChannelConfigBase<?> ca, int n, EqModel eq) {
+        super(n - 1, eq);
+
+        this.mixer = ca.mixer;
+        SyncRegistry w = ca.signals;
+        boolean save = ca.saveEnabled;
+
+        final String p = path + n;
+
+        // The default frequency rises with n: 0.15 for band 1 and 0.9 for band 6.
+        frequency = ca.mixer.properties.floatProperty(p + "/f", 0.15f * n, ca.defaults.frequencyRange);
+        w.register(frequency, save);
+        gain = ca.mixer.properties.floatProperty(p + "/g", 0.5f, ca.defaults.gainRange);
+        w.register(gain, save);
+        q = ca.mixer.properties.floatProperty(p + "/q", 0.3f, ca.defaults.qRange);
+        w.register(q, save);
+        // The type defaults to 2. The method reference lets subclasses such as FilterTypeConfig
+        // supply a longer type list.
+        type = ca.mixer.properties.integerProperty(p + "/type", 2, this::createTypeParam);
+        w.register(type, save);
+
+        if (save) {
+            w.add(new ItemGroup(p, this));
+        }
+    }
+
+    protected ParameterRange createTypeParam() {
+        return new EnumRange("Type", new EnumOption[] {
+            FilterTypeOptions.createFilter(2, 5),
+            FilterTypeOptions.createFilter(5, 4),
+            FilterTypeOptions.createFilter(1, 3),
+            FilterTypeOptions.createFilter(0, 2),
+            FilterTypeOptions.createFilter(4, 1),
+            FilterTypeOptions.createFilter(3, 0)
+        });
+    }
+
+    @Override
+    public void itemParsed(int elementId, String part) {
+        // Parsing converts through the mixer's parameter ranges, not ca.defaults as used at
+        // construction.
+        ParameterSet prop = mixer.parameters;
+
+        switch (elementId) {
+        // Element 1 is a raw type index, while elements 2 to 4 arrive normalized and are
+        // denormalized.
+        case 1: {
+            int t = IntParser.parse(part);
+            this.type.setValue(t, null);
+        } break;
+        case 2: {
+            float f = FloatParser.parse(part);
+            frequency.setValue(prop.frequencyRange.denormalize(f), null);
+        } break;
+        case 3: {
+            float f = Float.parseFloat(part);
+            gain.setValue(prop.gainRange.denormalize(f), null);
+        } break;
+        case 4: {
+            float f = Float.parseFloat(part);
+            q.setValue(prop.qRange.denormalize(f), null);
+        } break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package lorviDex.config2;
+
+import lorviDex.channels2.ChannelConfigBase;
+import lorviDex.mixer.MixerSettings;
+import org.dranevik.mixingstation.core.data.console.channels.items.InsertData;
+
+public class InsertConfig extends InsertData {
+
+    private final MixerSettings settings;
+
+    /**
+     * This form leaves settings and every property null, and only the builder constructor wires
+     * them.
+     */
+    public InsertConfig() {
+        settings = null;
+    }
+
+    public InsertConfig(ChannelConfigBase<?> channelArrayBuilder) {
+        settings = channelArrayBuilder.mixer.settings;
+        enabled = channelArrayBuilder.mixer.properties
+                .booleanProperty(channelArrayBuilder.path + "/insert/on", false);
+        // All three use add rather than register, so saveEnabled does not apply. They default to
+        // off, position 0 and selection 0.
+        channelArrayBuilder.signals.add(enabled);
+        position = channelArrayBuilder.mixer.properties
+                .integerProperty(channelArrayBuilder.path + "/insert/pos", 0);
+        channelArrayBuilder.signals.add(position);
+        source = channelArrayBuilder.mixer.properties
+                .integerProperty(channelArrayBuilder.path + "/insert/sel", 0);
+        channelArrayBuilder.signals.add(source);
+    }
+}

@@ -1,0 +1,315 @@
+package lorviDex.connect;
+
+import lorviDex.app.App;
+import lorviDex.channel.Channel;
+import lorviDex.channel.ChannelListener;
+import lorviDex.channel.ChannelOptions;
+import lorviDex.dialog.PasswordDialog;
+import lorviDex.flow.Flow;
+import lorviDex.flow.FlowListener;
+import lorviDex.assets.FontManager;
+import lorviDex.label.TextLabel;
+import lorviDex.launcher.LauncherSettings;
+import lorviDex.layout2.ColumnLayout;
+import lorviDex.matcher.Matcher2;
+import lorviDex.events.ChangeDispatcher;
+import lorviDex.metrics.Dimens;
+import lorviDex.screen.Navigator;
+import lorviDex.panel.PercentDisplay;
+import lorviDex.chooser.ModelPreview;
+import lorviDex.process.ProcessContext;
+import lorviDex.selection.SelectionState;
+import lorviDex.session.SessionLauncher;
+import lorviDex.config.DefaultSettings;
+import lorviDex.state.InfoTable;
+import lorviDex.ui3.DialogBuilder;
+import lorviDex.ui3.MessageDialog;
+import lorviDex.widget.WidgetContainer;
+
+/**
+ Screen that syncs data from the console.
+
+ */
+public final class SyncScreen extends BusScreen implements ChannelListener, FlowListener{
+	/**
+	 * Screen phases. The current one is saved in writeState and restored in readState, so a
+	 * recreated screen resumes where it was.
+	 */
+	private static final int STATE_CONNECT = 0, STATE_SYNC = 1, STATE_PASSWORD = 2;
+
+	private int state = STATE_CONNECT;
+
+	private Flow session;
+
+	private boolean passwordAccepted = false;
+
+	private PasswordDialog passwordDialog;
+
+	private MessageDialog errorDialog;
+
+	private ProcessContext<?> appInfo;
+
+	private DefaultSettings settings;
+
+	private SyncView view;
+
+	public SyncScreen(App host, SelectionState bus, LauncherSettings settings) {
+		super(host, 5, bus, settings);
+	}
+
+	@Override
+	public final void readState(InfoTable info) {
+		super.readState(info);
+
+		// Keeps the current phase when the table has no saved value.
+		state = info.get("state", state);
+	}
+
+	@Override
+	public final void start() {
+		// Read before the device check because checkPassword reads these settings.
+		settings = app.defaults;
+
+		// With no device, nothing is started, no view is created and progress updates are ignored.
+		if (device == null) {
+			return;
+		}
+
+		super.start();
+
+		appInfo = device.process;
+		Channel channel = appInfo.channel();
+
+		session = channel.flow();
+
+		// Returns without a view, so setProgress does nothing and stop only detaches if a session
+		// was set.
+		if (session == null) {
+			app.logger.log("Invalid app state");
+			return;
+		}
+
+		switch (state) {
+			case STATE_CONNECT: {
+				boolean debugMode = settings.debugMode;
+				boolean autoConnect = settings.autoConnect;
+
+				ChannelOptions options = new ChannelOptions(!autoConnect, debugMode);
+
+				channel.addListener(this);
+				channel.start(appInfo, options);
+
+				session.addListener(this);
+				session.start();
+
+				// A callback during the starts above may already have run checkPassword. If so,
+				// stop here so the password phase is not overwritten with STATE_SYNC.
+				if (this.state == STATE_PASSWORD) return;
+
+				this.state = STATE_SYNC;
+
+			} break;
+			case STATE_SYNC: {
+				// Restored mid-sync: if the session is already ready, go straight to the password
+				// check. Otherwise listen again and wait.
+				if (session.isReady()) {
+					this.state = STATE_PASSWORD;
+
+					checkPassword();
+					return;
+				} else {
+					session.addListener(this);
+				}
+
+			} break;
+		}
+
+		// Reached only when no branch returned early; until then setProgress has nothing to
+		// update.
+		view = new SyncView(navigator);
+
+		navigator.navigateTo(view);
+	}
+
+	@Override
+	public final void stop() {
+		if (session == null) return;
+
+		session.removeListener(this);
+	}
+
+	@Override
+	public final boolean onBack() {
+		// Back always leads to component 1, and true marks the event as handled.
+		navigator.navigateTo(app.getComponent(1));
+		return true;
+	}
+
+	@Override
+	public final boolean canExit() {
+		return false;
+	}
+
+	@Override
+	public final void writeState(InfoTable info) {
+		super.writeState(info);
+
+		info.put("state", state);
+	}
+
+	@Override
+	public final void onMessage(String message, boolean debug) {
+	}
+
+	@Override
+	public final void setProgress(int progress) {
+		if (view == null) return;
+
+		// Progress is a percentage mapped to a fraction, e.g. 50 becomes 0.5.
+		view.progressBar.setPercent(progress/100f);
+	}
+
+	static final class SyncView extends WidgetContainer {
+
+		private final TextLabel syncLabel = new TextLabel(stage, "Syncing\nGetting data from console...", 0, 0);
+
+		final PercentDisplay progressBar = new PercentDisplay(stage);
+
+		SyncView(Navigator navigator) {
+			super(navigator);
+
+			syncLabel.setFont(FontManager.sizeL);
+
+			addWidget(syncLabel);
+			addWidget(progressBar);
+		}
+
+		@Override
+		public final void layout() {
+			// A new layout is built on every call, including a fresh ModelPreview.
+			ColumnLayout layout = new ColumnLayout(4, Dimens.margin);
+			layout.crossMode = 1;
+
+			layout.addChild(syncLabel);
+			layout.addChild(progressBar);
+			layout.addChild(new ModelPreview(stage));
+
+			layout.prepare().layout(left, top, width, height);
+		}
+
+		@Override
+		public boolean onTouchDown(float x, float y, int pointer) {
+			return false;
+		}
+
+		@Override
+		public void onTouchUp(float x, float y, int pointer) { }
+
+		@Override
+		public void onTouchDragged(float x, float y) { }
+	}
+
+	@Override
+	public boolean checkPassword() {
+		// Set first so the saved phase is the password phase even when no dialog is shown.
+		state = STATE_PASSWORD;
+
+		// Set new channel options
+		boolean autoConnect = settings.autoConnect;
+		boolean debugMode = settings.debugMode;
+
+		// autoConnect off gives true as the first option, the same mapping as in start.
+		ChannelOptions options = new ChannelOptions(!autoConnect, debugMode);
+		app.channelHolder.options = options;
+
+		Matcher2 matcher = device.process.matcher;
+
+		// No matcher, or a bus it does not match, means no password is asked for.
+		if (matcher == null || !matcher.matchesItem(bus)) {
+			finishLogin();
+
+			return false;
+		}
+
+		// A matching bus label also skips the password.
+		if (bus.label != null && matcher.matchesItem(bus.label)) {
+			finishLogin();
+			return false;
+		}
+
+		// Only one dialog is built; repeated calls reuse it. Every path returns false.
+		if (passwordDialog == null) {
+			passwordAccepted = false;
+			int type = device.process.matcher.getKind();
+
+			DialogBuilder builder = new DialogBuilder(navigator, context);
+			builder.title = "Password";
+			builder.subtitle = "Password required:\n"+device.process.matcher.getName();
+			builder.confirmText = "Login";
+			builder.addItem(type);
+			builder.onCancel = this::onPasswordCancel;
+
+			passwordDialog = builder.build(this::verifyPassword);
+			passwordDialog.setEnabled(true);
+		}
+
+		return false;
+	}
+
+	@Override
+	public void onError(String message) {
+		showSyncError(message);
+	}
+
+	@Override
+	public void showSyncError(String message) {
+		// Only one error dialog at a time; clearError resets the field when it is dismissed.
+		if (errorDialog != null) return;
+
+		errorDialog = MessageDialog.errorDialog(navigator, "Sync failed", message);
+		errorDialog.addConfirmButton("Ok", this::onOkClicked);
+		errorDialog.setDismissCallback(this::clearError);
+		errorDialog.show();
+	}
+
+	private void onOkClicked(int mode) {
+		onBack();
+	}
+
+	private void clearError() {
+		errorDialog = null;
+	}
+
+	private void onPasswordCancel() {
+		// A cancel after an accepted password leaves navigation alone.
+		if (!passwordAccepted) {
+			navigator.popActivity();
+		}
+	}
+
+	private boolean verifyPassword(String enteredPassword) {
+		Matcher2 matcher = device.process.matcher;
+
+		// A wrong password shows a message and returns false without logging in.
+		if (!matcher.matchesName(enteredPassword)) {
+			ChangeDispatcher.dispatch("Password is incorrect", 1);
+			return false;
+		}
+
+		// Set before finishLogin so a later cancel callback does not pop the activity.
+		passwordAccepted = true;
+
+		finishLogin();
+		return true;
+	}
+
+	private void finishLogin() {
+		try {
+			appInfo.channel().start(device.autoSave);
+
+			SessionLauncher.launch(device, navigator);
+		} catch (NullPointerException e) {
+			// Ignored
+		}
+	}
+}

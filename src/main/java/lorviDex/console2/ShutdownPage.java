@@ -1,0 +1,106 @@
+package lorviDex.console2;
+
+import lorviDex.activity.Activity2;
+import lorviDex.app.App;
+import lorviDex.common.Callback;
+import lorviDex.control2.Button;
+import lorviDex.layout2.WidgetLayout;
+import lorviDex.link.Channel;
+import lorviDex.message.ChannelMessage;
+import lorviDex.screen.Navigator;
+import lorviDex.session.ChannelSession;
+import lorviDex.ui2.SplitLayoutScreen;
+import lorviDex.ui3.MessageDialog;
+
+/** Console page with the mixer shutdown button */
+public final class ShutdownPage extends Activity2 implements Callback
+ {
+  /**
+   * Built on first entry and reused afterwards.
+   */
+  private ShutdownView shutdownView;
+
+
+  public ShutdownPage(App app)
+   { super(app,207);
+   }
+
+
+  @Override
+  public void onEnter()
+   { if (shutdownView==null)
+      { shutdownView=new ShutdownView(navigator,this);
+      }
+
+     navigator.navigateTo(shutdownView);
+   }
+
+
+  @Override
+  public void onExit()
+   { ShutdownView v=shutdownView;
+     if (v!=null)
+      v.release();
+   }
+
+
+  /**
+   * Only flags 0 opens the confirmation; other values are ignored.
+   */
+  @Override
+  public void onClick(int flags)
+   { switch (flags)
+      { case 0:
+         { MessageDialog dialog=new MessageDialog(navigator,"This will shutdown the mixer!\nContinue?");
+           dialog.setTitle2("Shutdown mixer");
+           // The shutdown message is sent only when the user confirms with Yes.
+           dialog.addConfirmButton("Yes",this::sendShutdown);
+           dialog.addCancelButton("No",null);
+           dialog.show();
+           return;
+         }
+      }
+   }
+
+
+  private void sendShutdown(int flags)
+   { Channel c=app.context.getChannel();
+     // Nothing is sent while the channel is empty, and the user gets no notice of that.
+     if (!c.isEmpty())
+      { ChannelSession session=((ChannelSession)c.getPayload());
+        ChannelMessage message=session.messageFactory.create();
+        session.prepare(message);
+        message.command=0x54;
+        message.subcommand=0x8;
+        c.send(message.build().encode());
+      }
+   }
+
+
+// == Child elements ==
+
+  /** Container for interface elements */
+  static final class ShutdownView extends SplitLayoutScreen
+   {
+
+    /** Shutdown button */
+    private final Button shutdownControl=new Button(stage,"Shutdown",0);
+
+    
+    public ShutdownView(Navigator navigator,Callback callback)
+     { super(navigator,PaflConsolePage.pageTabs());
+       shutdownControl.callback=callback;
+       this.addWidget(shutdownControl);
+     }
+
+
+    @Override
+    public void layoutContent(float x,float y,float w,float h)
+     { new WidgetLayout(shutdownControl).layout(x,y,w,h);
+     }
+
+   }
+
+
+
+ }

@@ -1,0 +1,196 @@
+package lorviDex.console2;
+
+import lorviDex.activity.Activity2;
+import lorviDex.app.App;
+import lorviDex.channel2.ChannelStrip;
+import lorviDex.chooser.ModelPreview;
+import lorviDex.common.Dimens;
+import lorviDex.console.ConsoleSettings;
+import lorviDex.context.ProcessContext;
+import lorviDex.control2.BaseControl;
+import lorviDex.control2.PhantomPowerControl;
+import lorviDex.device.ChannelContext;
+import lorviDex.fader.Fader;
+import lorviDex.knob2.ArcKnob;
+import lorviDex.layout2.BoxLayout;
+import lorviDex.layout2.Chain;
+import lorviDex.layout2.ColumnLayout;
+import lorviDex.layout2.RowLayout;
+import lorviDex.layout2.StackLayout;
+import lorviDex.layout2.StripCell;
+import lorviDex.meter2.ScaleTicks;
+import lorviDex.screen.Navigator;
+import lorviDex.text.TextLabel;
+import lorviDex.ui2.SplitLayoutScreen;
+
+import java.util.List;
+
+/**
+ * Console talkback page with per-channel routing toggles. Its activity id 105 is the "Talkback"
+ * tab.
+ */
+public final class TalkbackMixPage extends Activity2
+ {
+
+  private TalkbackMixer mixerPage;
+
+
+  public TalkbackMixPage(App app)
+   { super(app,105);
+   }
+
+
+  @Override
+  public void onEnter()
+   { navigator.setTitle("Console");
+     navigator.setSubtitle("Talkback");
+
+     // Construct configuration page
+     if (mixerPage==null)
+      { mixerPage=new TalkbackMixer(navigator);
+      }
+
+     // Locate console settings
+     ConsoleSettings settings=app.context.components.find(ConsoleSettings.class);
+
+     // Create routing toggles once, one per channel
+     List<ChannelStrip> channels=ConsoleSettings.getLabels((ChannelContext)mixerPage.host.context);
+     // Toggles are created only on first entry, sized to the channel count at that time. Later
+     // entries reuse them. The channel list and routeFlags must then have at least that many
+     // entries.
+     if (this.mixerPage.faders==null)
+      { mixerPage.faders=new BaseControl[channels.size()];
+        for (int n=0;n!=mixerPage.faders.length;n++)
+         { BaseControl popup=new BaseControl(mixerPage.stage,"");
+           mixerPage.addWidget(popup);
+           mixerPage.faders[n]=popup;
+         }
+      } 
+
+     /* Bind mixer field to declared settings and overall settings entries */
+     for (int n=0;n!=mixerPage.faders.length;n++)
+      { BaseControl popup=mixerPage.faders[n];
+        ChannelStrip channel=channels.get(n);
+        // The labels are refreshed on every entry, so renamed channels show their current label.
+        popup.getLabel().setText(channel.config.label.getText());
+        popup.bind(settings.routeFlags[n]);
+      }
+ 
+     // Bind panel
+     mixerPage.inputFader.bind(settings.soloEnabled);
+     mixerPage.inputSend.bindValue(settings.panLeft);
+     mixerPage.master.bind(settings.muteEnabled);
+     mixerPage.sendRouting.bindValue(settings.panRight);
+     mixerPage.outputSelect.setSignal(settings.meterBank);
+
+     // Construct and show
+     navigator.navigateTo(mixerPage);
+   }
+
+
+  @Override
+  public void onExit()
+   { TalkbackMixer m=mixerPage;
+     if (m!=null)
+      m.release();
+   }
+
+
+ // == Child elements ==
+
+  /** Comprises all of the controls for the talkback configuration */
+  static final class TalkbackMixer extends SplitLayoutScreen
+   {
+
+    /** Routing flags */
+    BaseControl[] faders;
+
+    /** Control toggles */
+    final BaseControl master=new PhantomPowerControl(stage); 
+    final ArcKnob sendRouting=new ArcKnob(stage); 
+
+    /** Level strip fader */
+    private final Fader levelKnob=new Fader(stage);
+    
+    /** Input panel */
+    final ArcKnob inputSend=new ArcKnob(stage); 
+    private final Fader inputKnob=new Fader(stage);
+
+    /** Assignment plate */
+    private final TextLabel assignment=new TextLabel(stage,"Assignment",1); 
+    private final Fader assignmentKnob=new Fader(stage);
+
+    /** Input component */
+    final BaseControl inputFader;
+
+    /** Panel components */
+    final ScaleTicks outputSelect;
+
+
+    public TalkbackMixer(Navigator navigator)
+     { super(navigator,PaflConsolePage.pageTabs());
+  
+       ProcessContext context=host.context;
+       this.inputFader=new BaseControl.InputFader(navigator); 
+       this.outputSelect=new ScaleTicks(navigator,context);
+  
+       this.addWidget(inputKnob);
+       this.addWidget(levelKnob);
+       this.addWidget(assignmentKnob);
+
+       this.addWidget(master);
+       this.addWidget(sendRouting);
+       this.addWidget(inputFader);
+       this.addWidget(inputSend);
+       this.addWidget(this.outputSelect);
+       this.addWidget(assignment);
+     }
+      
+
+    /**
+     * Expects onEnter to have created faders. Until then the loop below has no array to iterate.
+     */
+    @Override
+    public void layoutContent(float x,float y,float w,float h)
+     { BoxLayout stack=new StackLayout(1);
+       BoxLayout mixer=new RowLayout(4,Dimens.gap);
+  
+       BoxLayout inputPanel=new ColumnLayout(0,Dimens.gap);
+       inputPanel.addChild(inputFader);
+       inputPanel.addChild(inputSend);
+       mixer.addChild(new StripCell(null,inputKnob,inputPanel.build()).build());
+       BoxLayout column=new RowLayout(0,0f);
+
+       BoxLayout levelPanel=new ColumnLayout(0,Dimens.gap);
+       levelPanel.addChild(master);
+       levelPanel.addChild(sendRouting);
+       // The level panel is built before its extent is read, so outputSelect takes its base from
+       // the finished panel.
+       levelPanel.build();
+       outputSelect.setBaseY(levelPanel.getExtent().y);
+
+       column.addChild(levelPanel);
+       column.addChild(this.outputSelect);
+       mixer.addChild(new StripCell(null,levelKnob,column.build()).build());
+       // The stack weights are 0.15, 0.95, 0.25 and 1.5, a total of 2.85. The assignment strip
+       // carries the largest share.
+       stack.addWeighted(new ModelPreview(stage),0.15f);
+       stack.addWeighted(mixer.build(),0.95f);
+
+       Chain chain=new Chain();
+       for (BaseControl control:faders)
+        { chain.addChild(control);
+        }
+
+       stack.addWeighted(new ModelPreview(stage),0.25f);
+       stack.addWeighted(new StripCell(assignment,assignmentKnob,chain.build()).build(),1.5f);
+       stack.build().layout(x,y,w,h); 
+       // Runs after the stack layout, because it reuses the knob's placed left, top and width.
+       // Only the height changes, to the chain's extent plus two gaps.
+       this.assignmentKnob.layout(assignmentKnob.left,assignmentKnob.top,assignmentKnob.width,chain.getExtent().y+2*Dimens.gap);
+     }
+
+ 
+   }
+
+ }

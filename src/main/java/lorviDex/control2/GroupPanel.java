@@ -1,0 +1,75 @@
+package lorviDex.control2;
+
+import lorviDex.label.TextLabel;
+import lorviDex.layout2.BoxLayout;
+import lorviDex.layout2.Chain;
+import lorviDex.layout2.ColumnLayout;
+import lorviDex.node.Child;
+import lorviDex.page.Page;
+import lorviDex.process.ProcessContext;
+import lorviDex.screen.Navigator;
+import lorviDex.ui.IndexedTarget;
+import lorviDex.widget.WidgetContainer;
+
+/**
+ * Column with a hint label above one strip per channel of the process context. Selecting a strip
+ * index opens page 27 at that index.
+ */
+public final class GroupPanel extends WidgetContainer implements IndexedTarget
+{
+	public final  BaseControl[] strips;
+	private final TextLabel     holdLabel;
+
+	public GroupPanel(Navigator screen, ProcessContext<?> processContext)
+	{
+		super(screen);
+		strips = new BaseControl[processContext.channelCount()];
+
+		holdLabel = new TextLabel(screen, "Hold to edit", 1);
+		add(holdLabel);
+
+		for (int i = 0; i < strips.length; i++)
+		{
+			ChannelControl control = new ChannelControl(screen);
+			control.highlighted = false;
+			// Each strip gets this panel and its own position in strips.
+			control.panel = this;
+			control.index = i;
+			add(control);
+			strips[i] = control;
+		}
+	}
+
+	@Override
+	public void onIndexSelected(int index)
+	{
+		// The page is selected at the index and popups are dismissed before the page is opened.
+		Page page = (Page) stage.getPage(27);
+		page.select(index);
+		stage.popups.dismiss(null, false);
+		stage.open(page);
+	}
+
+	@Override
+	public Child buildLayout()
+	{
+		BoxLayout mainLayout = new ColumnLayout(0, 0);
+		mainLayout.crossMode = 1;
+
+		mainLayout.addChild(holdLabel);
+
+		Chain chain = new Chain(0);
+		for (int i = 0; i < strips.length; i++)
+		{
+			chain.add(strips[i]);
+		}
+		chain.fitWidth(width);
+
+		// The scrollable height follows the chain after it has been fitted to the panel width.
+		viewport.contentHeight = chain.size().height;
+
+		mainLayout.addChild(chain.build());
+
+		return mainLayout.build();
+	}
+}

@@ -1,0 +1,27 @@
+package lorviDex.copy;
+
+import lorviDex.activity.Activity2;
+import lorviDex.channelview.ChannelActivity;
+import lorviDex.render.TargetView;
+import lorviDex.screen.Navigator;
+import lorviDex.source.ChannelSource;
+
+public interface ChannelSourceProvider {
+	
+	default Activity2 createSource(ChannelSource localState, int channel, Navigator context) {
+		// Null or empty source yields null, and callers must handle that.
+		if (localState == null || localState.getCount() == 0) {
+			return null;
+		} else {
+			// The cast assumes activity 26 is a ChannelActivity; anything else throws
+			// ClassCastException.
+			ChannelActivity activity = (ChannelActivity) context.findActivity(26);
+			
+			activity.setChannel(channel);
+			return activity;
+		}
+	}
+
+	TargetView createTarget(ChannelSource localState, Navigator context);
+
+}

@@ -1,0 +1,18 @@
+package lorviDex.display;
+
+import lorviDex.annotations.ConfigGroup;
+import lorviDex.format.FloatFormat;
+import lorviDex.model.ProcessContext;
+import lorviDex.property.Property;
+
+@ConfigGroup(name = "cfg")
+public class TemperatureConfig {
+    public final Property<Float> temperature;
+
+    public TemperatureConfig(ProcessContext<?> context) {
+        // Float setting under /cfg/7 with default 0, added to the context's property group.
+        temperature = context.propertyStore.floatProperty("/cfg/7",
+                0f, new FloatFormat(0f, 40f, 0.1f, "Temp", 1, "", 0f));
+        context.getPropertyGroup().add(temperature);
+    }
+}

@@ -1,0 +1,58 @@
+package lorviDex.dynamics;
+
+import lorviDex.binding2.IntFloatConverter;
+import lorviDex.property.Property;
+import lorviDex.property2.FloatValue;
+import lorviDex.meterscale.Db20Scale;
+import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
+
+public final class DetectorSection extends DynamicsData {
+
+  /** Detector hold parameter. */
+  public final Property<Integer> hold2;
+  /** Detection mode — PEAK or RMS. */
+  public final Property<Integer> detectionMode;
+  /** Envelope mode — LIN or LOG. */
+  public final Property<Integer> envelopeMode;
+  /** Parent dynamics module this section belongs to. */
+  public final DynamicsModule settings;
+  /** Link flag given at construction. */
+  public final boolean linked;
+
+  /**
+   * Uses slots 0 to 8 of the module in a fixed order; each field's slot index must match that
+   * layout.
+   */
+  public DetectorSection(final DynamicsModule module, final boolean linkable) {
+    // The superclass is built first so that curve exists before its scale is set.
+    super(module.paramStore);
+    this.curve.scale = new Db20Scale();
+    this.settings = module;
+    this.linked = linkable;
+    // enabledFlag, mix and gain refer to the module's own objects, so changes made through either
+    // side are shared.
+    this.enabledFlag = module.enabled;
+    this.mix = module.mix;
+    this.gain = module.gain;
+    // meter is a new value for each section and is not shared with the module.
+    this.meter = new FloatValue();
+    this.threshold = module.slots[0].floatParam(module.presets.threshold);
+    this.ratio = module.slots[1].floatParam(module.presets.ratio);
+    this.hold2 = module.slots[2].intParam(module.presets.hold2);
+    // Slot 3 is an enum where index 0 is PEAK and index 1 is RMS; keep this order.
+    this.detectionMode = module.slots[3].enumParam(
+        new String[]{"PEAK", "RMS"}, "Detection");
+    this.attack = module.slots[4].floatParam(module.presets.attack);
+    this.hold = module.slots[5].floatParam(module.presets.hold);
+    this.release = module.slots[6].floatParam(module.presets.release);
+    // Slot 7 is an enum where index 0 is LIN and index 1 is LOG.
+    this.envelopeMode = module.slots[7].enumParam(
+        new String[]{"LIN", "LOG"}, "Envelope");
+    this.attackTime = module.slots[8].boolParam(null, 0, 1);
+  }
+
+  /**
+   * Builds a new converter on every call, so two calls never return the same object.
+   */
+  @Override public final Property<Float> holdTime() { return new IntFloatConverter(this.hold2); }
+}

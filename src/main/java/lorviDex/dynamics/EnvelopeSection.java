@@ -1,0 +1,53 @@
+package lorviDex.dynamics;
+
+import lorviDex.binding2.IntFloatConverter;
+import lorviDex.params.LabeledRange;
+import lorviDex.property.Property;
+import lorviDex.range.Context2;
+import lorviDex.meterscale.Db20Scale;
+
+/**
+ * Dynamics section with In/Out levels, attack, release and ratio presets.
+ * <p>
+ * param offsets (5 params):
+ * [0] In
+ * [1] Out
+ * [2] Attack
+ * [3] Release
+ * [4] Ratio (1.5:1 .. 20:1, NUKE)
+ */
+public final class EnvelopeSection extends DynamicsSectionBase {
+
+  public final Property<Float> inputLevel;
+  public final Property<Float> outputLevel; // "Out"
+  public final Property<Float> attack;      // "Attack"
+  public final Property<Float> release;     // "Release"
+  public final Property<Integer> ratio; // "Ratio" preset index
+
+  /**
+   * Slot layout: 0 In, 1 Out, 2 Attack, 3 Release, 4 Ratio preset.
+   */
+  EnvelopeSection(final DynamicsModule module) {
+    super(module);
+    this.inputLevel = module.slots[0].floatParam(new LabeledRange("In"));
+    this.outputLevel = module.slots[1].floatParam(new LabeledRange("Out"));
+    this.attack = module.slots[2].floatParam(new LabeledRange("Attack"));
+    this.release = module.slots[3].floatParam(new LabeledRange("Release"));
+    // Eight presets, indices 0 to 7; "NUKE" is index 7. Inserting an entry shifts every later
+    // index.
+    this.ratio = module.slots[4].enumParam(
+        new String[]{"1.5:1", "2:1", "3:1", "4:1", "6:1", "10:1", "20:1", "NUKE"}, "Ratio");
+  }
+
+  @Override public final Context2 dbScale() { return new Db20Scale(); }
+  @Override public final Property<Float> threshold() { return this.inputLevel; }
+  @SuppressWarnings("unchecked")
+  @Override public final Property<Float>[] parameters() {
+    // Only In and Out are exposed; attack, release and ratio are not listed.
+    return new Property[]{ this.inputLevel, this.outputLevel };
+  }
+  /**
+   * Exposes the preset index as a Float through a new converter on each call.
+   */
+  @Override public final Property<Float> ratio() { return new IntFloatConverter(this.ratio); }
+}

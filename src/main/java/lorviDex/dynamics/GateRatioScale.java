@@ -1,0 +1,23 @@
+package lorviDex.dynamics;
+
+import lorviDex.math.Interpolation;
+import lorviDex.range.NumberListRange;
+
+/**
+ * Number-list range for gate ratio presets.
+ * Supports negative values ("-0.3" to "-4").
+ * @see GateSection
+ */
+final class GateRatioScale extends NumberListRange {
+
+  /** Creates a GateRatioScale with the given GateSection. */
+  GateRatioScale(final GateSection s, final float[] RATIO_VALUES) {
+    // The section argument is not stored.
+    super(RATIO_VALUES);
+  }
+
+  @Override public final float interpolateValue(final float normalized) {
+    // Same scaling as RatioScale, but with no special text, since this list has no 999 entry.
+    return Interpolation.interpolate(this.table, normalized) / this.maxIndex;
+  }
+}

@@ -1,0 +1,21 @@
+package lorviDex.effects3;
+
+import lorviDex.scales.FrequencyRange;
+
+/**
+ * Frequency range fixed to 3000..8000, named "Freq", holding its module.
+ */
+final class DeEsserFreqScale extends FrequencyRange {
+
+	private final DeEsserModule parent;
+
+	public DeEsserFreqScale(DeEsserModule parent) {
+		super(3000, 8000);
+		this.parent = parent;
+	}
+
+	@Override
+	public final String getName() {
+		return "Freq";
+	}
+}

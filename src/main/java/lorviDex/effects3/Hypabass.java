@@ -1,0 +1,63 @@
+package lorviDex.effects3;
+
+import lorviDex.binding2.FloatChoiceProperty;
+import lorviDex.fx.EffectBank;
+import lorviDex.property.Property;
+import lorviDex.param.FrequencyParam;
+
+public final class Hypabass extends ModuleBase {
+    public Property<Float> lfInput, infraLevel, subLevel;
+    public Property<Float> hiCut;
+    public Property<Boolean> lostFundamental;
+
+
+    public Hypabass(final EffectBank bank) {
+        super(bank);
+    }
+
+
+    @Override
+    public final void initParams() {
+        // Runs from -6 to 12 dB in 0.5 dB steps (37 positions) and is shown with one decimal.
+        lfInput = owner.descriptors[0].create("LF input", -6F, 12F, 0.5F, false, " dB", 1, 0F);
+        infraLevel = owner.descriptors[1].createLevel("Infra level");
+        subLevel = owner.descriptors[2].createLevel("Sub level");
+        hiCut = owner.descriptors[3].create(new HiCut());
+        // The boolean switch is later wrapped in FloatChoiceProperty so it fits the Float
+        // parameter array.
+        lostFundamental = owner.descriptors[4].createSwitch("Lost fundamental");
+    }
+
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final Property<Float>[] getParams() {
+        return new Property[] { lfInput, infraLevel, subLevel, hiCut, new FloatChoiceProperty(lostFundamental) };
+    }
+
+
+    @Override
+    public final String getName() {
+        return "Hypabass";
+    }
+
+
+    @Override
+    public final String getCategory() {
+        return "Misc";
+    }
+
+
+    public static final class HiCut extends FrequencyParam {
+        HiCut() {
+            // Narrow range, only 63 to 170 Hz.
+            super(63F, 170F);
+        }
+
+
+        @Override
+        public final String getLabel() {
+            return "Hi cut";
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package lorviDex.effects3;
+
+import lorviDex.fxmodule2.ReverbModuleBase;
+import lorviDex.param.FrequencyParam;
+import lorviDex.param.IntRangeParam;
+import lorviDex.param.NumericParam;
+import lorviDex.room.RoomModule;
+import lorviDex.util.StringCodec;
+
+public class SmrEmtReverb extends ReverbModuleBase {
+    public SmrEmtReverb(final RoomModule bank) {
+        super(bank);
+    }
+
+
+    @Override
+    public final void initParams() {
+        // These fields come from ReverbModuleBase and are bound to descriptor slots 0 to 5 in
+        // order.
+        lowCut = owner.descriptors[0].create(new LfCut());
+        highCut = owner.descriptors[1].create(new HfCut());
+        predelay = owner.descriptors[2].create(new Predelay());
+        decay = owner.descriptors[3].create(new Decay());
+        // HF decay and HF slope keep a reference to this reverb.
+        hfDecay = owner.descriptors[4].create(new HfDecay(this));
+        hfSlope = owner.descriptors[5].create(new HfSlope(this));
+    }
+
+
+    @Override
+    public String getName() {
+        return "SMR EMT";
+    }
+
+
+    public static final class LfCut extends FrequencyParam {
+        public LfCut() {
+            super(20F, 400F);
+        }
+
+
+        @Override
+        public final String formatWithSuffix(final float val) {
+            final float freq = toValue(val);
+            // The lowest position displays as "Off" rather than "20 Hz". This is an exact float
+            // comparison, so only values that map to exactly 20 qualify.
+            if(freq == 20) return "Off";
+
+            final float FACTOR = 1000;
+
+            // Below 1000 Hz the value shows whole hertz, for example 150 gives "150 Hz". Otherwise
+            // it shows kilohertz with two decimals.
+            return freq < FACTOR ? StringCodec.format(toValue(val), 0, false) + " Hz" : StringCodec.format(toValue(val) / FACTOR, 2, false) + " kHz";
+        }
+
+
+        @Override
+        public final String getLabel() {
+            return "LF Cut";
+        }
+    }
+
+
+    /**
+     * Not final because HfDecay extends it to reuse the 2000 to 20000 Hz range.
+     */
+    public static class HfCut extends FrequencyParam {
+        public HfCut() {
+            super(2000F, 20000F);
+        }
+
+
+        @Override
+        public String getLabel() {
+            return "HF Cut";
+        }
+    }
+
+
+    public static final class Predelay extends NumericParam {
+        public Predelay() {
+            super(0F, 170F, 1F, 0, " ms");
+        }
+
+
+        @Override
+        public final String getLabel() {
+            return "Predelay";
+        }
+    }
+
+
+    public static final class Decay extends IntRangeParam {
+        public Decay() {
+            // Integer decay range from 400 to 4500.
+            super(400, 4500);
+        }
+
+
+        @Override
+        public final String getLabel() {
+            return "Decay";
+        }
+    }
+
+
+    /**
+     * 1 to 10 in 0.1 steps, shown with one decimal. Subclasses supply the label.
+     */
+    public abstract static class BaseParam extends NumericParam {
+        public BaseParam() {
+            super(1F, 10F, 0.1F, 1, "");
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package lorviDex.effects3;
+
+import lorviDex.fx.EffectBank;
+import lorviDex.fxmodule2.DelayModuleBase;
+import lorviDex.param.FrequencyParam;
+import lorviDex.param.NumericParam;
+import lorviDex.range.ParameterRange;
+import lorviDex.util.StringCodec;
+
+public final class TapDelay extends DelayModuleBase {
+
+    public TapDelay(final EffectBank bank) {
+        super(bank);
+    }
+
+
+    @Override
+    public final void initParams() {
+        // Both channels use the same mapping, and only the label suffix differs.
+        leftTime = owner.descriptors[0].create(new TimeParam("L"));
+        rightTime = owner.descriptors[1].create(new TimeParam("R"));
+        scatter = owner.descriptors[2].createSwitch("Scatter");
+        feedback = owner.descriptors[3].createLevel("Feedback");
+        width = owner.descriptors[4].createLevel("Width");
+        lowCut = owner.descriptors[5].create(new LowCut());
+        highCut = owner.descriptors[6].create(new HighCut());
+        feedbackFreq = owner.descriptors[7].create(new FeedbackFreq());
+        feedbackSlope = owner.descriptors[8].create(new FeedbackSlope());
+        linkTap = owner.descriptors[9].createSwitch("Link tap");
+    }
+
+
+    /** Delay time from 5 ms to 2700 ms. */
+    public static final class TimeParam extends ParameterRange {
+        private final String label;
+
+
+        TimeParam(String lbl) {
+            super(0.0003710575F);
+            label = lbl;
+        }
+
+
+        @Override
+        public final String getLabel() {
+            return "Time " + label;
+        }
+
+
+        @Override
+        public final String formatWithSuffix(final float val) {
+            return formatDecimals(val) + " ms";
+        }
+
+
+        @Override
+        public final String formatDecimals(final float val) {
+            // Same formula as toDisplay, rounded to whole milliseconds.
+            return StringCodec.format(5F + 2695F * val, 0, false);
+        }
+
+
+        @Override
+        public final float toDisplay(final float val) {
+            // Linear mapping from normalized 0 to 1 onto 5 to 2700 ms. For example, 0.5 gives 5 +
+            // 1347.5 = 1352.5 ms.
+            return 5F + 2695F * val;
+        }
+
+
+        @Override
+        public final float fromDisplay(final float val) {
+            // Inverse of toDisplay: 2700 gives 1 and 5 gives 0. Nothing clamps here, so inputs
+            // outside 5 to 2700 ms give values outside 0 to 1.
+            return (val - 5F) / 2695F;
+        }
+
+
+        @Override
+        public final float fromValue(final float mapped) {
+            // Must stay the exact inverse of toValue. All four mapping methods share the constants
+            // 5 and 2695.
+            return (mapped - 5F) / 2695F;
+        }
+
+
+        @Override
+        public final boolean isTimeScale() {
+            return true;
+        }
+
+
+        @Override
+        public final float toValue(final float norm) {
+            return 5F + 2695F * norm;
+        }
+    }
+
+
+    public static final class LowCut extends FrequencyParam {
+        LowCut() {
+            super(20F, 8000F);
+        }
+
+
+        @Override
+        public final String getLabel() {
+            return "Lowcut";
+        }
+    }
+
+
+    public static final class HighCut extends FrequencyParam {
+        HighCut() {
+            super(400F, 20000F);
+        }
+
+
+        @Override
+        public final String getLabel() {
+            return "Highcut";
+        }
+    }
+
+
+    public static final class FeedbackFreq extends FrequencyParam{
+        FeedbackFreq() {
+            super(1000F, 20000F);
+        }
+
+
+        @Override
+        public final String getLabel() {
+            return "FB Freq";
+        }
+    }
+
+
+    public static final class FeedbackSlope extends NumericParam {
+        FeedbackSlope() {
+            // Steps are 0.1, but the value is shown without decimals, so neighbouring steps can
+            // display the same text. No unit suffix is added.
+            super(1F, 10F, 0.1F, 1, "");
+        }
+
+
+        @Override
+        public final String formatWithSuffix(final float val) {
+            return formatDecimals(val);
+        }
+
+
+        @Override
+        public final String formatDecimals(final float val) {
+            return StringCodec.format(toValue(val), 0, false);
+        }
+
+
+        @Override
+        public final String getLabel() {
+            return "FB Slope";
+        }
+    }
+}

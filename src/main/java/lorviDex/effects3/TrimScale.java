@@ -1,0 +1,31 @@
+package lorviDex.effects3;
+
+import lorviDex.range.UnitRange;
+
+/**
+ * Unlike the DynEQ gain, raw counts half-steps from 0 dB: 0 dB is 32768, -12 dB is 32384.
+ */
+final class TrimScale extends UnitRange {
+	private final DynEqModule owner;
+	
+	TrimScale(DynEqModule owner, String suffix){
+		super(-12, 12, 1 / 2f, 1, suffix);
+		this.owner=owner;
+	}
+
+	@Override
+	public final float normalToRaw(float raw){
+		return ((int)(normalToValue(raw)*2) << 4) + 0x8000;
+	}
+
+	@Override
+	public final float rawToNormal(float raw){
+		return valueToNormal(((int)raw - 0x8000 >> 4) / 2f);
+	}
+
+	@Override
+	public final String getName(){ return "Trim"; }
+
+	@Override
+	public final float getDefaultValue(){ return 0.5f; }
+}

@@ -1,0 +1,19 @@
+package lorviDex.effects5;
+
+import lorviDex.param.NamedParamType;
+
+/**
+ * Named parameter type whose label is always "LEVEL", regardless of the section it holds.
+ */
+final class LevelParam extends NamedParamType {
+    final LevelEffect.LevelSection param;
+
+    LevelParam(LevelEffect.LevelSection param) {
+        this.param = param;
+    }
+
+    @Override
+    public final String getLabel() {
+        return "LEVEL";
+    }
+}

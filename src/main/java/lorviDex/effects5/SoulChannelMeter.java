@@ -1,0 +1,16 @@
+package lorviDex.effects5;
+
+import lorviDex.channel8.ChannelBase;
+import lorviDex.conversion.DisplayScale;
+import lorviDex.dynamics.LimiterRatioSection;
+import lorviDex.meterscale.Log2048DbScale;
+
+final class SoulChannelMeter extends LimiterRatioSection {
+    final SoulChannelPreset parent;
+    /**
+     * Passes 22 to the base class, one past raw output 21 where the preset binds this meter's
+     * threshold.
+     */
+    SoulChannelMeter(SoulChannelPreset p, ChannelBase c) { parent = p; super(c, 22); }
+    @Override public DisplayScale createScale() { return new Log2048DbScale(); }
+}

@@ -1,0 +1,15 @@
+package lorviDex.effects5;
+
+import lorviDex.channel8.ChannelBase;
+import lorviDex.conversion.DisplayScale;
+import lorviDex.dynamics2.Gate;
+import lorviDex.meterscale.Log2048DbScale;
+
+final class SoulChannelProcessor extends Gate {
+    final SoulChannelPreset parent;
+    SoulChannelProcessor(SoulChannelPreset p, ChannelBase c) { parent = p; super(c); }
+    /**
+     * Displays through Log2048DbScale instead of the Gate's own scale.
+     */
+    @Override public DisplayScale createScale() { return new Log2048DbScale(); }
+}

@@ -1,0 +1,22 @@
+package lorviDex.effects5;
+
+import lorviDex.channel8.ChannelBase;
+import lorviDex.property.Property;
+import lorviDex.scales.ProcessorContext;
+import lorviDex.slots.ParamSlot;
+import lorviDex.property2.FloatValue;
+
+final class SoulChannelSource extends ChannelBase {
+    final SoulChannelPreset parent;
+    final int index;
+    SoulChannelSource(SoulChannelPreset p, ParamSlot[] outs, ProcessorContext ctx, int idx) {
+        parent = p; index = idx;
+        super(outs, ctx, null);
+    }
+    @Override public FloatValue createState() {
+        // Reads two entries past the input source's slot, so both states stay inside the
+        // processor's block of six.
+        return parent.processor.paramSlots[index + 2];
+    }
+    @Override public Property<Float> frequency() { return null; }
+}

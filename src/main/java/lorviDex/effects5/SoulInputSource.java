@@ -1,0 +1,26 @@
+package lorviDex.effects5;
+
+import lorviDex.channel8.ChannelBase;
+import lorviDex.property.Property;
+import lorviDex.scales.ProcessorContext;
+import lorviDex.slots.ParamSlot;
+import lorviDex.property2.FloatValue;
+
+final class SoulInputSource extends ChannelBase {
+    final SoulChannelPreset parent;
+    final int index;
+    SoulInputSource(SoulChannelPreset p, ParamSlot[] outs, ProcessorContext ctx, int idx) {
+        parent = p; index = idx;
+        super(outs, ctx, null);
+    }
+    /**
+     * The state lives in the parent's paramSlots at the base index, not in a slot of its own.
+     */
+    @Override public FloatValue createState() {
+        return parent.processor.paramSlots[index];
+    }
+    /**
+     * There is no frequency control, so callers must accept null.
+     */
+    @Override public Property<Float> frequency() { return null; }
+}

@@ -1,0 +1,64 @@
+package lorviDex.effects5;
+
+import lorviDex.binding2.FloatChoiceProperty;
+import lorviDex.effects4.EffectModuleBase;
+import lorviDex.effects4.EffectProcessor;
+import lorviDex.parameters.LinearRange;
+import lorviDex.parameters.LogRange;
+import lorviDex.property.Property;
+
+public final class TapeMachineEffect extends EffectModuleBase {
+    /**
+     * Chooses what output 4 carries: a two-state switch when true, or an OUT GAIN level in dB when
+     * false. Only one of outToggle and outGain is ever set.
+     */
+    private final boolean useToggle;
+    private Property<Float> drive;
+    private Property<Float> speed;
+    private Property<Boolean> lowBump;
+    private Property<Boolean> highShelf;
+    private Property<Float> outGain;
+    private Property<Boolean> outToggle;
+
+    public TapeMachineEffect(EffectProcessor effectProcessor, boolean useToggle) {
+        super(effectProcessor);
+        this.useToggle = useToggle;
+    }
+
+    @Override
+    public final void createParameters() {
+        this.drive = this.processor.rawOutputs[0].bindFloat(new LinearRange("DRIVE", -12.0f, 12.0f, 0.25f, " dB", 1, 0.0f));
+        this.speed = this.processor.rawOutputs[1].bindFloat(new LogRange("SPEED", 7.5f, 30.0f, 64.0f, "", 0));
+        this.lowBump = this.processor.rawOutputs[2].bindToggle("LOW BUMP");
+        this.highShelf = this.processor.rawOutputs[3].bindToggle("HIGH SHELV");
+        if (this.useToggle) {
+            this.outToggle = this.processor.rawOutputs[4].bindSwitch(null, 0, 1);
+        } else {
+            this.outGain = this.processor.rawOutputs[4].bindFloat(new LinearRange("OUT GAIN", -12.0f, 12.0f, 0.25f, " dB", 1, 0.0f));
+        }
+    }
+
+    @Override
+    public final Property<Float>[] getParameters() {
+        Property<Boolean> propertyBoolean = this.outToggle;
+        // The last entry depends on whether outToggle was bound. Boolean properties are wrapped in
+        // FloatChoiceProperty so the array holds only float properties.
+        Property propertyFloat = propertyBoolean != null ? new FloatChoiceProperty(propertyBoolean) : this.outGain;
+        return new Property[]{this.drive, this.speed, new FloatChoiceProperty(this.lowBump), new FloatChoiceProperty(this.highShelf), propertyFloat};
+    }
+
+    @Override
+    public final String getName() {
+        return "Tape Machine";
+    }
+
+    @Override
+    public final String getCategory() {
+        return "Distortion";
+    }
+
+    @Override
+    public final String getIconName() {
+        return "wing_fx_tape_sm";
+    }
+}

@@ -1,0 +1,77 @@
+package lorviDex.effects6;
+
+import lorviDex.binding2.IntFloatConverter;
+import lorviDex.choice.Choice;
+import lorviDex.choice.ChoiceSet;
+import lorviDex.codec2.Coders;
+import lorviDex.fxmodule.ReverbAlgorithm;
+import lorviDex.param.ParamSlot;
+import lorviDex.property.Property;
+import lorviDex.scale.FrequencyScale;
+
+/**
+ * Chorus bound to parameter slots 206 to 211. Fields stay null until defineParams runs, so
+ * getParams called earlier returns null entries.
+ */
+public final class ChorusEffect extends EffectBase {
+    private Property<Float> depth;
+    private Property<Float> voices;
+    private Property<Float> loCut;
+    private Property<Float> speed;
+    private Property<Integer> waveform;
+    private Property<Float> diff;
+
+    public ChorusEffect(ReverbAlgorithm config) {
+        super(config);
+    }
+
+    @Override
+    public final void defineParams() {
+        // Speed and Lo-Cut use doubleCoder; the other controls here use intCoder.
+        ParamSlot speed = config.params[206];
+        speed.coder = Coders.doubleCoder;
+        this.speed = speed.createFloat("Speed", 0.05f, 16f, 50f, true, " Hz", 2, 0f);
+
+        ParamSlot depth = config.params[207];
+        depth.coder = Coders.intCoder;
+        this.depth = depth.createFloat("Depth", 0f, 99f, 1f, false, "", 0, 0f);
+
+        ParamSlot voices = config.params[208];
+        voices.coder = Coders.intCoder;
+        this.voices = voices.createFloat("Voices", 0f, 99f, 1f, false, "", 0, 0f);
+
+        ParamSlot waveform = config.params[209];
+        waveform.coder = Coders.intCoder;
+        this.waveform = waveform.createChoice(new ChoiceSet("Waveform", new Choice[]{
+                new Choice("Triangle", 0, 0),
+                new Choice("Sine", 1, 1),
+                new Choice("Step Tri", 2, 2),
+                new Choice("Random", 3, 3)
+        }));
+
+        ParamSlot diff = config.params[210];
+        diff.coder = Coders.intCoder;
+        this.diff = diff.createFloat("Diff", 0f, 99f, 1f, false, "", 0, 0f);
+
+        ParamSlot loCut = config.params[211];
+        loCut.coder = Coders.doubleCoder;
+        this.loCut = loCut.createFloat(new FrequencyScale("Lo-Cut", 20f, 20000f));
+    }
+
+    @Override
+    public final Property<Float>[] getParams() {
+        // This order is what callers receive, and it is not slot order: Speed is slot 206 but
+        // comes fourth. Waveform is wrapped so every entry is a Property<Float>.
+        return new Property[] {depth, voices, loCut, speed, new IntFloatConverter(waveform), diff};
+    }
+
+    @Override
+    public final String getDisplayName() {
+        return "Chorus";
+    }
+
+    @Override
+    public final String getCategory() {
+        return "Modulation";
+    }
+}

@@ -1,0 +1,76 @@
+package lorviDex.effects6;
+
+import lorviDex.binding2.IntFloatConverter;
+import lorviDex.choice.Choice;
+import lorviDex.choice.ChoiceSet;
+import lorviDex.codec2.Coders;
+import lorviDex.fxmodule.ReverbAlgorithm;
+import lorviDex.param.ParamSlot;
+import lorviDex.property.Property;
+
+/**
+ * Flanger on slots 213 to 218. Fields stay null until defineParams runs.
+ */
+public final class FlangerEffect extends EffectBase {
+    private Property<Float> depth;
+    private Property<Float> regen;
+    private Property<Float> speed;
+    private Property<Integer> waveform;
+    private Property<Float> preDelay;
+    private Property<Float> phase;
+
+    public FlangerEffect(ReverbAlgorithm config) {
+        super(config);
+    }
+
+    @Override
+    public final void defineParams() {
+        ParamSlot speed = config.params[213];
+        speed.coder = Coders.doubleCoder;
+        this.speed = speed.createFloat("Speed", 0.05f, 16f, 50f, true, " Hz", 2, 0f);
+
+        ParamSlot depth = config.params[214];
+        depth.coder = Coders.intCoder;
+        this.depth = depth.createFloat("Depth", 0f, 99f, 1f, false, "", 0, 0f);
+
+        ParamSlot regen = config.params[215];
+        regen.coder = Coders.intCoder;
+        // Regen is signed, -99 to 99, unlike Depth, which starts at 0.
+        this.regen = regen.createFloat("Regen", -99f, 99f, 1f, false, "", 0, 0f);
+
+        ParamSlot waveform = config.params[216];
+        waveform.coder = Coders.intCoder;
+        this.waveform = waveform.createChoice(new ChoiceSet("Waveform", new Choice[]{
+                new Choice("Triangle", 0, 0),
+                new Choice("Sine", 1, 1),
+                new Choice("Step Tri", 2, 2),
+                new Choice("Random", 3, 3)
+        }));
+
+        ParamSlot preDelay = config.params[217];
+        preDelay.coder = Coders.doubleCoder;
+        // Steps of 0.05 ms with two decimals. Like Speed, this slot uses doubleCoder.
+        this.preDelay = preDelay.createFloat("Pre delay", 0f, 20f, 0.05f, false, " ms", 2, 0f);
+
+        ParamSlot phase = config.params[218];
+        phase.coder = Coders.intCoder;
+        this.phase = phase.createFloat("Phase", 0f, 180f, 1f, false, "Deg", 0, 0f);
+    }
+
+    @Override
+    public final Property<Float>[] getParams() {
+        // Pre delay comes first although its slot, 217, is fifth. Waveform is wrapped so the array
+        // holds only Float properties.
+        return new Property[] {preDelay, depth, regen, speed, new IntFloatConverter(waveform), phase};
+    }
+
+    @Override
+    public final String getDisplayName() {
+        return "Flanger";
+    }
+
+    @Override
+    public final String getCategory() {
+        return "Modulation";
+    }
+}

@@ -1,0 +1,49 @@
+package lorviDex.effects6;
+
+import lorviDex.codec2.Coders;
+import lorviDex.fxmodule.ReverbAlgorithm;
+import lorviDex.param.ParamSlot;
+import lorviDex.property.Property;
+import lorviDex.scale.FrequencyScale;
+
+/**
+ * The time block starts at slot 187; this effect's own slots follow at 190 to 192.
+ */
+public final class ModDelayEffect extends DelayBase {
+    private Property<Float> loCut;
+    private Property<Float> hiCut;
+    private Property<Float> modDepth;
+
+    public ModDelayEffect(ReverbAlgorithm config) {
+        super(config);
+    }
+
+    @Override
+    public final void defineParams() {
+        super.addTimeParams(187);
+
+        ParamSlot loCut = config.params[190];
+        loCut.coder = Coders.doubleCoder;
+        this.loCut = loCut.createFloat(new FrequencyScale("Lo-Cut", 20f, 20000f));
+
+        ParamSlot hiCut = config.params[191];
+        hiCut.coder = Coders.doubleCoder;
+        this.hiCut = hiCut.createFloat(new FrequencyScale("Hi-Cut", 20f, 20000f));
+
+        ParamSlot modDepth = config.params[192];
+        modDepth.coder = Coders.intCoder;
+        this.modDepth = modDepth.createFloat("Mod Depth", 0f, 99f, 1f, false, "", 0, 0.5f);
+    }
+
+    @Override
+    public final Property<Float>[] getParams() {
+        // time, timeFactor and feedback are DelayBase fields. They lead the list, ahead of this
+        // effect's filters and depth.
+        return new Property[] {time, timeFactor, feedback, loCut, hiCut, modDepth};
+    }
+
+    @Override
+    public final String getDisplayName() {
+        return "Mod Delay";
+    }
+}

@@ -1,0 +1,75 @@
+package lorviDex.effects6;
+
+import lorviDex.binding2.IntFloatConverter;
+import lorviDex.choice.Choice;
+import lorviDex.choice.ChoiceSet;
+import lorviDex.codec2.Coders;
+import lorviDex.fxmodule.ReverbAlgorithm;
+import lorviDex.param.ParamSlot;
+import lorviDex.property.Property;
+
+/**
+ * Phaser on slots 220 to 224. Fields stay null until defineParams runs.
+ */
+public final class PhaserEffect extends EffectBase {
+    private Property<Float> depth;
+    private Property<Float> regen;
+    private Property<Float> speed;
+    private Property<Integer> waveform;
+    private Property<Integer> stages;
+
+    public PhaserEffect(ReverbAlgorithm config) {
+        super(config);
+    }
+
+    @Override
+    public final void defineParams() {
+        ParamSlot speed = config.params[220];
+        speed.coder = Coders.doubleCoder;
+        this.speed = speed.createFloat("Speed", 0.05f, 16f, 50f, true, " Hz", 2, 0f);
+
+        ParamSlot depth = config.params[221];
+        depth.coder = Coders.intCoder;
+        this.depth = depth.createFloat("Depth", 0f, 99f, 1f, false, "", 0, 0f);
+
+        ParamSlot regen = config.params[222];
+        regen.coder = Coders.intCoder;
+        this.regen = regen.createFloat("Regen", -99f, 99f, 1f, false, "", 0, 0f);
+
+        ParamSlot waveform = config.params[223];
+        waveform.coder = Coders.intCoder;
+        this.waveform = waveform.createChoice(new ChoiceSet("Waveform", new Choice[] {
+                new Choice("Triangle", 0, 0),
+                new Choice("Sine", 1, 1),
+                new Choice("Step Tri", 2, 2),
+                new Choice("Random", 3, 3)
+        }));
+
+        ParamSlot stages = config.params[224];
+        stages.coder = Coders.intCoder;
+        // Unlike Waveform, the Stages values differ from their positions: positions 0, 1 and 2 map
+        // to 4, 8 and 12.
+        this.stages = stages.createChoice(new ChoiceSet("Stages", new Choice[]{
+                new Choice("4", 0, 4),
+                new Choice("8", 1, 8),
+                new Choice("12", 2, 12)
+        }));
+    }
+
+    @Override
+    public final Property<Float>[] getParams() {
+        // Both integer choices are wrapped so the array holds only Float properties. Speed, slot
+        // 220, is listed third.
+        return new Property[] {depth, regen, speed, new IntFloatConverter(waveform), new IntFloatConverter(stages)};
+    }
+
+    @Override
+    public final String getDisplayName() {
+        return "Phaser";
+    }
+
+    @Override
+    public final String getCategory() {
+        return "Modulation";
+    }
+}

@@ -1,0 +1,20 @@
+package lorviDex.effects6;
+
+import lorviDex.fxmodule.ReverbAlgorithm;
+
+public final class ReverseEffect extends GatedReverbEffect {
+    public ReverseEffect(ReverbAlgorithm config) {
+        super(config);
+    }
+
+    @Override
+    public final void defineParams() {
+        // Same three gated parameters, on slots 139 to 141 instead of 135 to 137.
+        addGatedParams(139);
+    }
+
+    @Override
+    public final String getDisplayName() {
+        return "Reverse";
+    }
+}

@@ -1,0 +1,46 @@
+package lorviDex.envelope;
+
+import lorviDex.range.UnitRange;
+import lorviDex.text.StringCodec;
+
+public final class DelayScale extends UnitRange {
+	
+	public DelayScale() {
+		super(0, 32764f, 1f, 0, " ms");
+	}
+
+	@Override
+	public final float rawToNormal(float val){
+		return super.valueToNormal(val);
+	}
+
+	@Override
+	public final float normalToRaw(float raw){
+		return super.normalToValue(raw);
+	}
+
+	/**
+	 * Values are kept in steps of 1/96, rounded to the nearest step; e.g. 1.5 becomes 144 of the
+	 * 0..32764 range.
+	 */
+	@Override
+	public final float valueToNormal(float val){
+		return super.valueToNormal(Math.round(96 * val));
+	}
+
+	@Override
+	public final float normalToValue(float nat){
+		// Undoes the factor, so the top of the range reads 32764 / 96 ≈ 341.29.
+		return super.normalToValue(nat) / 96;
+	}
+
+	@Override
+	public final String formatNumber(float nat){
+		return StringCodec.formatFixed(normalToValue(nat), 2, false);
+	}
+
+	@Override
+	public final String getName(){
+		return "Delay";
+	}
+}

@@ -1,0 +1,21 @@
+package lorviDex.envelope;
+
+import lorviDex.scales.GainRange;
+
+/**
+ * Gain range named "Gain" that keeps a reference to the factory that built it.
+ */
+final class GainControl extends GainRange {
+
+	private final EnvelopeFactory owner;
+	
+	GainControl(EnvelopeFactory owner){
+		this.owner=owner;
+	}
+
+	@Override
+	public final String getName(){
+		return "Gain";
+	}
+
+}

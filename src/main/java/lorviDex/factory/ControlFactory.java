@@ -1,0 +1,25 @@
+package lorviDex.factory;
+
+import lorviDex.controls.Control;
+import lorviDex.controls.ControlProvider;
+import lorviDex.controls.IntControl;
+
+public final class ControlFactory extends ControlProvider
+{
+    private final int value;
+
+    public ControlFactory(int i, int value)
+    {
+        super(i);
+        this.value = value;
+    }
+
+    /**
+     * Each call returns a new IntControl holding the value fixed at construction.
+     */
+    @Override
+    public final Control create()
+    {
+        return new IntControl(value);
+    }
+}

@@ -1,0 +1,8 @@
+package lorviDex.filter;
+
+/**
+ * Marker type for a filter band; it adds nothing beyond FilterBand.
+ */
+public interface BandHandle extends FilterBand{
+
+}

@@ -1,0 +1,34 @@
+package lorviDex.fxmodule2;
+
+import lorviDex.scale.LinearScale;
+
+// Runs the underlying scale in reverse
+final class ManualSpeedParam extends LinearScale {
+    final FlangeModule owner;
+
+    ManualSpeedParam(FlangeModule flangeModule, String str) {
+        super(0.0f, 1.0f, 0, 256, 0.01f, 2, str);
+        this.owner = flangeModule;
+    }
+
+    /**
+     * Normalized 0.25 maps to what the plain scale gives for 0.75.
+     */
+    @Override
+    public final float toValue(float f) {
+        return super.toValue(1.0f - f);
+    }
+
+    /**
+     * Mirrors toValue, so converting a value out and back returns the same normalized position.
+     */
+    @Override
+    public final float toNormalized(float f) {
+        return 1.0f - super.toNormalized(f);
+    }
+
+    @Override
+    public final String getLabel() {
+        return "Manual speed";
+    }
+}

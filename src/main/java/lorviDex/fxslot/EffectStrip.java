@@ -1,0 +1,112 @@
+package lorviDex.fxslot;
+
+import lorviDex.widget.WidgetContainer;
+import lorviDex.fxview.EffectView;
+import lorviDex.header.HeaderBar;
+import lorviDex.label.TextLabel;
+import lorviDex.layout2.BoxBuilder;
+import lorviDex.layout2.BoxLayout;
+import lorviDex.layout.CellLayout;
+import lorviDex.layout2.RowLayout;
+import lorviDex.layout.TitledLayout;
+import lorviDex.meter2.ScaleTicks;
+import lorviDex.node.Child;
+import lorviDex.process.ProcessContext;
+import lorviDex.rack.RackSlot;
+import lorviDex.screen.Navigator;
+import lorviDex.ui.ChannelParam;
+import lorviDex.ui.Dimens;
+import lorviDex.ui.RackControl;
+
+public abstract class EffectStrip extends WidgetContainer {
+  protected final HeaderBar header = new HeaderBar(stage);
+  protected final TextLabel labelView = new TextLabel(stage, "", 0);
+  protected ScaleTicks inputPort, outputPort, gateIn, gateOut;
+
+  public abstract void bindSlot(RackSlot slotNum, ProcessContext context, RackControl rackControl, ChannelParam channelParam);
+  protected abstract Child buildBody();
+
+  public EffectStrip(Navigator navigator) {
+    super(navigator);
+    labelView.setFontSize(Dimens.labelHeight * 0.5f);
+
+    // host.context must be available during construction, because the meters need it.
+    ProcessContext context = host.context;
+    inputPort = new ScaleTicks(navigator, context);
+    outputPort = new ScaleTicks(navigator, context);
+    gateIn = new ScaleTicks(navigator, context);
+    gateOut = new ScaleTicks(navigator, context);
+
+    // Every child is registered here; buildContent only arranges them.
+    addWidget(header);
+    addWidget(inputPort);
+    addWidget(outputPort);
+    addWidget(gateIn);
+    addWidget(gateOut);
+    addWidget(labelView);
+  }
+
+  public static final class EffectSlot extends EffectStrip {
+    protected final EffectView fxView = new EffectView(stage);
+
+    public EffectSlot(Navigator navigator) {
+      super(navigator);
+      addWidget(fxView);
+    }
+
+    @Override
+    public final void bindSlot(RackSlot slotNum, ProcessContext context, RackControl rackControl, ChannelParam channelParam) {
+      // The slot index selects the rack from context.fx.racks, so it must be a valid index into
+      // that array; titles show it 1-based.
+      final int slot = slotNum.index;
+      showRackNumber(slot);
+      fxView.slot = slot;
+      fxView.bindRack(context.fx.racks[slot].effect, slotNum, context.fx);
+      fxView.listener = rackControl;
+      fxView.setTitle("Type FX " + (slot + 1));
+      setSignals(slotNum);
+    }
+
+    @Override
+    protected final Child buildBody() {
+      // The effect view takes a fixed 3×3 cell area.
+      fxView.setSize(Dimens.cellWidth * 3, Dimens.cellHeight * 3);
+      return new CellLayout(fxView).build();
+    }
+  }
+
+  protected final void setSignals(RackSlot signals) {
+    inputPort.setSignal(signals.inLeft);
+    outputPort.setSignal(signals.inRight);
+    gateIn.setSignal(signals.outLeft);
+    gateOut.setSignal(signals.outRight);
+  }
+
+  protected final void showRackNumber(int num) {
+    // One-based for display: slot 0 shows "Rack 1".
+    labelView.setText("Rack " + (num + 1));
+  }
+
+  @Override
+  public final Child buildContent() {
+    final float margin = Dimens.gap;
+    // The first meter pair sits above the body and the second below it, all with the title and
+    // header.
+    BoxBuilder stackFx = new BoxBuilder(margin);
+    BoxBuilder stackPair = new BoxBuilder(margin);
+    BoxLayout rowLayout = new RowLayout(0, margin);
+    rowLayout.crossMode = 1;
+    rowLayout.addChild(inputPort);
+    rowLayout.addChild(outputPort);
+    stackFx.setTop(rowLayout.build());
+    rowLayout = new RowLayout(0, margin);
+    rowLayout.crossMode = 1;
+    rowLayout.addChild(gateIn);
+    rowLayout.addChild(gateOut);
+    stackFx.setBottom(rowLayout.build());
+
+    stackPair.center = buildBody();
+    stackFx.center = stackPair.build();
+    return new TitledLayout(labelView, header, stackFx.build()).build();
+  }
+}

@@ -1,0 +1,19 @@
+package lorviDex.fxslot;
+
+import lorviDex.process.ProcessContext;
+import lorviDex.rack.RackSlot;
+import lorviDex.screen.Navigator;
+
+public final class InputPorts extends PortGroup {
+  public InputPorts(Navigator navigator, ProcessContext context) {
+    super(navigator, "In", context);
+  }
+
+  public final void setSignals(RackSlot signals) {
+    setSignal(0, signals.inLeft);
+    setSignal(1, signals.inRight);
+    // The group stays enabled while either channel's meter is enabled; if both are disabled it is
+    // disabled.
+    setEnabled(meters[0].enabled || meters[1].enabled);
+  }
+}

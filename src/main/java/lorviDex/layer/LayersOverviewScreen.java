@@ -1,0 +1,278 @@
+package lorviDex.layer;
+
+import lorviDex.app.App;
+import lorviDex.host.PanelHost;
+import lorviDex.label.TextLabel;
+import lorviDex.layout2.BoxBuilder;
+import lorviDex.layout2.BoxLayout;
+import lorviDex.layout2.RowLayout;
+import lorviDex.menu.ActivityRequest;
+import lorviDex.model.LayerEntry;
+import lorviDex.screen.Navigator;
+import lorviDex.pages.SaveLoadPage;
+import lorviDex.palette.LayerData;
+import lorviDex.palette.Palette;
+import lorviDex.property.BaseProperty;
+import lorviDex.property.ChangeListener;
+import lorviDex.property.Property;
+import lorviDex.selector2.ListSelector;
+import lorviDex.storage.InfoTable;
+import lorviDex.panels.TabView;
+import lorviDex.ui.Dimens;
+import lorviDex.ui.IndexedTarget;
+import lorviDex.ui.ReorderTarget;
+import lorviDex.ui3.MessageDialog;
+import lorviDex.ui3.OptionPanel;
+import lorviDex.util.ListUtils;
+import lorviDex.widget.WidgetContainer;
+
+/**
+ * Lists palette entries (layers and spacers) in palette order. Entries can be reordered, clicked
+ * and edited, and the default channels-per-layer count is chosen here.
+ */
+public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage implements ChangeListener, IndexedTarget, ReorderTarget {
+  private final Property<Integer> channelsPerLayer;
+  private PanelHost<LayerListPanel> layerList;
+
+  public LayersOverviewScreen(App app) {
+    super(app, 19);
+    this.channelsPerLayer = BaseProperty.of(8);
+    channelsPerLayer.addListener(this);
+  }
+
+  private void onResetConfirmed(int ignore) {
+    reloadLayers();
+  }
+  private void onUpdateLayersConfirmed(int ignore) {
+    reloadLayers();
+  }
+
+  @Override
+  public void setup() {
+    super.setup();
+    navigator.alert("Layers Overview");
+    final var panel = new LayerListPanel(navigator, app.palette, this, this);
+    layerList = new PanelHost<>(navigator, panel);
+    // Passing this as the target stops dataChanged from prompting for the initial value.
+    channelsPerLayer.setValue(mixerState.getChannelCount(), this);
+    panel.visibleChannelsField.bindOptions(channelsPerLayer, Palette.channelOptions());
+    navigator.setInputSource(layerList);
+  }
+  @Override
+  public void applySettings() {
+    // save default number of layer channels setting
+    BoxBuilder.set("defaultChannelsPerLayer", channelsPerLayer.getValue());
+    super.applySettings();
+  }
+
+  @Override
+  public void release() {
+    if (null != layerList) {
+      layerList.dispose();
+      layerList = null;
+    }
+    super.release();
+    // Runs after super.release(), which matters because setup() and reloadLayers() call release()
+    // internally.
+    if (null != app && mixerState != null && mixerState.isDefault())
+      app.setFlag("default",true);
+  }
+  @Override
+  public boolean onMenuItemSelected(int id) {
+    if (id == 6) { // add spacer
+      app.palette.addEntry(new LayerEntry(LayerEntry.SPACER.intValue()));
+      // The list is built once in setup(), so adding an entry needs a full release and setup.
+      release();
+      setup();
+      return true;
+    }
+    if (id == 37) { // new layer
+      final Palette palette = app.palette;
+      final LayerData layer = palette.factory.create();
+      palette.addEntry(new LayerEntry(layer));
+      navigator.setInputSource(new ChannelLayer(parent, app.palette.size() - 1));
+      return true;
+    }
+    if (id == 10) { // save/load
+      final var activity = (SaveLoadPage) parent.findActivity(18);
+      activity.items.add(0);
+      navigator.setInputSource(activity);
+      return true;
+    }
+    if (id == 38) { // reset layers
+      final MessageDialog dialog = new MessageDialog(navigator,"Reset all layers to default?");
+      dialog.setTitle("Reset layers?");
+      dialog.addConfirmButton("Yes",this::onResetConfirmed);
+      dialog.addCancelButton("No", null);
+      dialog.buildChildren();
+      return true;
+    }
+    // Unknown ids are also reported as handled.
+    return true;
+  }
+  @Override
+  public void buildMenu(ActivityRequest request) {
+    final var layerActions = request.submenu("Add", 19);
+    layerActions.addItem(37,"Layer",-1,0);
+    layerActions.addItem(6,"Spacer",-1,0);
+    request.addItem(10,"Save/Load", 9 ,0);
+
+    request.addItem(38, "Restore Default", 5,0);
+  }
+  @Override
+  public int getTabIndex() {
+    return 0;
+  }
+  @Override
+  public void dataChanged(Object value, Object target) {
+    final Integer cellCount = (Integer) value;
+    // A value of 200 never prompts, even though reloadLayers treats 200 specially.
+    if (target != this && cellCount != 200) {
+      final MessageDialog dialog = new MessageDialog(navigator,"Update layers?");
+
+      dialog.setMessage("Do you want to update all layers to match the selected channel count?");
+      dialog.addConfirmButton("Yes",this::onUpdateLayersConfirmed);
+      dialog.addCancelButton("No", null);
+      dialog.buildChildren();
+    }
+  }
+  private void reloadLayers() {
+    // Saves the chosen count before the palette is rebuilt.
+    applySettings();
+    if (mixerState.getChannelCount() == 200) {
+      final float tileHeight = layerList.width;
+      // The count comes from the list width divided by the row height, rounded up and clamped to
+      // 4..32. Width 500 with rowHeight 48 gives 11, and width 100 gives 4.
+      final int added = (int) Math.ceil(tileHeight / Dimens.rowHeight);
+      final int channelCount = Math.min(32,Math.max(4,added));
+      app.palette.setChannelCount(channelCount);
+    } else {
+      app.palette.resetToDefault();
+    }
+    // Rebuild so the list reflects the reset palette.
+    release();
+    setup();
+  }
+  @Override
+  public void moveItem(int index,int target) {
+    final Palette palette = app.palette;
+    // Committed after the move so the new order is kept.
+    ListUtils.move(palette.entries, index, target);
+    palette.commit();
+  }
+  @Override
+  public void showItemMenu(int index) {
+    final var menu = new OptionPanel(navigator);
+    final LayerEntry entry = app.palette.entries.get(index);
+    if (entry.kind == LayerEntry.SPACER.intValue()) {
+      menu.setTitle("Spacer");
+      menu.setOptions(new String[]{"Delete", "Duplicate"}, selection -> handleSpacerMenu(index, selection));
+    } else {
+      menu.setTitle(entry.layer.getName());
+      // With a single entry, Delete is not offered, so selection 0 means Duplicate there.
+      if (app.palette.size() == 1)
+        menu.setOptions(new String[]{"Duplicate", "Edit"}, selection -> handleDuplicateEditMenu(index, selection));
+      else
+        menu.setOptions(new String[]{"Delete", "Duplicate", "Edit"}, selection -> handleDeleteDuplicateEditMenu(index, selection));
+    }
+    menu.buildChildren();
+  }
+  private void handleSpacerMenu(int index, int selection) {
+    // Any selection other than 0 duplicates.
+    if (selection == 0) deleteLayer(index);
+    else duplicateLayer(index);
+  }
+  private void handleDuplicateEditMenu(int index, int selection) {
+    if (selection == 0) duplicateLayer(index);
+    else editLayer(index);
+  }
+  private void handleDeleteDuplicateEditMenu(int index, int selection) {
+    if (selection == 0) deleteLayer(index);
+    else if (selection == 1) duplicateLayer(index);
+    else editLayer(index);
+  }
+  private void duplicateLayer(int index) {
+    final Palette palette = app.palette;
+    final LayerEntry entry = palette.entries.get(index);
+    // The copy is appended at the end, not next to the original. Only layers get new LayerData
+    // loaded from the original's table. A spacer copies just its kind.
+    final var copyEntry = new LayerEntry(entry.kind);
+    if (copyEntry.kind == LayerEntry.LAYER.intValue()) {
+      final InfoTable info = entry.toTable();
+      final LayerData layer = palette.factory.create();
+      layer.load(info, palette.defaults);
+      copyEntry.layer = layer;
+    }
+    palette.entries.add(copyEntry);
+    palette.commit();
+    release();
+    setup(); // update layer overview state
+  }
+  private void editLayer(int index) {
+    final Palette palette = app.palette;
+    final var entry = palette.entries.get(index).layer;
+    // locate overview index
+    int offset = -1;
+    for (int i = 0;i < palette.layers.size(); i++)
+      if (palette.layers.get(i) == entry) {
+        offset = i;
+        break;
+      }
+    navigator.setInputSource(new ChannelLayer(parent,offset));
+  }
+  private void deleteLayer(int index) {
+    final Palette palette = app.palette;
+    final LayerEntry removed = palette.entries.remove(index);
+    // Only layer entries own LayerData to release. Spacers have none.
+    if (removed.kind == LayerEntry.LAYER.intValue())
+      removed.layer.release();
+    palette.commit();
+    release();
+    setup();
+  }
+
+  final static class LayerListPanel extends WidgetContainer {
+    final ListSelector visibleChannelsField;
+    private final TextLabel channelsLabel;
+    private final TabView layerChannelList;
+
+    public LayerListPanel(Navigator navigator,
+                          Palette palette,
+                          ReorderTarget itemMoveListener,
+                          IndexedTarget itemClickListener) {
+      super(navigator);
+      channelsLabel = new TextLabel(stage, "Channels per layer:");
+      visibleChannelsField = new ListSelector(stage, "Visible channels per layer");
+
+      addChild(channelsLabel);
+      addChild(visibleChannelsField);
+      // add layer/spacer entries
+      layerChannelList = new TabView(navigator, itemMoveListener);
+      // Items are added in entry order, so a list index equals a palette.entries index for
+      // moveItem and showItemMenu.
+      for (LayerEntry layerInfo : palette.entries)
+        if (layerInfo.kind == LayerEntry.SPACER.intValue())
+          layerChannelList.addItem("Spacer");
+        else
+          layerChannelList.addItem(layerInfo.layer.getName());
+
+      layerChannelList.setListener(itemClickListener);
+      addChild(layerChannelList);
+    }
+
+    @Override
+    public void layout() {
+      final BoxBuilder layout = new BoxBuilder(Dimens.pad);
+      final BoxLayout row = new RowLayout(0,Dimens.pad);
+
+      // A fixed three-item width keeps the long label from being squeezed by the selector.
+      channelsLabel.setPrefWidth(Dimens.itemWidth * 3f);
+      row.addChild(channelsLabel);
+      row.addChild(visibleChannelsField);
+
+      layout.setContent(row.build());
+      layout.content = layerChannelList;
+      layout.layout(left, top, width, height);
+    }
+  }
+}

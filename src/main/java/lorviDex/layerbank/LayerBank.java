@@ -1,0 +1,23 @@
+package lorviDex.layerbank;
+
+import lorviDex.presenter.PresenterSpec;
+import lorviDex.tree.TreeNode;
+
+import java.util.List;
+
+/**
+ * For UI controllers that contain layers.
+ *
+ */
+public interface LayerBank extends TreeNode
+{
+	PresenterSpec context();
+
+	// one or more layer lists
+	List<? extends LayerList> layers();
+
+	/**
+	 * Index i refers to the lists returned by layers().
+	 */
+	LayerList layerAt(int i);
+}

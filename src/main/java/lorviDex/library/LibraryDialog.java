@@ -1,0 +1,31 @@
+package lorviDex.library;
+
+import lorviDex.app.App;
+import lorviDex.mixer6.ListPage;
+import lorviDex.signaltap.SignalTapPanel;
+
+/** Signal tap panel that opens the list page on action 5 */
+public final class LibraryDialog extends SignalTapPanel
+ {
+
+  public LibraryDialog(App app,int state)
+   { super(app,state);
+   }
+
+
+  /**
+   * Action 5 opens the list page with this panel's source and target. All other actions go to the
+   * base panel.
+   */
+  @Override
+  public boolean handleKey(int want)
+   { if (want==5)
+      { new ListPage(navigator,source,target).show();
+        return true;
+      }
+
+     return super.handleKey(want);
+   }
+
+
+ }

@@ -1,0 +1,41 @@
+package lorviDex.mixer2;
+
+import lorviDex.model.ChannelRegistry;
+import lorviDex.model.ProcessContext;
+import lorviDex.mixer3.MixerSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/// Channel mixer with every style flag cleared and no groups.
+public class ListMixer extends ChannelMixer {
+    /**
+     * Resets the parent's flags to 0, except panRange, which keeps the flag 1 the parent set.
+     */
+    public ListMixer(final ChannelRegistry source) {
+        super(source);
+
+        setStyleFlag(source.mainRange, 0);
+        setStyleFlag(source.auxRange, 0);
+        setStyleFlag(source.sendRange, 0);
+
+        setStyleFlag(source.gainRange, 0);
+        setStyleFlag(source.levelRange, 0);
+        setStyleFlag(source.tapRange, 0);
+        setStyleFlag(source.muteRange, 0);
+        setStyleFlag(source.extraRange, 0);
+    }
+
+    @Override
+    public final void validate(final MixerSettings model, final ProcessContext<?> view) {
+        // Skips settings binding, so styleMap keeps the constructor's flags and no
+        // ValidationException is thrown.
+        this.validate(view);
+    }
+
+    @Override
+    public final List<MixerNode.Group> buildGroups() {
+        // Returns a new empty list on every call.
+        return new ArrayList<>();
+    }
+}

@@ -1,0 +1,82 @@
+package lorviDex.mixer5;
+
+import lorviDex.property.ChangeListener;
+import lorviDex.property.Property;
+import lorviDex.channel2.Channel;
+import lorviDex.process.ProcessContext;
+import lorviDex.panel.TextReadout;
+import lorviDex.screen.Navigator;
+import lorviDex.channel4.Send;
+import lorviDex.mixer3.KnobSettings;
+import lorviDex.view.ViewWrapper;
+
+public final class ParameterControl extends ViewWrapper<TextReadout> implements ChangeListener
+{
+	public Property<Float>   valueSource;
+	public Property<Boolean> enableSource;
+
+	private Channel source;
+
+	@Override
+	public void dataChanged(Object oldValue, Object newData)
+	{
+		applyEnabled((Boolean) oldValue);
+	}
+
+	public ParameterControl(Navigator screen)
+	{
+		super(screen, new TextReadout(screen));
+	}
+
+	public void setTheme(KnobSettings settings)
+	{
+		view.applySettings(settings);
+	}
+
+	public void bind(Property<Float> valueProperty, Send send, Channel route, ProcessContext<?> context)
+	{
+		valueSource = valueProperty;
+		source = route;
+		// When the send yields an output property, the view is shown only while that property is
+		// true. Otherwise the view is bound straight away.
+		if (send != null)
+		{
+			enableSource = send.createOutput(context);
+			if (enableSource != null)
+			{
+				enableSource.addListener(this);
+				applyEnabled(enableSource.getValue());
+				return;
+			}
+		}
+		refresh();
+	}
+
+	@Override
+	public void unbind()
+	{
+		super.unbind();
+		if (enableSource != null)
+		{
+			enableSource.removeListener(this);
+		}
+	}
+
+	private void applyEnabled(Boolean enabled)
+	{
+		// On true the view is bound to the value and channel. On false the view is unbound through
+		// the wrapper and the control is hidden.
+		if (enabled)
+		{
+			refresh();
+			return;
+		}
+		super.unbind();
+		setVisible(false);
+	}
+
+	private void refresh()
+	{
+		view.bind(valueSource, source);
+	}
+}

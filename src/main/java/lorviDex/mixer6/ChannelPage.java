@@ -1,0 +1,189 @@
+package lorviDex.mixer6;
+
+import lorviDex.app.AppState;
+import lorviDex.channel2.Channel;
+import lorviDex.commands.LinkCommand;
+import lorviDex.control2.BaseControl;
+import lorviDex.control2.Button;
+import lorviDex.decor.Divider;
+import lorviDex.layout2.BoxBuilder;
+import lorviDex.layout2.BoxLayout;
+import lorviDex.layout2.ColumnLayout;
+import lorviDex.layout2.SectionLayout;
+import lorviDex.layout2.StackLayout;
+import lorviDex.net.Session;
+import lorviDex.protocol.Protocol;
+import lorviDex.screen.Navigator;
+import lorviDex.settings.StripSettings;
+import lorviDex.settings.StripSettingsStore;
+import lorviDex.text.TextLabel;
+import lorviDex.ui.Callback;
+import lorviDex.ui.Dimens;
+import lorviDex.ui3.BasePanel;
+
+/**
+ * Panel for linking this page's channel with its neighbour. Apply sends one link command built
+ * from the channel's strip settings, then closes the panel.
+ */
+public final class ChannelPage
+        extends BasePanel
+        implements Callback {
+    /**
+     * appState and channel must be set before Apply is clicked, because onClick reads both without
+     * a null check.
+     */
+    public AppState appState;
+    public Channel channel;
+    private final Button applyButton;
+    public final BaseControl linkToggle;
+    private final TextLabel mainLabel;
+    public final BaseControl faderMuteToggle;
+    public final BaseControl panToggle;
+    private final Divider mainDivider;
+    private final TextLabel dynamicsLabel;
+    public final BaseControl sideChainToggle;
+    private final Divider dynamicsDivider;
+    private final TextLabel preampLabel;
+    public final BaseControl gainPhantomToggle;
+    public final BaseControl polarityToggle;
+    private final Divider preampDivider;
+    private final TextLabel channelLabel;
+    private final TextLabel channelDetailsLabel;
+    private final Divider channelDivider;
+
+    public ChannelPage(Navigator navigator) {
+        super(navigator);
+        this.applyButton = new Button(uiContext, "Apply", 0);
+        this.linkToggle = new BaseControl(uiContext, "Link");
+        this.mainLabel = new TextLabel(uiContext, "Main");
+        this.faderMuteToggle = new BaseControl(uiContext, "Fader, Mute");
+        this.panToggle = new BaseControl(uiContext, "Pan");
+        this.mainDivider = new Divider(uiContext);
+        this.dynamicsLabel = new TextLabel(uiContext, "Dynamics");
+        this.sideChainToggle = new BaseControl(uiContext, "Side-Chain");
+        this.dynamicsDivider = new Divider(uiContext);
+        this.preampLabel = new TextLabel(uiContext, "Preamp");
+        this.gainPhantomToggle = new BaseControl(uiContext, "Gain, +48V");
+        this.polarityToggle = new BaseControl(uiContext, "Polarity");
+        this.preampDivider = new Divider(uiContext);
+        this.channelLabel = new TextLabel(uiContext, "Channel");
+        this.channelDetailsLabel = new TextLabel(uiContext, "Insert, HPF, Delay, Gate, Comp, PEQ, Sends, Assignments", 1, 2);
+        this.channelDivider = new Divider(uiContext);
+        this.addView(this.channelDivider);
+        this.addView(this.preampDivider);
+        this.addView(this.dynamicsDivider);
+        this.addView(this.mainDivider);
+        this.addView(this.channelLabel);
+        this.addView(this.channelDetailsLabel);
+        this.addView(this.linkToggle);
+        this.addView(this.preampLabel);
+        this.addView(this.gainPhantomToggle);
+        this.addView(this.polarityToggle);
+        this.addView(this.dynamicsLabel);
+        this.addView(this.sideChainToggle);
+        this.addView(this.mainLabel);
+        this.addView(this.faderMuteToggle);
+        this.addView(this.panToggle);
+        this.addView(this.applyButton);
+        // This page is the only listener, and onClick ignores the button id (0).
+        this.applyButton.listener = this;
+    }
+
+    @Override
+    public final float measureHeight(float w) {
+        // The height is a fixed four unit heights and does not depend on the width passed in.
+        return Dimens.unitHeight * 4.0F;
+    }
+
+    @Override
+    public final void layoutContent(
+                                  float availWidth,
+                                  float availHeight, float f, float g) {
+        BoxBuilder card = new BoxBuilder(Dimens.gap);
+
+        StackLayout stack = new StackLayout(1);
+        stack.spacing = Dimens.gap;
+
+        BoxLayout rows = new ColumnLayout(0, Dimens.gap);
+        // The preferred height is set before the label joins the column, so the column sizes it at
+        // 1.6 unit heights instead of one.
+        this.channelDetailsLabel.setPreferredHeight(Dimens.unitHeight * 1.6F);
+        rows.addChild(this.channelDetailsLabel);
+        rows.addChild(this.linkToggle);
+
+        SectionLayout channelSection = new SectionLayout(this.channelLabel, this.channelDivider, rows.build());
+        // Section weights are 1.0, 0.7, 0.7 and 0.7, a total of 3.1. The channel section gets
+        // about 32% of the stack height and each other section about 23%.
+        stack.addWeighted(channelSection.buildSection(), 1.0F);
+
+        BoxLayout rows2 = new ColumnLayout(0, Dimens.gap);
+        rows2.addChild(this.gainPhantomToggle);
+        rows2.addChild(this.polarityToggle);
+
+        SectionLayout preampSection = new SectionLayout(this.preampLabel, this.preampDivider, rows2.build());
+        stack.addWeighted(preampSection.buildSection(), 0.7F);
+
+        BoxLayout rows3 = new ColumnLayout(0, Dimens.gap);
+        rows3.addChild(this.sideChainToggle);
+
+        SectionLayout dynamicsSection = new SectionLayout(this.dynamicsLabel, this.dynamicsDivider, rows3.build());
+        stack.addWeighted(dynamicsSection.buildSection(), 0.7F);
+
+        BoxLayout rows4 = new ColumnLayout(0, Dimens.gap);
+        rows4.addChild(this.faderMuteToggle);
+        rows4.addChild(this.panToggle);
+
+        SectionLayout mainSection = new SectionLayout(this.mainLabel, this.mainDivider, rows4.build());
+        stack.addWeighted(mainSection.buildSection(), 0.7F);
+
+        card.content = stack.buildStack();
+
+        // The Apply button sits in the card's bottom slot, outside the weighted stack, so the
+        // section weights do not change its size.
+        card.setBottom(this.applyButton);
+
+        card.assemble().setBounds(availWidth, availHeight, f, g);
+    }
+
+    @Override
+    public final void onClick(final int buttonId) {
+        StripSettingsStore store = this.appState.stripStore;
+        Channel channel = this.channel;
+        Session session = store.session.current();
+        StripSettings stripSettings = store.forChannel(channel.id.number);
+        // With no settings for this channel number, or with a closed session, nothing is sent, but
+        // the panel still closes below.
+        if (stripSettings != null && !session.isClosed()) {
+            Protocol protocol = (Protocol) session.protocol();
+            // The cast relies on command id 45 producing a LinkCommand.
+            LinkCommand command = (LinkCommand) protocol.createCommand(45);
+            protocol.prepare(command);
+            // Channel pair carried by the link command
+            byte first;
+            byte second;
+            // An even number n is sent as first = n, second = n + 1, so 4 gives (4, 5). An odd n
+            // is sent as second = n, first = n + 1, so 5 gives (6, 5). The byte cast keeps only
+            // the low 8 bits, so values above 127 wrap to negative numbers.
+            if (channel.id.number % 2 == 0) {
+                first = (byte) channel.id.number;
+                second = (byte) (first + 1);
+            } else {
+                second = (byte) channel.id.number;
+                first = (byte) (second + 1);
+            }
+
+            // Both getValue results are unboxed, so a null value throws a NullPointerException
+            // before anything is sent.
+            command.enabled = stripSettings.enabled
+                    .getValue().booleanValue();
+            command.mode = stripSettings.mode.getValue()
+                    .intValue();
+            command.first = first;
+            command.second = second;
+            session.send(command.encode().toBytes());
+        }
+
+        // The panel closes whether or not a command was sent.
+        this.close();
+    }
+}

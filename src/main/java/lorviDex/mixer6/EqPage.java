@@ -1,0 +1,29 @@
+package lorviDex.mixer6;
+
+import lorviDex.eqpresets.FactoryEqPresets;
+import lorviDex.eqpresets.UserEqPresets;
+import lorviDex.preset.PresetCollection;
+import lorviDex.preset.PresetManager;
+import lorviDex.screen.Navigator;
+
+/**
+ * Library of EQ presets. Factory and user collections are both opened through
+ * services.storage.presets, keyed by FactoryEqPresets and UserEqPresets.
+ */
+public final class EqPage extends PresetLibrary {
+    public EqPage(Navigator navigator, int stateType) {
+        super(navigator, stateType);
+    }
+
+    @Override
+    protected final PresetCollection openFactoryStore() {
+        return services.storage.presets.open(
+                FactoryEqPresets.class);
+    }
+
+    @Override
+    protected final PresetManager openUserStore() {
+        return services.storage.presets.open(
+                UserEqPresets.class);
+    }
+}

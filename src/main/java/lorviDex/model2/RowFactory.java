@@ -1,0 +1,13 @@
+package lorviDex.model2;
+
+import lorviDex.grid.ColumnSpec;
+import lorviDex.grid.GridRow;
+import lorviDex.screen.Context;
+
+public interface RowFactory<P>
+{
+   /**
+    * Builds the grid row widget for position index from the given column specs.
+    */
+   GridRow<?, P> createRow(Context context, int index, ColumnSpec[] columns);
+}

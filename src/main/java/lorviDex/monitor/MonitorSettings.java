@@ -1,0 +1,19 @@
+package lorviDex.monitor;
+
+import lorviDex.naming.Namespace;
+import lorviDex.property.Property;
+
+/**
+ * Monitor settings as properties, grouped under the "mon" namespace.
+ */
+@Namespace(name = "mon")
+public interface MonitorSettings
+{
+    Property<Boolean> getEnabledFlag();
+    
+    Property<Float> getVolume();
+    Property<Boolean> getMutedFlag();
+    Property<Float> getGain();
+    Property<Float> getLevel();
+    Property<Boolean> getSoloFlag();
+}

@@ -1,0 +1,265 @@
+package lorviDex.pages;
+
+import lorviDex.app.App;
+import lorviDex.applink.AppInfo;
+import lorviDex.applink.AppLinkObserver;
+import lorviDex.applink.AppLinkService;
+import lorviDex.collection.ArrayItemList;
+import lorviDex.collection.ItemList;
+import lorviDex.data.InfoTable;
+import lorviDex.gui.Callback;
+import lorviDex.gui.GuiDimens;
+import lorviDex.items.SectionItem;
+import lorviDex.items.SettingItem;
+import lorviDex.items.TextItem;
+import lorviDex.items.ToggleItem;
+import lorviDex.listview.ListPanel;
+import lorviDex.listview.ListPanelView;
+import lorviDex.screen.Navigator;
+import lorviDex.events.ChangeDispatcher;
+import lorviDex.model2.Row;
+import lorviDex.rows.RowFormatter;
+import lorviDex.table.BasicTable;
+import lorviDex.table.Column;
+import lorviDex.table.Table;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Shows the app link settings and the apps online in the network
+ */
+public final class AppLinkPage extends AppSetupPage
+        implements AppLinkService.Listener, Callback
+{
+    // Children
+    private ListPanelView<AppLinkPanel> listView;
+
+    /**
+     * The panel and its observer registration are created once and reused across starts.
+     */
+    private AppLinkPanel panel;
+    private AppLinkService<?> appLinkSource;
+
+    // --------------------------------------------------------------- //
+    // Construction / Lifecycle
+    // --------------------------------------------------------------- //
+
+    public AppLinkPage(App app)
+    {
+        super(app, 56);
+    }
+
+    @Override
+    public final void onStart()
+    {
+        appLinkSource = appState.appLink;
+        // No app link service is available in this mode, so the page reports that and leaves
+        // before any state is read.
+        if( appLinkSource == null )
+        {
+            ChangeDispatcher.dispatch("Only available in 'No restrictions' mode", 1);
+            navigator.goBack();
+            return;
+        }
+
+        // Must run before the panel is built, because the panel edits settingsNode, which is
+        // filled here.
+        super.onStart();
+
+        navigator.setSubtitle("App Link");
+
+        // The panel is built once per page, and only then registered as an observer of the source.
+        if( listView == null )
+        {
+            // Create panel
+            panel = new AppLinkPanel(navigator, settingsNode, this);
+            panel.source = appLinkSource;
+            appLinkSource.addObserver(panel);
+            panel.scheduleRefresh();
+
+            listView = new ListPanelView<>(navigator, panel);
+        }
+        // Register callbacks and add panel
+        appLinkSource.listener = this;
+        // The listener is set on every start and cleared in onStop, so link changes reach this
+        // page only while it is shown.
+        navigator.show(listView);
+    }
+
+    @Override
+    public final void onStop()
+    {
+        super.onStop();
+
+        if( listView != null )
+            listView.release();
+
+        // appLinkSource is null when onStart left early, so there is no listener to clear.
+        if( appLinkSource != null )
+            appLinkSource.listener = null;
+    }
+
+    // --------------------------------------------------------------- //
+    // Panel handling
+    // --------------------------------------------------------------- //
+
+    @Override
+    public final void onClick(int p1)
+    {
+        // Any setting callback, such as the enable toggle, applies the settings at once. Files are
+        // written only after close.
+        saveSettings();
+    }
+
+
+    @Override
+    public final void onLinkChanged()
+    {
+        // The refresh is posted as a task rather than run inline.
+        panel.scheduleRefresh();
+    }
+
+
+    // --------------------------------------------------------------- //
+    // Inner class: TimeRow Formatter
+    // --------------------------------------------------------------- //
+
+    static final class TimeRowFormatter extends RowFormatter
+    {
+        /**
+         * SimpleDateFormat is not thread-safe. Each formatter has its own instance, and the
+         * refresher creates a new formatter on every run.
+         */
+        private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
+
+
+        @Override
+        public final Row format(Object o)
+        {
+            AppInfo info = (AppInfo) o;
+            // info.time is passed to Date as milliseconds since the epoch and shown as 24-hour
+            // local time, e.g. "14:05:09".
+            return row(info, info.name, info.group, timeFormat.format(new Date(info.time)));
+        }
+    }
+
+
+    // --------------------------------------------------------------- //
+    // Inner class: Panel
+    // --------------------------------------------------------------- //
+
+    static final class AppLinkPanel
+        extends ListPanel
+        implements AppLinkObserver
+    {
+        /**
+         * Set by the page right after construction. release and the refresher read it, so it must
+         * be set before either runs.
+         */
+        AppLinkService<?> source;
+        final Table<Row<AppInfo>> header = new BasicTable<>(stage);
+        final ItemList<AppInfo> online = new ArrayItemList<>();
+        final SectionItem rows;
+
+        AppLinkPanel(Navigator navigator, InfoTable conf, Callback callback)
+        {
+            super(navigator, SetupItems.DEFAULT);
+
+            // The enable, name, group and sendChSelect values are all stored in the "appLink"
+            // child of the setup table.
+            InfoTable linkNode = conf.getChild("appLink");
+            {
+                this.addRow(new SectionItem(navigator, "General"));
+
+                // Enable
+                SettingItem e = new ToggleItem(navigator, "enable", linkNode)
+                .setCallback(callback);
+                // Enabled by default when the table holds no value.
+                e.defaultEnabled = true;
+                SettingItem enable = e.setTitle("Enable");
+                enable.helpText = "Enable the app link feature, allowing multiple app instances to communicate with each other.\nConsumes more battery.";
+                this.addRow(enable);
+
+
+                // General info
+                SettingItem name = new TextItem(navigator, "name", linkNode, "")
+                        .setTitle("Device name");
+                name.helpText = "Name of the device. Used for identification";
+                this.addRow(name);
+                SettingItem group = new TextItem(navigator, "group", linkNode, "")
+                        .setTitle("Group name");
+                group.helpText = "Name of the group.\nAll apps in the same group communicate with each other.";
+                this.addRow(group);
+
+
+                // Channel selection
+                SettingItem channelSelect = new ToggleItem(navigator, "sendChSelect", linkNode)
+                        .setTitle("Channel select");
+                channelSelect.helpText = "Sends the currently selected channel";
+                this.addRow(channelSelect);
+            }
+
+            // The refresher hides this section and the table while app link is disabled.
+            rows = new SectionItem(navigator, "Online apps");
+            this.addRow(rows);
+
+            // Create table of online apps
+            this.addRow(header);
+            // Four grid units high, with three columns of equal weight.
+            header.setSize(-1.0F, GuiDimens.GRID * 4.0F);
+            header.setColumns(new Column[]{
+                    new Column("Name", false, 1.0F),
+                    new Column("Group", false, 1.0F),
+                    new Column("Time", false, 1.0F)
+            });
+        }
+
+        public final void scheduleRefresh()
+        {
+            new AppLinkRefresher(this).post();
+        }
+
+
+        @Override
+        public final void release()
+        {
+            super.release();
+            source.removeObserver(this);
+        }
+
+        /**
+         * These observer updates change online only until the next refresh, which clears it and
+         * refills it from source.apps.
+         */
+        @Override
+        public final void onAppAdded(AppInfo info)
+        {
+            this.online.add(info);
+        }
+
+        @Override
+        public final void onAppRemoved(AppInfo info)
+        {
+            this.online.remove(info);
+        }
+
+        /**
+         * Replaces the first entry equal to info. An update for an app that is not listed is
+         * dropped, not added.
+         */
+        @Override
+        public final void onAppUpdated(AppInfo info)
+        {
+            for( int i = 0; i < online.size(); i++ )
+            {
+                if( this.online.get(i).equals(info) )
+                {
+                    this.online.set(i, info);
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package lorviDex.pages;
+
+import lorviDex.app.UiTask;
+
+/**
+ * UI task that rebuilds the online apps table from the current state of the app link service.
+ */
+final class AppLinkRefresher extends UiTask
+{
+    private final AppLinkPage.AppLinkPanel owner;
+
+    AppLinkRefresher(AppLinkPage.AppLinkPanel panel)
+    {
+        this.owner = panel;
+    }
+
+
+    @Override
+    public final void run()
+    {
+        // Hide the online list while app link is disabled
+        if( !owner.source.config.enabled )
+        {
+            // While disabled, the list is hidden and the existing entries are left unchanged.
+            owner.rows.setVisible(false);
+            owner.header.setVisible(false);
+            return;
+        }
+
+        owner.rows.setVisible(true);
+        owner.header.setVisible(true);
+        // The header is released before it gets a new formatter.
+        owner.header.release();
+
+        // Update online state
+        owner.online.clear();
+        owner.online.addAll(owner.source.apps);
+
+        // A new formatter is created on every run and bound to the refilled list.
+        AppLinkPage.TimeRowFormatter formatter = new AppLinkPage.TimeRowFormatter();
+        formatter.setItems(owner.online);
+        owner.header.setFormatter(formatter);
+        owner.refresh();
+    }
+}

@@ -1,0 +1,148 @@
+package lorviDex.pages;
+
+import lorviDex.activity.Activity2;
+import lorviDex.app.App;
+import lorviDex.config.Restrictor;
+import lorviDex.data.InfoTable;
+import lorviDex.errors.ApplyException;
+import lorviDex.menu.ActivityRequest;
+import lorviDex.mixer3.MixerSettings;
+import lorviDex.resources.Settings;
+import lorviDex.settings3.SettingsAccess;
+
+import java.io.IOException;
+
+/**
+ * Base class for app setup pages with a Save/Load entry in the menu.
+ * Applies the settings when the page stops.
+ */
+public class AppSetupPage extends Activity2
+{
+    // --------------------------------------------------------------- //
+    // References
+    // --------------------------------------------------------------- //
+
+    protected MixerSettings presetStore;
+    /**
+     * savedSettings is the mixer state read on each start, and it is written back on stop.
+     * settingsNode is presetStore converted to a table, and it is applied back on stop.
+     */
+    protected SettingsAccess mixerState;
+    protected InfoTable settingsNode;
+    protected InfoTable savedSettings;
+
+    // -------------- //
+    // State
+    // -------------- //
+
+    /**
+     * Whether the app setup is also persisted when saving
+     */
+    private boolean saveRequested = false;
+
+    // --------------------------------------------------------------- //
+    // Construction / Lifecycle
+    // --------------------------------------------------------------- //
+
+    public AppSetupPage(App app, int menuId)
+    {
+        super(app, menuId);
+    }
+
+    // --------------------------------------------------------------- //
+    // Menu Handling
+    // --------------------------------------------------------------- //
+
+    @Override
+    public boolean onMenuItem(int itemId)
+    {
+        // Only item 1 is handled. It opens page 18.
+        switch( itemId )
+        {
+            case 1:
+                navigator.show(app.getPage(18));
+                return true;
+        }
+        // Other ids are not handled here, and false is returned.
+        return false;
+    }
+
+    @Override
+    public void onCreateMenu(ActivityRequest g1)
+    {
+        g1.addItem(1, "Save/Load", 9, 0);
+    }
+
+    @Override
+    public final boolean close()
+    {
+        // The flag is set before closing, so the save that follows also writes to storage. It is
+        // never reset afterwards.
+        saveRequested = true;
+        return super.close();
+    }
+
+    // --------------------------------------------------------------- //
+    // PageController interaction
+    // --------------------------------------------------------------- //
+
+    @Override
+    public void onStart()
+    {
+        navigator.setTitle("App Setup");
+        presetStore = appState.mixerSettings;
+        mixerState = app.globalSettings.mixerState;
+        // Both tables are taken fresh on every start, so edits from an earlier visit are not
+        // carried over.
+        savedSettings = mixerState.read();
+        settingsNode = presetStore.toTable();
+    }
+
+    @Override
+    public void onStop()
+    {
+        // Nothing is saved if no state was read, for example when a subclass returns before
+        // calling onStart.
+        if( savedSettings != null )
+            saveSettings();
+    }
+
+    // --------------------------------------------------------------- //
+    // Property saving
+    // --------------------------------------------------------------- //
+
+    /**
+     * Saves settings when the page exits
+     */
+    public void saveSettings()
+    {
+        // Without a preset store from onStart there is nothing to write or apply.
+        if( presetStore == null )
+            return;
+        try
+        {
+            // Write back the saved settings table
+            mixerState.write(savedSettings, false);
+            // An ApplyException from the write or the apply skips the rest of this block, but
+            // persisting below still runs.
+            presetStore.apply(settingsNode, new Restrictor(app.screenHost));
+        }
+        catch( ApplyException ignored ){}
+
+        // Persist only when requested
+        if( !saveRequested )
+            return;
+        // Files are written only after close has been called. Storage errors are silently ignored.
+        try
+        {
+            app.globalSettings.save(app.storage.globalFolder());
+            presetStore.save(Settings.open(app.storage.appSetupPath));
+        } catch( IOException ignored) {}
+    }
+
+    @Override
+    public int getMode()
+    {
+        return 0;
+    }
+}

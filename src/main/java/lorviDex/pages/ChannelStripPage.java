@@ -1,0 +1,330 @@
+package lorviDex.pages;
+
+import lorviDex.app.App;
+import lorviDex.chooser.ChoiceItem;
+import lorviDex.control2.BaseControl;
+import lorviDex.data.InfoTable;
+import lorviDex.errors.ApplyException;
+import lorviDex.gui.GuiDimens;
+import lorviDex.items.OptionItem;
+import lorviDex.items.SectionItem;
+import lorviDex.items.SettingItem;
+import lorviDex.items.ToggleItem;
+import lorviDex.layout.Child;
+import lorviDex.listview.ListPanel;
+import lorviDex.listview.ListPanelView;
+import lorviDex.menu.ActivityRequest;
+import lorviDex.mixer3.KnobSettings;
+import lorviDex.screen.Navigator;
+import lorviDex.option.Option;
+import lorviDex.process.ProcessContext;
+import lorviDex.settings3.SettingsAccess;
+import lorviDex.boxes.VerticalBoxBuilder;
+import lorviDex.processor.StripList;
+import lorviDex.stripitems.StripItemSet;
+import lorviDex.stripitems.StripItems;
+import lorviDex.ui3.MessageDialog;
+
+/**
+ * Channel strip controller
+ */
+public final class ChannelStripPage extends AppSetupPage
+{
+    // Children
+    private ChannelStripPanel panel;
+    /**
+     * stripList is re-read from the app state on every start.
+     */
+    private ListPanelView<ChannelStripPanel> listView;
+    private StripList stripList;
+
+    // --------------------------------------------------------------- //
+    // Construction / Lifecycle
+    // --------------------------------------------------------------- //
+
+    public ChannelStripPage(App app)
+    {
+        super(app, 17);
+    }
+
+
+    @Override
+    public final void onStart()
+    {
+        navigator.setSubtitle("Channel Strip");
+
+        // Must run before the panel is built, because savedSettings and mixerState are set here.
+        super.onStart();
+
+        // The panel is created once and keeps the tables it was built with.
+        if( panel == null )
+        {
+            final ProcessContext<?> target = appState.target;
+            panel = new ChannelStripPanel(navigator, savedSettings, target, mixerState);
+            listView = new ListPanelView<>(navigator, panel);
+        }
+
+        // The strip is rebound on every start, so changes made elsewhere show up.
+        stripList = appState.stripList;
+        panel.setStrip(stripList);
+        navigator.show(listView);
+    }
+
+
+    @Override
+    public final void onStop()
+    {
+        // The view is released before the settings are saved by the base class.
+        if( this.listView != null )
+            listView.release();
+        super.onStop();
+    }
+
+    // --------------------------------------------------------------- //
+    // Menu interaction
+    // --------------------------------------------------------------- //
+
+    @Override
+    public final void onCreateMenu(ActivityRequest g1)
+    {
+        super.onCreateMenu(g1);
+
+        g1.addItem(17, "Reset", 5, 0);
+    }
+
+
+    @Override
+    public final boolean onMenuItem(int itemId)
+    {
+        switch( itemId )
+        {
+            // The reset runs only after the user confirms in the dialog.
+            case 17:
+            {
+                MessageDialog dlg = new MessageDialog(navigator);
+                dlg.setTitle2("Reset channel strip?");
+                dlg.setMessage("This will reset all channel strip items - continue?");
+                dlg.addConfirmButton("Yes",(i) -> resetStrip(i));
+                dlg.addCancelButton("No", null);
+                dlg.show();
+                break;
+            }
+        }
+
+        return super.onMenuItem(itemId);
+    }
+
+
+    /**
+     * The action value is ignored. Items and entries are cleared before the layout reset, then the
+     * strip is rebuilt and the panel rebound to show the result.
+     */
+    private void resetStrip(int action)
+    {
+        StripList strip = this.stripList;
+        strip.layout.items.clear();
+        strip.entries.clear();
+
+        // Reset
+        strip.layout.reset();
+        strip.rebuild();
+        panel.setStrip(this.stripList);
+    }
+
+
+    // --------------------------------------------------------------- //
+    // Inner class: Panel
+    // --------------------------------------------------------------- //
+
+    final static class ChannelStripPanel extends ListPanel
+    {
+        /**
+         * The strip controls and the layout share this item set.
+         */
+        private final StripItemSet itemSet = new StripItemSet(stage);
+        private final ProcessContext<?> channelTarget;
+        private final SettingsAccess mixerState;
+
+        ChannelStripPanel(Navigator navigator, InfoTable root,
+                          ProcessContext<?> target, SettingsAccess mixerState)
+        {
+            // This panel has no choice items; every row is added below.
+            super(navigator, new ChoiceItem[0]);
+            this.channelTarget = target;
+            this.mixerState = mixerState;
+
+            this.addRow(new SectionItem(navigator, "Channel strip items"));
+            // The default strip controls edit the shared itemSet.
+            StripItems.Controls defaultItem = new StripItems.Controls(navigator, itemSet);
+            for( BaseControl control : defaultItem.controls )
+                this.addRow(control);
+
+            this.addRow(new SectionItem(navigator, "Fader"));
+
+            // Gate gain reduction meter
+            SettingItem gateMeter = new ToggleItem(navigator, "showGRGateMeter", root)
+                    .setCallback(i -> setGateMeter(mixerState, root, i))
+                    .setTitle("Gate GR Meter");
+            gateMeter.helpText = "Shows a gain reduction meter for the gate";
+            this.addRow(gateMeter);
+
+            SettingItem dynMeter = new ToggleItem(navigator, "showGRDynMeter", root)
+                    .setCallback(i -> setDynMeter(mixerState, root, i))
+                    .setTitle("Dyn GR Meter");
+            dynMeter.helpText = "Shows a gain reduction meter for the dynamics";
+            this.addRow(dynMeter);
+
+            SettingItem showGroups = new ToggleItem(navigator, "showGroupAssignments", root)
+                    .setCallback(i -> setGroupsVisible(mixerState, root, i))
+                    .setTitle("Show groups");
+            showGroups.defaultEnabled = true;
+            showGroups.helpText = "Displays the DCA / Mute group assignments in the channel strip";
+            this.addRow(showGroups);
+
+            SettingItem resetDoubleTap = new ToggleItem(navigator, "doubleTapFaderReset", root)
+                    .setTitle("Double tap reset");
+            resetDoubleTap.defaultEnabled = true;
+            resetDoubleTap.helpText = "Double tap the fader to reset to 0dB";
+            this.addRow(resetDoubleTap);
+
+            // Sliders/Knobs
+            this.addRow(new SectionItem(navigator, "Sliders"));
+
+            // The sensitivity and knob action options are stored in the "mixerSliderSettings"
+            // child, not at the root.
+            InfoTable knobNode = root.getChild("mixerSliderSettings");
+            OptionItem knobRainbow = new OptionItem(navigator, "knobRatios", knobNode);
+            knobRainbow.setTitle("Sensitivity").helpText = "Sensitivity of the knob (lower = less sensitive)";
+            knobRainbow.setOptions(KnobSettings.ratioOptions());
+            this.addRow(knobRainbow);
+
+            // One options array is shared by the click, double click and long click items.
+            Option<String>[] knobActions = KnobSettings.actionOptions();
+            OptionItem knobClick = new OptionItem(navigator, "knobClick", knobNode);
+            knobClick.setTitle("Click").helpText = "Action when pressing a knob/slider without changing its value";
+            knobClick.setOptions(knobActions);
+            this.addRow(knobClick);
+
+            OptionItem knobDoubleClick = new OptionItem(navigator, "knobDoubleClick", knobNode);
+            knobDoubleClick.setTitle("Double Click").helpText = "Action when double tapping a knob (Does not work when click action is used!)";
+            knobDoubleClick.setOptions(knobActions);
+            this.addRow(knobDoubleClick);
+
+            OptionItem knobLongClick = new OptionItem(navigator, "knobLongClick", knobNode);
+            knobLongClick.setTitle("Long Click").helpText = "Action when long pressing a knob without changing its value";
+            knobLongClick.setOptions(knobActions);
+            this.addRow(knobLongClick);
+
+
+            // Misc
+            this.addRow(new SectionItem(navigator, "Behaviour"));
+
+            SettingItem selectCh = new ToggleItem(navigator, "hlSelCh", root);
+            selectCh.defaultEnabled = true;
+            SettingItem highlight = selectCh.setTitle("Highlight Channel");
+            highlight.helpText = "Highlights the currently selected channel.\nThis is useful when using the custom UI";
+            this.addRow(highlight);
+
+            OptionItem fineRatio = new OptionItem(navigator, "ffR", root);
+            fineRatio.setTitle("Fine Fader Ratio").helpText = "Ratio of the fine fader mode (lower = less sensitive)";
+            fineRatio.setOptions(new Option[]
+                    {
+                        Option.of("0.7 (default)"),
+                        Option.of("0.6"),
+                        Option.of("0.5"),
+                        Option.of("0.4"),
+                        Option.of("0.3"),
+                        Option.of("0.2")
+                    });
+            this.addRow(fineRatio);
+
+
+            // Each action has an explicit number, and the numbers are not in list order (0, 5, 1,
+            // 3, 2, 4). Keep every label paired with its number when reordering.
+            Option[] selectionActions = {
+                    Option.of("None", 0),            // No action
+                    Option.of("CH Select", 5),       // Channel select
+                    Option.of("Open channel", 1),    // Open channel view
+                    Option.of("Pan", 3),             // Pan view
+                    Option.of("Scribble Strip", 2),  // Scribble strip
+                    Option.of("PEQ", 4)              // PEQ view
+            };
+
+            OptionItem channelClick = new OptionItem(navigator, "chBtnC", root);
+            channelClick.setTitle("Channel Click").helpText = "Action when pressing a channel button";
+            channelClick.setOptions(selectionActions);
+            this.addRow(channelClick);
+
+            OptionItem channelLongClick = new OptionItem(navigator, "chBtnLC", root);
+            channelLongClick.setTitle("Channel Long Click").helpText = "Action when long pressing a channel button";
+            channelLongClick.setOptions(selectionActions);
+            this.addRow(channelLongClick);
+
+            // Fader touch has its own numbering: "CH Select" is 1 here but 5 in the channel button
+            // actions.
+            OptionItem faderTouch = new OptionItem(navigator, "chFdrT", root);
+            faderTouch.setTitle("Fader Touch").helpText = "Action when touching a channel fader";
+            faderTouch.setOptions(new Option[]
+                    {   Option.of("None", 0),    // No action
+                        Option.of("CH Select", 1)     // Channel select
+                    });
+            this.addRow(faderTouch);
+
+            // The item set is added to items, not as a list row, so buildLayout can place it above
+            // the content.
+            items.add(itemSet);
+        }
+
+
+        /**
+         * The three toggle handlers write the whole root table at once and refresh the preview. A
+         * failed write is ignored and the refresh still runs. The action value is not used.
+         */
+        private void setGateMeter(SettingsAccess access, InfoTable root, int action)
+        {
+            try {
+                access.write(root, false);
+            } catch (ApplyException ignored) {
+            }
+            itemSet.refresh();
+        }
+
+        private void setDynMeter(SettingsAccess access, InfoTable root, int action)
+        {
+            try {
+                access.write(root, false);
+            } catch (ApplyException ignored) {
+            }
+            itemSet.refresh();
+        }
+
+        private void setGroupsVisible(SettingsAccess access, InfoTable root, int action)
+        {
+            try {
+                access.write(root, false);
+            } catch (ApplyException ignored) {
+            }
+            itemSet.refresh();
+        }
+
+
+        /**
+         * Binds the shared item set to a strip for this panel's target and mixer state.
+         */
+        public final void setStrip(StripList strip)
+        {
+            itemSet.bind(strip, channelTarget, mixerState);
+        }
+
+        @Override
+        public final Child buildLayout()
+        {
+            // Places the strip preview at the top, with the settings list filling the rest.
+            VerticalBoxBuilder two = new VerticalBoxBuilder(GuiDimens.SPACING);
+            two.add(itemSet);
+            two.fill = content;
+
+            return two.build();
+        }
+    }
+}

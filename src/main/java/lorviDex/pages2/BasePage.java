@@ -1,0 +1,45 @@
+package lorviDex.pages2;
+
+import lorviDex.main.MainActivity;
+import lorviDex.nodes.ViewNode;
+import lorviDex.presenter.PresenterSpec;
+import lorviDex.screen.Navigator;
+
+public abstract class BasePage extends ViewNode {
+    protected Navigator session;
+
+
+    public BasePage(String key, PresenterSpec context) {
+        super(key, context);
+    }
+
+    @Override
+    public void bind() {
+        // The navigator is fetched on every bind. Subclasses must call super.bind() before reading
+        // session.
+        session = ((MainActivity) Navigator.goBack()).ui.screens.navigator();
+    }
+
+    @Override
+    public void toggle() {
+        // Flips whatever the subclass's isOpen() reports.
+        setActive(!isOpen());
+    }
+
+    @Override
+    public void setLevel(float value) {
+    }
+
+    @Override
+    public void setIndex(int channelId) {
+    }
+
+    @Override
+    public void setChannel(int channelId) {
+    }
+
+    @Override
+    public float getLevel() {
+        return 0;
+    }
+}

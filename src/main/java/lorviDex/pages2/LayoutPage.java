@@ -1,0 +1,139 @@
+package lorviDex.pages2;
+
+import lorviDex.activities.Activity2;
+import lorviDex.format.StatusText;
+import lorviDex.layout3.LayoutScreen;
+import lorviDex.nodes.MenuNode;
+import lorviDex.presenter.PresenterSpec;
+import lorviDex.property.ChangeListener;
+import lorviDex.screenstate.ScreenOpenProperty;
+import lorviDex.storage.StateStore;
+
+public final class LayoutPage extends BasePage implements ChangeListener, ScreenOpenProperty.Callback {
+    private ScreenOpenProperty subscription;
+    public String layoutId;
+
+    public LayoutPage(PresenterSpec context) {
+        super("openLayout", context);
+    }
+
+    @Override
+    public final String getTitle() {
+        return "Open layout";
+    }
+
+    @Override
+    public final void bind() {
+        // Without a stored layout id the page stays unbound. Session and subscription stay null,
+        // so isOpen() and activate() report false.
+        if (layoutId == null) return;
+
+        super.bind();
+        // Watches whether screen 30 is open. dataChanged turns each change into a notification.
+        subscription = new ScreenOpenProperty(session.app.views, 30, this);
+        subscription.sticky = true;
+        subscription.addListener(this);
+
+        setBound(true);
+    }
+
+    @Override
+    public final void release() {
+        // subscription is null when bind returned early, so release also works on an unbound page.
+        if (subscription != null) subscription.removeListener(this);
+        super.release();
+    }
+
+    @Override
+    public final MenuNode buildParams() {
+        MenuNode root = MenuNode.create();
+        final MenuNode layoutRoot = MenuNode.create("Layout");
+        layoutRoot.key = "id";
+        root.addChild(layoutRoot);
+
+        registry.count();
+        throw null;
+    }
+
+    @Override
+    public final String getStatusText() {
+        return StatusText.forState(isOpen());
+    }
+
+    @Override
+    public final void setIndex(int channelId) {
+    }
+
+    @Override
+    public final void setChannel(int channelId) {
+    }
+
+    @Override
+    public final void setLevel(float value) {
+    }
+
+    @Override
+    public final float getLevel() {
+        return 0;
+    }
+
+    @Override
+    public final void writeState(StateStore store) {
+        store.put("id", layoutId);
+    }
+
+    @Override
+    public final void readState(StateStore store) {
+        layoutId = store.get("id", null);
+    }
+
+    @Override
+    public final boolean matches(Activity2 activity) {
+        if (activity instanceof LayoutScreen) {
+            final LayoutScreen screen = (LayoutScreen) activity;
+            // Only a layout screen showing this page's layoutId matches. All other activities
+            // match.
+            return layoutId.equals(screen.layoutId);
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean isOpen() {
+        // A page that has not been bound counts as closed.
+        return subscription != null && (Boolean) subscription.getValue();
+    }
+
+    @Override
+    public final void toggle() {
+        setActive(!isOpen());
+    }
+
+    @Override
+    public final boolean activate(boolean on) {
+        if (session == null) return false;
+
+        if (on) {
+            // The layout id is set before navigating, so the screen opens on this page's layout.
+            final LayoutScreen layoutScreen = (LayoutScreen) session.findActivity(30);
+            if (layoutScreen == null) return false;
+
+            layoutScreen.layoutId = layoutId;
+            session.navigateTo(layoutScreen);
+            return true;
+        }
+
+        final Activity2 current = session.currentActivity;
+        // Pops only when screen 30 is on top, but listeners are notified either way.
+        if (current != null && current.screenId == 30)
+            session.popActivity();
+
+        notifyChanged(true, false);
+        return true;
+    }
+
+    @Override
+    public final void dataChanged(Object vs, Object v) {
+        notifyChanged(true, true);
+    }
+}

@@ -1,0 +1,45 @@
+package lorviDex.param;
+
+import lorviDex.model.ColorSpec;
+import lorviDex.palette.ColorGroup;
+import lorviDex.color.Color;
+import lorviDex.property.FallbackProperty;
+import lorviDex.property.Properties;
+import lorviDex.property.Property;
+
+/**
+ * Fixed "Gain" entry with a single red color.
+ */
+public final class DefaultParam implements ParamSpec {
+    private final FallbackProperty<String> name;
+    private final Property<Integer> color;
+
+    public DefaultParam() {
+        // The property and its fallback both hold "Gain".
+        name = new FallbackProperty<>(Properties.ofString("Gain"), "Gain");
+
+        // A one-entry group whose only color is pure red, with empty labels.
+        var colorGroup = new ColorGroup("", new ColorSpec[]{
+            new ColorSpec("", Color.rgb(0xFF, 0x00, 0x00), (byte)0)
+        });
+
+        var initialValue = 0;
+        color = Properties.setConverted(initialValue, colorGroup);
+    }
+
+    @Override
+    public final FallbackProperty<String> getName() {
+        return name;
+    }
+
+    @Override
+    public final Property<Integer> getColor() {
+        return color;
+    }
+
+    @Override
+    public final boolean isHidden() {
+        // This entry is never a channel, so ParamGrouper files it under Other.
+        return false;
+    }
+}

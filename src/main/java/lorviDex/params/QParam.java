@@ -1,0 +1,16 @@
+package lorviDex.params;
+
+import lorviDex.controls.LinearRange;
+
+/**
+ * Q from 0.5 to 16 in 0.1 steps, no unit, one decimal.
+ */
+public final class QParam extends LinearRange {
+    public QParam() {
+        this("Q");
+    }
+
+    public QParam(String param) {
+        super(0.5f, 16f, 0.1f, param, 1, "", 3f);
+    }
+}

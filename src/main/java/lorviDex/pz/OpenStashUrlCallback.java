@@ -1,0 +1,21 @@
+package lorviDex.pz;
+
+import lorviDex.k.Host;
+
+import org.dranevik.protocols.web.backend.dto.StashReplyDto;
+
+final class OpenStashUrlCallback extends ShareManager.EmptyCallback<StashReplyDto> {
+
+	final ShareManager manager;
+
+	OpenStashUrlCallback(ShareManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public final void onResult(StashReplyDto result) {
+		// Opens the target URL from a stash reply that was read from an in-memory payload.
+		Host.browser.openUrl(result.targetUrl);
+	}
+
+}

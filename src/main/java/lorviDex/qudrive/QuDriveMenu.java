@@ -1,0 +1,43 @@
+package lorviDex.qudrive;
+
+import lorviDex.node.MenuNode;
+import lorviDex.pages2.ViewPage;
+import lorviDex.spec.PresenterSpec;
+
+public final class QuDriveMenu extends ViewPage {
+    public QuDriveMenu(PresenterSpec presenterSpec) {
+        super(presenterSpec);
+    }
+
+    @Override
+    public final MenuNode buildParams() {
+        MenuNode buildParams = super.buildParams();
+        // This assumes the base params have at least one child, because the Qu-Drive items are
+        // appended to the first one.
+        MenuNode menuNode = buildParams.children.get(0);
+        MenuNode stereoItem = MenuNode.named("Qu-Drive St");
+        // Each key must match a case in activityIdFor: qudrvst maps to 201 and qudrvmt to 205.
+        stereoItem.key = "qudrvst";
+        stereoItem.kind = 1;
+        menuNode.add(stereoItem);
+        MenuNode multitrackItem = MenuNode.named("Qu-Drive Mt");
+        multitrackItem.key = "qudrvmt";
+        multitrackItem.kind = 1;
+        menuNode.add(multitrackItem);
+        return buildParams;
+    }
+
+    // Maps the Qu-Drive menu keys to the ids of their activities
+    @Override
+    public final int activityIdFor(String str) {
+        // 201 and 205 are ObjectFactory ids for the Qu-Drive player and multitrack pages.
+        switch (str) {
+            case "qudrvst":
+                return 201;
+            case "qudrvmt":
+                return 205;
+            default:
+                return super.activityIdFor(str);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package lorviDex.range;
+
+import lorviDex.ah.GeometryUtils;
+import lorviDex.util.StringCodec;
+
+public class UnitRange extends StepRange {
+	private final float step;
+	private final int decimals;
+	private final String suffix;
+
+	public UnitRange(float min, float max, float step, int decimals, String suffix) {
+		super(min, max, step);
+
+		this.step = step;
+		// The parent step is replaced by a normalized step, e.g. extent 10 with step 0.5 gives
+		// 0.05. The raw step stays in this.step for display rounding.
+		super.step = 1.0F / (this.extent / step);
+
+		this.decimals = decimals;
+		this.suffix = suffix;
+	}
+
+	@Override
+	public String formatValue(float normalized) {
+		float value = GeometryUtils.roundToStep(this.lookup(normalized), this.step);
+		return StringCodec.format(value, this.decimals, false);
+	}
+
+	@Override
+	public String format(float normalized) {
+		return this.formatValue(normalized) + this.suffix;
+	}
+
+	@Override
+	public final float getSpan() {
+		return 1.0F;
+	}
+
+	@Override
+	public final String getSuffix() {
+		return this.suffix;
+	}
+}

@@ -1,0 +1,219 @@
+package lorviDex.routing3;
+
+import lorviDex.channel2.Channel;
+import lorviDex.channels.Strip;
+import lorviDex.console.ProcessContext;
+import lorviDex.patch.Send;
+import lorviDex.property.ChangeListener;
+import lorviDex.property.Property;
+import lorviDex.util.CompressorSection;
+
+import java.util.List;
+
+/**
+ * Keeps each strip's input/output bit masks and its comma-separated list of
+ * assigned names in sync with each other.
+ */
+public final class BusRouting
+  implements ChangeListener
+{
+  private final ProcessContext<?> source;
+  private final RouteKey inputKey;
+  private final RouteKey outputKey;
+  
+  public BusRouting(ProcessContext<?> source)
+  {
+    this.source = source;
+    inputKey = new InputRouteKey();
+    outputKey = new OutputRouteKey();
+    
+    // Without sends nothing is registered: no bus names, no send names and no strip masks.
+    if (source.sends == null) {
+      return;
+    }
+    List<Channel> buses = source.desk.buses.filter(source.channels);
+    
+    for (Channel bus : buses) {
+      // Renaming any bus or send goes through dataChanged, which recomputes the masks of every
+      // channel.
+      bus.config.name.addListener(this);
+    }
+    Send[] sends = source.sends;
+    for (Send send : sends) {
+      send.name.addListener(this);
+    }
+    Channel[] channels = source.channels;
+    
+    for (Channel c : channels)
+    {
+      // Every channel is cast to Strip, so a channel of any other type fails here with
+      // ClassCastException.
+      Strip strip = (Strip)c;
+      
+      if (strip.source4 != null)
+      {
+        BusRouting r = this;
+        
+        // Each strip gets its own lambdas so the handlers know which strip changed.
+        strip.source4.inputMask.addListener((value, sender) -> r.onInputChanged(strip, value, sender));
+        strip.source4.outputMask.addListener((value, sender) -> r.onOutputChanged(strip, value, sender));
+        strip.panner3.names.addListener((value, sender) -> r.onNameChanged(strip, value, sender));
+      }
+    }
+  }
+  
+  private void onInputChanged(Strip strip, Integer value, Object sender)
+  {
+    // Writes made by this object pass this as sender and are skipped. That stops mask updates and
+    // name updates from triggering each other endlessly.
+    if (sender != this) {
+      updateMasks(strip);
+    }
+  }
+  
+  private void onOutputChanged(Strip strip, Integer value, Object sender)
+  {
+    if (sender != this) {
+      updateMasks(strip);
+    }
+  }
+  
+  private void onNameChanged(Strip strip, String name, Object sender)
+  {
+    if (sender != this) {
+      updateCounts(strip);
+    }
+  }
+  
+  private void updateMasks(Strip strip)
+  {
+    // Bit i of inputMask selects bus i, and bit i of outputMask selects send i. Bus names come
+    // first, then send names. For example, inputMask 5 with buses A, B, C gives "A,C".
+    int inputMask = strip.source4.inputMask.getValue().intValue();
+    int outputMask = strip.source4.outputMask.getValue().intValue();
+    
+    List<Channel> buses = source.desk.buses.filter(source.channels);
+    StringBuilder nl = new StringBuilder();
+    
+    for (int i = 0, l = buses.size(); i < l; i++)
+    {
+      if (CompressorSection.isBitSet(inputMask, i))
+      {
+        if (nl.length() > 0) {
+          nl.append(",");
+        }
+        nl.append(buses.get(i).config.name.getValue());
+      }
+    }
+    Send[] sends = source.sends;
+    int i = 0;
+    for (int l = sends.length; i < l; i++) {
+      if (CompressorSection.isBitSet(outputMask, i))
+      {
+        if (nl.length() > 0) {
+          nl.append(",");
+        }
+        nl.append(sends[i].name.getValue());
+      }
+    }
+    // Passed with this as sender so onNameChanged ignores the change.
+    strip.panner3.names.setValue(nl.toString(), this);
+  }
+  
+  private void updateCounts(Channel channel)
+  {
+    Property<Integer> inputMask = inputKey.select(channel);
+    
+    // Channels without source4 have neither mask and are skipped.
+    if (inputMask == null) {
+      return;
+    }
+    int m = 0;int i = 0;
+    List<Channel> buses = source.desk.buses.filter(source.channels);
+    
+    for (Channel bus : buses) {
+      // Bit i is set when bus i's name appears in the strip's name list.
+      m = RouteKey.computeMask(channel, bus.config.name.getValue(), i++, m);
+    }
+    // Writes only on a real change, so listeners are not notified with an unchanged value.
+    if (((Integer)inputMask.getValue()).intValue() != m) {
+      inputMask.setValue(Integer.valueOf(m), this);
+    }
+    Property<Integer> outputMask = outputKey.select(channel);
+    m = 0;i = 0;
+    Send[] sends = source.sends;
+    
+    for (Send send : sends) {
+      m = RouteKey.computeMask(channel, send.name.getValue(), i++, m);
+    }
+    if (((Integer)outputMask.getValue()).intValue() != m) {
+      outputMask.setValue(Integer.valueOf(m), this);
+    }
+  }
+  
+  @Override
+  public final void dataChanged(Object value, Object sender)
+  {
+    Channel[] channels = source.channels;
+    
+    for (Channel c : channels) {
+      updateCounts(c);
+    }
+  }
+  
+  static final class InputRouteKey
+    extends RouteKey
+  {
+    private InputRouteKey() {}
+    
+    @Override
+    protected final Property<Integer> select(Channel channel)
+    {
+      if (channel.source4 == null) {
+        return null;
+      }
+      return channel.source4.inputMask;
+    }
+  }
+  
+  static final class OutputRouteKey
+    extends RouteKey
+  {
+    private OutputRouteKey() {}
+    
+    @Override
+    protected final Property<Integer> select(Channel channel)
+    {
+      if (channel.source4 == null) {
+        return null;
+      }
+      return channel.source4.outputMask;
+    }
+  }
+  
+  static abstract class RouteKey
+  {
+    private RouteKey() {}
+    
+    protected abstract Property<Integer> select(Channel paramChannel);
+    
+    /** Sets bit {@code index} in {@code mask} if the strip lists {@code name}. */
+    public static int computeMask(Channel channel, String name, int index, int mask)
+    {
+      // An empty name never sets a bit, even if the strip's list contains empty entries.
+      if (name.length() == 0) {
+        return mask;
+      }
+      String[] names = ((Strip)channel).panner3.nameList();
+      
+      for (String n : names) {
+        if (n.equals(name)) {
+          // Java masks the shift count to five bits, so index 32 would land on bit 0. Only 32
+          // targets fit per mask.
+          mask |= 1 << index;
+        }
+      }
+      return mask;
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package lorviDex.routing4;
+
+import lorviDex.process.ProcessContext;
+import lorviDex.binding.Binding;
+import lorviDex.meta.TypeId;
+import lorviDex.property.Property;
+import lorviDex.settings2.ParamGroupList;
+import lorviDex.settings2.BaseNotifier;
+
+@TypeId(value = "xrb")
+public abstract class RoutingBase extends BaseNotifier {
+
+	public Property<Property<Integer>[]> inputGroups;
+	public Property<Property<Integer>[]> auxGroups;
+	public ParamGroupList groupList;
+	
+	@Binding(value = 1)
+	public Property<Integer>[] outputBuses;
+	@Binding(value = 1)
+	public Property<Integer>[] aes50Inputs;
+	@Binding(value = 1)
+	public Property<Integer>[] cardInputs;
+	@Binding(value = 1)
+	protected Property<Integer>[] inputs;
+	@Binding(value = 1)
+	protected Property<Integer> auxInput;
+
+	public final void buildRoutes(ProcessContext<?> c) {
+		// Called outside the constructor, so fields set by subclass constructors, such as
+		// auxGroups, exist by the time the table is built.
+		groupList = createRouteTable(c);
+	}
+	
+	@Override
+	public final ParamGroupList getGroups() {
+		// Stays null until buildRoutes has run.
+		return groupList;
+	}
+	
+	protected abstract ParamGroupList createRouteTable(ProcessContext<?> c);
+}

@@ -1,0 +1,37 @@
+package lorviDex.selector;
+
+import lorviDex.channels.ChannelRegistry;
+import lorviDex.meta.Binding;
+import lorviDex.process.ChangeEvent;
+import lorviDex.property.Property;
+import lorviDex.property.PropertyFactory;
+import lorviDex.range.ParameterSet;
+import lorviDex.slot.Slot;
+
+/**
+ * Registers three properties under the slot path: 4097 for value, 4098 for flag and 4099 for link.
+ */
+public final class LinkSwitchParameter extends ChangeEvent {
+	@Binding
+	protected Property<Boolean>	link;
+	public LinkSwitchParameter(final Slot slot2, final ChannelRegistry registry, final PropertyFactory factory, final ParameterSet parameterSet) {
+		value	= factory.floatProperty(
+			slot2.getPath() + '/' + 4097,
+			0.0F,
+			parameterSet.createFreqRange()
+		);
+		registry	.register(value);
+		
+		flag		= factory.booleanProperty(slot2.getPath() + '/' + 4098, false);
+		registry	.register(flag);
+
+		// link is what getLink returns. SelectableSource listens to it to set its converter flag.
+		link		= factory.booleanProperty(slot2.getPath() + '/' + 4099, false);
+		registry	.register(link);
+	}
+	
+	@Override
+	public final Property<Boolean> getLink() {
+		return link;
+	}
+}

@@ -1,0 +1,101 @@
+package lorviDex.settings4;
+
+import lorviDex.binding.BoolBinding;
+import lorviDex.binding.OptionBinding;
+import lorviDex.control2.BaseControl;
+import lorviDex.item.Item;
+import lorviDex.tuple.NamedLink;
+import lorviDex.screen.Navigator;
+import lorviDex.option.Option;
+import lorviDex.selector2.ListSelector;
+import lorviDex.text.TextLabel;
+import lorviDex.ui.Callback;
+import lorviDex.ui.IndexedTarget;
+import lorviDex.ui.SizeListener;
+import lorviDex.view.Child;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Settings panel for a button/toggle with touch and display options.
+ *
+ * <p>Provides: Behaviour (single press, long press, touch, momentary, none),
+ * Touch mode, Theme style selector, Label with visibility toggle,
+ * and the base {@link ActionListPanel} layout.</p>
+ *
+ * @see ActionListPanel
+ */
+public final class ButtonBehaviourPanel extends ActionListPanel {
+
+    private final ListSelector behaviourSelector = new ListSelector(navigator);
+    private final TextLabel touchModeLabel = new TextLabel(navigator, "Touch mode");
+
+    private final ListSelector styleSelector = new ListSelector(navigator);
+    private final TextLabel themeLabel = new TextLabel(navigator, "Theme");
+    private final TextLabel labelCaption = new TextLabel(navigator, "Label");
+    private final BaseControl showLabelToggle = new BaseControl(navigator, "Visible");
+
+    private final Map<Integer, NamedLink<Float>> styleOptions;
+
+    public ButtonBehaviourPanel(Navigator nav, Map<Integer, NamedLink<Float>> styles) {
+        super(nav);
+        styleOptions = styles;
+        add(behaviourSelector);
+        add(styleSelector);
+        add(themeLabel);
+        add(touchModeLabel);
+        add(labelCaption);
+        add(showLabelToggle);
+    }
+
+    /**
+     * super.bind runs first because it assigns target, and every binding below writes to it.
+     */
+    @Override
+    public final void bind(Item item, Callback cb, IndexedTarget it, SizeListener sl) {
+        super.bind(item, cb, it, sl);
+
+        // The bound "behave" value is the number, not the list position. "Touch" is 4 but listed
+        // third, so entries may be reordered freely, but renumbering changes what each stored
+        // value selects.
+        behaviourSelector.bindOptions(
+                new OptionBinding("behave", target),
+                new Option[]{
+                        Option.of("Single press", 0),
+                        Option.of("Long press", 1),
+                        Option.of("Touch", 4),
+                        Option.of("Momentary", 2),
+                        Option.of("None", 3)});
+
+        // Built the same way as in ThemeStylePanel: one option per map entry in iteration order,
+        // with the key as the value and the link's label as the text.
+        Option[] options = new Option[styleOptions.size()];
+        int i = 0;
+        for (Map.Entry<Integer, NamedLink<Float>> entry : styleOptions.entrySet()) {
+            options[i++] = Option.of(entry.getValue().label, entry.getKey().intValue());
+        }
+        styleSelector.bindOptions(new OptionBinding("style", target), options);
+
+        showLabelToggle.bindSource(new BoolBinding("showLabel", target));
+    }
+
+    @Override
+    protected final List<Child> createLayoutItems() {
+        List<Child> items = super.createLayoutItems();
+        items.add(createRow(themeLabel, styleSelector));
+        items.add(createRow(labelCaption, showLabelToggle));
+        return items;
+    }
+
+    /**
+     * Adding a row here makes the base layout show the Behaviour section, which it leaves out
+     * while this list is empty.
+     */
+    @Override
+    protected final List<Child> createActionItems() {
+        List<Child> items = super.createActionItems();
+        items.add(createRow(touchModeLabel, behaviourSelector));
+        return items;
+    }
+}

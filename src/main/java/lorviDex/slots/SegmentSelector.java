@@ -1,0 +1,80 @@
+package lorviDex.slots;
+
+import lorviDex.channel2.Channel;
+import lorviDex.layout.QuLayout;
+import lorviDex.options.Option;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the channel options offered by a channel selector from the
+ * mixer's channel layout.
+ */
+public final class SegmentSelector {
+    /** Mixer whose channels are listed. */
+    private final lorviDex.mixer.QuModel context;
+
+    public SegmentSelector(lorviDex.mixer.QuModel context) {
+        this.context = context;
+    }
+
+    /**
+     * Collect the channel options for the given option kind.
+     * Kinds 1 and 3 list the input and stereo input channels; kind 1 then adds
+     * the mix channels and the output channels. Kind 2 lists the selected
+     * channel of the selectable block under its configured name, if the index
+     * is in range, followed by the mix channels. Other kinds yield an empty array.
+     */
+    public final Option[] collectSegments(int kind, int selectedIndex) {
+        // The selectable block size bounds selectedIndex for kind 2 only.
+        int groupSize = ((QuLayout) this.context.layout).selectableBlock.count;
+        List<Option> options = new ArrayList<Option>();
+        if (1 == kind || 3 == kind) {
+            // Inputs and stereo inputs are read as one contiguous run from channel 0, so
+            // segmentCount is inputBlock.count plus stereoInputBlock.count.
+            int segmentCount = ((QuLayout) this.context.layout).inputBlock.count + ((QuLayout) this.context.layout).stereoInputBlock.count;
+            for (int i = 0; i < segmentCount; i++) {
+                Channel channel = this.context.channels[i];
+                options.add(Option.of(channel.toString(), channel.mode.id));
+            }
+            if (1 == kind) {
+                int frqMorphStart = ((QuLayout) this.context.layout).mixBlock.start;
+                int frqMorphCount = ((QuLayout) this.context.layout).mixBlock.count;
+                // Mix and extra mix channels form one run from mixBlock.start; with start 40 and
+                // counts 4 and 3 the loop covers channels 40 to 46.
+                int timeMorphStart = ((QuLayout) this.context.layout).extraMixBlock.count + frqMorphStart;
+                int limit = frqMorphCount + timeMorphStart;
+                for (int j = frqMorphStart; j < limit; j++) {
+                    Channel channel2 = this.context.channels[j];
+                    options.add(Option.of(channel2.toString(), channel2.mode.id));
+                }
+                int channelStart = ((QuLayout) this.context.layout).outputBlock.start;
+                int fxCount = ((QuLayout) this.context.layout).outputBlock.count;
+                int channelEnd = fxCount + channelStart;
+                for (int j2 = channelStart; j2 < channelEnd; j2++) {
+                    Channel channel3 = this.context.channels[j2];
+                    options.add(Option.of(channel3.toString(), channel3.mode.id));
+                }
+            }
+        } else if (2 == kind) {
+            // An index at or past the block size adds no selected entry, but the mix channels are
+            // still listed.
+            if (selectedIndex < groupSize) {
+                Channel channel4 = this.context.channels[((QuLayout) this.context.layout).selectableBlock.start + selectedIndex];
+                // This entry shows the configured name rather than the channel's toString text.
+                options.add(Option.of((String) channel4.config.name.get(), channel4.mode.id));
+            }
+            int monitoringStart = ((QuLayout) this.context.layout).mixBlock.start;
+            // This covers the same mix and extra mix run as kind 1.
+            int postStart = ((QuLayout) this.context.layout).mixBlock.count + ((QuLayout) this.context.layout).extraMixBlock.count;
+            int postEnd = postStart + ((QuLayout) this.context.layout).mixBlock.start;
+            for (int j3 = monitoringStart; j3 < postEnd; j3++) {
+                Channel channel5 = this.context.channels[j3];
+                options.add(Option.of(channel5.toString(), channel5.mode.id));
+            }
+        }
+        // Any other kind leaves the list empty and returns a zero-length array.
+        return (Option[]) options.toArray(new Option[options.size()]);
+    }
+}

@@ -1,0 +1,25 @@
+package lorviDex.source2;
+
+import lorviDex.context.ChangeEvent;
+import lorviDex.context.ProcessContext;
+import lorviDex.channel6.ChannelLayout;
+import lorviDex.registry.ItemRegistry;
+
+/**
+ * Float value and on/off switch of a channel, registered at the context.
+ */
+public final class InputChannelItem extends ChangeEvent
+{
+    public InputChannelItem(ProcessContext<?> state, ChannelLayout layout)
+    {
+        ItemRegistry r = state.registry();
+        String key = String.valueOf(layout.baseOffset + layout.offsetOfRule(5));
+
+        this.value = state.params.floatParam(key, 0.0F,
+            state.ranges.defaultRange);
+        r.register(this.value);
+        key = String.valueOf(layout.baseOffset + layout.offsetOfRule(5) + 1);
+        this.enabled = state.params.boolParam(key, false);
+        r.register(this.enabled);
+    }
+}

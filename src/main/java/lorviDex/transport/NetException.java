@@ -1,0 +1,17 @@
+package lorviDex.transport;
+
+import lorviDex.error.AppException;
+
+/**
+ * Wraps connect and socket-open failures so callers handle a single exception type.
+ */
+public final class NetException extends AppException {
+
+    public NetException (String msg) {
+        super(msg);
+    }
+
+    public NetException (Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,13 @@
+package lorviDex.tuple;
+
+public final class NamedLink<T> extends Link<T> {
+    /**
+     * The name is fixed, while the inherited slots stay reassignable.
+     */
+    public final String name;
+
+    public NamedLink(String name, Slot<T> first, Slot<T> second) {
+        super(first, second);
+        this.name = name;
+    }
+}

@@ -1,0 +1,37 @@
+package lorviDex.ui2;
+
+import lorviDex.chooser.ChoiceItem;
+import lorviDex.chooser.SplitLayout;
+import lorviDex.common.Dimens;
+import lorviDex.screen.Navigator;
+import lorviDex.widget.WidgetContainer;
+
+/**
+ * Base for screens with an optional split header. Subclasses lay out only the body.
+ */
+public abstract class SplitLayoutScreen extends WidgetContainer {
+    protected final SplitLayout splitLayout;
+
+    public SplitLayoutScreen(final Navigator navigator, final ChoiceItem[] choiceItems) {
+        super(navigator);
+        splitLayout = new SplitLayout(navigator, choiceItems);
+
+        super.addChild(splitLayout);
+    }
+
+    @Override
+    public final void layout() {
+        final float split_margin = Dimens.padding;
+
+        // When split, the header takes a strip Dimens.padding high and the body gets the rest. For
+        // example, a padding of 8 on a height of 600 leaves 592, starting at top + 8.
+        if(splitLayout.isSplit()) {
+            splitLayout.layout(left, top, width, split_margin);
+            layoutBody(left, top + split_margin, width, height - split_margin);
+        } else {
+            layoutBody(left, top, width, height);
+        }
+    }
+
+    protected abstract void layoutBody(final float left, final float top, final float width, final float height);
+}

@@ -1,0 +1,40 @@
+package lorviDex.widgets;
+
+import lorviDex.layout2.BoxBuilder;
+import lorviDex.layout2.Chain;
+import lorviDex.screen.Navigator;
+import lorviDex.style.Dimens;
+import lorviDex.text.TextLabel;
+import lorviDex.widget.Widget;
+import lorviDex.widget.WidgetContainer;
+
+public class ContentPanel extends WidgetContainer {
+    public final TextLabel content;
+
+    public ContentPanel(Navigator navigator, String text) {
+        super(navigator);
+        this.content = new TextLabel(navigator, text, 1);
+        addActor(content);
+    }
+
+    @Override
+    public final void layout() {
+        BoxBuilder header = new BoxBuilder(Dimens.margin);
+        header.add(content);
+
+        Chain chain = new Chain();
+        // This starts at 1 because child 0 is the label added in the constructor. The label sits
+        // in the header, and every later child is chained below it.
+        for (int c=1; c < children.size(); ++c) {
+            Widget child = children.get(c);
+            chain.add(child);
+        }
+        header.items = chain.build();
+        header.arrange();
+
+        header.setBounds(left, top, width, height);
+        viewport.width = header.measure().width;
+        // The height is the chain plus the label plus one margin between them.
+        viewport.height = chain.measure().height + content.measure().height + Dimens.margin;
+    }
+}
