@@ -104,12 +104,12 @@ public final class AccountPanel extends BasePanel implements ChangeListener, Cal
 	public final void onClick(int source) {
 		if (source == -1) {
 			//direct logout without confirmation
-			GlobalSettings.Credentials credentials = router.context.settings.credentials;
-			credentials.expiry = 0L;
-			credentials.token = "";
+			GlobalSettings.Session credentials = router.context.settings.devSession;
+			credentials.expireTime = 0L;
+			credentials.sessionId = "";
 			router.session.update((String) null);
 			try {
-				router.context.settings.save(router.context.storage.open());
+				router.context.settings.save(router.context.storage.getResources());
 			}
 			catch (IOException e1) {}
 			close();

@@ -13,7 +13,7 @@ import lorviDex.layerbank.LayerList;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.RowLayout;
-import lorviDex.metrics.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.screen.Navigator;
 import lorviDex.presenter.PresenterSpec;
 import lorviDex.chooser.ModelPreview;
@@ -22,7 +22,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.selector2.ListSelector;
 import lorviDex.separator.Separator;
-import lorviDex.state.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.view.ViewNode;
 import lorviDex.widget.WidgetContainer;
 

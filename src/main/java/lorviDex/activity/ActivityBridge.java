@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.io.IOException;
 
-import lorviDex.core.Services;
+import lorviDex.services.Services;
 import lorviDex.events.ChangeListener;
 import lorviDex.io2.FileUtils;
 import lorviDex.app.FileDialogHost;
@@ -64,8 +64,8 @@ public final class ActivityBridge implements FileDialogHost {
 
     @Override
     public final void dismiss() {
-        // The picker is launched through Services.executor, not on the calling thread.
-        Services.executor.execute(this::launchDocumentPicker);
+        // The picker is launched through Services.mainThread, not on the calling thread.
+        Services.mainThread.post(this::launchDocumentPicker);
     }
 
     private void launchDocumentPicker() {
@@ -97,7 +97,7 @@ public final class ActivityBridge implements FileDialogHost {
         // A request made before any listener was set is replayed once to the first listener, then
         // cleared.
         if (pendingRequest) {
-            listener.onPendingRequest();
+            listener.onDismiss();
             pendingRequest = false;
         }
     }
@@ -112,7 +112,7 @@ public final class ActivityBridge implements FileDialogHost {
         // If the directory is absent and cannot be created, the listener is told and nothing is
         // shared.
         if (!exportDir.exists() && !exportDir.mkdir()) {
-            listener.onExportFailed();
+            listener.onCancel();
             return;
         }
 
@@ -121,7 +121,7 @@ public final class ActivityBridge implements FileDialogHost {
         try {
             FileUtils.copyFile(file, exportedFile);
         } catch (IOException e) {
-            listener.onExportFailed();
+            listener.onCancel();
             return;
         }
 
@@ -130,51 +130,11 @@ public final class ActivityBridge implements FileDialogHost {
         String providerName = activity.getPackageName() + ".fileprovider";
         Uri uri = FileProvider.getUriForFile(activity, providerName, exportedFile);
 
-        ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(activity);
-        if (!builder.mIntent.getAction().equals(Intent.ACTION_SEND)) {
-            builder.mIntent.setAction(Intent.ACTION_SEND);
-        }
-
-        builder.mStreams = null;
-
-        builder.mIntent.putExtra(Intent.EXTRA_STREAM, uri);
-
-        if (builder.mToAddresses != null) {
-            builder.combineArrayExtra("android.intent.extra.EMAIL", builder.mToAddresses);
-            builder.mToAddresses = null;
-        }
-        if (builder.mCcAddresses != null) {
-            builder.combineArrayExtra("android.intent.extra.CC", builder.mCcAddresses);
-            builder.mCcAddresses = null;
-        }
-        if (builder.mBccAddresses != null) {
-            builder.combineArrayExtra("android.intent.extra.BCC", builder.mBccAddresses);
-            builder.mBccAddresses = null;
-        }
-
-        boolean multipleUris = builder.mStreams != null && builder.mStreams.size() > 1;
-        boolean intentIsSend = builder.mIntent.getAction().equals(Intent.ACTION_SEND_MULTIPLE);
-        if (!multipleUris && intentIsSend) {
-            builder.mIntent.setAction(Intent.ACTION_SEND);
-            if (builder.mStreams == null || builder.mStreams.isEmpty()) {
-                builder.mIntent.removeExtra(Intent.EXTRA_STREAM);
-            } else {
-                builder.mIntent.putExtra(Intent.EXTRA_STREAM, builder.mStreams.get(0));
-            }
-            builder.mStreams = null;
-        }
-        if (multipleUris && !intentIsSend) {
-            builder.mIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
-            if (builder.mStreams == null || builder.mStreams.isEmpty()) {
-                builder.mIntent.removeExtra(Intent.EXTRA_STREAM);
-            } else {
-                builder.mIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, builder.mStreams);
-            }
-        }
+        Intent share = new ShareCompat.IntentBuilder(activity).setStream(uri).getIntent();
 
         // The URI goes out both as EXTRA_STREAM and as data with a zip MIME type; the read grant
         // lets the receiving app open it.
-        Intent intent = builder.mIntent
+        Intent intent = share
                 .setAction(Intent.ACTION_SEND)
                 .setDataAndType(uri, "application/zip")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -4,8 +4,8 @@ import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
-import lorviDex.input.LengthOption;
-import lorviDex.input.Option;
+import lorviDex.options.LengthOption;
+import lorviDex.options.Option;
 
 /**
  * A filter that invokes a supplied Option when validating characters

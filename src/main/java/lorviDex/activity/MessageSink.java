@@ -2,7 +2,7 @@ package lorviDex.activity;
 
 import android.content.Context;
 
-import lorviDex.core.Services;
+import lorviDex.services.Services;
 import lorviDex.events.ChangeListener;
 
 public final class MessageSink implements ChangeListener {
@@ -14,7 +14,7 @@ public final class MessageSink implements ChangeListener {
 
     @Override
     public final void onChange(String msg, int duration) {
-        // Each message is posted through Services.executor with its duration and text.
-        Services.executor.execute(new MessageTask(this, duration, msg));
+        // Each message is posted through Services.mainThread with its duration and text.
+        Services.mainThread.post(new MessageTask(this, duration, msg));
     }
 }

@@ -14,10 +14,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import lorviDex.core.Services;
-import lorviDex.input.Option;
-import lorviDex.prompt.ActionListener;
-import lorviDex.prompt.TextListener;
+import lorviDex.services.Services;
+import lorviDex.options.Option;
+import lorviDex.prompt.PromptActionListener;
+import lorviDex.prompt.PromptInputListener;
 import lorviDex.prompt.TextPrompt;
 import lorviDex.ui.DismissListener;
 
@@ -38,8 +38,8 @@ public final class TextPromptDialog implements DialogInterface.OnCancelListener,
     private AlertDialog dialog;
     private boolean multiLine = false;
     private boolean password = false;
-    private TextListener enterListener;
-    private ActionListener cancelListener;
+    private PromptInputListener enterListener;
+    private PromptActionListener cancelListener;
     private DismissListener dismissListener;
 
     TextPromptDialog(Context context, String title, String initialText, String hintText, String actionText) {
@@ -66,13 +66,13 @@ public final class TextPromptDialog implements DialogInterface.OnCancelListener,
 
     /** Sets whether the input should be obfuscated or not */
     @Override
-    public final void setPassword(boolean password) {
+    public final void setMasked(boolean password) {
         this.password = password;
     }
 
     @Override
     public final void show() {
-        Services.executor.execute(this);
+        Services.mainThread.post(this);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class TextPromptDialog implements DialogInterface.OnCancelListener,
             input.setOnEditorActionListener((v, actionId, event) -> {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     onClick(v);
-                    ActionListener cancelListener = TextPromptDialog.this.cancelListener;
+                    PromptActionListener cancelListener = TextPromptDialog.this.cancelListener;
                     if (cancelListener != null) cancelListener.onAction(0);
                     return true;
                 }
@@ -123,7 +123,7 @@ public final class TextPromptDialog implements DialogInterface.OnCancelListener,
 
 
     @Override
-    public final void dismiss() {
+    public final void close() {
         // A second dismiss, or one before show(), does nothing.
         if (dialog == null) return;
         dialog.dismiss();
@@ -139,7 +139,7 @@ public final class TextPromptDialog implements DialogInterface.OnCancelListener,
      *
      * Reconfigures the enter action to the OK button if disabled */
     @Override
-    public final void setMultiLine(boolean flag) {
+    public final void setMultiline(boolean flag) {
         multiLine = flag;
     }
 
@@ -147,7 +147,7 @@ public final class TextPromptDialog implements DialogInterface.OnCancelListener,
      * Applies the given rules as input filters
      */
     @Override
-    public final void setFilters(List<Option> filters) {
+    public final void setValidators(List<Option> filters) {
         List<InputFilter> inputFilters = new ArrayList<>();
         for(Option filter : filters)
             inputFilters.add(CharacterFilter.create(filter));
@@ -158,12 +158,12 @@ public final class TextPromptDialog implements DialogInterface.OnCancelListener,
     }
 
     @Override
-    public final void setTextListener(TextListener listener) {
+    public final void setInputListener(PromptInputListener listener) {
         enterListener = listener;
     }
 
     @Override
-    public final void setCancelListener(ActionListener listener) {
+    public final void setActionListener(PromptActionListener listener) {
         cancelListener = listener;
     }
 
@@ -176,10 +176,10 @@ public final class TextPromptDialog implements DialogInterface.OnCancelListener,
         String text = input.getText().toString();
 
         if(enterListener == null) {
-            dismiss();
+            close();
             return;
         }
-        if (enterListener.onTextEntered(text)) dismiss();
+        if (enterListener.onTextEntered(text)) close();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package lorviDex.ah;
 
-import lorviDex.ak.PointF;
+import lorviDex.geom.PointF;
 
 /**
  * Calculation functions.

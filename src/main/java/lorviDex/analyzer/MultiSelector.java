@@ -1,6 +1,6 @@
 package lorviDex.analyzer;
 
-import lorviDex.common.Callback;
+import lorviDex.ui.Callback;
 import lorviDex.control2.ChoiceControl;
 import lorviDex.geom.Rect;
 import lorviDex.option.Option;

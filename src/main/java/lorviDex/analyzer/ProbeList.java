@@ -1,10 +1,10 @@
 package lorviDex.analyzer;
 
 import lorviDex.binding2.MatchBinding;
-import lorviDex.common.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.control2.ChoiceControl;
 import lorviDex.control2.FlashingControl;
-import lorviDex.engine.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.RowLayout;

@@ -1,7 +1,7 @@
 package lorviDex.analyzer;
 
 import lorviDex.channel2.Channel;
-import lorviDex.common.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.control2.ChannelControl;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.RowLayout;

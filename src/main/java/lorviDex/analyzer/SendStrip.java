@@ -1,11 +1,11 @@
 package lorviDex.analyzer;
 
 import lorviDex.binding2.MatchBinding;
-import lorviDex.common.Callback;
-import lorviDex.common.Dimens;
+import lorviDex.ui.Callback;
+import lorviDex.ui.Dimens;
 import lorviDex.control2.BaseControl;
 import lorviDex.control2.ChannelControl;
-import lorviDex.control2.ToggleControl;
+import lorviDex.control2.FlashingControl;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.RowLayout;
@@ -65,14 +65,14 @@ public final class SendStrip extends WidgetContainer implements ChangeListener, 
       add(primaryRow);
     } else {
       // secondaryRow stays null unless selection is active. buildContent skips it when it is null.
-      if (mixPrefs.selection.state.isActive()) {
+      if (mixPrefs.selectionState.state.isActive()) {
         BaseControl routeToggle = new BaseControl(navigator, "Snd->Fader");
         Property<Boolean> routeToFader = channelModel.getSendsOnFader();
-        routeToggle.bindToggle(routeToFader, false);
+        routeToggle.bind(routeToFader);
         // The flashing variant wraps the same toggle and binds it to the same sends-on-fader
         // property.
         if (mixSettings.isFlashingSendsOnFader()) {
-          ToggleControl toggleRow = new ToggleControl<>(navigator, routeToggle);
+          FlashingControl toggleRow = new FlashingControl<>(navigator, routeToggle);
           toggleRow.bind(routeToFader);
           add(toggleRow);
           secondaryRow = toggleRow;
@@ -89,8 +89,8 @@ public final class SendStrip extends WidgetContainer implements ChangeListener, 
     }
 
     levelKnob = new BaseControl(navigator, channelModel.getChannelInfo().label);
-    levelKnob.callback = this;
-    levelKnob.setMode(3);
+    levelKnob.clickListener = this;
+    levelKnob.setVariant(3);
     // -1 is the "no send selected" value that onClick switches to and from.
     levelKnob.bind(new MatchBinding(channelModel.getSelectedSend(), -1));
     add(levelKnob);

@@ -2,8 +2,8 @@ package lorviDex.analyzer;
 
 import lorviDex.channel2.Channel;
 import lorviDex.channel4.Send;
-import lorviDex.common.Dimens;
-import lorviDex.engine.ProcessContext;
+import lorviDex.ui.Dimens;
+import lorviDex.process.ProcessContext;
 import lorviDex.option.Option;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;

@@ -2,8 +2,8 @@ package lorviDex.analyzer;
 
 import lorviDex.channel2.Channel;
 import lorviDex.channel2.ChannelRange;
-import lorviDex.common.Callback;
-import lorviDex.common.Dimens;
+import lorviDex.ui.Callback;
+import lorviDex.ui.Dimens;
 import lorviDex.control2.ChoiceControl;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.meter2.ScaleTicks;

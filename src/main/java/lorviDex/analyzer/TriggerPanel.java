@@ -1,8 +1,8 @@
 package lorviDex.analyzer;
 
 import lorviDex.binding2.ComputedProperty;
-import lorviDex.common.Dimens;
-import lorviDex.engine.ChangeEvent;
+import lorviDex.ui.Dimens;
+import lorviDex.process.ChangeEvent;
 import lorviDex.meter2.ToggleIndicator;
 import lorviDex.property.ChangeListener;
 import lorviDex.render.PoolBatch;
@@ -55,7 +55,7 @@ public final class TriggerPanel extends Widget implements ChangeListener
         }
         // Releases the previous binding before binding the new state property.
         signals[0].release();
-        signals[0].setLit(data.getStateProperty());
+        signals[0].setLit(data.getSwitchProperty());
     }
 
     /** Detaches the source and releases all indicators. */

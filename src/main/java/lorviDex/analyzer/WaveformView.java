@@ -2,8 +2,8 @@ package lorviDex.analyzer;
 
 import lorviDex.binding2.MatchBinding;
 import lorviDex.chooser.ModelPreview;
-import lorviDex.common.Dimens;
-import lorviDex.common.IndexedTarget;
+import lorviDex.ui.Dimens;
+import lorviDex.ui.IndexedTarget;
 import lorviDex.control2.BaseControl;
 import lorviDex.engine.StripEntry;
 import lorviDex.layer.ChannelLayer;
@@ -24,7 +24,7 @@ import lorviDex.widget.WidgetContainer;
  * <p>The strip is a vertical column when the navigator's orientation is 1, a
  * horizontal row otherwise. Separator entries become a {@link ModelPreview}; every
  * other entry becomes a {@link BaseControl} bound through a {@link MatchBinding} to
- * the source's selection, forwarding taps to {@link #select(int)}.
+ * the source's selection, forwarding taps to {@link #onChange(int)}.
  */
 public final class WaveformView extends WidgetContainer implements IndexedTarget
 {
@@ -111,7 +111,7 @@ public final class WaveformView extends WidgetContainer implements IndexedTarget
      * Tap on a control: stores its index in layer 20 and pushes that layer.
      */
     @Override
-    public final void select(int mode)
+    public final void onChange(int mode)
     {
         // Layer 20 must be a ChannelLayer, or the cast throws. The value passed in is the tapped
         // control's index.

@@ -3,36 +3,36 @@ package lorviDex.app;
 import lorviDex.activity.Activity2;
 import lorviDex.api.ApiClient;
 import lorviDex.channelstrip.ChannelStrips;
-import lorviDex.clock.Clock;
+import lorviDex.ui.ScreenInfo;
 import lorviDex.common.WorkspaceListener;
-import lorviDex.config.Config;
-import lorviDex.devson.DevsonFiles;
-import lorviDex.devson.InfoTable;
-import lorviDex.devson.JsonParseException;
-import lorviDex.devson.Mapper;
-import lorviDex.devson.MappingException;
-import lorviDex.events.ChangeEvent;
+import lorviDex.settings3.GlobalSettings;
+import lorviDex.data.json.JsonReader;
+import lorviDex.data.json.JsonWriter;
+import lorviDex.info.InfoTable;
+import lorviDex.data.json.JsonParseException;
+import lorviDex.data.TableMapper;
+import lorviDex.data.MappingException;
+import lorviDex.events.ChangeDispatcher;
+import lorviDex.events.ChangeListener;
 import lorviDex.hostbase.HostBase;
 import lorviDex.launcher.LauncherSettings;
-import lorviDex.lifecycle.Releasable;
 import lorviDex.mixer3.MixerSettings;
-import lorviDex.modal.Modal;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.model.Visitable;
-import lorviDex.modules.Host;
-import lorviDex.modules.HostGroup;
+import lorviDex.host.Host;
+import lorviDex.host.HostGroup;
 import lorviDex.palette.Palettes;
 import lorviDex.pipeline.Pipeline;
 import lorviDex.platform.PlatformApi;
-import lorviDex.runtime.Disposable;
 import lorviDex.screen.ActivityHost;
+import lorviDex.screen.BaseScreen;
 import lorviDex.screen.Display;
 import lorviDex.services.Services;
 import lorviDex.config.DefaultSettings;
 import lorviDex.config.ScreenContext;
 import lorviDex.storage.Resources;
 import lorviDex.storage.Settings;
-import lorviDex.storage.StorageException;
+import lorviDex.storage.ResourceException;
 import lorviDex.strips2.StripItem;
 import lorviDex.strips2.StripLayout;
 import lorviDex.telemetry.LifecycleEvents;
@@ -40,16 +40,19 @@ import lorviDex.telemetry.TelemetryEvent;
 import lorviDex.telemetry.TelemetrySink;
 import lorviDex.telemetry.TelemetrySinkEdit;
 import lorviDex.copy.ViewFactory;
+import lorviDex.service.ServiceWorker;
+import lorviDex.ui3.BasePanel;
 import lorviDex.widget.Theme;
 import lorviDex.widget.Widget;
-import lorviDex.workspace.Workspace;
+
+import com.badlogic.gdx.ApplicationListener;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class App implements Visitable, Disposable {
+public final class App implements Visitable, ApplicationListener {
     private static long mainThreadId;
     /**
      * 1e9 / 60 rounds to 16666667 ns; the 30 fps value below is 33333333 ns.
@@ -57,25 +60,34 @@ public final class App implements Visitable, Disposable {
     public static final long FRAME_NANOS_60 = Math.round(1000000000.0 / 60.0);
     public static final long FRAME_NANOS_30 = Math.round(1000000000.0 / 30.0);
     /**
-     * Defaults to 30 fps; tick sleeps away whatever part of this budget a frame leaves unused.
+     * Defaults to 30 fps; render sleeps away whatever part of this budget a frame leaves unused.
      */
     public static long lastFrameNanos, targetFrameNanos = FRAME_NANOS_30;
     public static int frameCount;
-    final Clock clock;
-    public final DefaultSettings renderState = new DefaultSettings();
-    public final Settings logger = new Settings();
-    public final ApiClient history = new ApiClient();
+    final ScreenInfo clock;
+    public final DefaultSettings settings = new DefaultSettings();
+    public final Settings storage = new Settings();
+    public final ApiClient apiClient = new ApiClient();
     public Display display;
     public final ActivityHost activityHost;
     public HostBase host;
     public ViewFactory viewFactory;
     public boolean started = false;
     public final List<WorkspaceListener> listeners = new ArrayList<>();
-    public Modal modal;
-    public TelemetrySink settings = new TelemetrySink.Empty();
+    public BasePanel modal;
+    public TelemetrySink telemetry = new TelemetrySink.Empty();
     public final ScreenHost screenHost;
+    public final List<BaseScreen<?>> screens = new ArrayList<>();
+    /**
+     * When set, the platform binds the service again whenever it resumes.
+     */
+    public boolean useService;
+    /**
+     * Registered with a bound service's worker, so the worker's messages reach the user.
+     */
+    public final ChangeListener messageReceiver = ChangeDispatcher::dispatch;
 
-    public App(ScreenHost screenHost, Clock clock) {
+    public App(ScreenHost screenHost, ScreenInfo clock) {
         this.screenHost = screenHost;
         this.activityHost = screenHost.createActivityHost(this);
         this.clock = clock;
@@ -84,18 +96,18 @@ public final class App implements Visitable, Disposable {
     }
 
     public final void setHost(HostBase host) {
-        settings.record(LifecycleEvents.activityChangeEvent(host));
+        telemetry.record(LifecycleEvents.activityChangeEvent(host));
         this.host = host;
         viewFactory = host.createViewFactory(this);
         // If attach fails, the error is dispatched and notifyLoaded is skipped.
         try {
-            logger.attach(host);
+            storage.attach(host);
         } catch (IOException e) {
             display.getRoot();
-            ChangeEvent.dispatch(e.getMessage(), 0);
+            ChangeDispatcher.dispatch(e.getMessage(), 0);
             return;
         }
-        renderState.notifyLoaded();
+        settings.notifyLoaded();
     }
 
     public static void setBackend(int i) {
@@ -103,48 +115,48 @@ public final class App implements Visitable, Disposable {
     }
 
     @Override
-    public final void start() {
+    public final void create() {
         // Replaces the Empty sink with one shared instance, created only on first start.
         if (TelemetrySinkEdit.instance == null) TelemetrySinkEdit.instance = new TelemetrySinkEdit();
-        settings = TelemetrySinkEdit.instance;
-        settings.setDirectory(Services.Executors.getDataDirectory());
-        settings.record(new TelemetryEvent("app", "instantiated"));
-        settings.record(new TelemetryEvent("app", "created"));
-        // isMainThread compares against this id, so start has to run on the thread that later
-        // calls tick.
+        telemetry = TelemetrySinkEdit.instance;
+        telemetry.setDirectory(Services.Executors.getStorageDirectory());
+        telemetry.record(new TelemetryEvent("app", "instantiated"));
+        telemetry.record(new TelemetryEvent("app", "created"));
+        // isMainThread compares against this id, so create has to run on the thread that later
+        // calls render.
         mainThreadId = Thread.currentThread().getId();
-        // If preferences fail to load, renderState keeps its defaults.
+        // If preferences fail to load, settings keep their defaults.
         try {
-            logger.prepare();
-            renderState.load(logger.getPreferences());
+            storage.prepare();
+            settings.load(storage.getResources());
         } catch (IOException e) { }
 
         // carry over settings stored by the launcher
         try {
-            List<File> dirs = logger.getPreferences().list();
+            List<File> dirs = storage.getResources().list();
             LauncherSettings launcherSettings = new LauncherSettings();
             for (File file : dirs) {
                 try {
-                    launcherSettings.readFrom(new Resources(file));
+                    launcherSettings.load(new Resources(file));
                     // A launcher value of 1 leaves the current mode in place; any other value
                     // overrides it. busProcessing can only be switched on here, and autoRecon only
                     // switched off.
-                    if (launcherSettings.powerSavingMode != 1) renderState.powerSavingMode = launcherSettings.powerSavingMode;
-                    if (launcherSettings.busProcessing) renderState.busProcessing = true;
-                    if (!launcherSettings.autoRecon) renderState.autoRecon = false;
+                    if (launcherSettings.powerSavingMode != 1) settings.powerSavingMode = launcherSettings.powerSavingMode;
+                    if (launcherSettings.busProcessing) settings.busProcessing = true;
+                    if (!launcherSettings.autoRecon) settings.autoRecon = false;
                 } catch (IOException ignored) {}
             }
-        } catch (StorageException ignored) { }
+        } catch (ResourceException ignored) { }
 
         // migrate mixer, channel strip and layer files written by older versions
-        final ScreenContext context = new ScreenContext(logger, renderState);
+        final ScreenContext context = new ScreenContext(storage, settings);
         try {
-            Resources dir = context.storage.getPreferences();
+            Resources dir = context.storage.getResources();
             for (HostGroup module : Host.registry().groups) {
                 for (Host host : module.hosts) {
-                    for (String layer : host.getLayerNames()) {
-                        ProcessContext processContext = host.getLayer(layer);
-                        final File layerRoot = new File(dir.dir, processContext.descriptor.getFolderName());
+                    for (String layer : host.getNames()) {
+                        ProcessContext processContext = host.getContext(layer);
+                        final File layerRoot = new File(dir.root, processContext.settingsName);
                         if (!layerRoot.exists()) continue;
                         Resources layerDir = new Resources(layerRoot);
                         MixerSettings mixerSettings = new MixerSettings();
@@ -154,10 +166,10 @@ public final class App implements Visitable, Disposable {
                             // succeeds, so a failed save retries on the next start.
                             if (!mixerSettings.didGlobalMigration) {
                                 try {
-                                    context.screen.layout.apply(mixerSettings);
+                                    context.screen.appSettings.applyConfig(mixerSettings);
                                     context.screen.save(dir);
                                     mixerSettings.didGlobalMigration = true;
-                                    mixerSettings.notifyRestrict(layerDir);
+                                    mixerSettings.save(layerDir);
                                 } catch (IOException e) {
                                     // Skips this layer's strip and layer-file migration as well.
                                     continue;
@@ -170,7 +182,7 @@ public final class App implements Visitable, Disposable {
                                 try {
                                     InfoTable infoTable;
                                     try {
-                                        infoTable = new DevsonFiles.JsonReader().read(chsFile);
+                                        infoTable = JsonReader.read(chsFile);
                                     } catch (JsonParseException e) {
                                         // Both failure types are wrapped as IOException so one
                                         // catch handles them. The old file is then kept and
@@ -179,11 +191,11 @@ public final class App implements Visitable, Disposable {
                                     }
                                     ChannelStrips.StripListData data = new ChannelStrips.StripListData();
                                     try {
-                                        Mapper.fill(data, infoTable);
+                                        TableMapper.read(data, infoTable);
                                     } catch (MappingException e) {
                                         throw new IOException(e);
                                     }
-                                    StripLayout target = context.screen.layout.getStripLayout();
+                                    StripLayout target = context.screen.appSettings.getChannelStrip();
                                     List<StripItem> source = data.items;
                                     // The old strip list replaces the current one only when it is
                                     // longer; the lists are never merged.
@@ -205,27 +217,27 @@ public final class App implements Visitable, Disposable {
                                 if (!chsFile.exists()) continue;
                                 InfoTable infoTable;
                                 try {
-                                    infoTable = new DevsonFiles.JsonReader().read(chsFile);
+                                    infoTable = JsonReader.read(chsFile);
                                 } catch (JsonParseException e) {
                                     continue;
                                 }
                                 int layerVersion = infoTable.getInt("fileVersion", 0);
                                 if (layerVersion < 2) {
-                                    int channels = infoTable.getNumber("maxVisibleChannelCount", 0);
+                                    int channels = infoTable.getInt("maxVisibleChannelCount", 0);
                                     // 200 is kept as is; any other count is clamped to 4..32, so 2
                                     // becomes 4, 50 becomes 32 and 16 stays 16.
                                     if (channels != 200) channels = Math.min(32, Math.max(4, channels));
-                                    int orig = context.screen.layout.getVisibleChannelCount();
+                                    int orig = context.screen.appSettings.getDefaultChannelsPerLayer();
                                     // A current count of 8 is always replaced; any other count is
                                     // only ever raised.
                                     if (orig == 8 || orig < channels) {
-                                        context.screen.layout.setVisibleChannelCount(channels);
+                                        context.screen.appSettings.setDefaultChannelsPerLayer(channels);
                                         context.screen.save(dir);
                                     }
                                     // Raising the version to 2 stops this file from being migrated
                                     // again.
                                     infoTable.put("fileVersion", 2);
-                                    new DevsonFiles.JsonWriter().write(infoTable, chsFile);
+                                    new JsonWriter().write(infoTable, chsFile);
                                 }
                             } catch (IOException ignored) {}
                         }
@@ -234,17 +246,17 @@ public final class App implements Visitable, Disposable {
             }
         } catch (IOException ignored) {}
 
-        clock.apply(renderState.clockSettings);
+        clock.setScale(settings.uiScale);
         display = activityHost.getCurrent();
         // Must come after display is set, because the pipeline is built on its root.
         pipeline = new Pipeline(display.getRoot());
         // started is set before onBack, so a following resume does not call onBack a second time.
         started = true;
         screenHost.onBack();
-        Config.Session history = renderState.session;
+        GlobalSettings.Session history = settings.devSession;
         // The session resumes only if it has both a nonzero expiry and an id.
         if (history.expireTime != 0 && history.sessionId != null) {
-            this.history.resumeSession(history.sessionId);
+            this.apiClient.setSessionId(history.sessionId);
         }
     }
 
@@ -252,16 +264,32 @@ public final class App implements Visitable, Disposable {
         return Thread.currentThread().getId() == mainThreadId;
     }
 
-    public final Workspace getSession() {
+    public final ServiceWorker getSession() {
         return screenHost.getSession();
+    }
+
+    /**
+     * The page ids shown when there is no saved stack: the given page alone.
+     */
+    public final ArrayList<Integer> defaultActivities(int id) {
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(id);
+        return ids;
+    }
+
+    /**
+     * The service's worker goes away; its messages no longer reach the app.
+     */
+    public final void detachWorker(ServiceWorker worker) {
+        if (worker != null) worker.receivers.remove(messageReceiver);
     }
 
     public final <T extends Activity2> T getComponent(int id) {
         return viewFactory.settings.find(id);
     }
 
-    public final void setScreen(Workspace session) {
-        settings.record(LifecycleEvents.sessionChangeEvent());
+    public final void setScreen(ServiceWorker session) {
+        telemetry.record(LifecycleEvents.sessionChangeEvent());
         if (modal != null) {
             // While a modal is set, this throws NullPointerException before any listener runs. The
             // telemetry event above is still recorded.
@@ -278,17 +306,17 @@ public final class App implements Visitable, Disposable {
 
     @Override
     public final void dispose() {
-        settings.record(new TelemetryEvent("app", "dispose"));
+        telemetry.record(new TelemetryEvent("app", "dispose"));
         activityHost.reload();
         if (modal != null) {
             // Throws NullPointerException while a modal is set, after activityHost.reload has
             // already run.
             throw null;
         }
-        Releasable session = getSession();
+        ServiceWorker session = getSession();
         if (session != null) session.release();
         if (pipeline.renderer != null) pipeline.renderer.dispose();
-        settings.flush();
+        telemetry.flush();
         started = false;
         PlatformApi services = Services.Executors;
         if (services != null) services.shutdown();
@@ -302,7 +330,7 @@ public final class App implements Visitable, Disposable {
     public Pipeline pipeline;
 
     @Override
-    public final void tick() {
+    public final void render() {
         ++frameCount;
         long val = System.nanoTime();
         display.render();
@@ -320,13 +348,13 @@ public final class App implements Visitable, Disposable {
 
     @Override
     public final void resize(int width, int height) {
-        settings.record(new TelemetryEvent("app", "resize", width+","+height));
+        telemetry.record(new TelemetryEvent("app", "resize", width+","+height));
         display.resize(width, height);
     }
 
     @Override
     public final void resume() {
-        settings.record(new TelemetryEvent("app", "resume"));
+        telemetry.record(new TelemetryEvent("app", "resume"));
         // onBack runs only on the transition from stopped to started.
         if (!started) {
             started = true;
@@ -336,7 +364,7 @@ public final class App implements Visitable, Disposable {
 
     @Override
     public final void pause() {
-        settings.record(new TelemetryEvent("app", "pause"));
+        telemetry.record(new TelemetryEvent("app", "pause"));
         // Clearing started makes the next resume call onBack again.
         started = false;
     }

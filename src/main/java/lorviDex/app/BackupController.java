@@ -24,20 +24,20 @@ public final class BackupController implements FileDialogHost.Listener {
     public final void exportBackup() {
         // Registered before the panel opens, so cancelling or dismissing the file dialog deletes
         // the temporary archive.
-        navigator.host.fileDialogHost.setListener(this);
+        navigator.host.dialogs.setListener(this);
         new ServerChoicePanel(navigator, "Export backup to", this::doBackup).show();
     }
 
     private void doBackup(int selection) {
         try {
-            File file = app.logger.getTempDir();
+            File file = app.storage.getTmpDir();
             // Always the same file name inside the temp directory.
             this.file = new File(file, "backup.msz");
-            BackupArchive.writeMetaInfo(app.logger.getPreferences(), this.file);
+            BackupArchive.writeMetaInfo(app.storage.getResources(), this.file);
             // Selection 1 hands the archive to the file dialog; any other value goes to
             // restoreStash.
             if (selection == 1) {
-                navigator.host.fileDialogHost.setFile(this.file);
+                navigator.host.dialogs.setFile(this.file);
             } else {
                 shareManager.restoreStash(this.file);
             }
@@ -52,7 +52,7 @@ public final class BackupController implements FileDialogHost.Listener {
 
     private void doRestore(int selection) {
         if (selection == 1) {
-            navigator.host.fileDialogHost.dismiss();
+            navigator.host.dialogs.dismiss();
         } else {
             shareManager.loadBackups();
         }

@@ -1,14 +1,14 @@
 package lorviDex.app;
 
 import lorviDex.events.ChangeListener;
-import lorviDex.filechooser.Chooser;
+import lorviDex.prompt.TextPrompt;
 
 import java.io.File;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 public interface FileDialogHost {
-    ChangeListener getListener();
+    ChangeListener createMessenger();
 
     void setResult(@Choice int choice);
 
@@ -17,6 +17,8 @@ public interface FileDialogHost {
     void setFile(File file);
 
     void dismiss();
+
+    TextPrompt createTextPrompt(String title, String initialText, String hintText, String actionText);
 
     interface Listener {
         void onCancel();
@@ -39,6 +41,4 @@ public interface FileDialogHost {
     @Retention(RetentionPolicy.SOURCE)
     @interface Mode {
     }
-
-    Chooser createChooser(String title, String message, String fileName, String type);
 }

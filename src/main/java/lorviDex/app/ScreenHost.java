@@ -1,28 +1,26 @@
 package lorviDex.app;
 
-import lorviDex.activity.Timeline;
-import lorviDex.common.VersionInfo;
+import lorviDex.service.ServiceReadyListener;
+import lorviDex.service.ServiceWorker;
 import lorviDex.settings3.SettingsAccess;
 import lorviDex.screen.ActivityHost;
-import lorviDex.workspace.Workspace;
-import lorviDex.workspace.WorkspaceView;
+import lorviDex.version.VersionInfo;
 
 public interface ScreenHost {
     ActivityHost createActivityHost(App app);
     void applySettings(SettingsAccess settings);
-    void attach(WorkspaceView navigator);
-    void showToast(String s);
+    void requestService(ServiceReadyListener listener);
+    void abortWithMessage(String s);
     /**
      * The default ignores the flag, so implementations override it only when they need to.
      */
-    default void setBusy(boolean b) { }
-    VersionInfo getAssets();
-    Workspace getSession();
+    default void setMulticastEnabled(boolean b) { }
+    VersionInfo createVersionInfo();
+    ServiceWorker getSession();
     void onBack();
     FileDialogHost getMenu();
-    void onShow();
-    void onHide();
-    void onClose();
-    Timeline getTimeline();
+    void startWorkerService();
+    void stopWorkerService();
+    void releaseService();
 
 }

@@ -12,7 +12,7 @@ public final class ShutdownTask extends ThreadTask {
 
     @Override
     protected final void execute() {
-        app.clock.apply(app.renderState.clockSettings);
+        app.clock.setScale(app.settings.uiScale);
         app.display.redraw();
         refreshable.refresh();
     }

@@ -1,18 +1,17 @@
 package lorviDex.assets;
 
-import lorviDex.al.ClientListener;
-import lorviDex.al.Queue2;
-import lorviDex.bd.Services;
+import lorviDex.timing.ClientListener;
+import lorviDex.timing.Queue2;
+import lorviDex.services.Services;
 import lorviDex.buffer2.DefaultBuffer;
-import lorviDex.m.c.SpriteInfo;
-import lorviDex.p.FileHandle;
-import lorviDex.q.PixelFormat;
-import lorviDex.q.Texture2;
-import lorviDex.q.TextureData;
-
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.utils.g;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureData;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,22 +23,22 @@ import java.util.concurrent.TimeUnit;
  * Texture atlas that uses a placeholder texture for every page and loads the real texture when a sprite
  * of that page is requested. Pages that stay unused are unloaded again.
  */
-public final class AsyncSpriteCache extends m implements ClientListener {
+public final class AsyncSpriteCache extends TextureAtlas implements ClientListener {
   final List<CachedTexture> cachedTextures;
   private final Queue2 requestQueue;
-  private final List<m.c.b> pendingLoads;
+  private final List<TextureAtlas.TextureAtlasData.Page> pendingLoads;
   private final ScheduledThreadPoolExecutor loaderExecutor;
 
   @SuppressWarnings("WeakerAccess")
-  private AsyncSpriteCache(final m.c data) {
+  private AsyncSpriteCache(final TextureAtlas.TextureAtlasData data) {
     super(data);
 
-    // onTick is reached through requestQueue, which gets this cache as its listener before it
+    // onTimeout is reached through requestQueue, which gets this cache as its listener before it
     // starts.
     requestQueue = new DefaultBuffer(10000);
     cachedTextures = new ArrayList<>();
     pendingLoads = new ArrayList<>();
-    loaderExecutor = Services.Executors.getScheduler();
+    loaderExecutor = Services.Executors.pool();
 
     requestQueue.listener = this;
     requestQueue.start();
@@ -50,19 +49,19 @@ public final class AsyncSpriteCache extends m implements ClientListener {
    * @return A new cache using the page file and image directory provided.
    */
   public static AsyncSpriteCache create(FileHandle imagePacksFile) {
-    final FileHandle imagesDir = imagePacksFile.a();
-    final m.c data = new m.c(imagePacksFile, imagesDir);
+    final FileHandle imagesDir = imagePacksFile.parent();
+    final TextureAtlas.TextureAtlasData data = new TextureAtlas.TextureAtlasData(imagePacksFile, imagesDir, false);
 
     // Load only sizes, we'll lazy load the actual images
-    for (Iterator iter = data.a_4.f(); iter.hasNext(); ) {
-      final m.c.b source = (m.c.b) iter.next();
-      SpriteInfo spriteInfo = new SpriteInfo();
-      spriteInfo.a_4 = source.f;
-      spriteInfo.b_3 = source.e;
-      spriteInfo.e = source.g;
-      spriteInfo.f = source.h;
+    for (Iterator iter = data.getPages().iterator(); iter.hasNext(); ) {
+      final TextureAtlas.TextureAtlasData.Page source = (TextureAtlas.TextureAtlasData.Page) iter.next();
+      TextureLoader.TextureParameter spriteInfo = new TextureLoader.TextureParameter();
+      spriteInfo.format = source.format;
+      spriteInfo.genMipMaps = source.useMipMaps;
+      spriteInfo.minFilter = source.minFilter;
+      spriteInfo.magFilter = source.magFilter;
       // Every page starts as a placeholder that reports the page size but holds no image.
-      source.b_3 = new PlaceholderTexture(source);
+      source.texture = new PlaceholderTexture(source);
     }
     return new AsyncSpriteCache(data);
   }
@@ -71,17 +70,17 @@ public final class AsyncSpriteCache extends m implements ClientListener {
    * Call whenever a pack no longer needs to be cached.
    */
   @Override
-  public final void a() {
+  public final void dispose() {
     // The queue stops first so no eviction runs during disposal. Placeholders are skipped because
     // they own no loaded image.
     requestQueue.stop();
-    for (Iterator iter = a_4.b(); iter.hasNext(); ) {
-      final Texture2 texture2 = (Texture2) iter.next();
+    for (Iterator iter = getTextures().iterator(); iter.hasNext(); ) {
+      final Texture texture2 = (Texture) iter.next();
       if (!(texture2 instanceof PlaceholderTexture)) {
-        texture2.a();
+        texture2.dispose();
       }
     }
-    a_4.a();
+    getTextures().clear();
   }
 
 
@@ -94,21 +93,21 @@ public final class AsyncSpriteCache extends m implements ClientListener {
 
   @Deprecated
   @Override
-  public final m.a a(final String spriteName) {
+  public final TextureAtlas.AtlasRegion findRegion(final String spriteName) {
     // Always throws; use loadSprite or requestSprite instead.
-    throw new g("Do not use, async only");
+    throw new GdxRuntimeException("Do not use, async only");
   }
 
   /**
    * Loads sprite immediately
    */
   private void loadInternal(final String name, final LoadCallback callback) {
-    m.a atlasRegion = super.a(name);
+    TextureAtlas.AtlasRegion atlasRegion = super.findRegion(name);
     // Unknown names return silently without any callback.
     if (atlasRegion == null) return;
     callback.onLoadStart(atlasRegion);
 
-    final Texture2 texture2 = atlasRegion.p;
+    final Texture texture2 = atlasRegion.getTexture();
     if (texture2 instanceof PlaceholderTexture) {
       decodeAndLoad((PlaceholderTexture) texture2, atlasRegion);
       callback.onLoadComplete(atlasRegion);
@@ -127,14 +126,14 @@ public final class AsyncSpriteCache extends m implements ClientListener {
    * @return false if no sprite of that name exists
    */
   public final boolean requestSprite(final java.lang.String spriteName, final LoadCallback callback) {
-    final m.a atlasRegion = super.a(spriteName);
+    final TextureAtlas.AtlasRegion atlasRegion = super.findRegion(spriteName);
     // Returns false without invoking the callback.
     if (atlasRegion == null) {
       return false;
     }
     callback.onLoadStart(atlasRegion);
 
-    final Texture2 texture2 = atlasRegion.p;
+    final Texture texture2 = atlasRegion.getTexture();
     if (texture2 instanceof PlaceholderTexture) {
       // The page is decoded on the scheduler thread, so onLoadComplete arrives on that thread.
       loaderExecutor.execute(() -> loadAsync(texture2, atlasRegion, spriteName, callback));
@@ -148,7 +147,7 @@ public final class AsyncSpriteCache extends m implements ClientListener {
     }
   }
 
-  private void loadAsync(Texture2 texture2, m.a atlasRegion, String spriteName, LoadCallback callback) {
+  private void loadAsync(Texture texture2, TextureAtlas.AtlasRegion atlasRegion, String spriteName, LoadCallback callback) {
     final PlaceholderTexture placeholder = (PlaceholderTexture) texture2;
     final boolean isBeingLoaded;
 
@@ -173,7 +172,7 @@ public final class AsyncSpriteCache extends m implements ClientListener {
       }
 
       // If loaded, just provide
-      if (atlasRegion.p instanceof CachedTexture) {
+      if (atlasRegion.getTexture() instanceof CachedTexture) {
         requestSprite(spriteName, callback);
         return;
       }
@@ -193,13 +192,13 @@ public final class AsyncSpriteCache extends m implements ClientListener {
   }
 
   @Override
-  public final void onTick() {
+  public final void onTimeout() {
     // Check if textures have been idle for more than 20 seconds, if so evict
     // 1) Synchronized step, mark textures for eviction
     synchronized (this) {
       final long currentTime = System.nanoTime();
-      for (Iterator iter = a_4.b(); iter.hasNext(); ) {
-        final Texture2 texture2 = (Texture2) iter.next();
+      for (Iterator iter = getTextures().iterator(); iter.hasNext(); ) {
+        final Texture texture2 = (Texture) iter.next();
         if (texture2 instanceof CachedTexture) {
           final CachedTexture cached = (CachedTexture) texture2;
           if (cached.refCount <= 0) {
@@ -229,32 +228,32 @@ public final class AsyncSpriteCache extends m implements ClientListener {
   }
 
 
-  private void decodeAndLoad(PlaceholderTexture placeholder, m.a request) {
-    final m.c.b source = placeholder.source;
-    final TextureData texture = TextureData.Factory.a(source.a_4, source.f, source.e);
+  private void decodeAndLoad(PlaceholderTexture placeholder, TextureAtlas.AtlasRegion request) {
+    final TextureAtlas.TextureAtlasData.Page source = placeholder.source;
+    final TextureData texture = TextureData.Factory.loadFromFile(source.textureFile, source.format, source.useMipMaps);
     // Blocks until the decoded texture has replaced the placeholder.
     new LoadTask(this, request, texture, source, placeholder).runAndWait();
   }
 
   @SuppressWarnings("WeakerAccess")
-  static final class PlaceholderTexture extends Texture2 {
-    final m.c.b source;
+  static final class PlaceholderTexture extends Texture {
+    final TextureAtlas.TextureAtlasData.Page source;
 
     @SuppressWarnings("WeakerAccess")
-    public PlaceholderTexture(m.c.b source) {
+    public PlaceholderTexture(TextureAtlas.TextureAtlasData.Page source) {
       super(new NullTexture());
       this.source = source;
     }
 
     @Override
-    public final int b() {
+    public final int getWidth() {
       // Reports the atlas page size, so layout works before the image is loaded.
-      return (int) source.c_3;
+      return (int) source.width;
     }
 
     @Override
-    public final int e() {
-      return (int) source.d;
+    public final int getHeight() {
+      return (int) source.height;
     }
 
     @Override
@@ -263,94 +262,95 @@ public final class AsyncSpriteCache extends m implements ClientListener {
     }
 
     @Override
-    public final void b(TextureData data) {
+    public final void load(TextureData data) {
     }
   }
 
   @SuppressWarnings("WeakerAccess")
-  public static final class CachedTexture extends Texture2 {
+  public static final class CachedTexture extends Texture {
     public long lastUsedNanos;
     public int refCount;
-    final m.c.b sourceRegion;
+    final TextureAtlas.TextureAtlasData.Page sourceRegion;
 
     @SuppressWarnings("WeakerAccess")
-    public CachedTexture(TextureData data, m.c.b sourceRegion) {
+    public CachedTexture(TextureData data, TextureAtlas.TextureAtlasData.Page sourceRegion) {
       super(data);
       // Starts at 1 to count the request that caused the load.
       this.refCount = 1;
       this.sourceRegion = sourceRegion;
-      b(this.sourceRegion.g, this.sourceRegion.h);
-      b(this.sourceRegion.i, this.sourceRegion.j);
+      setFilter(this.sourceRegion.minFilter, this.sourceRegion.magFilter);
+      setWrap(this.sourceRegion.uWrap, this.sourceRegion.vWrap);
     }
   }
 
   /**
-   * Empty data for placeholders: zero size, no format, every flag false.
+   * Empty data for placeholders: zero size, no format, every flag false. It uploads itself, which
+   * does nothing.
    */
   static final class NullTexture implements TextureData {
 
     @Override
-    public final int a() {
-      return 0;
+    public final TextureData.TextureDataType getType() {
+      return TextureData.TextureDataType.Custom;
     }
 
     @Override
-    public final boolean b() {
+    public final boolean isPrepared() {
       return false;
     }
 
     @Override
-    public final void c() {
+    public final void prepare() {
     }
 
     @Override
-    public final PixelFormat d() {
+    public final Pixmap consumePixmap() {
       return null;
     }
 
     @Override
-    public final boolean e() {
+    public final boolean disposePixmap() {
       return false;
     }
 
     @Override
-    public final void f() {
+    public final void consumeCustomData(int target) {
     }
 
     @Override
-    public final int g() {
+    public final int getWidth() {
       return 0;
     }
 
     @Override
-    public final int h() {
+    public final int getHeight() {
       return 0;
     }
 
     @Override
-    public final PixelFormat.c i() {
+    public final Pixmap.Format getFormat() {
       return null;
     }
 
     @Override
-    public final boolean j() {
+    public final boolean useMipMaps() {
       return false;
     }
 
     @Override
-    public final boolean k() {
+    public final boolean isManaged() {
       return false;
     }
   }
 
   public interface SpriteLoadListener {
-    void onSpriteLoaded(k sprite);
+    void onSpriteLoaded(Sprite sprite);
   }
 
   public interface LoadCallback {
 
-    void onLoadStart(m.a region);
+    void onLoadStart(TextureAtlas.AtlasRegion region);
 
-    void onLoadComplete(m.a region);
+    void onLoadComplete(TextureAtlas.AtlasRegion region);
   }
 }

@@ -2,7 +2,7 @@ package lorviDex.assets;
 
 import lorviDex.app.ThreadTask;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 final class EvictTask extends ThreadTask {
 	
@@ -19,24 +19,24 @@ final class EvictTask extends ThreadTask {
 		// interleave.
 		synchronized (owner) {
 			for (AsyncSpriteCache.CachedTexture texture : owner.cachedTextures) {
-                m cache = owner;
+                TextureAtlas cache = owner;
 
                 AsyncSpriteCache.PlaceholderTexture placeholder = new AsyncSpriteCache.PlaceholderTexture(texture.sourceRegion);
-				cache.a_4.c(texture);
-				cache.a_4.b(placeholder);
+				cache.getTextures().remove(texture);
+				cache.getTextures().add(placeholder);
 
 				// Swap out sprites
-                for (int i = 0; i < cache.b_3.b_3; ++i) {
-					final m.a region = (m.a) cache.b_3.a(i);
-					if (region.p == texture) {
+                for (int i = 0; i < cache.getRegions().size; ++i) {
+					final TextureAtlas.AtlasRegion region = cache.getRegions().get(i);
+					if (region.getTexture() == texture) {
 						// Regions that used the evicted texture now point at the placeholder, so
 						// the next request reloads the page.
-						region.p = placeholder;
+						region.setTexture(placeholder);
 					}
 				}
 
 				// The texture is disposed only after no region refers to it.
-				texture.a();
+				texture.dispose();
 			}
 		}
 	}

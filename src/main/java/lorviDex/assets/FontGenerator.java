@@ -1,14 +1,12 @@
 package lorviDex.assets;
 
-import lorviDex.k.Host;
-import lorviDex.q.PixelFormat;
-import lorviDex.q.Texture2;
-
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.freetype.FreeType;
-import com.badlogic.gdx.graphics.g2d.freetype.a;
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.PixmapPacker;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -19,38 +17,34 @@ import java.util.Map;
  */
 public final class FontGenerator {
   private final int[] fontSizes;
-  final m packer;
-  private final g packedPage;
+  final TextureAtlas packer;
+  private final PixmapPacker packedPage;
 
   FontGenerator(int[] fontSizes) {
-    packer = new m();
+    packer = new TextureAtlas();
     this.fontSizes = fontSizes;
-    packedPage = new g(PixelFormat.c.RGBA8888);
+    packedPage = new PixmapPacker(1024, 1024, Pixmap.Format.RGBA8888, 1, false);
   }
 
   /**
    * Use to generate a list of fonts to store in a Map.
    */
-  final Map<Integer, b> generateFonts() {
-    final Map<Integer, b> fonts = new HashMap();
-    final a generator = new a(Host.e.b("lib/roboto.regular.ttf"));
-    a.b parameter = new a.b();
-    parameter.w = true;
-    parameter.v = packedPage;
+  final Map<Integer, BitmapFont> generateFonts() {
+    final Map<Integer, BitmapFont> fonts = new HashMap();
+    final FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("lib/roboto.regular.ttf"));
+    FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+    parameter.flip = true;
+    parameter.packer = packedPage;
     // Only these characters get glyphs in the generated fonts.
-    parameter.t = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ 1234567890.:_-;,#+*!\\\"\u00a7$%&/()=?'[]@><\u00d8\u221e\u03bc";
+    parameter.characters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ 1234567890.:_-;,#+*!\\\"\u00a7$%&/()=?'[]@><\u00d8\u221e\u03bc";
     // Generate all fonts from a single base font
     for (int fontSize : fontSizes) {
-      parameter.a_4 = fontSize;
-      // The face size is set before the metrics are read, so ascent and descent belong to this
-      // size.
-      generator.a(fontSize);
+      parameter.size = fontSize;
+      // The face size is set before the font is generated.
+      generator.scaleForPixelHeight(fontSize);
 
       // Setup font
-      final FreeType.SizeMetrics metrics = generator.b_3.c().a();
-      int ascent = FreeType.a(FreeType.SizeMetrics.getAscender(metrics.b_3));
-      int decent = FreeType.a(FreeType.SizeMetrics.getDescender(metrics.b_3));
-      final b font = generator.a(parameter);
+      final BitmapFont font = generator.generateFont(parameter);
       // Sizes that are equal collapse into one entry, because a later put replaces the font stored
       // for that size. For example, at density 0.05 all five sizes round up to 1.
       fonts.put(fontSize, font);
@@ -63,11 +57,11 @@ public final class FontGenerator {
 
   private void applyFilters() {
     // Right now using linear texture filter on all textures.
-    packedPage.a(packer, Texture2.TextureFilter.Linear, Texture2.TextureFilter.Linear);
+    packedPage.updateTextureAtlas(packer, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, false);
 
-    Iterator iterator = packer.a_4.b();
+    Iterator iterator = packer.getTextures().iterator();
     while (iterator.hasNext()) {
-      ((Texture2) iterator.next()).b(Texture2.TextureFilter.Linear, Texture2.TextureFilter.Nearest);
+      ((Texture) iterator.next()).setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Nearest);
     }
   }
 }

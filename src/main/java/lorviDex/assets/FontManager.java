@@ -1,12 +1,12 @@
 package lorviDex.assets;
 
-import lorviDex.k.Environment2;
-import lorviDex.k.Host;
-import lorviDex.mz.Dimens;
-import lorviDex.p.FileHandle;
+import lorviDex.ui.Dimens;
 
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import java.io.File;
 import java.util.Map;
@@ -18,10 +18,10 @@ public final class FontManager {
   public static int sizeS;
   public static int sizeXS;
 
-  final Map<Integer, b> fonts;
-  public k fillDrawable;
-  public k faderDrawable;
-  public k faderBgDrawable;
+  final Map<Integer, BitmapFont> fonts;
+  public Sprite fillDrawable;
+  public Sprite faderDrawable;
+  public Sprite faderBgDrawable;
   public AsyncSpriteCache spriteCache;
   private final FontGenerator fontGenerator;
   private final int[] fontSizeList;
@@ -29,11 +29,11 @@ public final class FontManager {
   public FontManager() {
     // Sizes scale with density, are rounded up and are at least 1. For example, density 1.5 gives
     // 30, 23, 20, 15 and 12.
-    sizeXL = Math.max(1, (int) Math.ceil(Dimens.density * 20.0F));
-    sizeL = Math.max(1, (int) Math.ceil(Dimens.density * 15.0F));
-    sizeM = Math.max(1, (int) Math.ceil(Dimens.density * 13.0F));
-    sizeS = Math.max(1, (int) Math.ceil(Dimens.density * 10.0F));
-    sizeXS = Math.max(1, (int) Math.ceil(Dimens.density * 8.0F));
+    sizeXL = Math.max(1, (int) Math.ceil(Dimens.unit * 20.0F));
+    sizeL = Math.max(1, (int) Math.ceil(Dimens.unit * 15.0F));
+    sizeM = Math.max(1, (int) Math.ceil(Dimens.unit * 13.0F));
+    sizeS = Math.max(1, (int) Math.ceil(Dimens.unit * 10.0F));
+    sizeXS = Math.max(1, (int) Math.ceil(Dimens.unit * 8.0F));
 
     // The list runs from largest to smallest; fontSizeAtLeast and largestSize rely on this order.
     fontSizeList = (new int[]{sizeXL, sizeL, sizeM, sizeS, sizeXS});
@@ -43,18 +43,18 @@ public final class FontManager {
     fonts = fontGenerator.generateFonts();
 
     FileHandle fileHandle;
-    if (Host.a.c() == Environment2.Platform.Desktop) {
+    if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
       // On desktop, the MS_ASSETS environment variable overrides where the atlas is read from.
-      // Otherwise the path is resolved through Host.e.
+      // Otherwise the path is resolved through Gdx.files.
       final String assetRoot = System.getenv("MS_ASSETS");
       if (assetRoot != null) {
         fileHandle = new FileHandle(new File(assetRoot, "lib/packed/packs.atlas"));
       } else {
-        fileHandle = Host.e.b("lib/packed/packs.atlas");
+        fileHandle = Gdx.files.internal("lib/packed/packs.atlas");
 
       }
     } else {
-      fileHandle = Host.e.b("lib/packed/packs.atlas");
+      fileHandle = Gdx.files.internal("lib/packed/packs.atlas");
     }
 
     spriteCache = AsyncSpriteCache.create(fileHandle);
@@ -66,24 +66,24 @@ public final class FontManager {
     spriteCache.loadSprite("fader_bg", d -> setFaderBgDrawable(d));
   }
 
-  private void setFillDrawable(k fillDrawable) {
+  private void setFillDrawable(Sprite fillDrawable) {
     this.fillDrawable = fillDrawable;
   }
 
-  private void setFaderDrawable(k faderDrawable) {
+  private void setFaderDrawable(Sprite faderDrawable) {
     this.faderDrawable = faderDrawable;
   }
 
-  private void setFaderBgDrawable(k faderBgDrawable) {
+  private void setFaderBgDrawable(Sprite faderBgDrawable) {
     this.faderBgDrawable = faderBgDrawable;
   }
 
   public final void dispose() {
-    fontGenerator.packer.a();
-    spriteCache.a();
+    fontGenerator.packer.dispose();
+    spriteCache.dispose();
   }
 
-  public final b getFont(int fontSize) {
+  public final BitmapFont getFont(int fontSize) {
     // Returns null for a size that was not generated.
     return fonts.get(fontSize);
   }

@@ -1,20 +1,19 @@
 package lorviDex.assets;
 
 import lorviDex.app.ThreadTask;
-import lorviDex.q.Texture2;
-import lorviDex.q.TextureData;
-
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureData;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 final class LoadTask extends ThreadTask {
 
     final AsyncSpriteCache owner;
-    final m.a request;
+    final TextureAtlas.AtlasRegion request;
     final TextureData texture;
-    final m.c.b region;
+    final TextureAtlas.TextureAtlasData.Page region;
     final AsyncSpriteCache.PlaceholderTexture placeholder;
 
-    LoadTask(AsyncSpriteCache cache, m.a request, TextureData texture, m.c.b spriteMapEntry, AsyncSpriteCache.PlaceholderTexture placeholder) {
+    LoadTask(AsyncSpriteCache cache, TextureAtlas.AtlasRegion request, TextureData texture, TextureAtlas.TextureAtlasData.Page spriteMapEntry, AsyncSpriteCache.PlaceholderTexture placeholder) {
         super();
         this.owner = cache;
         this.request = request;
@@ -27,7 +26,7 @@ final class LoadTask extends ThreadTask {
     public final void execute() {
         // The lock is this task object, not the cache.
         synchronized (this) {
-            final Texture2 texture2 = request.p;
+            final Texture texture2 = request.getTexture();
             // If another load already installed a CachedTexture, only a reference is added, so the
             // loaded texture is not replaced twice.
             if (texture2 instanceof AsyncSpriteCache.CachedTexture) {
@@ -40,13 +39,13 @@ final class LoadTask extends ThreadTask {
 
             // The texture set swaps the placeholder for the loaded texture. Every region on that
             // page is then repointed.
-            owner.a_4.c(placeholder);
-            owner.a_4.b(cachedTexture);
+            owner.getTextures().remove(placeholder);
+            owner.getTextures().add(cachedTexture);
 
-            for (int i = 0; i < owner.b_3.b_3; ++i) {
-                final m.a region = (m.a) owner.b_3.a(i);
-                if (region.p == placeholder) {
-                    region.p = cachedTexture;
+            for (int i = 0; i < owner.getRegions().size; ++i) {
+                final TextureAtlas.AtlasRegion region = owner.getRegions().get(i);
+                if (region.getTexture() == placeholder) {
+                    region.setTexture(cachedTexture);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package lorviDex.assets;
 
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 final class SpriteCallback implements AsyncSpriteCache.LoadCallback {
 
@@ -15,25 +15,25 @@ final class SpriteCallback implements AsyncSpriteCache.LoadCallback {
 	}
 
 	@Override
-	public final void onLoadStart(m.a region) {
+	public final void onLoadStart(TextureAtlas.AtlasRegion region) {
 	}
 
 	@Override
-	public final void onLoadComplete(m.a region) {
-		final k sprite;
+	public final void onLoadComplete(TextureAtlas.AtlasRegion region) {
+		final Sprite sprite;
 		// A new sprite is built for every completion, so listeners never share one. The sprite
-		// type depends on whether e equals g and f equals h.
-		if (region.e == region.g && region.f == region.h) {
-			if (region.i) {
-				k spritem = new k(region);
-				spritem.a(0.0f, 0.0f, region.v, region.u);
-				spritem.a(true);
+		// type depends on whether the packed size equals the original size.
+		if (region.packedWidth == region.originalWidth && region.packedHeight == region.originalHeight) {
+			if (region.rotate) {
+				Sprite spritem = new Sprite(region);
+				spritem.setBounds(0.0f, 0.0f, region.getRegionHeight(), region.getRegionWidth());
+				spritem.rotate90(true);
 				sprite = spritem;
 			} else {
-				sprite = new k(region);
+				sprite = new Sprite(region);
 			}
 		} else {
-			sprite = new m.b(region);
+			sprite = new TextureAtlas.AtlasSprite(region);
 		}
 		listener.onSpriteLoaded(sprite);
 	}

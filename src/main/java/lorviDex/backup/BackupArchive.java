@@ -1,7 +1,7 @@
 package lorviDex.backup;
 
-import lorviDex.data.InfoTable;
-import lorviDex.data.Json;
+import lorviDex.info.InfoTable;
+import lorviDex.data.json.JsonWriter;
 import lorviDex.io2.FileUtils;
 import lorviDex.storage.ArchiveUtils;
 import lorviDex.storage.ArchiveUtils.EntryFilter;
@@ -32,7 +32,7 @@ public final class BackupArchive {
         // Unix seconds, not milliseconds, e.g. 12345678 ms becomes "12345".
         final String time = (System.currentTimeMillis() / 1000) + "";
         info.put("timestamp", time);
-        final Json.JsonWriter writer = new Json.JsonWriter();
+        final JsonWriter writer = new JsonWriter();
         final String json = writer.write(info);
         ArchiveUtils.zip(res.root, new FileOutputStream(zip), out -> {
             final ZipEntry backupMetaInfoEntry = new ZipEntry("backup_meta_info.json");

@@ -4,8 +4,8 @@ import lorviDex.events.ChangeDispatcher;
 import lorviDex.storage.ArchiveUtils;
 import lorviDex.storage.Resources;
 import lorviDex.storage.Settings;
-import lorviDex.option.Option;
-import lorviDex.project.Project;
+import lorviDex.options.Option;
+import lorviDex.process.ProcessContext;
 import lorviDex.importer.ConflictException;
 import lorviDex.importer.ImportPreview;
 import lorviDex.importer.SettingsReader;
@@ -13,7 +13,7 @@ import lorviDex.net.Source;
 import lorviDex.screen.Navigator;
 import lorviDex.ui3.DialogBuilder;
 import lorviDex.ui3.MessageDialog;
-import lorviDex.channels.ChannelRegistry;
+import lorviDex.model.ChannelRegistry;
 import lorviDex.connect.ConnectionDialog;
 import lorviDex.io2.FileUtils;
 
@@ -41,7 +41,7 @@ public final class SettingsImporter {
 
     public SettingsImporter(Navigator context) {
         this.context = context;
-        backupStore = context.app.settings;
+        backupStore = context.app.storage;
     }
 
     public final void importFile(File zip, String mixer) {
@@ -108,7 +108,7 @@ public final class SettingsImporter {
     }
 
     private void importUnpacked(File tmp, String mixer) throws IOException {
-        final Project project = context.app.currentProject();
+        final ProcessContext project = context.app.currentProject();
         // With an open project, its lanes are the target. Otherwise the user picks a connection
         // first and the import resumes in the dialog callback.
         if (project != null && project.lanes != null) {
@@ -127,7 +127,7 @@ public final class SettingsImporter {
     }
 
     private void importFromSource(File tmp, String mixer, Source source, ChannelRegistry chReg) throws IOException {
-        final Resources resources = context.app.settings.getResources().withRegistry(chReg);
+        final Resources resources = context.app.storage.getResources().withRegistry(chReg);
         final SettingsReader reader = new SettingsReader(resources);
 
         // A mixer name imports that file first. A conflict there is ignored and does not stop the
@@ -219,8 +219,8 @@ public final class SettingsImporter {
 
         final DialogBuilder menu = new DialogBuilder(context, context.host.rootView);
         final Option[] options = SettingsReader.options();
-        for (int i = 0; i <= 0; i++) {
-            menu.addItem(options[0]);
+        for (int i = 0; i < options.length; i++) {
+            menu.addItem(options[i]);
         }
         menu.title = "Import settings as";
         menu.message = preview.summary;

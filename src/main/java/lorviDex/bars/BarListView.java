@@ -7,7 +7,7 @@ import lorviDex.control2.IndexRouter;
 import lorviDex.control2.ValueSink;
 import lorviDex.layout2.HeaderLayout;
 import lorviDex.layout2.StackLayout;
-import lorviDex.paint.Color;
+import lorviDex.color.Color;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;

@@ -11,7 +11,7 @@ import lorviDex.layout2.PairLayout;
 import lorviDex.layout2.StackLayout;
 import lorviDex.ui.Dimens;
 import lorviDex.meter2.ToggleIndicator;
-import lorviDex.textbox.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.property.ChangeListener;
 import lorviDex.quality.Quality;
 import lorviDex.render.PoolBatch;
@@ -145,7 +145,7 @@ public final class InputStrip extends StripView implements ChangeListener {
         if (event == null) {
             this.phantomToggle.setEnabled(false);
         } else {
-            this.phantomToggle.setGate(event.getValue());
+            this.phantomToggle.setGate(event.getSwitchProperty());
         }
     }
 }

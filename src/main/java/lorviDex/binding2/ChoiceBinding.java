@@ -1,6 +1,6 @@
 package lorviDex.binding2;
 
-import lorviDex.util.Option;
+import lorviDex.option.Option;
 import lorviDex.property.Property;
 
 /**

@@ -1,6 +1,6 @@
 package lorviDex.binding2;
 
-import lorviDex.event.ChangeEvent;
+import lorviDex.process.ChangeEvent;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
 

@@ -1,7 +1,7 @@
 package lorviDex.binding2;
 
-import lorviDex.bind.Bindable;
-import lorviDex.option.Option;
+import lorviDex.table.Bindable;
+import lorviDex.options.Option;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;

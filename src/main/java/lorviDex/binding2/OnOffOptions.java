@@ -1,12 +1,12 @@
 package lorviDex.binding2;
 
 import lorviDex.choice.Choice;
-import lorviDex.range.ChoiceRange;
+import lorviDex.choice.ChoiceSet;
 
 /**
- * ChoiceRange for selecting on or off for different purposes
+ * ChoiceSet for selecting on or off for different purposes
  */
-final class OnOffOptions extends ChoiceRange
+final class OnOffOptions extends ChoiceSet
 {
     final BindingFactory owner;
 

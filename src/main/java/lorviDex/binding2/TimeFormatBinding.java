@@ -1,7 +1,7 @@
 package lorviDex.binding2;
 
 import java.util.concurrent.TimeUnit;
-import lorviDex.util.StringCodec;
+import lorviDex.text.StringCodec;
 import lorviDex.property.Property;
 
 /**
@@ -30,8 +30,8 @@ public final class TimeFormatBinding extends ConvertingProperty<Integer, String>
             int minutes = (int) TimeUnit.SECONDS.toMinutes(secs);
             secs -= TimeUnit.MINUTES.toSeconds(minutes);
             int seconds = secs;
-            s = StringCodec.twoDigits(hours) + ':' + StringCodec.twoDigits(minutes) + ':'
-                    + StringCodec.twoDigits(seconds);
+            s = StringCodec.format(hours) + ':' + StringCodec.format(minutes) + ':'
+                    + StringCodec.format(seconds);
         }
         else
         {

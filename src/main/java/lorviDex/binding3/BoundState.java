@@ -1,6 +1,6 @@
 package lorviDex.binding3;
 
-import lorviDex.annotation.Binding;
+import lorviDex.binding.Binding;
 import lorviDex.process.ChangeEvent;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;

@@ -1,11 +1,11 @@
 package lorviDex.binding3;
 
-import lorviDex.control.Bindable;
+import lorviDex.table.Bindable;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
 import lorviDex.registry.ItemRegistry;
-import lorviDex.validation.Validator;
+import lorviDex.options.Option;
 
 /**
  * Can dynamically be associated (rebound) to any property and forwards
@@ -79,7 +79,7 @@ public final class ObservableCell<T> implements Property<T> {
     }
 
     @Override
-    public final Validator[] getValidators() {
+    public final Option[] getValidators() {
         // This returns null rather than the delegate's validators.
         return null;
     }

@@ -1,6 +1,6 @@
 package lorviDex.binding4;
 
-import lorviDex.processing.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.observable.ObservableArrayList;
 import lorviDex.property.Property;

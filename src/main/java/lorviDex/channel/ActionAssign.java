@@ -10,7 +10,7 @@ import lorviDex.midi.MidiManager;
 import lorviDex.presenter.PresenterSpec;
 import lorviDex.property.ChangeListener;
 import lorviDex.registry.ControllerRegistry;
-import lorviDex.settings.SettingsData;
+import lorviDex.info.InfoTable;
 import lorviDex.view.MenuNode;
 import lorviDex.view.ViewNode;
 
@@ -149,14 +149,14 @@ public final class ActionAssign extends ControllerNode implements ChangeListener
 	}
 	
 	@Override
-	public void save(SettingsData globals)
+	public void save(InfoTable globals)
 	{
 		super.save(globals);
 		globals.put("overrideAction", overrideAction);
 	}
 	
 	@Override
-	public void load(SettingsData globals)
+	public void load(InfoTable globals)
 	{
 		super.load(globals);
 		overrideAction = globals.get("overrideAction", (int)0);

@@ -2,7 +2,7 @@ package lorviDex.channel;
 
 import lorviDex.control.Binding;
 import lorviDex.control.PathMapper;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.binding2.IntFloatConverter;
 import lorviDex.channel2.Channel;
 import lorviDex.tree.Group;
@@ -13,7 +13,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
 import lorviDex.script.ScriptEngine;
-import lorviDex.settings.SettingsData;
+import lorviDex.info.InfoTable;
 import lorviDex.value.BooleanValue;
 import lorviDex.value.FloatValue;
 import lorviDex.value.NullValue;
@@ -459,7 +459,7 @@ public abstract class ChannelBase extends ChannelControl implements Binding.List
 	}
 	
 	@Override
-	public final void save(SettingsData globals)
+	public final void save(InfoTable globals)
 	{
 		globals.put("path", path);
 		globals.put("source", sourceIndex);
@@ -467,7 +467,7 @@ public abstract class ChannelBase extends ChannelControl implements Binding.List
 	}
 	
 	@Override
-	public final void load(SettingsData globals)
+	public final void load(InfoTable globals)
 	{
 		// The cached label is cleared before setPath so the next displayName() rebuilds it from
 		// the new path.

@@ -1,7 +1,7 @@
 package lorviDex.channel;
 
 import lorviDex.presenter.PresenterSpec;
-import lorviDex.settings.SettingsData;
+import lorviDex.info.InfoTable;
 import lorviDex.view.MenuNode;
 import lorviDex.view.ViewNode;
 
@@ -19,12 +19,12 @@ public final class DummyChannel extends ViewNode
 	}
 
 	@Override
-	public void save(SettingsData globals)
+	public void save(InfoTable globals)
 	{
 	}
 
 	@Override
-	public void load(SettingsData globals)
+	public void load(InfoTable globals)
 	{
 	}
 

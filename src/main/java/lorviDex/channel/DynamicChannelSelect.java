@@ -2,14 +2,14 @@ package lorviDex.channel;
 
 import java.util.List;
 
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.item.Item;
 import lorviDex.channel2.Channel;
 import lorviDex.presenter.PresenterSpec;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.script.ScriptEngine;
-import lorviDex.settings.SettingsData;
+import lorviDex.info.InfoTable;
 import lorviDex.view.MenuNode;
 
 /**
@@ -43,15 +43,15 @@ public final class DynamicChannelSelect extends ChannelSelector
 	}
 	
 	@Override
-	public SettingsData toSettings()
+	public InfoTable toSettings()
 	{
-		SettingsData data = super.toSettings();
+		InfoTable data = super.toSettings();
 		data.put("offset", layerOffset);
 		return data;
 	}
 	
 	@Override
-	public void load(SettingsData globals)
+	public void load(InfoTable globals)
 	{
 		super.load(globals);
 		layerOffset = globals.get("offset", 0);

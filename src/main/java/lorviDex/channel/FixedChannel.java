@@ -1,6 +1,6 @@
 package lorviDex.channel;
 
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.tree.Source;
 import lorviDex.presenter.PresenterSpec;

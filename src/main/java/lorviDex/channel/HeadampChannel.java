@@ -1,9 +1,9 @@
 package lorviDex.channel;
 
-import lorviDex.context.ChangeEvent;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ChangeEvent;
+import lorviDex.process.ProcessContext;
 import lorviDex.presenter.PresenterSpec;
-import lorviDex.settings.SettingsData;
+import lorviDex.info.InfoTable;
 import lorviDex.value.BooleanValue;
 import lorviDex.value.FloatValue;
 import lorviDex.value.NullValue;
@@ -75,13 +75,13 @@ public final class HeadampChannel extends ChannelControl
 			if (gainMode == 0)
 			{
 				final FloatValue float1 = new FloatValue(this);
-				float1.bind(event.getGain());
+				float1.bind(event.getValueProperty());
 				valueAdapter = float1;
 			}
 			else
 			{
 				final BooleanValue boolean1 = new BooleanValue(this);
-				boolean1.bind(event.getPhantom());
+				boolean1.bind(event.getSwitchProperty());
 				valueAdapter = boolean1;
 			}
 			
@@ -92,14 +92,14 @@ public final class HeadampChannel extends ChannelControl
 	}
 
 	@Override
-	public final void save(SettingsData globals)
+	public final void save(InfoTable globals)
 	{
 		globals.put("idx", index);
 		globals.put("mode", gainMode);
 	}
 
 	@Override
-	public final void load(SettingsData globals)
+	public final void load(InfoTable globals)
 	{
 		// Both settings default to 0: the first headamp and gain.
 		index = globals.get("idx", 0);

@@ -3,8 +3,8 @@ package lorviDex.channel10;
 import lorviDex.binding2.ComputedProperty;
 import lorviDex.channel2.Channel;
 import lorviDex.headamp.HeadampHost;
-import lorviDex.model.ChangeEvent;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ChangeEvent;
+import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 

@@ -1,8 +1,8 @@
 package lorviDex.channel10;
 
 import lorviDex.headamp.HeadampHost;
-import lorviDex.model.ChangeEvent;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ChangeEvent;
+import lorviDex.process.ProcessContext;
 import lorviDex.range.ParameterRange;
 import lorviDex.registry.ParameterRegistry;
 import lorviDex.text.StringCodec;
@@ -17,11 +17,11 @@ public final class HeadampControls extends ChangeEvent {
         // The index is zero-based while addresses are one-based: index 0 gives "/headamp/" +
         // format(1).
         String s = StringCodec.format(index + 1);
-        value = host.parameters.create("/headamp/" + s + "/gain", 0.0f, range);
-        registry.register(value);
+        valueProperty = host.parameters.create("/headamp/" + s + "/gain", 0.0f, range);
+        registry.register(valueProperty);
         if (phantom) {
-            key = host.parameters.create("/headamp/" + s + "/phantom", false);
-            registry.register(key);
+            switchProperty = host.parameters.create("/headamp/" + s + "/phantom", false);
+            registry.register(switchProperty);
         }
     }
 }

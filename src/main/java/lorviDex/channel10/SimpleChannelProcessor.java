@@ -1,8 +1,8 @@
 package lorviDex.channel10;
 
 import lorviDex.channel2.Channel;
-import lorviDex.model.ChangeEvent;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ChangeEvent;
+import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 
 /**

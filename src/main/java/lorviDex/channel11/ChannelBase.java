@@ -1,6 +1,6 @@
 package lorviDex.channel11;
 
-import lorviDex.mixer.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.meta.SettingsName;
 import lorviDex.settings.ChannelRegistry;
 import lorviDex.property.Property;

@@ -1,10 +1,10 @@
 package lorviDex.channel11;
 
-import lorviDex.mixer.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
-import lorviDex.option.LengthOption;
-import lorviDex.option.Option;
-import lorviDex.option.TextOption;
+import lorviDex.options.LengthOption;
+import lorviDex.options.Option;
+import lorviDex.options.TextOption;
 import lorviDex.settings.ChannelRegistry;
 import lorviDex.monitor.BitmaskUtil;
 import lorviDex.mute.MuteGroup;

@@ -1,6 +1,6 @@
 package lorviDex.channel11;
 
-import lorviDex.mixer.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.message.MessageBuilder;
 import lorviDex.monitor.ExclusiveGroup;

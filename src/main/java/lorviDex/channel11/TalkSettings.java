@@ -1,6 +1,6 @@
 package lorviDex.channel11;
 
-import lorviDex.mixer.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.ConfigNode;
 import lorviDex.settings.ChannelRegistry;

@@ -1,6 +1,6 @@
 package lorviDex.channel12;
 
-import lorviDex.metrics.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.panel.ObservableToggle;
 import lorviDex.processor.Strip;
 import lorviDex.screen.Navigator;

@@ -4,7 +4,7 @@ import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.control2.Panel;
 import lorviDex.control2.PanelContext;
-import lorviDex.theme.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.param.BaseParam;
 import lorviDex.processor.Strip;
 import lorviDex.processor.StripComponent;
@@ -19,9 +19,9 @@ public final class ChannelButtonStrip extends Strip<Panel> {
 
     ChannelButtonStrip(StripItem config, StripFactory factory) {
         super(config, factory);
-        // Stored unscaled so that LayoutCalculator, which multiplies by Dimens.scale, gives back
+        // Stored unscaled so that LayoutCalculator, which multiplies by Dimens.unit, gives back
         // Dimens.buttonHeight pixels. For example, 60 / 2 = 30, and 30 * 2 = 60.
-        config.height = Dimens.buttonHeight / Dimens.scale;
+        config.height = Dimens.buttonHeight / Dimens.unit;
     }
 
     @Override

@@ -14,8 +14,8 @@ import lorviDex.screen.Navigator;
 import lorviDex.settings3.SettingsAccess;
 import lorviDex.control2.PanelContext;
 import lorviDex.strips2.StripItem;
-import lorviDex.text.TextBase;
-import lorviDex.theme.Dimens;
+import lorviDex.label.TextLabel;
+import lorviDex.ui.Dimens;
 import lorviDex.util.BitUtils;
 
 import java.util.ArrayList;
@@ -25,9 +25,9 @@ public final class DcaLabelStrip extends Strip<DcaLabelStrip.DcaLabelText> {
 
     DcaLabelStrip(StripItem config, StripFactory factory) {
         super(config, factory);
-        // Unscaled, because LayoutCalculator multiplies by Dimens.scale to return to
+        // Unscaled, because LayoutCalculator multiplies by Dimens.unit to return to
         // Dimens.labelHeight pixels.
-        config.height = Dimens.labelHeight / Dimens.scale;
+        config.height = Dimens.labelHeight / Dimens.unit;
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class DcaLabelStrip extends Strip<DcaLabelStrip.DcaLabelText> {
         }
     }
 
-    public static final class DcaLabelText extends TextBase {
+    public static final class DcaLabelText extends TextLabel {
         ProcessContext<?> mixerState;
         Property<Integer> selectionProperty;
         final DcaLabelListener listener = new DcaLabelListener();
@@ -105,7 +105,7 @@ public final class DcaLabelStrip extends Strip<DcaLabelStrip.DcaLabelText> {
         }
 
         final void refreshSelection(int value) {
-            // Calls TextBase.detach directly rather than this class's override, so the selection
+            // Calls TextLabel.detach directly rather than this class's override, so the selection
             // listener stays attached while the text is rebuilt.
             super.detach();
             List<Integer> selected = new ArrayList<>();
@@ -119,14 +119,14 @@ public final class DcaLabelStrip extends Strip<DcaLabelStrip.DcaLabelText> {
             // With none selected, the text is empty. With several selected, each index is listed
             // 1-based with a trailing space: indices 0 and 2 give "D1 D3 ".
             if(selected.size() == 0) {
-                super.showText("");
+                super.setText("");
                 return;
             } else if(selected.size() > 1) {
                 StringBuilder s = new StringBuilder();
                 for (int i : selected) {
                     s.append('D').append(i + 1).append(' ');
                 }
-                super.showText(s.toString());
+                super.setText(s.toString());
                 return;
             }
 
@@ -139,8 +139,8 @@ public final class DcaLabelStrip extends Strip<DcaLabelStrip.DcaLabelText> {
         }
 
         @Override
-        public final void showText(String text) {
-            super.showText(text);
+        public final void setText(String text) {
+            super.setText(text);
         }
 
     }

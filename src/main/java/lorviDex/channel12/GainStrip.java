@@ -5,7 +5,7 @@ import lorviDex.binding2.ComputedProperty;
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.control2.PanelContext;
-import lorviDex.theme.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.param.BaseParam;
 import lorviDex.processor.Strip;
 import lorviDex.processor.StripComponent;
@@ -17,9 +17,9 @@ public final class GainStrip extends Strip<PanelView> {
 
     GainStrip(StripItem config, StripFactory factory) {
         super(config, factory);
-        // Unscaled, because LayoutCalculator multiplies by Dimens.scale to return to
+        // Unscaled, because LayoutCalculator multiplies by Dimens.unit to return to
         // Dimens.gainHeight pixels.
-        config.height = Dimens.gainHeight / Dimens.scale;
+        config.height = Dimens.gainHeight / Dimens.unit;
     }
 
     @Override

@@ -3,7 +3,7 @@ package lorviDex.channel12;
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.mixer5.TextControl;
-import lorviDex.theme.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.param.BaseParam;
 import lorviDex.processor.Strip;
 import lorviDex.processor.StripComponent;
@@ -18,7 +18,7 @@ public final class IconStrip extends Strip<TextControl> {
         super(config, factory);
         // Height is 1.2 times the icon size, divided by scale because LayoutCalculator multiplies
         // it back. For example, an icon of 40 at scale 2 is stored as 24 and laid out at 48 px.
-        config.height = Dimens.iconSize * 1.2f / Dimens.scale;
+        config.height = Dimens.iconSize * 1.2f / Dimens.unit;
     }
 
     @Override

@@ -4,8 +4,8 @@ import lorviDex.analyzer.TriggerPanel;
 import lorviDex.binding2.ComputedProperty;
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
-import lorviDex.control2.ChannelControl;
-import lorviDex.metrics.Dimens;
+import lorviDex.control2.PanelContext;
+import lorviDex.ui.Dimens;
 import lorviDex.param.BaseParam;
 import lorviDex.processor.Strip;
 import lorviDex.processor.StripComponent;
@@ -25,7 +25,7 @@ public final class InfoModule extends Strip<TriggerPanel> {
     }
 
     @Override
-    public StripComponent<TriggerPanel> createView(Navigator navigator, SettingsAccess settingsAccess, ProcessContext<?> processContext, ChannelControl channelControl) {
+    public StripComponent<TriggerPanel> createView(Navigator navigator, SettingsAccess settingsAccess, ProcessContext<?> processContext, PanelContext channelControl) {
         return new InfoState(new TriggerPanel(navigator), this);
     }
 

@@ -12,16 +12,16 @@ import lorviDex.processor.StripComponent;
 import lorviDex.screen.Navigator;
 import lorviDex.settings3.SettingsAccess;
 import lorviDex.strips2.StripItem;
-import lorviDex.text.TextBase;
-import lorviDex.theme.Dimens;
+import lorviDex.label.TextLabel;
+import lorviDex.ui.Dimens;
 
 public final class MixTargetStrip extends Strip<MixTargetStrip.MixTargetText> {
 
     MixTargetStrip(StripItem config, StripFactory factory) {
         super(config, factory);
-        // Unscaled, because LayoutCalculator multiplies by Dimens.scale to return to
+        // Unscaled, because LayoutCalculator multiplies by Dimens.unit to return to
         // Dimens.labelHeight pixels.
-        config.height = Dimens.labelHeight / Dimens.scale;
+        config.height = Dimens.labelHeight / Dimens.unit;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class MixTargetStrip extends Strip<MixTargetStrip.MixTargetText> {
         }
     }
 
-    public static final class MixTargetText extends TextBase {
+    public static final class MixTargetText extends TextLabel {
         public MixTargetText(Navigator navigator) {
             super(navigator, "");
             setFont(FontManager.sizeS);
@@ -72,8 +72,8 @@ public final class MixTargetStrip extends Strip<MixTargetStrip.MixTargetText> {
          * Every text shown through this method gets a "-> " prefix: "Main" shows as "-> Main".
          */
         @Override
-        public final void showText(String text) {
-            super.showText("-> " + text);
+        public final void setText(String text) {
+            super.setText("-> " + text);
         }
     }
 

@@ -7,14 +7,14 @@ import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.control2.PanelContext;
 import lorviDex.groups.MuteGroup;
-import lorviDex.theme.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.param.BaseParam;
 import lorviDex.processor.Strip;
 import lorviDex.processor.StripComponent;
 import lorviDex.screen.Navigator;
 import lorviDex.settings3.SettingsAccess;
 import lorviDex.strips2.StripItem;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.util.BitUtils;
 
 import java.util.ArrayList;
@@ -24,9 +24,9 @@ public final class MuteGroupStrip extends Strip<MuteGroupStrip.MuteGroupText> {
 
     public MuteGroupStrip(StripItem config, StripFactory factory) {
         super(config, factory);
-        // Unscaled, because LayoutCalculator multiplies by Dimens.scale to return to
+        // Unscaled, because LayoutCalculator multiplies by Dimens.unit to return to
         // Dimens.labelHeight pixels.
-        config.height = Dimens.labelHeight / Dimens.scale;
+        config.height = Dimens.labelHeight / Dimens.unit;
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class MuteGroupStrip extends Strip<MuteGroupStrip.MuteGroupText> {
             MuteGroup[] mutegroups = mixerState.groups;
             // With no mute groups in the context, the text is cleared.
             if(mutegroups == null) {
-                showText("");
+                setText("");
                 return;
             }
             // Only indices below the number of groups are tested with BitUtils.matches.
@@ -123,14 +123,14 @@ public final class MuteGroupStrip extends Strip<MuteGroupStrip.MuteGroupText> {
             // With none selected, the text is empty. With several selected, each index is listed
             // 1-based with a trailing space: indices 0 and 1 give "M1 M2 ".
             if(selected.size() == 0) {
-                showText("");
+                setText("");
                 return;
             } else if(selected.size() > 1) {
                 StringBuilder s = new StringBuilder();
                 for (int i : selected) {
                     s.append('M').append(i + 1).append(' ');
                 }
-                showText(s.toString());
+                setText(s.toString());
                 return;
             }
 

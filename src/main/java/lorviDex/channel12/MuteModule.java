@@ -2,9 +2,9 @@ package lorviDex.channel12;
 
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
-import lorviDex.control2.ChannelControl;
+import lorviDex.control2.PanelContext;
 import lorviDex.control2.MuteControl;
-import lorviDex.metrics.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.param.BaseParam;
 import lorviDex.processor.Strip;
 import lorviDex.processor.StripComponent;
@@ -24,7 +24,7 @@ public final class MuteModule extends Strip<MuteControl> {
     }
 
     @Override
-    public StripComponent<MuteControl> createView(Navigator navigator, SettingsAccess settingsAccess, ProcessContext<?> processContext, ChannelControl channelControl) {
+    public StripComponent<MuteControl> createView(Navigator navigator, SettingsAccess settingsAccess, ProcessContext<?> processContext, PanelContext channelControl) {
         return new MuteState(new MuteControl(navigator), this, settingsAccess);
     }
 

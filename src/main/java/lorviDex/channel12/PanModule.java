@@ -2,9 +2,9 @@ package lorviDex.channel12;
 
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
-import lorviDex.control2.ChannelControl;
+import lorviDex.control2.PanelContext;
 import lorviDex.mixer5.ParameterControl;
-import lorviDex.metrics.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.param.BaseParam;
 import lorviDex.processor.Strip;
 import lorviDex.processor.StripComponent;
@@ -23,7 +23,7 @@ public final class PanModule extends Strip<ParameterControl> {
     }
 
     @Override
-    public StripComponent<ParameterControl> createView(Navigator navigator, SettingsAccess settingsAccess, ProcessContext<?> processContext, ChannelControl channelControl) {
+    public StripComponent<ParameterControl> createView(Navigator navigator, SettingsAccess settingsAccess, ProcessContext<?> processContext, PanelContext channelControl) {
         ParameterControl control = new ParameterControl(navigator);
         // Styled with the same slider settings as the mixer, fixed when the view is created.
         control.setTheme(settingsAccess.getMixerSliderSettings());

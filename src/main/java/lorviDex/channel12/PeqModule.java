@@ -3,9 +3,9 @@ package lorviDex.channel12;
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.channelstrip.MiniCurveView;
-import lorviDex.control2.ChannelControl;
+import lorviDex.control2.PanelContext;
 import lorviDex.effects7.EffectPage;
-import lorviDex.metrics.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.param.BaseParam;
 import lorviDex.processor.Strip;
 import lorviDex.processor.StripComponent;
@@ -25,7 +25,7 @@ public final class PeqModule extends Strip<MiniCurveView> {
     }
 
     @Override
-    public StripComponent<MiniCurveView> createView(Navigator navigator, SettingsAccess settingsAccess, ProcessContext<?> processContext, ChannelControl channelControl) {
+    public StripComponent<MiniCurveView> createView(Navigator navigator, SettingsAccess settingsAccess, ProcessContext<?> processContext, PanelContext channelControl) {
         MiniCurveView view = new MiniCurveView(navigator, 22);
         // Tapping a band opens the effect page on that band.
         view.listener = index -> {

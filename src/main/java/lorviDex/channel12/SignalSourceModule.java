@@ -3,9 +3,9 @@ package lorviDex.channel12;
 import lorviDex.process.ChannelRef;
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
-import lorviDex.control2.ChannelControl;
+import lorviDex.control2.PanelContext;
 import lorviDex.label.LabelPanel;
-import lorviDex.metrics.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.param.BaseParam;
 import lorviDex.processor.Strip;
 import lorviDex.processor.StripComponent;
@@ -29,7 +29,7 @@ public final class SignalSourceModule extends Strip<SignalSourceModule.SignalSou
     }
 
     @Override
-    public StripComponent<SignalSourceData> createView(Navigator navigator, SettingsAccess settingsAccess, ProcessContext<?> processContext, ChannelControl channelControl) {
+    public StripComponent<SignalSourceData> createView(Navigator navigator, SettingsAccess settingsAccess, ProcessContext<?> processContext, PanelContext channelControl) {
         return new SignalSourceState(new SignalSourceData(navigator), this);
     }
 

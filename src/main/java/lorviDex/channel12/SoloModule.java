@@ -3,8 +3,8 @@ package lorviDex.channel12;
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.control2.BaseControl;
-import lorviDex.control2.ChannelControl;
-import lorviDex.metrics.Dimens;
+import lorviDex.control2.PanelContext;
+import lorviDex.ui.Dimens;
 import lorviDex.param.BaseParam;
 import lorviDex.processor.Strip;
 import lorviDex.processor.StripComponent;
@@ -24,7 +24,7 @@ public final class SoloModule extends Strip<BaseControl> {
     }
 
     @Override
-    public StripComponent<BaseControl> createView(Navigator navigator, SettingsAccess settingsAccess, ProcessContext<?> processContext, ChannelControl channelControl) {
+    public StripComponent<BaseControl> createView(Navigator navigator, SettingsAccess settingsAccess, ProcessContext<?> processContext, PanelContext channelControl) {
         // Labelled with the localized solo text and drawn in the theme accent colour.
         BaseControl control = new BaseControl(navigator, navigator.app.resources.labels.solo(), Widget.theme.accentColor);
         return new SoloState(control, this);

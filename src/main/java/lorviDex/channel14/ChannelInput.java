@@ -4,7 +4,6 @@ import lorviDex.control2.BaseControl;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.fxslot.EffectStrip;
 import lorviDex.layout2.BoxBuilder;
-import lorviDex.mixer.MixerContext;
 import lorviDex.fx.ModuleBank;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.ChangeListener;
@@ -54,10 +53,10 @@ public final class ChannelInput extends EffectStrip implements ChangeListener, I
                 ctx.channels.modules[index];
         this.input.addListener(this);
         this.labelView2.index = node.index;
-        this.labelView2.callback = cb;
+        this.labelView2.clickListener = cb;
 
         ChannelSourceSelector sp = this.sourceRow;
-        MixerContext typedCtx = (MixerContext) ctx;
+        ProcessContext typedCtx = (ProcessContext) ctx;
         ModuleBank channel = this.track;
         sp.project = channel;
         sp.index = index;
@@ -103,7 +102,7 @@ public final class ChannelInput extends EffectStrip implements ChangeListener, I
     }
 
     @Override
-    public final void showUnavailable(int index) {
+    public final void onChange(int index) {
         // Every index shows the same message.
         ChangeDispatcher.dispatch("Not yet available", 0);
     }

@@ -48,7 +48,7 @@ public final class ChannelSourceSelector
 
         // When insert mode changes, refresh return options
         this.insertMode.addListener(new ModeListener());
-        this.applyButton.clickCallback = this;
+        this.applyButton.clickListener = this;
     }
 
     @Override

@@ -2,7 +2,7 @@ package lorviDex.channel16;
 
 import lorviDex.control.Binding;
 import lorviDex.channel2.Channel;
-import lorviDex.processing.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.console.ChannelHost;
 import lorviDex.property.Property;
 import lorviDex.tree.Group;

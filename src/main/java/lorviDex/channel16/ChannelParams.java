@@ -3,7 +3,7 @@ package lorviDex.channel16;
 import lorviDex.control.Binding;
 import lorviDex.channel2.Channel;
 import lorviDex.host.ChannelHost;
-import lorviDex.mixer2.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 import lorviDex.tree.Group;
 import lorviDex.tree.ParamOption;

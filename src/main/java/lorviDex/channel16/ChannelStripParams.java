@@ -1,6 +1,6 @@
 package lorviDex.channel16;
 
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.control.Binding;
 import lorviDex.host.ChannelHost;

@@ -1,6 +1,6 @@
 package lorviDex.channel16;
 
-import lorviDex.processing.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.control.Binding;
 import lorviDex.filter.FilterBand;

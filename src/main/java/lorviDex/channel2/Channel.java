@@ -3,7 +3,7 @@ package lorviDex.channel2;
 import lorviDex.annotation2.Bindable;
 import lorviDex.annotation2.TypeAnnotation;
 import lorviDex.binding2.GatedBooleanProperty;
-import lorviDex.console.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.filter.BandGroup;
 import lorviDex.filter.FilterBand;
 import lorviDex.filter.FilterTypeOption;
@@ -21,7 +21,7 @@ import lorviDex.scope.Scope;
 import lorviDex.settings.DynamicsSettings;
 import lorviDex.settings.EqSettings;
 import lorviDex.settings.IndexedControl;
-import lorviDex.sync.Binding;
+import lorviDex.binding.Binding;
 import lorviDex.util.ArrayBuilder;
 
 import org.dranevik.mixingstation.core.data.console.channels.items.ActivatableData;

@@ -1,7 +1,7 @@
 package lorviDex.channel2;
 
 import lorviDex.channel4.Send;
-import lorviDex.console.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.host.ChannelHost;
 import lorviDex.property.Binding;
 import lorviDex.property.Property;
@@ -95,7 +95,7 @@ public class ChannelLinker {
             bind(b2.get(channelType, fromChannel, -1), b2.get(channelType, toChannel, -1), forward);
         }
         // link the matching mix sends of every channel
-        if (channelType.registry.mixBuses.contains(fromChannel.mode.busIndex)) {
+        if (channelType.layout.buses.contains(fromChannel.mode.busIndex)) {
             int showFrom = fromChannel.mode.busIndex;
             int showTo = toChannel.mode.busIndex;
             for (lorviDex.channel2.Channel ch : channelType.channels) {

@@ -1,6 +1,6 @@
 package lorviDex.channel3;
 
-import lorviDex.data.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.filter.GraphicEqBands;

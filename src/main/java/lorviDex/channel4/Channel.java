@@ -2,16 +2,16 @@ package lorviDex.channel4;
 
 import lorviDex.annotation2.Bindable;
 import lorviDex.binding.Binding;
-import lorviDex.config.ChannelConfig;
-import lorviDex.context.ProcessContext;
-import lorviDex.model.ConsoleItem;
+import lorviDex.mix.MixInfo;
+import lorviDex.process.ProcessContext;
+import lorviDex.channel2.ChannelState;
 import lorviDex.property.Property;
-import lorviDex.util.Option;
+import lorviDex.option.Option;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class Channel implements ConsoleItem {
+public abstract class Channel implements ChannelState {
 
   @Bindable
   @Binding(key = "fdr")
@@ -36,7 +36,7 @@ public abstract class Channel implements ConsoleItem {
   @Binding(count = 32, key = "sends")
   public Send[] sends;
 
-  public ChannelConfig settings;
+  public MixInfo settings;
 
   /**
    * Returns an empty array when sends is null; otherwise one Option per send, paired with its

@@ -2,16 +2,16 @@ package lorviDex.channel4;
 
 import lorviDex.annotation2.Bindable;
 import lorviDex.binding.Binding;
-import lorviDex.context.ProcessContext;
-import lorviDex.model.ConsoleItem;
+import lorviDex.process.ProcessContext;
+import lorviDex.channel2.ChannelState;
 import lorviDex.property.Property;
 
-public class Send implements ConsoleItem {
+public class Send implements ChannelState {
 
   /**
    * Index in the owning channel's sends array, or -1 when built as a Stage.
    */
-  public final int fieldIndex;
+  public final int index;
 
   @Bindable
   @Binding(key = "lvl")
@@ -30,7 +30,7 @@ public class Send implements ConsoleItem {
   public Property<Integer> tap;
 
   public Send(int index) {
-    this.fieldIndex = index;
+    this.index = index;
   }
 
   /**

@@ -1,7 +1,7 @@
 package lorviDex.channel5;
 
 import lorviDex.binding.Binding;
-import lorviDex.model.ChangeEvent;
+import lorviDex.process.ChangeEvent;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.range.ParameterSet;
@@ -17,16 +17,16 @@ public final class ChannelParams extends ChangeEvent {
 
    public ChannelParams(int channel, PropertyStore store, PropertyFactory factory, ParameterSet parameters, int slot) {
       // Keys are number/channel/slot, so each channel and slot pair gets its own three keys.
-      this.level = factory.floatProperty("3081/" + channel + "/" + slot, 0.0F, parameters.createFreqRange());
-      store.add(this.level);
-      this.active = factory.booleanProperty("3082/" + channel + "/" + slot, false);
-      store.add(this.active);
+      this.valueProperty = factory.floatProperty("3081/" + channel + "/" + slot, 0.0F, parameters.createFreqRange());
+      store.add(this.valueProperty);
+      this.switchProperty = factory.booleanProperty("3082/" + channel + "/" + slot, false);
+      store.add(this.switchProperty);
       this.muted = factory.booleanProperty("3083/" + channel + "/" + slot, false);
       store.add(this.muted);
    }
 
    @Override
-   public final Property<Boolean> getMuted() {
+   public final Property<Boolean> getFlagProperty() {
       return this.muted;
    }
 }

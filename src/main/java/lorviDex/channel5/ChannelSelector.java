@@ -3,8 +3,8 @@ package lorviDex.channel5;
 import lorviDex.binding2.ComputedProperty;
 import lorviDex.channel2.Channel;
 import lorviDex.convert.ToggleConverter;
-import lorviDex.model.ChangeEvent;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ChangeEvent;
+import lorviDex.process.ProcessContext;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.routing2.SourceOptions;
@@ -78,7 +78,7 @@ public final class ChannelSelector extends ComputedProperty {
    private ChangeEvent bindFader(ChangeEvent event) {
       // Must be set before applyState, which reads the bound event through the outer value field.
       this.value = event;
-      Property<Boolean> muted = event.getMuted();
+      Property<Boolean> muted = event.getFlagProperty();
       muted.addListener(this.listener);
       // Pushes the current mute state at once instead of waiting for the next change.
       this.listener.applyState(muted.getValue());
@@ -88,7 +88,7 @@ public final class ChannelSelector extends ComputedProperty {
    private void unbindFader() {
       ChangeEvent event = (ChangeEvent)this.value;
       if(event != null) {
-         Property<Boolean> muted = event.getMuted();
+         Property<Boolean> muted = event.getFlagProperty();
          if(muted != null) {
             muted.removeListener(this.listener);
          }
@@ -110,7 +110,7 @@ public final class ChannelSelector extends ComputedProperty {
       }
 
       public final void applyState(Boolean state) {
-         Property level = ((ChangeEvent)ChannelSelector.this.value).getLevel();
+         Property level = ((ChangeEvent)ChannelSelector.this.value).getValueProperty();
          ((ToggleConverter)level.getConverter()).active = state;
          level.notifyListeners((Object)null);
       }

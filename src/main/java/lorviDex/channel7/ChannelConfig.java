@@ -4,8 +4,8 @@ import lorviDex.binding2.IntChoiceProperty;
 import lorviDex.channel6.AbstractChannelItem;
 import lorviDex.channel6.ChannelLayout;
 import lorviDex.settings2.IndexSources;
-import lorviDex.option.MaxLengthOption;
-import lorviDex.option.Option;
+import lorviDex.options.LengthOption;
+import lorviDex.options.Option;
 import lorviDex.property.FallbackProperty;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
@@ -13,7 +13,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.PairSource;
 
 public final class ChannelConfig extends ConfigData {
-    private static final Option nameCodec = new MaxLengthOption(30);
+    private static final Option nameCodec = new LengthOption(30);
     public Property<Integer> sendIndex;
     public Property<Boolean> levelValue;
 

@@ -3,7 +3,7 @@ package lorviDex.channel8;
 import lorviDex.adapters.ChoiceIndexProperty;
 import lorviDex.channel4.InsertPoint;
 import lorviDex.choice.ChoiceSet;
-import lorviDex.mixer.MixerContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.options.Option;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
@@ -23,13 +23,13 @@ public final class BusMode {
 
     public BusMode(StripBase stripBase) {
         String key = stripBase.getKey();
-        Property<String> stringProperty = ((MixerContext) stripBase.context).properties.stringProperty(key + ".busmode",
+        Property<String> stringProperty = ((ProcessContext) stripBase.context).properties.stringProperty(key + ".busmode",
                 "PRE", new Option[0]);
         stripBase.registry.register(stringProperty);
         // The stored string is exposed as an index into PRE, POST, GRP. The default "PRE" is index
         // 0.
         this.mode = modeIndex(stringProperty);
-        this.mono = ((MixerContext) stripBase.context).properties.booleanProperty(key + ".busmono", false);
+        this.mono = ((ProcessContext) stripBase.context).properties.booleanProperty(key + ".busmono", false);
         stripBase.registry.register(this.mono);
     }
 

@@ -5,9 +5,9 @@ import lorviDex.annotation2.Bindable;
 import lorviDex.binding.Binding;
 import lorviDex.binding2.IntChoiceProperty;
 import lorviDex.groups.mapping.GroupIndexProperty;
-import lorviDex.mixer.MixerContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.options.LengthOption;
-import lorviDex.options.NameOption;
+import lorviDex.options.TextOption;
 import lorviDex.options.Option;
 import lorviDex.property.FallbackProperty;
 import lorviDex.property.Property;
@@ -24,7 +24,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PairSource;
  * property is registered with the strip's registry.
  */
 public final class ChannelConfig extends ConfigData {
-    private static final Option[] defaults = {new NameOption(), new LengthOption(16)};
+    private static final Option[] defaults = {new TextOption(), new LengthOption(16)};
     private final Property<Integer> rawIcon;
     @Bindable
     @Binding(flags = 64, key = "altInOn")
@@ -42,7 +42,7 @@ public final class ChannelConfig extends ConfigData {
 
     public ChannelConfig(StripBase stripBase, boolean withInputs) {
         String key = stripBase.getKey();
-        PropertyFactory propertyFactory = ((MixerContext) stripBase.context).properties;
+        PropertyFactory propertyFactory = ((ProcessContext) stripBase.context).properties;
         // An empty stored name falls back to the strip label. The shared defaults include a length
         // option of 16.
         this.nameParam = new FallbackProperty<>(

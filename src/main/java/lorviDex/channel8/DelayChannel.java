@@ -1,6 +1,6 @@
 package lorviDex.channel8;
 
-import lorviDex.mixer.MixerContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.strips.StripBase;
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
 
@@ -11,10 +11,10 @@ import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
 public final class DelayChannel extends DelayData {
     public DelayChannel(StripBase stripBase) {
         String key = stripBase.getKey();
-        this.time = ((MixerContext) stripBase.context).properties.floatProperty(key + ".dly.m", 0.0f,
+        this.time = ((ProcessContext) stripBase.context).properties.floatProperty(key + ".dly.m", 0.0f,
                 stripBase.ranges.delayTime);
         stripBase.registry.register(this.time);
-        this.enabled = ((MixerContext) stripBase.context).properties.booleanProperty(key + ".dly.on", false);
+        this.enabled = ((ProcessContext) stripBase.context).properties.booleanProperty(key + ".dly.on", false);
         stripBase.registry.register(this.enabled);
     }
 }

@@ -7,7 +7,6 @@ import lorviDex.filter.BandResponse;
 import lorviDex.filter.FilterBand;
 import lorviDex.filter.FilterFactory;
 import lorviDex.filters.FilterResponse;
-import lorviDex.mixer.MixerContext;
 import lorviDex.options.Option;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
@@ -39,26 +38,26 @@ public class FilterChannel implements FilterBand, BandResponse.ResponseProvider,
         this.owner = stripBase.context;
         this.channelIndex = stripBase.channelIndex;
         String prefix = stripBase.getKey() + suffix;
-        Property<String> stringProperty = ((MixerContext) stripBase.context).properties
+        Property<String> stringProperty = ((ProcessContext) stripBase.context).properties
                 .stringProperty(prefix + ".type", "OFF", new Option[0]);
         stripBase.registry.register(stringProperty);
         // The type is stored as a string. The default "OFF" is index 0 of the four names aligned
         // with filterConverter.
         this.active = new ChoiceIndexProperty(stringProperty, new String[]{"OFF", "HP12", "LP12", "BP"},
                 FilterChannel::filterConverter);
-        this.frequency = ((MixerContext) stripBase.context).properties.floatProperty(prefix + ".f", 1000.0f,
+        this.frequency = ((ProcessContext) stripBase.context).properties.floatProperty(prefix + ".f", 1000.0f,
                 stripBase.ranges.frequency);
         stripBase.registry.register(this.frequency);
-        this.resonance = ((MixerContext) stripBase.context).properties.floatProperty(prefix + ".q", 1.0f,
+        this.resonance = ((ProcessContext) stripBase.context).properties.floatProperty(prefix + ".q", 1.0f,
                 stripBase.ranges.q);
         stripBase.registry.register(this.resonance);
-        Property<String> stringProperty2 = ((MixerContext) stripBase.context).properties
+        Property<String> stringProperty2 = ((ProcessContext) stripBase.context).properties
                 .stringProperty(prefix + ".tap", "IN", new Option[0]);
         stripBase.registry.register(stringProperty2);
         // This object is the tap converter holder, so getConverter must stay index-aligned with
         // tapNames. Subclasses override both together.
         this.tapSelect = new ChoiceIndexProperty(stringProperty2, tapNames(), this);
-        Property<String> stringProperty3 = ((MixerContext) stripBase.context).properties
+        Property<String> stringProperty3 = ((ProcessContext) stripBase.context).properties
                 .stringProperty(prefix + ".src", "SELF", new Option[0]);
         stripBase.registry.register(stringProperty3);
         // tapNames and sourceNames are overridable and called from this constructor, so overrides

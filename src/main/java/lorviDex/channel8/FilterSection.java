@@ -6,7 +6,7 @@ import lorviDex.choice.ChoiceSet;
 import lorviDex.console.ConsoleRanges;
 import lorviDex.filter.FilterBand;
 import lorviDex.filters.FilterResponse;
-import lorviDex.mixer.MixerContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.options.Option;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
@@ -26,7 +26,7 @@ public final class FilterSection {
     FilterSection(StripBase stripBase) {
         String prefix = stripBase.getKey() + ".flt.";
         ItemRegistry registry = stripBase.registry;
-        PropertyFactory propertyFactory = ((MixerContext) stripBase.context).properties;
+        PropertyFactory propertyFactory = ((ProcessContext) stripBase.context).properties;
         ConsoleRanges ranges = (ConsoleRanges) stripBase.ranges;
         this.lowCut = new LowCutFilter(propertyFactory, registry, ranges, prefix);
         this.highCut = new HighCutFilter(propertyFactory, registry, ranges, prefix);

@@ -1,6 +1,6 @@
 package lorviDex.channel8;
 
-import lorviDex.mixer.MixerContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.strips.StripBase;
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
 
@@ -11,7 +11,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
 public final class InputDelay extends DelayData {
     public InputDelay(StripBase stripBase) {
         String key = stripBase.getKey();
-        this.time = ((MixerContext) stripBase.context).properties.floatProperty(key + ".in.set.dly", 0.0f,
+        this.time = ((ProcessContext) stripBase.context).properties.floatProperty(key + ".in.set.dly", 0.0f,
                 stripBase.ranges.inputDelayTime);
         stripBase.registry.register(this.time);
     }

@@ -1,6 +1,6 @@
 package lorviDex.channel8;
 
-import lorviDex.console.ConsoleModel;
+import lorviDex.process.ProcessContext;
 import lorviDex.filter.FilterBand;
 import lorviDex.channel8.ChannelConfig;
 import lorviDex.property.Property;
@@ -25,11 +25,11 @@ public final class InputStrip extends PreampData {
     this.sidechain = sidechain ? new FilterSection(strip) : null;
     // All keys share the strip key plus ".in.set.", e.g. "<strip>.in.set.trim".
     final var prefix = strip.getKey() + ".in.set.";
-    this.polarity = ((ConsoleModel) strip.context).properties.create(prefix + "inv", false);
+    this.polarity = ((ProcessContext) strip.context).properties.create(prefix + "inv", false);
     strip.registry.register(this.polarity);
-    this.trim = ((ConsoleModel) strip.context).properties.create(prefix + "trim", 0.0f, strip.channel.trimRange);
+    this.trim = ((ProcessContext) strip.context).properties.create(prefix + "trim", 0.0f, strip.channel.trimRange);
     strip.registry.register(this.trim);
-    this.balance = ((ConsoleModel) strip.context).properties.create(prefix + "bal", 0.0f, channel.balanceRange);
+    this.balance = ((ProcessContext) strip.context).properties.create(prefix + "bal", 0.0f, channel.balanceRange);
     strip.registry.register(this.balance);
   }
 

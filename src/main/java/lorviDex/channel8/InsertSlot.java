@@ -3,7 +3,7 @@ package lorviDex.channel8;
 import lorviDex.adapters.ChoiceIndexProperty;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
-import lorviDex.mixer.MixerContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.options.Option;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
@@ -25,11 +25,11 @@ public final class InsertSlot extends InsertData {
         // postInsert picks ".postins", otherwise ".preins", so a strip's two slots never share
         // keys.
         String prefix = postInsert ? key + ".postins" : key + ".preins";
-        Property<String> stringProperty = ((MixerContext) stripBase.context).properties
+        Property<String> stringProperty = ((ProcessContext) stripBase.context).properties
                 .stringProperty(prefix + ".ins", "NONE", new Option[0]);
         stripBase.registry.register(stringProperty);
         this.source = new ChoiceIndexProperty(stringProperty, insertNames, InsertSlot::buildConverter);
-        this.enabled = ((MixerContext) stripBase.context).properties.booleanProperty(prefix + ".on", false);
+        this.enabled = ((ProcessContext) stripBase.context).properties.booleanProperty(prefix + ".on", false);
         stripBase.registry.register(this.enabled);
     }
 

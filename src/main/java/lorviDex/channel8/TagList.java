@@ -1,7 +1,7 @@
 package lorviDex.channel8;
 
-import lorviDex.console.ConsoleModel;
-import lorviDex.flags.PropertyFlag;
+import lorviDex.process.ProcessContext;
+import lorviDex.options.Option;
 import lorviDex.property.Property;
 import lorviDex.strips.StripBase;
 
@@ -13,7 +13,7 @@ public final class TagList {
   /** Constructs a TagList for the given Strip. */
   public TagList(final StripBase strip) {
     // Stored under the strip key plus ".tags", starting empty and with no flags.
-    this.tags = ((ConsoleModel) strip.context).properties.create(strip.getKey() + ".tags", "", new PropertyFlag[0]);
+    this.tags = ((ProcessContext) strip.context).properties.create(strip.getKey() + ".tags", "", new Option[0]);
     strip.registry.register(this.tags);
    }
 

@@ -1,7 +1,7 @@
 package lorviDex.channel9;
 
-import lorviDex.channel.Channel;
-import lorviDex.context.ProcessContext;
+import lorviDex.channel2.Channel;
+import lorviDex.process.ProcessContext;
 import lorviDex.mix.MixConfig;
 import lorviDex.channel4.Send;
 import lorviDex.channel4.TimedAction;

@@ -1,8 +1,8 @@
 package lorviDex.channel9;
 
 import lorviDex.binding2.IntChoiceProperty;
-import lorviDex.annotation.Binding;
-import lorviDex.channel.Channel;
+import lorviDex.binding.Binding;
+import lorviDex.channel2.Channel;
 import lorviDex.config2.ChannelConfig;
 import lorviDex.settings2.IndexSources;
 import lorviDex.parser.ConfigGroup;
@@ -14,8 +14,8 @@ import lorviDex.property.Property;
 import lorviDex.channels2.ChannelConfigBase;
 import lorviDex.source.selector.SourceSelector;
 import lorviDex.util.Strings;
-import lorviDex.validation.MaxLengthValidator;
-import lorviDex.validation.Validator;
+import lorviDex.options.LengthOption;
+import lorviDex.options.Option;
 import org.dranevik.mixingstation.core.data.console.channels.items.PairSource;
 
 import java.util.regex.Matcher;
@@ -158,10 +158,10 @@ public final class InputChannel extends ChannelConfig {
 
       this.baseName = name;
       this.index = index;
-      Validator[] vv = name.getValidators();
-      for (Validator v : vv)
-        if (v instanceof MaxLengthValidator) {
-          this.maxLength = ((MaxLengthValidator) v).maxLength;
+      Option[] vv = name.getValidators();
+      for (Option v : vv)
+        if (v instanceof LengthOption) {
+          this.maxLength = ((LengthOption) v).maxLength;
         }
       name.addListener(this);
       index.addListener(listener);
@@ -178,7 +178,7 @@ public final class InputChannel extends ChannelConfig {
     }
 
     @Override
-    public final Validator[] getValidators() {
+    public final Option[] getValidators() {
       return this.baseName.getValidators();
     }
 

@@ -1,8 +1,8 @@
 package lorviDex.channel9;
 
 import lorviDex.choice.ChoiceSet;
-import lorviDex.context.ProcessContext;
-import lorviDex.format.StringCodec;
+import lorviDex.process.ProcessContext;
+import lorviDex.text.StringCodec;
 import lorviDex.channel4.InsertPoint;
 import lorviDex.mix.MixConfig;
 import lorviDex.parser.ConfigGroup;
@@ -55,7 +55,7 @@ public final class MixBus extends MixConfig implements ConfigNode {
       // Sends 1 to 6 form pairs. Each even index owns a pan, and the odd send after it shares that
       // pan object.
       for (; i < 6; i++) {
-        String path = prefix + StringCodec.formatIndex(i + 1);
+        String path = prefix + StringCodec.format(i + 1);
         if (i % 2 == 0) {
           this.sends[i] = new MixSend(path, config, base + i, true, () -> sixTapCurve());
         } else {
@@ -66,7 +66,7 @@ public final class MixBus extends MixConfig implements ConfigNode {
       // choices.
       base = this.context.layout.inserts.startIndex;
       for (; i < this.sends.length; i++) {
-        String path = prefix + StringCodec.formatIndex(i + 1);
+        String path = prefix + StringCodec.format(i + 1);
         this.sends[i] = new MixSend(path, config, base, false, () -> fiveTapCurve());
         base++;
       }

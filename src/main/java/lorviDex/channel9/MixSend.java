@@ -1,6 +1,6 @@
 package lorviDex.channel9;
 
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.channel4.Send;
 import lorviDex.parser.ConfigGroup;
 import lorviDex.parser.ConfigNode;

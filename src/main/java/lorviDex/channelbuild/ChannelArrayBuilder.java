@@ -2,8 +2,8 @@ package lorviDex.channelbuild;
 
 import lorviDex.channel2.Channel;
 import lorviDex.channel2.ChannelRange;
-import lorviDex.console.ChannelRegistry;
-import lorviDex.console.ProcessContext;
+import lorviDex.model.ChannelRegistry;
+import lorviDex.process.ProcessContext;
 import lorviDex.registry.ItemRegistry;
 import lorviDex.selection.SelectionState;
 import lorviDex.util.ArrayBuilder;
@@ -22,13 +22,13 @@ public abstract class ChannelArrayBuilder<T extends ProcessContext<?>> implement
         this.options = options;
         // Builders copy this stereo flag when they are constructed.
         stereo = options.complete;
-        channelRegistry = template.registry;
-        channelSignals = template.getSignals();
+        channelRegistry = template.layout;
+        channelSignals = template.getRegistry();
     }
 
     @Override
     public Channel[] buildChannels() {
-        List<ChannelRange> ranges = template.registry.getRanges();
+        List<ChannelRange> ranges = template.layout.getRanges();
         int n = ranges.size();
         ChannelGroup[] batch = new ChannelGroup[n];
         for (int i = 0; i < n; i++) {

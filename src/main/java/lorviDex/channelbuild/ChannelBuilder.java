@@ -2,7 +2,7 @@ package lorviDex.channelbuild;
 
 import lorviDex.channel2.Channel;
 import lorviDex.channel2.ChannelMode;
-import lorviDex.console.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.filter.GraphicEq;
 import lorviDex.filter.ParametricEq;
 import lorviDex.property.Property;
@@ -42,7 +42,7 @@ public abstract class ChannelBuilder<T extends ProcessContext<?>> {
         channelType = provider.template;
         stereo = provider.stereo;
         defaults = channelType.parameters;
-        signals = channelType.getSignals();
+        signals = channelType.getRegistry();
         // Computed with index still 0, so the first label is "1".
         labelSuffix = nextLabel();
     }
@@ -70,8 +70,8 @@ public abstract class ChannelBuilder<T extends ProcessContext<?>> {
         channel.extra = createExtra();
         channel.info = createInfo();
         // inputs without a bus of their own use the channel's input bus
-        if (channel.inputs != null && channel.inputs.bus == null) {
-            channel.inputs.bus = channel.inputBus;
+        if (channel.inputs != null && channel.inputs.level == null) {
+            channel.inputs.level = channel.inputBus;
         }
         // Runs after every part is assigned and before advance, so index still belongs to this
         // channel.

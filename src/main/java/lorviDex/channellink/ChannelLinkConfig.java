@@ -49,7 +49,7 @@ public class ChannelLinkConfig extends ChannelPanel implements ChangeListener, C
         this.configSection = new Button(navigator, "CONFIG", 0);
         this.rangeSection = new BaseControl(navigator, "Ø");
         this.linkButton = new BaseControl(navigator, "LINK");
-        this.linkButton.setStyle(3);
+        this.linkButton.setVariant(3);
         // Clicks on the link button go to onClick below. That method is also the Callback this
         // class implements.
         this.linkButton.clickListener = this;
@@ -66,7 +66,7 @@ public class ChannelLinkConfig extends ChannelPanel implements ChangeListener, C
 
     @Override
     public final void setCallback(Callback callback) {
-        this.configSection.callback = callback;
+        this.configSection.clickListener = callback;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ChannelLinkConfig extends ChannelPanel implements ChangeListener, C
         if (channel.phase != null) {
             this.rangeSection.bind(channel.phase.invert);
         } else {
-            this.rangeSection.setActive(false);
+            this.rangeSection.setEnabled(false);
         }
 
         this.applyLinkSource(channel, context);
@@ -97,7 +97,7 @@ public class ChannelLinkConfig extends ChannelPanel implements ChangeListener, C
             linkProperty = this.linkState = context.getLinkProperty(channel.mode.linkId);
             this.linkButton.bind(linkProperty);
         } else {
-            this.linkButton.setActive(false);
+            this.linkButton.setEnabled(false);
         }
     }
 
@@ -138,10 +138,10 @@ public class ChannelLinkConfig extends ChannelPanel implements ChangeListener, C
         this.destinationDisplay.unbind();
         if (event == null) {
             this.linkSection.setActive(false);
-            this.destinationDisplay.setActive(false);
+            this.destinationDisplay.setEnabled(false);
         } else {
-            this.linkSection.bindParameter(event.getParameter());
-            this.destinationDisplay.bind(event.getDisplay());
+            this.linkSection.bindParameter(event.getValueProperty());
+            this.destinationDisplay.bind(event.getSwitchProperty());
         }
 
     }

@@ -81,7 +81,7 @@ public final class StereoPanConfig extends ChannelPanel {
                 // channels[5], so index+1 must be within channels.
                 this.panTicks.track(context.channels[context.selection.mainBus.index + 1].inputBus);
             } else {
-                this.monoLabel.setActive(false);
+                this.monoLabel.setEnabled(false);
                 this.panTicks.setActive(false);
                 this.monoToggle.setActive(false);
             }

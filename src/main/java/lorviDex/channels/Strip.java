@@ -1,7 +1,7 @@
 package lorviDex.channels;
 
 import lorviDex.annotation2.Bindable;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.channel8.BusMode;
 import lorviDex.channel8.InsertSlot;
 import lorviDex.channel8.TagList;

@@ -2,12 +2,12 @@ package lorviDex.channels2;
 
 import lorviDex.channelbuild.ChannelArrayBuilder;
 import lorviDex.channelbuild.ChannelBuilder;
-import lorviDex.format.OscFormat;
-import lorviDex.mixer.Mixer;
+import lorviDex.text.StringCodec;
+import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 import lorviDex.strip.Channel;
 
-public abstract class ChannelConfigBase<T extends Mixer<?>> extends ChannelBuilder<T> {
+public abstract class ChannelConfigBase<T extends ProcessContext<?>> extends ChannelBuilder<T> {
 
     public boolean saveEnabled;
 
@@ -29,7 +29,7 @@ public abstract class ChannelConfigBase<T extends Mixer<?>> extends ChannelBuild
      */
     public final Property<Boolean> getSoloSwitch(int number) {
         Property<Boolean> soloSwitch = mixer.properties
-            .booleanProperty("/-stat/solosw/" + OscFormat.number(globalOffset + number + 1), false);
+            .booleanProperty("/-stat/solosw/" + StringCodec.format(globalOffset + number + 1), false);
 
         signals.add(soloSwitch);
 
@@ -39,7 +39,7 @@ public abstract class ChannelConfigBase<T extends Mixer<?>> extends ChannelBuild
     @Override
     public String nextLabel() {
         // Labels are one-based, so index 0 gives label 1.
-        return OscFormat.number(index + 1);
+        return StringCodec.format(index + 1);
     }
 
     @Override

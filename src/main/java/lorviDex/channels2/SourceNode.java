@@ -5,7 +5,7 @@ import lorviDex.controls.InputControl;
 import lorviDex.io.MultiBandEq;
 import lorviDex.effects2.InsertProcessor;
 import lorviDex.delay.Effect;
-import lorviDex.mixer.Mixer;
+import lorviDex.process.ProcessContext;
 import lorviDex.model.IndexControl;
 import lorviDex.strip.Channel;
 
@@ -17,7 +17,7 @@ final class SourceNode extends Channel {
     }
 
     @Override
-    public final InsertProcessor getPrimary(Mixer<?> mixer) {
+    public final InsertProcessor getPrimary(ProcessContext<?> mixer) {
         if (extra == null) return null;
 
         int index = extra.source.getValue();

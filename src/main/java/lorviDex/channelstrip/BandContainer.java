@@ -4,7 +4,7 @@ import lorviDex.delay2.DelayControl;
 import lorviDex.property.Property;
 import lorviDex.filter.GraphicEqBands;
 import lorviDex.assets.FontManager;
-import lorviDex.format.StringCodec;
+import lorviDex.text.StringCodec;
 import lorviDex.layout2.RowLayout;
 import lorviDex.screen.Navigator;
 import lorviDex.panel.SimpleSlider;
@@ -15,7 +15,7 @@ import lorviDex.range.ScaleMark;
 import lorviDex.mixer3.MixerSettings;
 import lorviDex.spectrum.LineSpectrum;
 import lorviDex.app.ThreadTask;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.widget.Widget;
 import lorviDex.widget.WidgetContainer;
 

@@ -44,7 +44,7 @@ public final class BandStrip extends WidgetContainer implements
   public BandStrip(Navigator navigator) {
     super(navigator);
     filterTypeControl = new ListSelector(parent, "Filter");
-    bandControl = new BaseControl.Basic(parent);
+    bandControl = new BaseControl(parent);
     frequencyKnob = new ArcKnob(parent);
     qKnob = new ArcKnob(parent);
     gainKnob = new ArcKnob(parent);
@@ -54,8 +54,8 @@ public final class BandStrip extends WidgetContainer implements
         OptionChooser(parent, 1));
     bypassControl = new BypassControl(parent);
 
-    lowCutControl.listener = this;
-    highCutControl.listener = this;
+    lowCutControl.clickListener = this;
+    highCutControl.clickListener = this;
 
     addChild(bypassControl);
     addChild(frequencyKnob);

@@ -9,7 +9,7 @@ import lorviDex.panel.BasePanel;
 import lorviDex.render.PoolBatch;
 import lorviDex.widgets.Hitbox;
 import lorviDex.ui.Callback;
-import lorviDex.ui.Metrics;
+import lorviDex.ui.Dimens;
 import lorviDex.widget.Widget;
 
 /**
@@ -58,7 +58,7 @@ public final class ChannelSection extends Widget implements Callback {
 
     @Override
     public void layout() {
-        float so = Metrics.margin;
+        float so = Dimens.margin;
         // The hit strip is 2 * margin tall around the vertical centre; top 100, height 60, margin
         // 8 give y 122 and height 16.
         float hc = top + height * 0.5f;

@@ -6,7 +6,7 @@ import lorviDex.control2.BaseControl;
 import lorviDex.filter.FilterBand;
 import lorviDex.filter.FilterTypeOption;
 import lorviDex.filter.GraphicEqBands;
-import lorviDex.format.Option;
+import lorviDex.option.Option;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.PairLayout;
@@ -18,7 +18,7 @@ import lorviDex.selector2.ListSelector;
 import lorviDex.mixer3.MixerSettings;
 import lorviDex.strips.StripPanel;
 import lorviDex.ui.Callback;
-import lorviDex.ui.Metrics;
+import lorviDex.ui.Dimens;
 import lorviDex.widget.WidgetContainer;
 import org.dranevik.mixingstation.core.data.console.channels.items.ChannelRouting;
 
@@ -175,7 +175,7 @@ public final class ChannelStrip extends StripPanel implements
 
     @Override
     public void layout() {
-        float mar = Metrics.spacing;
+        float mar = Dimens.spacing;
         BoxBuilder box = new BoxBuilder(mar);
         box.center = new PairLayout(eqPanel, expandPanel);
 
@@ -228,7 +228,7 @@ public final class ChannelStrip extends StripPanel implements
 
         public MainLayout(Navigator _nav) {
             super(_nav);
-            control = new BaseControl.Header(stage);
+            control = new BaseControl(stage);
             listSelector = new ListSelector(stage);
 
             items = new ItemList(stage);
@@ -242,7 +242,7 @@ public final class ChannelStrip extends StripPanel implements
 
         @Override
         public Child buildLayout() {
-            float mar = Metrics.spacing;
+            float mar = Dimens.spacing;
             BoxBuilder b = new BoxBuilder(0);
             ColumnLayout col = new ColumnLayout(0, mar);
 
@@ -277,7 +277,7 @@ public final class ChannelStrip extends StripPanel implements
 
         @Override
         public Child buildLayout() {
-            ColumnLayout col = new ColumnLayout(0, Metrics.spacing);
+            ColumnLayout col = new ColumnLayout(0, Dimens.spacing);
 
             for (BaseControl p : controls) {
                 col.add(p);

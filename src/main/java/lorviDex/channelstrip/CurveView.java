@@ -3,7 +3,7 @@ package lorviDex.channelstrip;
 import lorviDex.filter.BandGroup;
 import lorviDex.filter.FilterBand;
 import lorviDex.filters.ChannelFilterState;
-import lorviDex.graphics.Color;
+import lorviDex.color.Color;
 import lorviDex.label.TextLabel;
 import lorviDex.screen.Navigator;
 import lorviDex.property.ChangeListener;
@@ -28,8 +28,8 @@ import org.dranevik.mixingstation.core.data.console.channels.items.EffectProcess
 public class CurveView extends Widget implements ChangeListener, TouchHandler.TouchListener {
   private float currentValue;
   private boolean dragging;
-  private com.badlogic.gdx.graphics.g2d.j nodeTexture, selectionTexture;
-  com.badlogic.gdx.graphics.g2d.j curveTexture;
+  private com.badlogic.gdx.graphics.g2d.PolygonRegion nodeTexture, selectionTexture;
+  com.badlogic.gdx.graphics.g2d.PolygonRegion curveTexture;
   private boolean scrollEnabled;
 
   public float height2, width2, originX, originY;
@@ -53,10 +53,10 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
   Bands bandCache;
 
   static final class Bands {
-    final com.badlogic.gdx.graphics.g2d.j[] drawables;
+    final com.badlogic.gdx.graphics.g2d.PolygonRegion[] drawables;
     final BandPoint[] points;
 
-    Bands(com.badlogic.gdx.graphics.g2d.j[] drawables, BandPoint[] points) {
+    Bands(com.badlogic.gdx.graphics.g2d.PolygonRegion[] drawables, BandPoint[] points) {
       this.drawables = drawables;
       this.points = points;
     }
@@ -168,7 +168,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
     // Each BandPoint wraps the band at the same index, so the cache follows band order.
     if (bandCache == null || bandCache.points.length != bandCount) {
       BandPoint[] points = new BandPoint[bandCount];
-      com.badlogic.gdx.graphics.g2d.j[] nodes = new com.badlogic.gdx.graphics.g2d.j[bandCount];
+      com.badlogic.gdx.graphics.g2d.PolygonRegion[] nodes = new com.badlogic.gdx.graphics.g2d.PolygonRegion[bandCount];
       for (int b = 0; b < bandCount; ++b) {
         nodes[b] = TextureFactory.nodeTexture(font);
         points[b] = new BandPoint(pointLayout.pointCount, spectrumBands.bands[b]);
@@ -299,7 +299,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
    * With node set, draws a band's own curve on its pooled segment, starting and ending on the
    * plot's middle line. Otherwise draws the summed curve on the shared fallback polyline.
    */
-  final com.badlogic.gdx.graphics.g2d.j buildPath(
+  final com.badlogic.gdx.graphics.g2d.PolygonRegion buildPath(
     float[] yValues,
     boolean node,
     int index
@@ -425,7 +425,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
     width2 = spectrumGraph.width3;
     height2 = spectrumGraph.height3;
 
-    float maxHandleRadius = Dimens.unitSize * 14;
+    float maxHandleRadius = Dimens.unit * 14;
     // The node radius is one fiftieth of the plot width, capped at 14 units. The handle is 1.5
     // times that, so width2 500 gives a node radius of 10 and a handle radius of 15 when the cap
     // is larger.
@@ -452,7 +452,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
     }
     spectrumGraph.draw(batch, parentAlpha);
 
-    com.badlogic.gdx.graphics.g2d.j[] nodes = this.bandCache.drawables;
+    com.badlogic.gdx.graphics.g2d.PolygonRegion[] nodes = this.bandCache.drawables;
     BandPoint[] points = this.bandCache.points;
     for (int i = 0; i < nodes.length; ++i) {
       // Paths are already in screen coordinates, so they are drawn at 0,0. The summed curve goes

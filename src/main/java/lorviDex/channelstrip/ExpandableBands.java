@@ -3,7 +3,7 @@ package lorviDex.channelstrip;
 import lorviDex.screen.Navigator;
 import lorviDex.panel.SimpleSlider;
 import lorviDex.scroll.HorizontalScroller;
-import lorviDex.ui.Metrics;
+import lorviDex.ui.Dimens;
 import lorviDex.widget.Widget;
 
 /** Graphic EQ filters editor */
@@ -58,7 +58,7 @@ public final class ExpandableBands extends BandContainer {
         }
 
         // just position bands
-        float w = Metrics.sliderWidth;
+        float w = Dimens.sliderWidth;
         float white = left;
 
         for (Widget u : bands) {

@@ -31,7 +31,7 @@ public final class FilterStripPanel extends WidgetContainer {
 
   public FilterStripPanel(Navigator navigator) {
     super(navigator);
-    bandControl = new BaseControl.Basic(parent);
+    bandControl = new BaseControl(parent);
     levelKnob = new ArcKnob(parent);
     bypassControl = new BypassControl(parent);
     addChild(bypassControl);

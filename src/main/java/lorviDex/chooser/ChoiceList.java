@@ -1,7 +1,7 @@
 package lorviDex.chooser;
 
-import lorviDex.common.Callback;
-import lorviDex.common.Dimens;
+import lorviDex.ui.Callback;
+import lorviDex.ui.Dimens;
 import lorviDex.control2.Button;
 import lorviDex.control2.ControlFactory;
 import lorviDex.label.IconLabel;
@@ -208,10 +208,10 @@ public class ChoiceList extends ActorGroup<Button> implements ChangeListener, Ca
             Button button = children.get(i);
             // The button's value is the item's index, which may differ from the button's position
             // in the list.
-            button.value = index;
+            button.index = index;
             
             boolean pressed = matchesValue(item, selectedIndex);
-            button.setPressed(pressed);
+            button.setState(pressed);
         }
     }
 
@@ -311,7 +311,7 @@ public class ChoiceList extends ActorGroup<Button> implements ChangeListener, Ca
                         control.setText(item.labelSource);
                     }
                     // Clicks on the button are reported to the owner.
-                    control.callback = owner;
+                    control.clickListener = owner;
 
                     addWidget(control);
                 }

@@ -1,6 +1,6 @@
 package lorviDex.chooser;
 
-import lorviDex.common.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
 import lorviDex.widget.Widget;

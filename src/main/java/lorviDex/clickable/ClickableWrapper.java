@@ -1,6 +1,6 @@
 package lorviDex.clickable;
 
-import lorviDex.common.Callback;
+import lorviDex.ui.Callback;
 import lorviDex.screen.Navigator;
 import lorviDex.touch.ClickHandler;
 import lorviDex.widget.Widget;
@@ -38,16 +38,16 @@ public final class ClickableWrapper<T extends Widget> extends WrapperWidget<T> i
     /**
      * Any press on the wrapped widget starts a click and claims the touch.
      */
-    @Override public boolean handleTouch(float x, float y, int pointer) {
+    @Override public boolean touchDown(float x, float y, int pointer) {
         touch.startPress();
         return true;
     }
 
-    @Override public void handleMove(float x, float y) {
+    @Override public void touchDragged(float x, float y) {
         touch.hitTest(x, y);
     }
 
-    @Override public void handleDrag(float x, float y, int pointer) {
+    @Override public void touchUp(float x, float y, int pointer) {
         touch.release();
     }
 

@@ -1,6 +1,6 @@
 package lorviDex.color;
 
-import lorviDex.graphics.Color;
+import lorviDex.color.Color;
 
 /**
  * Packs colors into the float representation used in vertex attributes.

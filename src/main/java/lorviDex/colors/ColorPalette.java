@@ -1,8 +1,8 @@
 package lorviDex.colors;
 
-import lorviDex.core.NamedColor;
-import lorviDex.core.PaletteBase;
-import lorviDex.graphics.Color;
+import lorviDex.color.Color;
+import lorviDex.model.Palette;
+import lorviDex.model.PaletteEntry;
 import lorviDex.theme.PaletteKeys;
 
 import java.util.ArrayList;
@@ -12,24 +12,24 @@ import java.util.List;
  * Palette for this mixer. indexToColor and colorToIndex convert between a colour index from 0 to 7
  * and the integer colour value sent for it.
  */
-public final class ColorPalette extends PaletteBase {
+public final class ColorPalette extends Palette {
 
 	@Override
-	public final List<NamedColor> getNamedColors() {
-		List<NamedColor> list = new ArrayList<>();
-		list.add(new NamedColor("Black", PaletteKeys.BLACK, PaletteKeys.DARK_TEXT));
-		list.add(new NamedColor("Red", PaletteKeys.RED, PaletteKeys.LIGHT_TEXT));
-		list.add(new NamedColor("Green", PaletteKeys.GREEN, PaletteKeys.LIGHT_TEXT));
-		list.add(new NamedColor("Blue", PaletteKeys.BLUE, PaletteKeys.LIGHT_TEXT));
-		list.add(new NamedColor("Cyan", PaletteKeys.CYAN, PaletteKeys.LIGHT_TEXT));
-		list.add(new NamedColor("Yellow", PaletteKeys.YELLOW, PaletteKeys.LIGHT_TEXT));
-		list.add(new NamedColor("Magenta", PaletteKeys.MAGENTA, PaletteKeys.LIGHT_TEXT));
-		list.add(new NamedColor("White", PaletteKeys.WHITE, PaletteKeys.LIGHT_TEXT));
+	public final List<PaletteEntry> swatches() {
+		List<PaletteEntry> list = new ArrayList<>();
+		list.add(new PaletteEntry("Black", PaletteKeys.BLACK, PaletteKeys.DARK_TEXT));
+		list.add(new PaletteEntry("Red", PaletteKeys.RED, PaletteKeys.LIGHT_TEXT));
+		list.add(new PaletteEntry("Green", PaletteKeys.GREEN, PaletteKeys.LIGHT_TEXT));
+		list.add(new PaletteEntry("Blue", PaletteKeys.BLUE, PaletteKeys.LIGHT_TEXT));
+		list.add(new PaletteEntry("Cyan", PaletteKeys.CYAN, PaletteKeys.LIGHT_TEXT));
+		list.add(new PaletteEntry("Yellow", PaletteKeys.YELLOW, PaletteKeys.LIGHT_TEXT));
+		list.add(new PaletteEntry("Magenta", PaletteKeys.MAGENTA, PaletteKeys.LIGHT_TEXT));
+		list.add(new PaletteEntry("White", PaletteKeys.WHITE, PaletteKeys.LIGHT_TEXT));
 		return list;
 	}
 
 	@Override
-	public final List<Color> getTrackColors() {
+	public final List<Color> hexColors() {
 		List<Color> list = new ArrayList<>();
 		list.add(Color.fromArgb(100, 180, 0, 255));
 		list.add(Color.fromArgb(100, 0, 255, 255));

@@ -1,6 +1,6 @@
 package lorviDex.command;
 
-import lorviDex.options.Option;
+import lorviDex.option.Option;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 

@@ -1,6 +1,6 @@
 package lorviDex.config;
 
-import lorviDex.model.Resources;
+import lorviDex.storage.Resources;
 
 /**
  * Holds one Resources reference, fixed once in the constructor.

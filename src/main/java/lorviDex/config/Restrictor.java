@@ -1,10 +1,10 @@
 package lorviDex.config;
 
 import lorviDex.app.ScreenHost;
-import lorviDex.extension.RestrictionListener;
+import lorviDex.settings.RestrictionListener;
 import lorviDex.mixer3.MixerSettings;
 
-public final class Restrictor implements RestrictionListener<MixerSettings> {
+public final class Restrictor implements RestrictionListener {
 
     private final ScreenHost host;
 
@@ -19,13 +19,13 @@ public final class Restrictor implements RestrictionListener<MixerSettings> {
      */
     @Override
     public final void restrict(final MixerSettings target) {
-        target.pinchIndex = 0;
-        target.pinchIndexAlt = 0;
+        target.peqPinchIndex = 0;
+        target.ffRIndex = 0;
         target.peakHoldDb = 3;
         target.showGateTimeline = false;
         target.showDynamicsTimeline = false;
         target.showPeqInfoDialog = false;
-        target.faderFlashEnabled = false;
+        target.faderFlashEnabled.setValue(false, null);
         target.showGRDynMeter = false;
         target.showGRGateMeter = false;
     }

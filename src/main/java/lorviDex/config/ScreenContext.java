@@ -1,6 +1,6 @@
 package lorviDex.config;
 
-import lorviDex.model.Settings;
+import lorviDex.storage.Settings;
 import lorviDex.settings3.GlobalSettings;
 
 /**
@@ -9,13 +9,13 @@ import lorviDex.settings3.GlobalSettings;
  */
 public final class ScreenContext {
 
-    public final Settings   settings;
+    public final Settings   storage;
 
     public final GlobalSettings     screen;
 
     public ScreenContext(final Settings settings, final GlobalSettings screen) {
         super();
-        this.settings = settings;
+        this.storage = settings;
         this.screen = screen;
     }
 

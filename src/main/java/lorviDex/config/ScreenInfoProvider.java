@@ -1,10 +1,10 @@
 package lorviDex.config;
 
 import lorviDex.app.App;
-import lorviDex.common.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.extension.InfoWriter;
 import lorviDex.info.InfoTable;
-import lorviDex.platform.Host;
+import com.badlogic.gdx.Gdx;
 import lorviDex.screen.Display;
 import lorviDex.screen.GameStage;
 import lorviDex.version.VersionInfo;
@@ -31,7 +31,7 @@ public final class ScreenInfoProvider implements InfoWriter {
         final String os;
 
         // Any platform other than the three listed is reported as "test".
-        switch(Host.instance.getPlatform()) {
+        switch(Gdx.app.getType()) {
             case Desktop:
                 os = "pc";
                 break;
@@ -66,7 +66,7 @@ public final class ScreenInfoProvider implements InfoWriter {
         // Width and height are written after the rotation swap, so they describe the screen as the
         // display is turned.
         info.add("rawScreenDensity", Dimens.rawDensity);
-        info.add("screenDensity", Dimens.density);
+        info.add("screenDensity", Dimens.unit);
         info.add("screenWidth", w);
         info.add("screenHeight", h);
         info.add("platform", os);

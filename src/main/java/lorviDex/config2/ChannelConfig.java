@@ -1,8 +1,8 @@
 package lorviDex.config2;
 
 import lorviDex.channels2.ChannelConfigBase;
-import lorviDex.format.OscFormat;
-import lorviDex.mixer.Mixer;
+import lorviDex.text.StringCodec;
+import lorviDex.process.ProcessContext;
 import lorviDex.parser.IconTag;
 import lorviDex.parser.ItemGroup;
 import lorviDex.parser.ItemParser;
@@ -10,9 +10,9 @@ import lorviDex.property.DefaultedProperty;
 import lorviDex.property.Property;
 import lorviDex.routing.Sources;
 import lorviDex.strip.Channel;
-import lorviDex.textrules.CharsetRule;
-import lorviDex.textrules.MaxLengthRule;
-import lorviDex.textrules.TextRule;
+import lorviDex.options.TextOption;
+import lorviDex.options.LengthOption;
+import lorviDex.options.Option;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 
 public class ChannelConfig extends ConfigData implements ItemParser {
@@ -20,8 +20,8 @@ public class ChannelConfig extends ConfigData implements ItemParser {
     /**
      * These rules are shared by every channel name: the allowed charset and at most 12 characters.
      */
-    protected static final TextRule[] textParams = new TextRule[] {
-        new CharsetRule(), new MaxLengthRule(12)
+    protected static final Option[] textParams = new Option[] {
+        new TextOption(), new LengthOption(12)
     };
 
     protected Property<Integer> indexParam;
@@ -35,7 +35,7 @@ public class ChannelConfig extends ConfigData implements ItemParser {
      * is enabled.
      */
     public ChannelConfig(ChannelConfigBase<?> ca, String initialName) {
-        Mixer<?> mixer = ca.mixer;
+        ProcessContext<?> mixer = ca.mixer;
         boolean save = ca.saveEnabled;
         ItemGroup group = new ItemGroup(ca.path + "/config", this);
         // The stored name has an empty default and is wrapped with initialName as its fallback.
@@ -60,13 +60,13 @@ public class ChannelConfig extends ConfigData implements ItemParser {
      * until then.
      */
     public void initSource(ChannelConfigBase<?> ca, Channel channel) {
-        Mixer<?> mixer = ca.mixer;
+        ProcessContext<?> mixer = ca.mixer;
         // The default source is the channel's own one-based position, so index 0 picks source 1.
         preSource = mixer.properties
                 .integerProperty(ca.path + "/config/source", ca.index + 1, new Sources.Range(mixer, channel));
         ca.signals.register(preSource, ca.saveEnabled);
         indexParam = mixer.properties
-                .integerProperty("/-ha/" + OscFormat.number(ca.globalOffset) + "/index", ca.globalOffset);
+                .integerProperty("/-ha/" + StringCodec.format(ca.globalOffset) + "/index", ca.globalOffset);
         ca.signals.add(indexParam);
     }
 

@@ -4,16 +4,16 @@ import lorviDex.lock.ParameterLock;
 import lorviDex.mix.MixOperation;
 import lorviDex.mix.MixSends;
 import lorviDex.channel4.Send;
-import lorviDex.mixer.Mixer;
+import lorviDex.process.ProcessContext;
 import lorviDex.strip.Channel;
 import java.util.concurrent.TimeoutException;
 
 public final class ChannelWriter implements MixOperation {
 
-    private final Mixer<?> mixer;
+    private final ProcessContext<?> mixer;
     private final ParameterLock lock;
 
-    public ChannelWriter(Mixer<?> mixer) {
+    public ChannelWriter(ProcessContext<?> mixer) {
         this.mixer = mixer;
         lock = mixer.getLock();
     }

@@ -1,7 +1,7 @@
 package lorviDex.config2;
 
 import lorviDex.channels2.ChannelConfigBase;
-import lorviDex.mixer.Mixer;
+import lorviDex.process.ProcessContext;
 import lorviDex.parser.ItemGroup;
 import lorviDex.parser.ItemParser;
 import lorviDex.sync.SyncRegistry;
@@ -17,7 +17,7 @@ public final class DelayConfig extends DelayData implements ItemParser {
                 "/delay/on", "/delay/time");
     }
 
-    public DelayConfig(String path, Mixer<?> prop, SyncRegistry w, boolean save) {
+    public DelayConfig(String path, ProcessContext<?> prop, SyncRegistry w, boolean save) {
         this(prop, w, save, path, "/delay/on", "/delay/time");
     }
 
@@ -25,7 +25,7 @@ public final class DelayConfig extends DelayData implements ItemParser {
      * Both properties are always registered with the save flag. The item group is added only when
      * saving is enabled.
      */
-    public DelayConfig(Mixer<?> prop, SyncRegistry w, boolean save, String p, String pathOn, String pathDelay) {
+    public DelayConfig(ProcessContext<?> prop, SyncRegistry w, boolean save, String p, String pathOn, String pathDelay) {
         ItemGroup group = new ItemGroup(p + "/delay", this);
         enabled = prop.properties
                 .booleanProperty(p + pathOn, false);

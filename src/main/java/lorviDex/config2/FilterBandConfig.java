@@ -3,12 +3,12 @@ package lorviDex.config2;
 import lorviDex.channels2.ChannelConfigBase;
 import lorviDex.effects2.FilterTypeOptions;
 import lorviDex.filter.ParametricBand;
-import lorviDex.mixer.Mixer;
+import lorviDex.process.ProcessContext;
 import lorviDex.model.EqModel;
 import lorviDex.numbers.FloatParser;
 import lorviDex.numbers.IntParser;
-import lorviDex.options.EnumOption;
-import lorviDex.options.EnumRange;
+import lorviDex.choice.Choice;
+import lorviDex.choice.ChoiceSet;
 import lorviDex.range.ParameterRange;
 import lorviDex.range.ParameterSet;
 import lorviDex.parser.ItemGroup;
@@ -17,7 +17,7 @@ import lorviDex.sync.SyncRegistry;
 
 public class FilterBandConfig extends ParametricBand implements ItemParser {
 
-    private final Mixer<?> mixer;
+    private final ProcessContext<?> mixer;
 
     /**
      * n is the one-based band number. It extends the path, so path ".../eq/" with n 3 gives
@@ -50,7 +50,7 @@ public class FilterBandConfig extends ParametricBand implements ItemParser {
     }
 
     protected ParameterRange createTypeParam() {
-        return new EnumRange("Type", new EnumOption[] {
+        return new ChoiceSet("Type", new Choice[] {
             FilterTypeOptions.createFilter(2, 5),
             FilterTypeOptions.createFilter(5, 4),
             FilterTypeOptions.createFilter(1, 3),

@@ -3,8 +3,8 @@ package lorviDex.config2;
 import lorviDex.channels2.ChannelConfigBase;
 import lorviDex.effects2.FilterTypeOptions;
 import lorviDex.model.EqModel;
-import lorviDex.options.EnumOption;
-import lorviDex.options.EnumRange;
+import lorviDex.choice.Choice;
+import lorviDex.choice.ChoiceSet;
 import lorviDex.range.ParameterRange;
 
 public final class FilterTypeConfig extends FilterBandConfig {
@@ -19,7 +19,7 @@ public final class FilterTypeConfig extends FilterBandConfig {
      */
     @Override
     protected final ParameterRange createTypeParam() {
-        return new EnumRange("Type", new EnumOption[] {
+        return new ChoiceSet("Type", new Choice[] {
             FilterTypeOptions.createFilter(2, 5),
             FilterTypeOptions.createFilter(5, 4),
             FilterTypeOptions.createFilter(1, 3),

@@ -5,7 +5,7 @@ import lorviDex.launcher.LauncherSettings;
 import lorviDex.pages.Page;
 import lorviDex.selection.SelectionList;
 import lorviDex.selection.SelectionState;
-import lorviDex.state.InfoTable;
+import lorviDex.info.InfoTable;
 
 /**
  * A screen that provides a context of the current bus.

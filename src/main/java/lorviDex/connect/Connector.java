@@ -3,8 +3,8 @@ package lorviDex.connect;
 import lorviDex.access.AccessException;
 import lorviDex.app.App;
 import lorviDex.ui3.MessageDialog;
-import lorviDex.discovery.ConnectListener;
-import lorviDex.discovery.Presenter;
+import lorviDex.presenter.ConnectListener;
+import lorviDex.presenter.Presenter;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.assets.FontManager;
 import lorviDex.host.HostContract;
@@ -98,7 +98,7 @@ public final class Connector extends BusScreen implements ConnectListener {
 
         }
         else {
-            navigator.leave();
+            navigator.popActivity();
         }
     }
 
@@ -202,10 +202,10 @@ public final class Connector extends BusScreen implements ConnectListener {
      * mixing screen.
      */
     final void doConnect(ProcessContext<?> context, ServerAddress server) {
-        context.setSettings(server.tag);
+        context.setChannel(server.tag);
         MixerSettings data = new MixerSettings();
         try {
-            data.load(app.storage.load(context.fileName), MixerSettings.fileName());
+            data.load(app.storage.load(context.settingsName), MixerSettings.fileName());
         }
         catch(FileNotFoundException ignored) {}
         catch(IOException message) {
@@ -230,11 +230,11 @@ public final class Connector extends BusScreen implements ConnectListener {
     }
 
     void showFirmwareTooNew(ServerAddress server) {
-        ProcessContext context = this.firmwareSettings.find(server.name);
+        ProcessContext context = this.firmwareSettings.getContext(server.name);
         MessageDialog dialog = new MessageDialog(navigator);
-        dialog.setTitle("Warning");
+        dialog.setTitle2("Warning");
         dialog.dismissable = false;
-        dialog.setMessage(server.firmware + "\nThis firmware is too new!\nContinue anyway?");
+        dialog.setMessage(server.suffix + "\nThis firmware is too new!\nContinue anyway?");
         dialog.addConfirmButton("Yes", i -> this.showTooNew(context, server, i));
         dialog.addCancelButton("No", this::cancelTooNew);
         dialog.show();

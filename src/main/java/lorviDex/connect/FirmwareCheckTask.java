@@ -30,17 +30,17 @@ final class FirmwareCheckTask extends Task {
         }
         this.connector.connecting = true;
         try {
-            ProcessContext context = connector.firmwareSettings.find(this.server);
+            ProcessContext context = connector.firmwareSettings.connect(this.server);
             this.connector.doConnect(context, this.server);
         }
         catch(ConnectException unsupported) {
             // Firmware that is not supported can still be used. Yes connects with the context
             // loaded from the exception's source.
-            final ProcessContext context = unsupported.source.load();
+            final ProcessContext context = unsupported.source.getModel();
             MessageDialog dialog = new MessageDialog(connector.navigator);
-            dialog.setTitle("Warning");
+            dialog.setTitle2("Warning");
             dialog.dismissable = false;
-            dialog.setMessage(server.firmware + "\nThis firmware is not supported!\nContinue anyway?");
+            dialog.setMessage(server.suffix + "\nThis firmware is not supported!\nContinue anyway?");
             final ServerAddress target = this.server;
             dialog.addConfirmButton("Yes", i -> this.showTooNew(context, target, i));
             dialog.addCancelButton("No", this::cancelTooNew);
@@ -52,8 +52,8 @@ final class FirmwareCheckTask extends Task {
         }
         catch (ProtocolException tooOld) {
             MessageDialog dialog = new MessageDialog(connector.navigator);
-            dialog.setTitle("Firmware mismatch");
-            dialog.setMessage("Firmware " + server.firmware + " is too old. Please upgrade your mixer firmware.");
+            dialog.setTitle2("Firmware mismatch");
+            dialog.setMessage("Firmware " + server.suffix + " is too old. Please upgrade your mixer firmware.");
             dialog.addConfirmButton("Ok", this::retry);
             dialog.dismissable = false;
             dialog.show();

@@ -4,8 +4,8 @@ import lorviDex.app.App;
 import lorviDex.observable.ObservableArrayList;
 import lorviDex.control2.Button;
 import lorviDex.ui3.MessageDialog;
-import lorviDex.discovery.ConnectListener;
-import lorviDex.discovery.Presenter;
+import lorviDex.presenter.ConnectListener;
+import lorviDex.presenter.Presenter;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.assets.FontManager;
 import lorviDex.host.HostContract;
@@ -93,7 +93,7 @@ public final class SearchScreen extends BusScreen implements ConnectListener, Ca
 
     final void stopSearch() {
         if(presenter != null) {
-            presenter.stop();
+            presenter.pause();
             presenter.removeListener(this);
             // A presenter handed over to the connector stays open.
             if (!this.stopped) {
@@ -144,12 +144,12 @@ public final class SearchScreen extends BusScreen implements ConnectListener, Ca
     public final void onError(String message) {
         final MessageDialog dialog = MessageDialog.errorDialog(navigator, "Starting search failed", message);
         // Closing the error leaves the screen.
-        dialog.setOnClose(this::showRetry);
+        dialog.setDismissCallback(this::showRetry);
         dialog.show();
     }
 
     private void showRetry() {
-        navigator.leave();
+        navigator.popActivity();
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class SearchScreen extends BusScreen implements ConnectListener, Ca
             addWidget(statusLabel);
             addWidget(devicesList);
             addWidget(messageLabel);
-            devicesList.callback = callback;
+            devicesList.clickListener = callback;
             addWidget(diagnostic);
         }
 
@@ -279,7 +279,7 @@ public final class SearchScreen extends BusScreen implements ConnectListener, Ca
             super(navigator);
             addWidget(this.label);
             addWidget(this.button);
-            this.button.callback = this;
+            this.button.clickListener = this;
         }
 
         @Override

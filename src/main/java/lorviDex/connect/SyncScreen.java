@@ -1,7 +1,7 @@
 package lorviDex.connect;
 
 import lorviDex.app.App;
-import lorviDex.channel.Channel;
+import lorviDex.connection.Channel;
 import lorviDex.channel.ChannelListener;
 import lorviDex.channel.ChannelOptions;
 import lorviDex.dialog.PasswordDialog;
@@ -13,7 +13,7 @@ import lorviDex.launcher.LauncherSettings;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.matcher.Matcher2;
 import lorviDex.events.ChangeDispatcher;
-import lorviDex.metrics.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.screen.Navigator;
 import lorviDex.panel.PercentDisplay;
 import lorviDex.chooser.ModelPreview;
@@ -21,7 +21,7 @@ import lorviDex.process.ProcessContext;
 import lorviDex.selection.SelectionState;
 import lorviDex.session.SessionLauncher;
 import lorviDex.config.DefaultSettings;
-import lorviDex.state.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.ui3.DialogBuilder;
 import lorviDex.ui3.MessageDialog;
 import lorviDex.widget.WidgetContainer;

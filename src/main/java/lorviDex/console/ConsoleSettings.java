@@ -10,7 +10,6 @@ import lorviDex.param.FloatParam;
 import lorviDex.param.IntParam;
 import lorviDex.persist.Persist;
 import lorviDex.process.ProcessContext;
-import lorviDex.project.Project;
 import lorviDex.property.Property;
 import lorviDex.property2.PeakFloatValue;
 import lorviDex.registry.ItemRegistry;
@@ -44,7 +43,7 @@ public class ConsoleSettings implements Config {
     public final Property<Boolean> lockEnabled;
     public final Property<Boolean>[] routeFlags;
 
-    public ConsoleSettings(Channel<Device> channel, Project project) {
+    public ConsoleSettings(Channel<Device> channel, ProcessContext project) {
         int length;
         ItemRegistry registry = channel.registry();
         this.phantomEnabled = new BoolParam(registry, "21/8");
@@ -98,7 +97,7 @@ public class ConsoleSettings implements Config {
      * The order is mixes, stereo mixes, main, groups, then matrices. The result is a new
      * ArrayList, so callers may modify it without touching strips.
      */
-    public static List<Strip> collectChannels(Project project) {
+    public static List<Strip> collectChannels(ProcessContext project) {
         // subList throws IndexOutOfBoundsException when start + count exceeds the strip array
         // length.
         List<Strip> arrayList = new ArrayList<>(Arrays.asList(project.strips).subList(((Layout) project.layout).mixes.start, ((Layout) project.layout).mixes.start + ((Layout) project.layout).mixes.count));
@@ -139,7 +138,7 @@ public class ConsoleSettings implements Config {
     public final String[] getLabels(ProcessContext<?> processContext) {
         // Labels line up one-to-one with getToggles() only when main.count is 1, because the
         // toggle arrays reserve exactly one main entry.
-        List<Strip> arrayList = collectChannels((Project) processContext);
+        List<Strip> arrayList = collectChannels((ProcessContext) processContext);
         String[] strArr = new String[arrayList.size()];
         int i = 0;
         for (Strip strip : arrayList) {

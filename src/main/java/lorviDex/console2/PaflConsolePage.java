@@ -3,7 +3,7 @@ package lorviDex.console2;
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
 import lorviDex.chooser.ChoiceItem;
-import lorviDex.common.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.console.ConsoleSettings;
 import lorviDex.control2.BaseControl;
 import lorviDex.fader.Fader;
@@ -13,7 +13,7 @@ import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.layout2.StripCell;
 import lorviDex.screen.Navigator;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui2.SplitLayoutScreen;
 
 /** Console PAFL settings */
@@ -41,8 +41,8 @@ public final class PaflConsolePage extends Activity2
 
   @Override
   public void onEnter()
-   { navigator.setTitle("Console");
-     navigator.setSubtitle("PAFL");
+   { navigator.toast("Console");
+     navigator.alert("PAFL");
 
      // Construct configuration page
      if (mixer==null)

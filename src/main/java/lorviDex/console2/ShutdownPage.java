@@ -2,10 +2,10 @@ package lorviDex.console2;
 
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
-import lorviDex.common.Callback;
+import lorviDex.ui.Callback;
 import lorviDex.control2.Button;
 import lorviDex.layout2.WidgetLayout;
-import lorviDex.link.Channel;
+import lorviDex.connection.Channel;
 import lorviDex.message.ChannelMessage;
 import lorviDex.screen.Navigator;
 import lorviDex.session.ChannelSession;
@@ -89,7 +89,7 @@ public final class ShutdownPage extends Activity2 implements Callback
     
     public ShutdownView(Navigator navigator,Callback callback)
      { super(navigator,PaflConsolePage.pageTabs());
-       shutdownControl.callback=callback;
+       shutdownControl.clickListener=callback;
        this.addWidget(shutdownControl);
      }
 

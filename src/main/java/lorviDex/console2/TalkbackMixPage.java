@@ -4,9 +4,9 @@ import lorviDex.activity.Activity2;
 import lorviDex.app.App;
 import lorviDex.channel2.ChannelStrip;
 import lorviDex.chooser.ModelPreview;
-import lorviDex.common.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.console.ConsoleSettings;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.control2.BaseControl;
 import lorviDex.control2.PhantomPowerControl;
 import lorviDex.device.ChannelContext;
@@ -20,7 +20,7 @@ import lorviDex.layout2.StackLayout;
 import lorviDex.layout2.StripCell;
 import lorviDex.meter2.ScaleTicks;
 import lorviDex.screen.Navigator;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui2.SplitLayoutScreen;
 
 import java.util.List;
@@ -42,8 +42,8 @@ public final class TalkbackMixPage extends Activity2
 
   @Override
   public void onEnter()
-   { navigator.setTitle("Console");
-     navigator.setSubtitle("Talkback");
+   { navigator.toast("Console");
+     navigator.alert("Talkback");
 
      // Construct configuration page
      if (mixerPage==null)
@@ -131,7 +131,7 @@ public final class TalkbackMixPage extends Activity2
      { super(navigator,PaflConsolePage.pageTabs());
   
        ProcessContext context=host.context;
-       this.inputFader=new BaseControl.InputFader(navigator); 
+       this.inputFader=new BaseControl(navigator); 
        this.outputSelect=new ScaleTicks(navigator,context);
   
        this.addWidget(inputKnob);

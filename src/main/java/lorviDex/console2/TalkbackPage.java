@@ -3,7 +3,7 @@ package lorviDex.console2;
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
 import lorviDex.console.ConsoleSettings;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.control2.BaseControl;
 import lorviDex.monitor.Config;
 import lorviDex.waveform.RebuildAction;
@@ -28,8 +28,8 @@ public final class TalkbackPage extends Activity2
 
   @Override
   public void onEnter()
-   { navigator.setTitle("Console");
-     navigator.setSubtitle("Talkback");
+   { navigator.toast("Console");
+     navigator.alert("Talkback");
 
      // Construct and show
      if (talkbackView==null)

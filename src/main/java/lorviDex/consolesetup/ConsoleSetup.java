@@ -37,8 +37,8 @@ public final class ConsoleSetup extends SetupPage {
     public final void populate() {
         // Title and subtitle are set before the controller calls, so they are in place even though
         // populate never returns normally.
-        this.navigator.setTitle("Console Setup");
-        this.navigator.setSubtitle("Oscillator");
+        this.navigator.toast("Console Setup");
+        this.navigator.alert("Oscillator");
         MixerController controller = this.app.link.current().controller();
         // The controller is prepared before it is started.
         controller.prepare();

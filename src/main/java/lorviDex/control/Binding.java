@@ -231,17 +231,17 @@ public interface Binding
 
     final class PrimaryBinding extends ObservedBinding
     {
-        protected final Property<?> select(ChangeEvent event) {return event.getPrimary();}
+        protected final Property<?> select(ChangeEvent event) {return event.getValueProperty();}
     }
 
     final class TertiaryBinding extends ObservedBinding
     {
-        protected final Property<?> select(ChangeEvent event) {return event.getTertiary();}
+        protected final Property<?> select(ChangeEvent event) {return event.getFlagProperty();}
     }
 
     final class SecondaryBinding extends ObservedBinding
     {
-        protected final Property<?> select(ChangeEvent event) {return event.getSecondary();}
+        protected final Property<?> select(ChangeEvent event) {return event.getSwitchProperty();}
     }
 
     /**

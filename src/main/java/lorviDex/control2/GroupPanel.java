@@ -33,7 +33,7 @@ public final class GroupPanel extends WidgetContainer implements IndexedTarget
 			ChannelControl control = new ChannelControl(screen);
 			control.highlighted = false;
 			// Each strip gets this panel and its own position in strips.
-			control.panel = this;
+			control.setTarget(this);
 			control.index = i;
 			add(control);
 			strips[i] = control;
@@ -41,7 +41,7 @@ public final class GroupPanel extends WidgetContainer implements IndexedTarget
 	}
 
 	@Override
-	public void onIndexSelected(int index)
+	public void onChange(int index)
 	{
 		// The page is selected at the index and popups are dismissed before the page is opened.
 		Page page = (Page) stage.getPage(27);

@@ -14,6 +14,6 @@ public final class PhantomPowerControl extends BaseControl
 	@Override
 	public void onClick(int pointer)
 	{
-		ChangeDispatcher.show("Hold to toggle +48V", 0);
+		ChangeDispatcher.dispatch("Hold to toggle +48V", 0);
 	}
 }

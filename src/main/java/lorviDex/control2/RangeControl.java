@@ -1,6 +1,5 @@
 package lorviDex.control2;
 
-import lorviDex.geom.Bounds;
 import lorviDex.geom.Rect;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
@@ -22,7 +21,7 @@ public class RangeControl extends BaseControl
 	public    float  minValue;
 	protected float  maxValue;
 
-	protected final Bounds bounds = new Bounds();
+	protected final Rect bounds = new Rect();
 
 	public RangeControl(Navigator screen, String text)
 	{

@@ -2,7 +2,7 @@ package lorviDex.control3;
 
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui.Dimens;
 
 /**

@@ -5,7 +5,7 @@ import lorviDex.decor.PanelBackground;
 import lorviDex.ui3.MessageDialog;
 import lorviDex.notify.Toast;
 import lorviDex.screen.Navigator;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.widget.Widget;
@@ -64,9 +64,9 @@ public class ParamControl<T extends Widget> extends WidgetContainer implements C
     @Override
     public void onClick(int index) {
         MessageDialog dialog = new MessageDialog(stage);
-        dialog.setTitle("Help: " + label.getText());
+        dialog.setTitle2("Help: " + label.getText());
         dialog.setMessage(helpText);
-        dialog.addButton("Ok", null);
+        dialog.addConfirmButton("Ok", null);
         dialog.show();
     }
 

@@ -3,7 +3,7 @@ package lorviDex.copy;
 import lorviDex.clipboard.Clipboard;
 import lorviDex.clipboard.CopyCallback;
 import lorviDex.clipboard.CopyTarget;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.dialog.PasteDialog;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.property.BaseProperty;
@@ -47,7 +47,7 @@ public final class CopyController implements CopyCallback {
 		dialog.setTitle2(label);
 		dialog.setBus(bus);
 		dialog.listener = (indices, targetBus) -> startCopy(isStereo, indices, targetBus);
-		dialog.buildChildren();
+		dialog.show();
 	}
 
 	private void startCopy(boolean stereo, List<Integer> indices, int targetBus) {
@@ -61,7 +61,7 @@ public final class CopyController implements CopyCallback {
 		progress.setTitle2("Copying");
 		progress.setLabel("Please wait...");
 		progress.dismissable = false;
-		progress.buildChildren();
+		progress.show();
 
 		// progress is created before paste starts because every callback closes it; a callback
 		// before this point would hit null.
@@ -76,13 +76,13 @@ public final class CopyController implements CopyCallback {
 	@Override
 	public final void onTimeout() {
 		progress.close();
-		MessageDialog.errorDialog(context, "Timeout", "Timeout while copying").buildChildren();
+		MessageDialog.errorDialog(context, "Timeout", "Timeout while copying").show();
 	}
 
 	@Override
 	public final void onError(String message) {
 		progress.close();
-		MessageDialog.errorDialog(context, "Could not copy", message).buildChildren();
+		MessageDialog.errorDialog(context, "Could not copy", message).show();
 	}
 
 }

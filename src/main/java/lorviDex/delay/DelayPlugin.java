@@ -3,7 +3,7 @@ package lorviDex.delay;
 import lorviDex.info.InfoTable;
 import lorviDex.host.Host;
 import lorviDex.devicelink.DeviceConnector;
-import lorviDex.options.Option;
+import lorviDex.option.Option;
 import lorviDex.presenter.Presenter;
 import lorviDex.net.Source;
 import lorviDex.version.Version;
@@ -26,18 +26,18 @@ public final class DelayPlugin extends Host {
     }
 
     @Override
-    public final Version getVersion(String tag) {
+    public final Version parseVersion(String tag) {
         return VersionNumber.parse(tag, 3);
     }
 
     @Override
-    public final String[] getSourceNames() {
+    public final String[] getNames() {
         // Same text that Dl32SEffect.getTitle returns.
         return new String[]{"Dl32S"};
     }
 
     @Override
-    public final int getChannelCount() {
+    public final int getId() {
         return 9;
     }
 

@@ -4,7 +4,7 @@ import lorviDex.annotation2.Bindable;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
 import lorviDex.range.ParameterSet;
-import lorviDex.options.Option;
+import lorviDex.option.Option;
 
 import lorviDex.process.ProcessContext;
 

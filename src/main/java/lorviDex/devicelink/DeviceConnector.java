@@ -90,7 +90,7 @@ public final class DeviceConnector extends Presenter implements MdnsService.Resp
         try {
             session.connect(address);
         } catch (NetException e) {
-            showError("Could not connect: " + e.getMessage());
+            reportError("Could not connect: " + e.getMessage());
             return;
         }
 
@@ -118,10 +118,10 @@ public final class DeviceConnector extends Presenter implements MdnsService.Resp
      * @throws NetException if no network interface is present to use.
      */
     @Override
-	public final void start() throws NetException {
+	public final void startSession() throws NetException {
         InterfaceInfo interfaces;
         try {
-            interfaces = findInterface();
+            interfaces = getPrimary();
             if (interfaces == null) {
                 throw new NetException("No network interface found - check connection");
             }
@@ -144,17 +144,17 @@ public final class DeviceConnector extends Presenter implements MdnsService.Resp
      * Stops the mDNS process.
      */
     @Override
-	public final void onPause() {
+	public final void pause() {
         mdns.stop();
     }
 
     @Override
-	public final boolean supportsDiscovery() {
+	public final boolean isActive() {
         return true;
     }
 
     @Override
-	public final void onStop() {
+	public final void close() {
         mdns.stop();
     }
 
@@ -162,7 +162,7 @@ public final class DeviceConnector extends Presenter implements MdnsService.Resp
      * Stops the control connection and the mDNS process on destruction.
      */
     @Override
-	public final void onDestroy() {
+	public final void release() {
         mdns.stop();
         ControlSocket connection = control;
         if (null != connection) {

@@ -1,9 +1,8 @@
 package lorviDex.devicelink;
 
-import lorviDex.channel.Channel;
+import lorviDex.channel2.Channel;
 import lorviDex.connection.ConnectionParams;
-import lorviDex.connection.DeviceConnection;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.controller.Controller;
 import lorviDex.showfile.Packet;
 import lorviDex.display.SnapshotList;
@@ -16,7 +15,7 @@ import java.net.InetAddress;
 /**
  * Handles the messages of a console's control connection.
  */
-public final class DeviceHandler extends DeviceConnection<PropertyWriter> implements ControlSocket.ControlListener
+public final class DeviceHandler extends lorviDex.connection.Channel<PropertyWriter> implements ControlSocket.ControlListener
 {
     private final UploadSession listener;
     public final ControlSocket link;
@@ -160,7 +159,7 @@ public final class DeviceHandler extends DeviceConnection<PropertyWriter> implem
                         int value = packet.wordAt(position++);
                         writer.packet.key = String.valueOf(index);
                         writer.packet.value = value;
-                        writer.apply(writer.packet);
+                        writer.find(writer.packet);
                         if ((++written) >= count) { return; }
                         index = packet.wordAt(position++);
                     }

@@ -1,13 +1,13 @@
 package lorviDex.devicelink;
 
-import lorviDex.output.Channel;
+import lorviDex.connection.Channel;
 import lorviDex.property.Property;
 import lorviDex.registry.ItemRegistry;
 import lorviDex.showfile.Chunk;
 import lorviDex.showfile.Header;
 import lorviDex.showfile.Packet;
 import lorviDex.showfile.WriteBuffer;
-import lorviDex.binding.Bindable;
+import lorviDex.table.Bindable;
 
 import java.io.UnsupportedEncodingException;
 
@@ -74,23 +74,23 @@ public final class PropertyWriter extends ItemRegistry {
 	final Bindable packet = new Bindable();
 
 	/**
-	 * Sends a name to the device under the key /name/ followed by the index.
+	 * Applies a name from the device to the property keyed /name/ followed by the index.
 	 *
-	 * @param index the index to send the name for.
-	 * @param name the name to send to the device.
+	 * @param index the index the name belongs to.
+	 * @param name the name received from the device.
 	 */
 	public final void setName(int index, String name) {
 		packet.key = "/name/" + index;
 		packet.value = name;
-		onRemove(packet);
+		find(packet);
 	}
 
 	/**
-	 * Sends every word of the packet as a configuration value, keyed /cfg/ followed by
+	 * Applies every word of the packet as a configuration value, keyed /cfg/ followed by
 	 * the index starting at the packet's first word.
 	 *
 	 * @param packet the packet carrying the values.
-	 * @return the number of values sent.
+	 * @return the number of values applied.
 	 */
 	public final int writeConfig(Packet packet) {
 		int start = packet.firstWord();
@@ -99,17 +99,17 @@ public final class PropertyWriter extends ItemRegistry {
 			int value = packet.wordAt(i);
 			this.packet.key = "/cfg/" + (start + i);
 			this.packet.value = value;
-			onRemove(this.packet);
+			find(this.packet);
 		}
 		return length;
 	}
 
 	/**
-	 * Sends every word of the packet as a value, keyed by the index starting at the
+	 * Applies every word of the packet as a value, keyed by the index starting at the
 	 * packet's first word.
 	 *
 	 * @param packet the packet carrying the values.
-	 * @return the number of values sent.
+	 * @return the number of values applied.
 	 */
 	public final int writeValues(Packet packet) {
 		int start = packet.firstWord();
@@ -118,7 +118,7 @@ public final class PropertyWriter extends ItemRegistry {
 			int value = packet.wordAt(i);
 			this.packet.key = String.valueOf(start + i);
 			this.packet.value = value;
-			onRemove(this.packet);
+			find(this.packet);
 		}
 		return length;
 	}

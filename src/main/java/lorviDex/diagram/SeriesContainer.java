@@ -35,7 +35,7 @@ public class SeriesContainer
 
     public SeriesContainer(Navigator navigator) {
         super(navigator);
-        control = new BaseControl.Default(this.navigator);
+        control = new BaseControl(this.navigator);
         seriesSelector = new PlotProvider(this, this.navigator);
         channelView = new ChannelView.ModelChannelView(navigator, this);
         channelView.setSourceModel((SettingsSource) this);

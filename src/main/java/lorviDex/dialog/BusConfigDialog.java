@@ -1,8 +1,8 @@
 package lorviDex.dialog;
 
-import lorviDex.core.Services;
+import lorviDex.services.Services;
 import lorviDex.binding2.ValueProperty;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.channel4.Send;
 import lorviDex.channel4.TimedAction;
@@ -138,7 +138,7 @@ public abstract class BusConfigDialog extends BasePanel {
 			progress.setTitle2("Setting up bus...");
 			progress.setLabel("Syncing data to mixer");
 			progress.setEnabled(true);
-			progress.buildChildren();
+			progress.show();
 
 			// Runs on a pool thread; setupBus closes progress from there.
 			Services.Executors.pool().submit(() -> setupBus(busIndex, channelIndex));
@@ -153,7 +153,7 @@ public abstract class BusConfigDialog extends BasePanel {
 				progress.close();
 			} catch (TimeoutException | InterruptedException e) {
 				progress.close();
-				MessageDialog.errorDialog(stage, "Could not setup bus", e.getMessage()).buildChildren();
+				MessageDialog.errorDialog(stage, "Could not setup bus", e.getMessage()).show();
 			}
 		}
 

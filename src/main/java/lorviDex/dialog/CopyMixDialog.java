@@ -1,7 +1,7 @@
 package lorviDex.dialog;
 
 import lorviDex.clipboard.CopyCallback;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.control2.Button;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.layout2.BoxBuilder;

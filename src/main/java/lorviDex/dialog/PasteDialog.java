@@ -2,7 +2,7 @@ package lorviDex.dialog;
 
 import lorviDex.binding2.BitFlagProperty;
 import lorviDex.clipboard.CopyTarget;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.control2.BaseControl;
 import lorviDex.control2.Button;
 import lorviDex.mixer5.SectionList;
@@ -80,7 +80,7 @@ public final class PasteDialog extends BasePanel {
 		this.bus = value;
 
 		for (int i = 0; i < channelRows.length; i++)
-			channelRows[i].bindFlag(new BitFlagProperty(value, 1 << targets[i].getBit()));
+			channelRows[i].bind(new BitFlagProperty(value, 1 << targets[i].getBit()));
 	}
 
 	@Override public final void refresh() {

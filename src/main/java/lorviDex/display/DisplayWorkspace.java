@@ -21,11 +21,11 @@ import lorviDex.source2.SourceItemProvider;
 import lorviDex.source2.SourceOptions;
 import lorviDex.matcher.Matcher2;
 import lorviDex.mixer3.MixerSettings;
-import lorviDex.model.ChangeEvent;
+import lorviDex.process.ChangeEvent;
 import lorviDex.model.ChannelRegistry;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.net.Source;
-import lorviDex.options.PropertyOption;
+import lorviDex.options.Option;
 import lorviDex.param.BaseParam;
 import lorviDex.params.ChannelParamFactory;
 import lorviDex.channel6.ChannelPlanner;
@@ -204,7 +204,7 @@ public final class DisplayWorkspace extends ProcessContext {
         for (int i = 0; i < 6; i++) {
             Property<Boolean> enabled = propertyStore.booleanProperty("/cfg/" + (i + 11), false);
             properties.add(enabled);
-            Property<String> name = propertyStore.stringProperty("/name/" + (nameBase + i), "", new PropertyOption[0]);
+            Property<String> name = propertyStore.stringProperty("/name/" + (nameBase + i), "", new Option[0]);
             properties.add(name);
             switches[i] = new CustomSwitch(enabled, name, i);
         }

@@ -1,13 +1,13 @@
 package lorviDex.display;
 
-import lorviDex.device.Channel;
-import lorviDex.model.ProcessContext;
+import lorviDex.connection.Channel;
+import lorviDex.process.ProcessContext;
 import lorviDex.observable.ListObserver;
 import lorviDex.observable.ObservableArrayList;
 import lorviDex.observable.ObservableList;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
-import lorviDex.runtime.Services;
+import lorviDex.services.Services;
 import lorviDex.scene.Navigator;
 import lorviDex.scene.SceneContainer;
 import lorviDex.scene.SceneItem;
@@ -197,7 +197,7 @@ public final class SnapshotList extends Navigator implements ListObserver, Scene
             return;
         }
 
-        Services.Executors.scheduler().schedule(() -> {
+        Services.Executors.pool().schedule(() -> {
             sendSnapshot(item);
         }, 1, TimeUnit.SECONDS);
     }

@@ -1,8 +1,8 @@
 package lorviDex.display;
 
 import lorviDex.annotations.ConfigGroup;
-import lorviDex.format.FloatFormat;
-import lorviDex.model.ProcessContext;
+import lorviDex.params.LinearRange;
+import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 
 @ConfigGroup(name = "cfg")
@@ -12,7 +12,7 @@ public class TemperatureConfig {
     public TemperatureConfig(ProcessContext<?> context) {
         // Float setting under /cfg/7 with default 0, added to the context's property group.
         temperature = context.propertyStore.floatProperty("/cfg/7",
-                0f, new FloatFormat(0f, 40f, 0.1f, "Temp", 1, "", 0f));
+                0f, new LinearRange("Temp", 0f, 40f, 0.1f, "", 1, 0f));
         context.getPropertyGroup().add(temperature);
     }
 }

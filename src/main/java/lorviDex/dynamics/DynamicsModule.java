@@ -3,7 +3,7 @@ package lorviDex.dynamics;
 import lorviDex.channel2.Channel;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
-import lorviDex.meta.Binding;
+import lorviDex.binding.Binding;
 import lorviDex.dynamics2.Limiter;
 import lorviDex.dynamics2.LookaheadLimiter;
 import lorviDex.dynamics2.Maximizer;
@@ -67,10 +67,10 @@ public class DynamicsModule extends ChannelBase implements ChangeListener {
                 new Choice("LTA100 Leveler", 17, 17)});
     }
 
-    @Binding(kind = 2, key = "mix")
+    @Binding(flags = 2, key = "mix")
     public Property<Float> mix;
 
-    @Binding(kind = 2, key = "gain")
+    @Binding(flags = 2, key = "gain")
     public Property<Float> gain;
 
     final FloatValue paramStore = new FloatValue();

@@ -7,7 +7,7 @@ import lorviDex.meterscale.Db20Scale;
 import lorviDex.dynamics2.Maximizer;
 import lorviDex.options.Option;
 import lorviDex.params.DecibelRange;
-import lorviDex.params.LabeledRange;
+import lorviDex.params.NamedRange;
 import lorviDex.params.PercentRange;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
@@ -111,10 +111,10 @@ public final class DynamicsStrip extends DynamicsModule {
         this.peak = pf.booleanProperty(prefix + ".peak", false);
         registry.register(peak);
 
-        this.inputGain = pf.floatProperty(prefix + ".ingain", 0f, new LabeledRange("Gain"));
+        this.inputGain = pf.floatProperty(prefix + ".ingain", 0f, new NamedRange("Gain"));
         registry.register(inputGain);
 
-        this.peakReduction = pf.floatProperty(prefix + ".cpeak", 0f, new LabeledRange("Peak Reduction"));
+        this.peakReduction = pf.floatProperty(prefix + ".cpeak", 0f, new NamedRange("Peak Reduction"));
         registry.register(peakReduction);
 
         // The model is persisted as a string key defaulting to "COMP" and mapped through

@@ -1,7 +1,7 @@
 package lorviDex.dynamics;
 
 import lorviDex.binding2.IntFloatConverter;
-import lorviDex.params.LabeledRange;
+import lorviDex.params.NamedRange;
 import lorviDex.property.Property;
 import lorviDex.range.Context2;
 import lorviDex.meterscale.Db20Scale;
@@ -29,10 +29,10 @@ public final class EnvelopeSection extends DynamicsSectionBase {
    */
   EnvelopeSection(final DynamicsModule module) {
     super(module);
-    this.inputLevel = module.slots[0].floatParam(new LabeledRange("In"));
-    this.outputLevel = module.slots[1].floatParam(new LabeledRange("Out"));
-    this.attack = module.slots[2].floatParam(new LabeledRange("Attack"));
-    this.release = module.slots[3].floatParam(new LabeledRange("Release"));
+    this.inputLevel = module.slots[0].floatParam(new NamedRange("In"));
+    this.outputLevel = module.slots[1].floatParam(new NamedRange("Out"));
+    this.attack = module.slots[2].floatParam(new NamedRange("Attack"));
+    this.release = module.slots[3].floatParam(new NamedRange("Release"));
     // Eight presets, indices 0 to 7; "NUKE" is index 7. Inserting an entry shifts every later
     // index.
     this.ratio = module.slots[4].enumParam(

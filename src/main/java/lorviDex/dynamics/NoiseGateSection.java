@@ -1,7 +1,7 @@
 package lorviDex.dynamics;
 
 import lorviDex.channel8.ChannelBase;
-import lorviDex.params.StepRange;
+import lorviDex.params.LinearRange;
 import lorviDex.property.Property;
 import lorviDex.range.Context2;
 import lorviDex.meterscale.Db20Scale;
@@ -57,11 +57,11 @@ public class NoiseGateSection extends DynamicsSectionBase {
   /**
    * Threshold range from -40 to 0, formatted with a " dB" suffix.
    */
-  static final class ThresholdRange extends StepRange {
+  static final class ThresholdRange extends LinearRange {
     /**
      * Covers -40 to 0 in 0.5 steps; formatWithUnit is formatValue followed by " dB".
      */
-    public ThresholdRange() { super(-40f, 0f, 0.5f); factor = 1f; unit = "Thr"; }
+    public ThresholdRange() { super(-40f, 0f, 0.5f); value = 1f; unit = "Thr"; }
     @Override public final String formatWithUnit(final float n) { return formatValue(n) + " dB"; }
     @Override public final String formatValue(final float n) {
       return StringCodec.format(lookup(n), 1, false);

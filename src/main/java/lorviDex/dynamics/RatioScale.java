@@ -1,7 +1,7 @@
 package lorviDex.dynamics;
 
-import lorviDex.math.Interpolation;
-import lorviDex.range.NumberListRange;
+import lorviDex.math.ArrayMath;
+import lorviDex.range.TableRange;
 import lorviDex.text.StringCodec;
 
 /**
@@ -9,17 +9,17 @@ import lorviDex.text.StringCodec;
  * Supports negative values ("-3", "-5").
  * @see ExpanderSection
  */
-final class RatioScale extends NumberListRange {
+final class RatioScale extends TableRange {
 
   /** Creates a RatioScale with the given ExpanderSection. */
   RatioScale(final ExpanderSection s, final float[] RATIO_VALUES) {
-    // The section argument is not stored; only the values reach NumberListRange.
+    // The section argument is not stored; only the values reach TableRange.
     super(RATIO_VALUES);
   }
 
   @Override public final float interpolateValue(final float normalized) {
     // The interpolated table value is divided by maxIndex before it is returned.
-    return Interpolation.interpolate(this.table, normalized) / this.maxIndex;
+    return ArrayMath.nearestIndex(this.table, normalized) / this.maxIndex;
   }
 
   @Override public final String formatValue(final float normalized) {

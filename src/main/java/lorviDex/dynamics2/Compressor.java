@@ -233,7 +233,7 @@ public final class Compressor extends lorviDex.channel8.ChannelStrip<DynamicsMod
             @Override
             public final String toNumberString(float value) {
                 // Converts with toPlain first, then formats with zero decimal places.
-                return lorviDex.format.StringCodec.formatNumber(toPlain(value), 0, false);
+                return lorviDex.text.StringCodec.format(toPlain(value), 0, false);
             }
 
             @Override
@@ -256,7 +256,7 @@ public final class Compressor extends lorviDex.channel8.ChannelStrip<DynamicsMod
             @Override
             public final String toNumberString(float value) {
                 // Same formatting as AttackRange: the plain value with zero decimals.
-                return lorviDex.format.StringCodec.formatNumber(toPlain(value), 0, false);
+                return lorviDex.text.StringCodec.format(toPlain(value), 0, false);
             }
         }
     }

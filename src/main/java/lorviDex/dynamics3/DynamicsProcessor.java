@@ -2,7 +2,7 @@ package lorviDex.dynamics3;
 
 import lorviDex.annotation2.Bindable;
 import lorviDex.binding2.IntFloatConverter;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.channel2.Channel;

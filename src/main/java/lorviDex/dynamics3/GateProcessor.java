@@ -2,7 +2,7 @@ package lorviDex.dynamics3;
 
 import lorviDex.binding2.ConvertingProperty;
 import lorviDex.binding2.IntFloatConverter;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.channel2.Channel;
@@ -11,7 +11,7 @@ import lorviDex.config.ConfigNode;
 import lorviDex.channels2.ChannelConfigBase;
 import lorviDex.mixer.GateModeDefaults;
 import lorviDex.binding.Binding;
-import lorviDex.selection.Selector;
+import lorviDex.option.Selector;
 import lorviDex.registry.ChannelRegistry;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;

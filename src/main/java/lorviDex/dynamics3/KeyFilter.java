@@ -2,7 +2,7 @@ package lorviDex.dynamics3;
 
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.filter.FilterBand;
 import lorviDex.filters.FilterResponse;
 import lorviDex.config.ConfigGroup;

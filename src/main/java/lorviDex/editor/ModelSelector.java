@@ -1,6 +1,6 @@
 package lorviDex.editor;
 
-import lorviDex.choice.Option;
+import lorviDex.option.Option;
 import lorviDex.chooser.ModelPreview;
 import lorviDex.knob.SliderControl;
 import lorviDex.layout2.BoxLayout;

@@ -1,7 +1,7 @@
 package lorviDex.effect;
 
 import lorviDex.binding2.IntFloatConverter;
-import lorviDex.controls.LinearRange;
+import lorviDex.params.LinearRange;
 import lorviDex.params.FrequencyParam;
 import lorviDex.property.Property;
 

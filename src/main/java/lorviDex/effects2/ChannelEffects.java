@@ -1,7 +1,7 @@
 package lorviDex.effects2;
 
 import lorviDex.annotations.SyncName;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.presets.ChannelPreset;
 import lorviDex.sync.SyncItem;
 import lorviDex.sync.SyncSupport;

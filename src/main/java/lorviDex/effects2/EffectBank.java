@@ -1,7 +1,7 @@
 package lorviDex.effects2;
 
 import lorviDex.connection.Channel;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.messages.CommandMessage;
 import lorviDex.messages.SlotNameMessage;
 import lorviDex.observable.ObservableArrayList;

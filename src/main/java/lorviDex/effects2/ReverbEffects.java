@@ -2,7 +2,7 @@ package lorviDex.effects2;
 
 import lorviDex.annotations.SyncName;
 import lorviDex.connection.Channel;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.effects.EffectRack;
 import lorviDex.messages.CommandMessage;
 import lorviDex.observable.ObservableArrayList;

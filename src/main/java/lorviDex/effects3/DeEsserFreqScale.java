@@ -1,11 +1,11 @@
 package lorviDex.effects3;
 
-import lorviDex.scales.FrequencyRange;
+import lorviDex.params.FrequencyParam;
 
 /**
  * Frequency range fixed to 3000..8000, named "Freq", holding its module.
  */
-final class DeEsserFreqScale extends FrequencyRange {
+final class DeEsserFreqScale extends FrequencyParam {
 
 	private final DeEsserModule parent;
 

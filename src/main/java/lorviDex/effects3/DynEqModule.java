@@ -13,8 +13,8 @@ import lorviDex.property2.FloatValue;
 import lorviDex.range.ParameterRange;
 import lorviDex.range.ParameterSet;
 import lorviDex.range.UnitRange;
-import lorviDex.scales.ChoiceRange;
-import lorviDex.scales.FrequencyRange;
+import lorviDex.choice.ChoiceSet;
+import lorviDex.params.FrequencyParam;
 import lorviDex.scales.TableRange;
 
 /**
@@ -177,12 +177,12 @@ public final class DynEqModule extends ModuleBase {
 			sidechain = ef.getMeter(i + 7);
 
 			attack = ef.params[i].scaledParam(ratScale);
-			frequency = ef.params[4 + i].scaledParam(new FrequencyRange(40, 18000));
+			frequency = ef.params[4 + i].scaledParam(new FrequencyParam(40, 18000));
 			gain = ef.params[8 + i].scaledParam(new DynEqGainScale());
 			threshold = ef.params[12 + i].rangedParam("Thr", -50, 18, 0.5f, false, " dB", 1, 1);
 
 			mode = ef.params[16 + i]
-					.choiceRangeParam(new ChoiceRange("Mode", new Choice[] { new Choice("Above", 0, 0),
+					.choiceRangeParam(new ChoiceSet("Mode", new Choice[] { new Choice("Above", 0, 0),
 							new Choice("Below", 1, 1) }, 0));
 			fast = ef.params[20 + i].switchParam("Fast9");
 			enabled = ef.params[24 + i].switchParam("On");

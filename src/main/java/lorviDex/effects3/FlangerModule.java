@@ -89,7 +89,7 @@ public final class FlangerModule extends ModuleBase {
 		@Override
 		public final String formatNumber(float v) {
 			// Shows the value rounded to a whole number; e.g. normal 0.5 shows "128".
-			return StringCodec.formatFixed(0 + (v * (1 << 8)), 0, false);
+			return StringCodec.format(0 + (v * (1 << 8)), 0, false);
 		}
 
 		@Override

@@ -2,7 +2,7 @@ package lorviDex.effects3;
 
 import lorviDex.binding2.IntFloatConverter;
 import lorviDex.property.Property;
-import lorviDex.param.FrequencyParam;
+import lorviDex.params.FrequencyParam;
 import lorviDex.room.RoomModule;
 
 public final class GatedReverb extends ModuleBase {

@@ -3,7 +3,7 @@ package lorviDex.effects3;
 import lorviDex.binding2.FloatChoiceProperty;
 import lorviDex.fx.EffectBank;
 import lorviDex.property.Property;
-import lorviDex.param.FrequencyParam;
+import lorviDex.params.FrequencyParam;
 
 public final class Hypabass extends ModuleBase {
     public Property<Float> lfInput, infraLevel, subLevel;

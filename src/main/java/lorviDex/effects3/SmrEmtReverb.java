@@ -1,11 +1,11 @@
 package lorviDex.effects3;
 
 import lorviDex.fxmodule2.ReverbModuleBase;
-import lorviDex.param.FrequencyParam;
-import lorviDex.param.IntRangeParam;
-import lorviDex.param.NumericParam;
+import lorviDex.params.FrequencyParam;
+import lorviDex.scale.DecayScale;
+import lorviDex.range.UnitRange;
 import lorviDex.room.RoomModule;
-import lorviDex.util.StringCodec;
+import lorviDex.text.StringCodec;
 
 public class SmrEmtReverb extends ReverbModuleBase {
     public SmrEmtReverb(final RoomModule bank) {
@@ -77,7 +77,7 @@ public class SmrEmtReverb extends ReverbModuleBase {
     }
 
 
-    public static final class Predelay extends NumericParam {
+    public static final class Predelay extends UnitRange {
         public Predelay() {
             super(0F, 170F, 1F, 0, " ms");
         }
@@ -90,7 +90,7 @@ public class SmrEmtReverb extends ReverbModuleBase {
     }
 
 
-    public static final class Decay extends IntRangeParam {
+    public static final class Decay extends DecayScale {
         public Decay() {
             // Integer decay range from 400 to 4500.
             super(400, 4500);
@@ -107,7 +107,7 @@ public class SmrEmtReverb extends ReverbModuleBase {
     /**
      * 1 to 10 in 0.1 steps, shown with one decimal. Subclasses supply the label.
      */
-    public abstract static class BaseParam extends NumericParam {
+    public abstract static class BaseParam extends UnitRange {
         public BaseParam() {
             super(1F, 10F, 0.1F, 1, "");
         }

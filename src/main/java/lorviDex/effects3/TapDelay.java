@@ -2,10 +2,10 @@ package lorviDex.effects3;
 
 import lorviDex.fx.EffectBank;
 import lorviDex.fxmodule2.DelayModuleBase;
-import lorviDex.param.FrequencyParam;
-import lorviDex.param.NumericParam;
+import lorviDex.params.FrequencyParam;
+import lorviDex.range.UnitRange;
 import lorviDex.range.ParameterRange;
-import lorviDex.util.StringCodec;
+import lorviDex.text.StringCodec;
 
 public final class TapDelay extends DelayModuleBase {
 
@@ -136,7 +136,7 @@ public final class TapDelay extends DelayModuleBase {
     }
 
 
-    public static final class FeedbackSlope extends NumericParam {
+    public static final class FeedbackSlope extends UnitRange {
         FeedbackSlope() {
             // Steps are 0.1, but the value is shown without decimals, so neighbouring steps can
             // display the same text. No unit suffix is added.

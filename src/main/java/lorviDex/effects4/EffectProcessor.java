@@ -1,6 +1,6 @@
 package lorviDex.effects4;
 
-import lorviDex.annotation.Binding;
+import lorviDex.binding.Binding;
 import lorviDex.channel8.ChannelParams;
 import lorviDex.device.Device;
 import lorviDex.effects5.AngelAmpPreset;
@@ -56,14 +56,14 @@ public class EffectProcessor extends ModuleHost implements ChannelParams
 	public final Device context;
 	public final int index;
 	public final FloatValue[] paramSlots;
-	@Binding(name = "raw")
+	@Binding(key = "raw")
 	public RawParameter[] rawOutputs;
 
 	private final RoutingFlag routing;
 
-	@Binding(kind = 2, name = "fxLvl")
+	@Binding(flags = 2, key = "fxLvl")
 	public Property<Float> fxLevel;
-	@Binding(kind = 2, name = "dry")
+	@Binding(flags = 2, key = "dry")
 	public Property<Boolean> dryMix;
 
 	public EffectProcessor(Property<ChannelSource> input, int index, ProcessContext<?> ctx, FloatValue[] paramSlots)

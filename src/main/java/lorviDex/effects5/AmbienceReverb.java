@@ -2,7 +2,7 @@ package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effects4.EffectProcessor;
-import lorviDex.params.LinearParam;
+import lorviDex.params.LinearRange;
 import lorviDex.params.LogParam;
 import lorviDex.property.Property;
 
@@ -36,10 +36,10 @@ public final class AmbienceReverb extends EffectModuleBase {
         // Several slots reuse the shared HallReverbEffect parameter types. The label and scale
         // shown come from those types, not from the field names here.
         ambienceMode = processor.rawOutputs[0].floatParam(new HallReverbEffect.PredelayParam());
-        size = processor.rawOutputs[1].floatParam(new LinearParam("SIZE", 2.0f, 100.0f, 1.0f, "", 0, 0.0f));
+        size = processor.rawOutputs[1].floatParam(new LinearRange("SIZE", 2.0f, 100.0f, 1.0f, "", 0, 0.0f));
         // Decay runs from 0.2 to 7.3 s on a log scale.
         decay = processor.rawOutputs[2].floatParam(new LogParam("DECAY", 0.2f, 7.3f, 100.0f, " s", 2));
-        tailGain = processor.rawOutputs[3].floatParam(new LinearParam("TAIL GAIN", 0.0f, 100.0f, 1.0f, "", 0, 0.0f));
+        tailGain = processor.rawOutputs[3].floatParam(new LinearRange("TAIL GAIN", 0.0f, 100.0f, 1.0f, "", 0, 0.0f));
         ambienceLowCut = processor.rawOutputs[4].floatParam(new HallReverbEffect.DampingParam());
         ambienceHighCut = processor.rawOutputs[5].floatParam(new HallReverbEffect.DiffusionParam());
         ambienceSpread = processor.rawOutputs[6].floatParam(new HallReverbEffect.ModSpeedParam());

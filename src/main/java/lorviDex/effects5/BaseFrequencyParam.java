@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 // Parameter for base frequency (20Hz - 15kHz)
-final class BaseFrequencyParam extends lorviDex.param.LogParam {
+final class BaseFrequencyParam extends lorviDex.params.LogParam {
 	final MoodFilterEffect owner;
 
 	BaseFrequencyParam(MoodFilterEffect owner, String name, String unit) {

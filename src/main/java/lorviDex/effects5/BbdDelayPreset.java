@@ -17,7 +17,7 @@ public final class BbdDelayPreset extends EffectModuleBase {
         lorviDex.gd.Output o = processor.rawOutputs[0];
         // The time range is built here rather than shared, so the fixed flag set on it affects
         // only this preset.
-        ConfigurableRange e = new lorviDex.go.LinearRange("DELAY", 0.0F, 100.0F, 0.1F, " ms", 1, 0.0F);
+        ConfigurableRange e = new lorviDex.params.LinearRange("DELAY", 0.0F, 100.0F, 0.1F, " ms", 1, 0.0F);
         // This is set before bind, so the binding is made with the flag already on.
         e.fixed = true;
         time = o.bind(e);

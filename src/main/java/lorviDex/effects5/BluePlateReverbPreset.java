@@ -1,8 +1,8 @@
 package lorviDex.effects5;
 
 import lorviDex.property.Property;
-import lorviDex.go.LinearRange;
-import lorviDex.go.LogRange;
+import lorviDex.params.LinearRange;
+import lorviDex.params.LogParam;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effects4.EffectProcessor;
 
@@ -18,13 +18,13 @@ public final class BluePlateReverbPreset extends EffectModuleBase {
         // Predelay, damping, the cuts and the last control reuse HallReverbEffect parameter
         // classes. Changing those classes changes this preset as well.
         predelay = processor.rawOutputs[0].bind(new HallReverbEffect.PredelayParam());
-        size = processor.rawOutputs[1].bind(new lorviDex.go.LinearRange("Size", 2.0F, 100.0F, 1.0F, "", 0, 50.0F));
-        decay = processor.rawOutputs[2].bind(new LogRange("Decay", 0.2F, 5.0F, 100.0F, " s", 2));
-        bass = processor.rawOutputs[3].bind(new LogRange("Bass mult", 0.5F, 2.0F, 50.0F, "", 2));
+        size = processor.rawOutputs[1].bind(new lorviDex.params.LinearRange("Size", 2.0F, 100.0F, 1.0F, "", 0, 50.0F));
+        decay = processor.rawOutputs[2].bind(new LogParam("Decay", 0.2F, 5.0F, 100.0F, " s", 2));
+        bass = processor.rawOutputs[3].bind(new LogParam("Bass mult", 0.5F, 2.0F, 50.0F, "", 2));
         damping = processor.rawOutputs[4].bind(new HallReverbEffect.DampingParam());
         loCut = processor.rawOutputs[5].bind(new HallReverbEffect.LoCutParam());
         hiCut = processor.rawOutputs[6].bind(new HallReverbEffect.HiCutParam());
-        diffusion = processor.rawOutputs[7].bind(new LogRange("X-Over", 20.0F, 500.0F, 50.0F, " Hz", 0));
+        diffusion = processor.rawOutputs[7].bind(new LogParam("X-Over", 20.0F, 500.0F, 50.0F, " Hz", 0));
 
         // The two mod controls use inline ranges rather than the shared parameter classes.
         modDepth = processor.rawOutputs[8].bind(new LinearRange("Mod depth", 1, 50, 1, "", 0, 0));

@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.property.Property;
-import lorviDex.go.LinearRange;
+import lorviDex.params.LinearRange;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effects4.EffectProcessor;
 

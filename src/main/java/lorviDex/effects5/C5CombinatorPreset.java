@@ -4,7 +4,7 @@ import lorviDex.property.Property;
 import lorviDex.property2.FloatValue;
 import lorviDex.binding2.FloatChoiceProperty;
 import lorviDex.binding2.IntFloatConverter;
-import lorviDex.go.LinearRange;
+import lorviDex.params.LinearRange;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effects4.EffectProcessor;
 

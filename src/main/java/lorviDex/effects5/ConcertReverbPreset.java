@@ -1,8 +1,8 @@
 package lorviDex.effects5;
 
 import lorviDex.property.Property;
-import lorviDex.go.LinearRange;
-import lorviDex.go.LogRange;
+import lorviDex.params.LinearRange;
+import lorviDex.params.LogParam;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effects4.EffectProcessor;
 
@@ -17,8 +17,8 @@ public final class ConcertReverbPreset extends EffectModuleBase {
     public final void initParams() {
         predelay = processor.rawOutputs[0].bind(new HallReverbEffect.PredelayParam());
         size = processor.rawOutputs[1].bind(new LinearRange("SIZE", 20.0F, 76.0F, 0.5F, "", 1, 0.0F));
-        decay = processor.rawOutputs[2].bind(new LogRange("DECAY", 0.3F, 29.0F, 50.0F, " s", 2));
-        bass = processor.rawOutputs[3].bind(new LogRange("BASS MULT", 0.25F, 4.0F, 100.0F, "", 2));
+        decay = processor.rawOutputs[2].bind(new LogParam("DECAY", 0.3F, 29.0F, 50.0F, " s", 2));
+        bass = processor.rawOutputs[3].bind(new LogParam("BASS MULT", 0.25F, 4.0F, 100.0F, "", 2));
         damping = processor.rawOutputs[4].bind(new HallReverbEffect.DampingParam());
         loCut = processor.rawOutputs[5].bind(new HallReverbEffect.LoCutParam());
         hiCut = processor.rawOutputs[6].bind(new HallReverbEffect.HiCutParam());

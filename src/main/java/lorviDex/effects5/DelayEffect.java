@@ -19,7 +19,7 @@ public final class DelayEffect extends EffectModuleBase {
 		lorviDex.output.RawOutput timeOutput = processor.rawOutputs[0];
 		// Typed as ConfigurableRange so that fixed can be set before addParam receives it. TIME
 		// covers 0-10 s in 0.01 s steps.
-		lorviDex.range.ConfigurableRange timeRange = new lorviDex.param.LinearParam("TIME", 0.0f, 10.0f, 0.01f, " s", 2, 0.0f);
+		lorviDex.range.ConfigurableRange timeRange = new lorviDex.params.LinearRange("TIME", 0.0f, 10.0f, 0.01f, " s", 2, 0.0f);
 		timeRange.fixed = true;
 		timeParam = timeOutput.addParam(timeRange);
 		// SUSTAIN, WOBBLE and TONE share the Rack Amp 0-10 scale.

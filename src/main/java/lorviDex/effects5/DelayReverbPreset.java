@@ -2,8 +2,8 @@ package lorviDex.effects5;
 
 import lorviDex.property.Property;
 import lorviDex.range.ConfigurableRange;
-import lorviDex.go.LinearRange;
-import lorviDex.go.LogRange;
+import lorviDex.params.LinearRange;
+import lorviDex.params.LogParam;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effects4.EffectProcessor;
 
@@ -31,7 +31,7 @@ public final class DelayReverbPreset extends EffectModuleBase {
         feedMix = processor.rawOutputs[4].bind(new PercentParam("DLY->REV"));
         predelay = processor.rawOutputs[5].bind(new HallReverbEffect.PredelayParam());
         size = processor.rawOutputs[6].bind(new LinearRange("SIZE", 2.0F, 100.0F, 1.0F, "", 0, 0.0F));
-        decay = processor.rawOutputs[7].bind(new LogRange("DECAY", 0.1F, 5.0F, 50.0F, " s", 0));
+        decay = processor.rawOutputs[7].bind(new LogParam("DECAY", 0.1F, 5.0F, 50.0F, " s", 0));
         damping = processor.rawOutputs[8].bind(new HallReverbEffect.DampingParam());
         loCut = processor.rawOutputs[9].bind(new HallReverbEffect.LoCutParam("REV LCUT"));
         feedHP = processor.rawOutputs[10].bind(new PercentParam("IN->REV"));

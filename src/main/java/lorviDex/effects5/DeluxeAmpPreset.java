@@ -2,7 +2,7 @@ package lorviDex.effects5;
 
 import lorviDex.property.Property;
 import lorviDex.binding2.FloatChoiceProperty;
-import lorviDex.go.LinearRange;
+import lorviDex.params.LinearRange;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effects4.EffectProcessor;
 

@@ -2,7 +2,7 @@ package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effects4.EffectProcessor;
-import lorviDex.params.RangeSpec;
+import lorviDex.params.LinearRange;
 import lorviDex.property.Property;
 
 public final class DualPitchFx
@@ -70,9 +70,9 @@ public final class DualPitchFx
      */
     public VoiceParams(EffectProcessor processor, int index)
     {
-      semitones = processor.rawOutputs[index].createParameter(new RangeSpec("SEMITONES", -12.0F, 12.0F, 1.0F, "", 0, 0.0F));
-      cents = processor.rawOutputs[(index + 1)].createParameter(new RangeSpec("CENT", -50.0F, 50.0F, 1.0F, "", 0, 0.0F));
-      delay = processor.rawOutputs[(index + 2)].createParameter(new RangeSpec("DELAY", 0.0F, 500.0F, 1.0F, " ms", 0, 0.0F));
+      semitones = processor.rawOutputs[index].createParameter(new LinearRange("SEMITONES", -12.0F, 12.0F, 1.0F, "", 0, 0.0F));
+      cents = processor.rawOutputs[(index + 1)].createParameter(new LinearRange("CENT", -50.0F, 50.0F, 1.0F, "", 0, 0.0F));
+      delay = processor.rawOutputs[(index + 2)].createParameter(new LinearRange("DELAY", 0.0F, 500.0F, 1.0F, " ms", 0, 0.0F));
       pan = processor.rawOutputs[(index + 3)].createParameter(new PanSpecs.Pan("PAN"));
       // FormantSpec receives this voice before its constructor finishes. By then the other four
       // fields are set and formant is still null.

@@ -3,7 +3,7 @@ package lorviDex.effects5;
 import lorviDex.binding2.FloatChoiceProperty;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.delay.EffectProcessor;
-import lorviDex.param.LinearParamType;
+import lorviDex.params.LinearRange;
 import lorviDex.property.Property;
 
 /**
@@ -29,7 +29,7 @@ public final class ExciterEffect extends EffectModuleBase {
         peak = this.processor.rawOutputs[1].floatParam(new CommonParams.AmountParam("PEAK"));
         zfill = this.processor.rawOutputs[2].floatParam(new CommonParams.AmountParam("ZFILL"));
         // TIMBRE runs linearly from -50 to 50 in steps of 1, with no decimals.
-        timbre = this.processor.rawOutputs[3].floatParam(new LinearParamType("TIMBRE", -50.0F, 50.0F, 1.0F, "", 0, 0.0F));
+        timbre = this.processor.rawOutputs[3].floatParam(new LinearRange("TIMBRE", -50.0F, 50.0F, 1.0F, "", 0, 0.0F));
         harm = this.processor.rawOutputs[4].floatParam(new CommonParams.AmountParam("HARM"));
         mix = this.processor.rawOutputs[5].floatParam(new CommonParams.AmountParam("MIX"));
         // SOLO is a boolean toggle on raw output 6.

@@ -1,12 +1,12 @@
 package lorviDex.effects5;
 
-import lorviDex.param.LogParamType;
+import lorviDex.params.LogParam;
 import lorviDex.text.StringCodec;
 
 /**
  * Log-scaled TUNE type covering 1000 to 10000; the owning effect is kept alongside.
  */
-final class ExciterTuneParam extends LogParamType {
+final class ExciterTuneParam extends LogParam {
     final ExciterEffect effect;
 
     ExciterTuneParam(ExciterEffect effect, String name, String unit) {

@@ -3,7 +3,7 @@ package lorviDex.effects5;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.delay.EffectProcessor;
 import lorviDex.filter.GraphicEqBands;
-import lorviDex.param.LinearParamType;
+import lorviDex.params.LinearRange;
 import lorviDex.property.Property;
 
 /**
@@ -54,38 +54,38 @@ public final class GeqEffect extends EffectModuleBase implements GraphicEqBands 
         geqType = processor.rawOutputs[0].choiceParam(new String[]{"STD", "TRU"}, "GEQ TYPE");
         // Every band uses the same range: -15 to +15 dB in 0.25 dB steps, shown with one decimal.
         // Changing one band's type without the others makes the bands behave unevenly.
-        band20 = processor.rawOutputs[1].floatParam(new LinearParamType("20", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band25 = processor.rawOutputs[2].floatParam(new LinearParamType("25", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band20 = processor.rawOutputs[1].floatParam(new LinearRange("20", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band25 = processor.rawOutputs[2].floatParam(new LinearRange("25", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
         // This label carries two trailing spaces, unlike the other band labels.
-        band31 = processor.rawOutputs[3].floatParam(new LinearParamType("31  ", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band40 = processor.rawOutputs[4].floatParam(new LinearParamType("40", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band50 = processor.rawOutputs[5].floatParam(new LinearParamType("50", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band63 = processor.rawOutputs[6].floatParam(new LinearParamType("63", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band80 = processor.rawOutputs[7].floatParam(new LinearParamType("80", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band100 = processor.rawOutputs[8].floatParam(new LinearParamType("100", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band125 = processor.rawOutputs[9].floatParam(new LinearParamType("125", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band160 = processor.rawOutputs[10].floatParam(new LinearParamType("160", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band200 = processor.rawOutputs[11].floatParam(new LinearParamType("200", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band250 = processor.rawOutputs[12].floatParam(new LinearParamType("250", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band315 = processor.rawOutputs[13].floatParam(new LinearParamType("315", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band400 = processor.rawOutputs[14].floatParam(new LinearParamType("400", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band500 = processor.rawOutputs[15].floatParam(new LinearParamType("500", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band630 = processor.rawOutputs[16].floatParam(new LinearParamType("630", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band800 = processor.rawOutputs[17].floatParam(new LinearParamType("800", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band1k = processor.rawOutputs[18].floatParam(new LinearParamType("1k", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band1k25 = processor.rawOutputs[19].floatParam(new LinearParamType("1k25", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band1k6 = processor.rawOutputs[20].floatParam(new LinearParamType("1k6", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band2k = processor.rawOutputs[21].floatParam(new LinearParamType("2k", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band2k5 = processor.rawOutputs[22].floatParam(new LinearParamType("2k5", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band3k15 = processor.rawOutputs[23].floatParam(new LinearParamType("3k15", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band4k = processor.rawOutputs[24].floatParam(new LinearParamType("4k", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band5k = processor.rawOutputs[25].floatParam(new LinearParamType("5k", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band6k3 = processor.rawOutputs[26].floatParam(new LinearParamType("6k3", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band8k = processor.rawOutputs[27].floatParam(new LinearParamType("8k", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band10k = processor.rawOutputs[28].floatParam(new LinearParamType("10k", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band12k5 = processor.rawOutputs[29].floatParam(new LinearParamType("12k5", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band16k = processor.rawOutputs[30].floatParam(new LinearParamType("16k", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
-        band20k = processor.rawOutputs[31].floatParam(new LinearParamType("20k", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band31 = processor.rawOutputs[3].floatParam(new LinearRange("31  ", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band40 = processor.rawOutputs[4].floatParam(new LinearRange("40", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band50 = processor.rawOutputs[5].floatParam(new LinearRange("50", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band63 = processor.rawOutputs[6].floatParam(new LinearRange("63", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band80 = processor.rawOutputs[7].floatParam(new LinearRange("80", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band100 = processor.rawOutputs[8].floatParam(new LinearRange("100", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band125 = processor.rawOutputs[9].floatParam(new LinearRange("125", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band160 = processor.rawOutputs[10].floatParam(new LinearRange("160", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band200 = processor.rawOutputs[11].floatParam(new LinearRange("200", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band250 = processor.rawOutputs[12].floatParam(new LinearRange("250", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band315 = processor.rawOutputs[13].floatParam(new LinearRange("315", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band400 = processor.rawOutputs[14].floatParam(new LinearRange("400", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band500 = processor.rawOutputs[15].floatParam(new LinearRange("500", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band630 = processor.rawOutputs[16].floatParam(new LinearRange("630", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band800 = processor.rawOutputs[17].floatParam(new LinearRange("800", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band1k = processor.rawOutputs[18].floatParam(new LinearRange("1k", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band1k25 = processor.rawOutputs[19].floatParam(new LinearRange("1k25", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band1k6 = processor.rawOutputs[20].floatParam(new LinearRange("1k6", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band2k = processor.rawOutputs[21].floatParam(new LinearRange("2k", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band2k5 = processor.rawOutputs[22].floatParam(new LinearRange("2k5", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band3k15 = processor.rawOutputs[23].floatParam(new LinearRange("3k15", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band4k = processor.rawOutputs[24].floatParam(new LinearRange("4k", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band5k = processor.rawOutputs[25].floatParam(new LinearRange("5k", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band6k3 = processor.rawOutputs[26].floatParam(new LinearRange("6k3", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band8k = processor.rawOutputs[27].floatParam(new LinearRange("8k", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band10k = processor.rawOutputs[28].floatParam(new LinearRange("10k", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band12k5 = processor.rawOutputs[29].floatParam(new LinearRange("12k5", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band16k = processor.rawOutputs[30].floatParam(new LinearRange("16k", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
+        band20k = processor.rawOutputs[31].floatParam(new LinearRange("20k", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
     }
 
     @Override

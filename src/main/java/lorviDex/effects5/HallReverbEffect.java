@@ -2,9 +2,9 @@ package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.delay.EffectProcessor;
-import lorviDex.param.FrequencyParamType;
-import lorviDex.param.LinearParamType;
-import lorviDex.param.LogParamType;
+import lorviDex.params.FrequencyParam;
+import lorviDex.params.LinearRange;
+import lorviDex.params.LogParam;
 import lorviDex.property.Property;
 import lorviDex.text.StringCodec;
 
@@ -32,11 +32,11 @@ public final class HallReverbEffect extends EffectModuleBase {
     @Override
     public final void initialize() {
         predelay = processor.rawOutputs[0].floatParam(new PredelayParam());
-        size = processor.rawOutputs[1].floatParam(new LinearParamType("SIZE", 2.0F, 100.0F, 1.0F, "", 0, 0.0F));
+        size = processor.rawOutputs[1].floatParam(new LinearRange("SIZE", 2.0F, 100.0F, 1.0F, "", 0, 0.0F));
         // Decay is logarithmic from 0.2 to 5 s, shown with no decimals.
-        decay = processor.rawOutputs[2].floatParam(new LogParamType("DECAY", 0.2F, 5.0F, 100.0F, " s", 0));
+        decay = processor.rawOutputs[2].floatParam(new LogParam("DECAY", 0.2F, 5.0F, 100.0F, " s", 0));
         // Bass multiplier is logarithmic from 0.5 to 2.
-        bassMult = processor.rawOutputs[3].floatParam(new LogParamType("BASS MULT", 0.5F, 2.0F, 50.0F, "", 0));
+        bassMult = processor.rawOutputs[3].floatParam(new LogParam("BASS MULT", 0.5F, 2.0F, 50.0F, "", 0));
         damping = processor.rawOutputs[4].floatParam(new DampingParam());
         // The spread slot uses the lo cut type, so it shows a 20 to 400 range labelled "Lo cut".
         spread = processor.rawOutputs[5].floatParam(new LoCutParam());
@@ -71,7 +71,7 @@ public final class HallReverbEffect extends EffectModuleBase {
     /**
      * Predelay from 0 to 200 ms in 1 ms steps, also used by GatedReverbEffect.
      */
-    public static final class PredelayParam extends LinearParamType {
+    public static final class PredelayParam extends LinearRange {
         public PredelayParam() {
             super("Predelay", 0.0F, 200.0F, 1.0F, " ms", 0, 0.0F);
         }
@@ -80,7 +80,7 @@ public final class HallReverbEffect extends EffectModuleBase {
     /**
      * Frequency type from 200 to 20000. The label reuses the value text, so both read the same.
      */
-    public static final class HiCutParam extends FrequencyParamType {
+    public static final class HiCutParam extends FrequencyParam {
         @Override
         public final String formatValue(float value) {
             value = toValue(value);
@@ -107,7 +107,7 @@ public final class HallReverbEffect extends EffectModuleBase {
      * Frequency type from 20 to 400, formatted like HiCutParam. The no-argument form uses the name
      * "Lo cut".
      */
-    public static final class LoCutParam extends FrequencyParamType {
+    public static final class LoCutParam extends FrequencyParam {
         @Override
         public final String formatValue(float value) {
             value = toValue(value);
@@ -131,7 +131,7 @@ public final class HallReverbEffect extends EffectModuleBase {
     /**
      * Damping frequency from 1000 to 20000, with a fixed name.
      */
-    public static final class DampingParam extends FrequencyParamType {
+    public static final class DampingParam extends FrequencyParam {
         @Override
         public final String formatValue(float value) {
             value = toValue(value);
@@ -151,26 +151,26 @@ public final class HallReverbEffect extends EffectModuleBase {
     /**
      * Diffusion from 1 to 30 in steps of 1, also used by GatedReverbEffect.
      */
-    public static final class DiffusionParam extends LinearParamType {
+    public static final class DiffusionParam extends LinearRange {
         public DiffusionParam() {
             super("Diffusion", 1.0F, 30.0F, 1.0F, "", 0, 0.0F);
         }
     }
 
-    public static final class ShapeParam extends LinearParamType {
+    public static final class ShapeParam extends LinearRange {
         public ShapeParam() {
             // Shape from 0 to 250 in steps of 5, so it has 51 positions.
             super("Shape", 0.0F, 250.0F, 5.0F, "", 0, 0.0F);
         }
     }
 
-    public static final class SpreadParam extends LinearParamType {
+    public static final class SpreadParam extends LinearRange {
         public SpreadParam() {
             super("Spread", 0.0F, 50.0F, 1.0F, "", 0, 0.0F);
         }
     }
 
-    public static final class ModSpeedParam extends LinearParamType {
+    public static final class ModSpeedParam extends LinearRange {
         public ModSpeedParam() {
             super("Mod speed", 0.0F, 100.0F, 1.0F, "", 0, 0.0F);
         }

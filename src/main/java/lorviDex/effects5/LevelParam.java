@@ -1,11 +1,11 @@
 package lorviDex.effects5;
 
-import lorviDex.param.NamedParamType;
+import lorviDex.params.NamedRange;
 
 /**
  * Named parameter type whose label is always "LEVEL", regardless of the section it holds.
  */
-final class LevelParam extends NamedParamType {
+final class LevelParam extends NamedRange {
     final LevelEffect.LevelSection param;
 
     LevelParam(LevelEffect.LevelSection param) {

@@ -39,15 +39,15 @@ public final class MoodFilterEffect extends EffectModuleBase {
 		driveParam = processor.rawOutputs[4].addParam(new RackAmpEffect.RackAmpParam("DRIVE"));
 		// ENV borrows the reverb feed scale from RoomReverbPreset.FeedParam.
 		envParam = processor.rawOutputs[5].addParam(new RoomReverbPreset.FeedParam("ENV"));
-		attackParam = processor.rawOutputs[6].addParam(new lorviDex.param.LogParam("ATTACK", 10.0f, 250.0f, 100.0f, " ms", 0));
-		holdParam = processor.rawOutputs[7].addParam(new lorviDex.param.LogParam("HOLD", 1.0f, 500.0f, 100.0f, " ms", 0));
-		releaseParam = processor.rawOutputs[8].addParam(new lorviDex.param.LogParam("RELEASE", 10.0f, 500.0f, 100.0f, " ms", 0));
+		attackParam = processor.rawOutputs[6].addParam(new lorviDex.params.LogParam("ATTACK", 10.0f, 250.0f, 100.0f, " ms", 0));
+		holdParam = processor.rawOutputs[7].addParam(new lorviDex.params.LogParam("HOLD", 1.0f, 500.0f, 100.0f, " ms", 0));
+		releaseParam = processor.rawOutputs[8].addParam(new lorviDex.params.LogParam("RELEASE", 10.0f, 500.0f, 100.0f, " ms", 0));
 		mixParam = processor.rawOutputs[9].addParam(new DelayReverbPreset.PercentParam("MIX"));
 		lfoParam = processor.rawOutputs[10].addParam(new DelayReverbPreset.PercentParam("LFO"));
 		// SPEED spans 0.05-20 Hz and is shown with two decimals, unlike the whole-millisecond
 		// envelope times.
-		speedParam = processor.rawOutputs[11].addParam(new lorviDex.param.LogParam("SPEED", 0.05f, 20.0f, 300.0f, " Hz", 2));
-		phaseParam = processor.rawOutputs[12].addParam(new lorviDex.param.LinearParam("PHASE", 0.0f, 180.0f, 1.0f, "", 0, 0.0f));
+		speedParam = processor.rawOutputs[11].addParam(new lorviDex.params.LogParam("SPEED", 0.05f, 20.0f, 300.0f, " Hz", 2));
+		phaseParam = processor.rawOutputs[12].addParam(new lorviDex.params.LinearRange("PHASE", 0.0f, 180.0f, 1.0f, "", 0, 0.0f));
 		lfoWaveParam = processor.rawOutputs[13].addParam(new String[]{"TRI", "SIN", "SAW+", "SAW-", "RMP", "SQU", "RND"}, "LFO WAVE", 0.0f);
 	}
 

@@ -56,7 +56,7 @@ public final class RackAmpEffect extends EffectModuleBase {
 	}
 
 	// Parameter for Rack Amp controls (0-10 range)
-	public static final class RackAmpParam extends lorviDex.param.LinearParam {
+	public static final class RackAmpParam extends lorviDex.params.LinearRange {
 		public RackAmpParam(String name) {
 			// The one-argument form uses an empty unit.
 			this(name, "");

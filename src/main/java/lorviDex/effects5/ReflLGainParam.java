@@ -1,6 +1,6 @@
 package lorviDex.effects5;
 
-import lorviDex.go.GainRange;
+import lorviDex.params.GainRange;
 
 /**
  * Gain range for output 13 of the concert reverb. Only the label differs.

@@ -3,8 +3,8 @@ package lorviDex.effects5;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effectcore.EffectProcessor;
 import lorviDex.property.Property;
-import lorviDex.scales.LinearParam;
-import lorviDex.scales.LogParam;
+import lorviDex.params.LinearRange;
+import lorviDex.params.LogParam;
 
 /**
  * Fifteen parameters bound one-to-one onto raw outputs 0 through 14. getParams returns them in the
@@ -21,7 +21,7 @@ public final class RoomReverbPreset extends EffectModuleBase {
     @Override public void initParams() {
         type = this.processor.rawOutputs[0].bind(new SharedParams.TypeParam());
         // Size runs from 4 to 76 m in 0.5 m steps and is shown with one decimal.
-        size = this.processor.rawOutputs[1].bind(new LinearParam("SIZE", 4f, 76f, 0.5f, "m", 1, 0));
+        size = this.processor.rawOutputs[1].bind(new LinearRange("SIZE", 4f, 76f, 0.5f, "m", 1, 0));
         decay = this.processor.rawOutputs[2].bind(new LogParam("DECAY", 0.3f, 25f, 100f, " s", 2));
         bassMult = this.processor.rawOutputs[3].bind(new LogParam("BASS MULT", 0.25f, 4f, 100f, "", 2));
         preDelay = this.processor.rawOutputs[4].bind(new SharedParams.PreDelayParam());
@@ -30,7 +30,7 @@ public final class RoomReverbPreset extends EffectModuleBase {
         modulation = this.processor.rawOutputs[7].bind(new SharedParams.ModulationParam());
         width = this.processor.rawOutputs[8].bind(new SharedParams.WidthParam());
         diffusion = this.processor.rawOutputs[9].bind(new DiffusionParam());
-        spin = this.processor.rawOutputs[10].bind(new LinearParam("SPIN", 0, 100, 1f, "", 0, 0));
+        spin = this.processor.rawOutputs[10].bind(new LinearRange("SPIN", 0, 100, 1f, "", 0, 0));
         echoLeft = this.processor.rawOutputs[11].bind(new EchoTimeParam("ECHO L"));
         echoRight = this.processor.rawOutputs[12].bind(new EchoTimeParam("ECHO R"));
         feedLeft = this.processor.rawOutputs[13].bind(new FeedParam("FEED L"));
@@ -52,13 +52,13 @@ public final class RoomReverbPreset extends EffectModuleBase {
      * These nested param classes are public so other presets can use them. FeedParam also drives
      * the rotary speaker's BALANCE, so a change here affects both effects.
      */
-    public static final class DiffusionParam extends LinearParam {
+    public static final class DiffusionParam extends LinearRange {
         public DiffusionParam() { super("DIFFUSION", 0, 100, 1f, "", 0, 0); }
     }
-    public static final class EchoTimeParam extends LinearParam {
+    public static final class EchoTimeParam extends LinearRange {
         public EchoTimeParam(String n) { super(n, 0, 1200, 1f, " ms", 0, 0); }
     }
-    public static final class FeedParam extends LinearParam {
+    public static final class FeedParam extends LinearRange {
         /**
          * The range is centred on zero. In these files the bipolar params pass 0.5 as the last
          * argument, and the unipolar ones pass 0.

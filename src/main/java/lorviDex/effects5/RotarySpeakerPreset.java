@@ -3,7 +3,7 @@ package lorviDex.effects5;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effectcore.EffectProcessor;
 import lorviDex.property.Property;
-import lorviDex.scales.LogParam;
+import lorviDex.params.LogParam;
 
 public final class RotarySpeakerPreset extends EffectModuleBase {
 

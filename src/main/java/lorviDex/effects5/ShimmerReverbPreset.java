@@ -3,8 +3,8 @@ package lorviDex.effects5;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effectcore.EffectProcessor;
 import lorviDex.property.Property;
-import lorviDex.scales.LinearParam;
-import lorviDex.scales.LogParam;
+import lorviDex.params.LinearRange;
+import lorviDex.params.LogParam;
 
 public final class ShimmerReverbPreset extends EffectModuleBase {
     private Property<Float> preDelay, size, decay, loCut, hiCut,
@@ -15,8 +15,8 @@ public final class ShimmerReverbPreset extends EffectModuleBase {
      * order.
      */
     @Override public void initParams() {
-        preDelay = this.processor.rawOutputs[0].bind(new LinearParam("PRE DLY", 0, 250, 1f, " ms", 0, 0));
-        size = this.processor.rawOutputs[1].bind(new LinearParam("SIZE", 1, 50, 1f, "", 0, 0));
+        preDelay = this.processor.rawOutputs[0].bind(new LinearRange("PRE DLY", 0, 250, 1f, " ms", 0, 0));
+        size = this.processor.rawOutputs[1].bind(new LinearRange("SIZE", 1, 50, 1f, "", 0, 0));
         decay = this.processor.rawOutputs[2].bind(new LogParam("DECAY", 1f, 20f, 100f, " s", 2));
         // Low cut (25–250 Hz) and high cut (500–7000 Hz) can never cross, so the band between them
         // is never narrower than 250 Hz to 500 Hz.

@@ -2,8 +2,8 @@ package lorviDex.effects5;
 
 import lorviDex.binding2.FloatChoiceProperty;
 import lorviDex.binding2.IntFloatConverter;
-import lorviDex.choices.Choice;
-import lorviDex.choices.ChoiceSet;
+import lorviDex.choice.Choice;
+import lorviDex.choice.ChoiceSet;
 import lorviDex.range.ConverterHolder;
 import lorviDex.range.ParameterRange;
 import lorviDex.dynamics.DynamicEq.CompressorEngine;

@@ -3,8 +3,8 @@ package lorviDex.effects5;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effectcore.EffectProcessor;
 import lorviDex.property.Property;
-import lorviDex.scales.LinearParam;
-import lorviDex.scales.LogParam;
+import lorviDex.params.LinearRange;
+import lorviDex.params.LogParam;
 
 public final class SpringReverbPreset extends EffectModuleBase {
     private Property<Float> decay, density, low, high;
@@ -15,9 +15,9 @@ public final class SpringReverbPreset extends EffectModuleBase {
      */
     @Override public void initParams() {
         decay = this.processor.rawOutputs[0].bind(new LogParam("DECAY", 1.5f, 6f, 100f, " s", 2));
-        density = this.processor.rawOutputs[1].bind(new LinearParam("DENSITY", 1, 30, 1f, "", 0, 0));
-        low = this.processor.rawOutputs[2].bind(new LinearParam("LOW", 1, 50, 1f, "", 0, 0));
-        high = this.processor.rawOutputs[3].bind(new LinearParam("HIGH", 1, 50, 1f, "", 0, 0));
+        density = this.processor.rawOutputs[1].bind(new LinearRange("DENSITY", 1, 30, 1f, "", 0, 0));
+        low = this.processor.rawOutputs[2].bind(new LinearRange("LOW", 1, 50, 1f, "", 0, 0));
+        high = this.processor.rawOutputs[3].bind(new LinearRange("HIGH", 1, 50, 1f, "", 0, 0));
     }
     @Override public Property<Float>[] getParams() {
         return new Property[]{decay, density, low, high};

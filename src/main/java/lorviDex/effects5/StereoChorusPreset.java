@@ -3,8 +3,8 @@ package lorviDex.effects5;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effectcore.EffectProcessor;
 import lorviDex.property.Property;
-import lorviDex.scales.LinearParam;
-import lorviDex.scales.LogParam;
+import lorviDex.params.LinearRange;
+import lorviDex.params.LogParam;
 
 public final class StereoChorusPreset extends EffectModuleBase {
     private Property<Float> lfoShape, lfoType, waveform, phase, mix, delayLeft,
@@ -17,12 +17,12 @@ public final class StereoChorusPreset extends EffectModuleBase {
         lfoShape = this.processor.rawOutputs[0].bind(new SharedParams.LowCutParam());
         lfoType = this.processor.rawOutputs[1].bind(new SharedParams.HighCutParam());
         waveform = this.processor.rawOutputs[2].bind(new BasicParams.LevelParam("WAVEFORM"));
-        phase = this.processor.rawOutputs[3].bind(new LinearParam("PHASE",0,180, 1f, "", 0, 0));
+        phase = this.processor.rawOutputs[3].bind(new LinearRange("PHASE",0,180, 1f, "", 0, 0));
         mix = this.processor.rawOutputs[4].bind(new BasicParams.LevelParam("MIX"));
         // Left and right delay share the same 5–50 ms range in 0.2 ms steps, shown with one
         // decimal.
-        delayLeft = this.processor.rawOutputs[5].bind(new LinearParam("DELAY L", 5f,50f, 0.2f," ms",1,0));
-        delayRight = this.processor.rawOutputs[6].bind(new LinearParam("DELAY R", 5f,50f, 0.2f," ms",1,0));
+        delayLeft = this.processor.rawOutputs[5].bind(new LinearRange("DELAY L", 5f,50f, 0.2f," ms",1,0));
+        delayRight = this.processor.rawOutputs[6].bind(new LinearRange("DELAY R", 5f,50f, 0.2f," ms",1,0));
         depthLeft = this.processor.rawOutputs[7].bind(new BasicParams.LevelParam("DEPTH L"));
         depthRight = this.processor.rawOutputs[8].bind(new BasicParams.LevelParam("DEPTH R"));
         spread = this.processor.rawOutputs[9].bind(new BasicParams.LevelParam("SPREAD"));

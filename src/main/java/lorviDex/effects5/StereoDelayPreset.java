@@ -4,7 +4,7 @@ import lorviDex.conversion.ValueScale;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effectcore.EffectProcessor;
 import lorviDex.property.Property;
-import lorviDex.scales.LinearParam;
+import lorviDex.params.LinearRange;
 
 public final class StereoDelayPreset extends EffectModuleBase {
     private Property<Float> time, mode, factor, pattern, offset, feed,
@@ -12,7 +12,7 @@ public final class StereoDelayPreset extends EffectModuleBase {
     public StereoDelayPreset(EffectProcessor proc) { super(proc); }
     @Override public void initParams() {
         // fixed is set before the scale is passed to bind.
-        ValueScale timeScale = new LinearParam("TIME", 1f, 3000f, 1f, " ms", 0, 0);
+        ValueScale timeScale = new LinearRange("TIME", 1f, 3000f, 1f, " ms", 0, 0);
         timeScale.fixed = true;
         time = this.processor.rawOutputs[0].bind(timeScale);
         // In each choice list the raw value is the list position, so reordering entries changes
@@ -29,7 +29,7 @@ public final class StereoDelayPreset extends EffectModuleBase {
                                 "1:9/8","1:5/4","1:4/3","1:3/2"},
                 "PATTERN", 0);
         // Offset is bipolar, from -50 to +50 ms in 1 ms steps.
-        offset = this.processor.rawOutputs[4].bind(new LinearParam("OFFSET", -50,50, 1f," ms",0,0));
+        offset = this.processor.rawOutputs[4].bind(new LinearRange("OFFSET", -50,50, 1f," ms",0,0));
         feed = this.processor.rawOutputs[5].bind(new BasicParams.LevelParam("FEED"));
         feedLowCut = this.processor.rawOutputs[6].bind(new SharedParams.LowCutParam("FEED LCUT"));
         feedHighCut = this.processor.rawOutputs[7].bind(new SharedParams.HighCutParam("FEED HCUT"));

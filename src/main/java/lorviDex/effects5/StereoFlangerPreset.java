@@ -3,8 +3,8 @@ package lorviDex.effects5;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effectcore.EffectProcessor;
 import lorviDex.property.Property;
-import lorviDex.scales.LinearParam;
-import lorviDex.scales.LogParam;
+import lorviDex.params.LinearRange;
+import lorviDex.params.LogParam;
 
 public final class StereoFlangerPreset extends EffectModuleBase {
     private Property<Float> lowCut, highCut, feedLowCut, feedHighCut,
@@ -21,15 +21,15 @@ public final class StereoFlangerPreset extends EffectModuleBase {
         feedLowCut = this.processor.rawOutputs[2].bind(new SharedParams.LowCutParam("FEED LC"));
         feedHighCut = this.processor.rawOutputs[3].bind(new SharedParams.HighCutParam("FEED HC"));
         mix = this.processor.rawOutputs[4].bind(new BasicParams.LevelParam("MIX"));
-        delayLeft = this.processor.rawOutputs[5].bind(new LinearParam("DELAY L", 0.5f,20f,0.1f," ms",1,0));
-        delayRight = this.processor.rawOutputs[6].bind(new LinearParam("DELAY R", 0.5f,20f,0.1f," ms",1,0));
+        delayLeft = this.processor.rawOutputs[5].bind(new LinearRange("DELAY L", 0.5f,20f,0.1f," ms",1,0));
+        delayRight = this.processor.rawOutputs[6].bind(new LinearRange("DELAY R", 0.5f,20f,0.1f," ms",1,0));
         depthLeft = this.processor.rawOutputs[7].bind(new BasicParams.LevelParam("DEPTH L"));
         depthRight = this.processor.rawOutputs[8].bind(new BasicParams.LevelParam("DEPTH R"));
-        phase = this.processor.rawOutputs[9].bind(new LinearParam("PHASE",0,180,1,"",0,0));
+        phase = this.processor.rawOutputs[9].bind(new LinearRange("PHASE",0,180,1,"",0,0));
         speed = this.processor.rawOutputs[10].bind(new LogParam("SPEED", 0.05f,5f,200f," Hz",0));
         // Feed is limited to ±90 %, narrower than FeedParam's ±100 %, so it does not use that
         // class.
-        feed = this.processor.rawOutputs[11].bind(new LinearParam("FEED",-90,90,1," %",0,0));
+        feed = this.processor.rawOutputs[11].bind(new LinearRange("FEED",-90,90,1," %",0,0));
     }
     @Override public Property<Float>[] getParams() {
         return new Property[]{lowCut, highCut, feedLowCut, feedHighCut, mix,

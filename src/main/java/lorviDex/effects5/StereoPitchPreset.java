@@ -3,7 +3,7 @@ package lorviDex.effects5;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effectcore.EffectProcessor;
 import lorviDex.property.Property;
-import lorviDex.scales.LinearParam;
+import lorviDex.params.LinearRange;
 
 public final class StereoPitchPreset extends EffectModuleBase {
     private Property<Float> semitones, cent, delay, lowCut, highCut, mix;
@@ -12,11 +12,11 @@ public final class StereoPitchPreset extends EffectModuleBase {
      * Six params sit on raw outputs 0 to 5, returned in the same order.
      */
     @Override public void initParams() {
-        semitones = this.processor.rawOutputs[0].bind(new LinearParam("SEMITONES",-12,12, 1f, "", 0, 0));
+        semitones = this.processor.rawOutputs[0].bind(new LinearRange("SEMITONES",-12,12, 1f, "", 0, 0));
         // A cent is a hundredth of a semitone, so ±50 covers half a semitone on either side of
         // each whole-semitone setting.
-        cent = this.processor.rawOutputs[1].bind(new LinearParam("CENT", -50,50, 1f, "", 0, 0));
-        delay = this.processor.rawOutputs[2].bind(new LinearParam("DELAY", 0,500, 1f, " ms", 0, 0));
+        cent = this.processor.rawOutputs[1].bind(new LinearRange("CENT", -50,50, 1f, "", 0, 0));
+        delay = this.processor.rawOutputs[2].bind(new LinearRange("DELAY", 0,500, 1f, " ms", 0, 0));
         lowCut = this.processor.rawOutputs[3].bind(new SharedParams.LowCutParam());
         highCut = this.processor.rawOutputs[4].bind(new SharedParams.HighCutParam());
         mix = this.processor.rawOutputs[5].bind(new BasicParams.LevelParam("MIX"));

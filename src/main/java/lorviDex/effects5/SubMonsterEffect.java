@@ -2,7 +2,7 @@ package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effects4.EffectProcessor;
-import lorviDex.parameters.LinearRange;
+import lorviDex.params.LinearRange;
 import lorviDex.property.Property;
 
 /**

@@ -3,8 +3,8 @@ package lorviDex.effects5;
 import lorviDex.binding2.FloatChoiceProperty;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effects4.EffectProcessor;
-import lorviDex.parameters.LinearRange;
-import lorviDex.parameters.LogRange;
+import lorviDex.params.LinearRange;
+import lorviDex.params.LogParam;
 import lorviDex.property.Property;
 
 public final class TapeMachineEffect extends EffectModuleBase {
@@ -28,7 +28,7 @@ public final class TapeMachineEffect extends EffectModuleBase {
     @Override
     public final void createParameters() {
         this.drive = this.processor.rawOutputs[0].bindFloat(new LinearRange("DRIVE", -12.0f, 12.0f, 0.25f, " dB", 1, 0.0f));
-        this.speed = this.processor.rawOutputs[1].bindFloat(new LogRange("SPEED", 7.5f, 30.0f, 64.0f, "", 0));
+        this.speed = this.processor.rawOutputs[1].bindFloat(new LogParam("SPEED", 7.5f, 30.0f, 64.0f, "", 0));
         this.lowBump = this.processor.rawOutputs[2].bindToggle("LOW BUMP");
         this.highShelf = this.processor.rawOutputs[3].bindToggle("HIGH SHELV");
         if (this.useToggle) {

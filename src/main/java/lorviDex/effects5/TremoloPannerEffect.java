@@ -2,8 +2,8 @@ package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effects4.EffectProcessor;
-import lorviDex.parameters.LinearRange;
-import lorviDex.parameters.LogRange;
+import lorviDex.params.LinearRange;
+import lorviDex.params.LogParam;
 import lorviDex.property.Property;
 
 public final class TremoloPannerEffect extends EffectModuleBase {
@@ -23,12 +23,12 @@ public final class TremoloPannerEffect extends EffectModuleBase {
 
     @Override
     public final void createParameters() {
-        this.attack = this.processor.rawOutputs[0].bindFloat(new LogRange("ATTACK", 10.0f, 1000.0f, 200.0f, " ms", 0));
-        this.hold = this.processor.rawOutputs[1].bindFloat(new LogRange("HOLD", 10.0f, 2000.0f, 200.0f, " ms", 0));
-        this.release = this.processor.rawOutputs[2].bindFloat(new LogRange("RELEASE", 10.0f, 1000.0f, 200.0f, " ms", 0));
+        this.attack = this.processor.rawOutputs[0].bindFloat(new LogParam("ATTACK", 10.0f, 1000.0f, 200.0f, " ms", 0));
+        this.hold = this.processor.rawOutputs[1].bindFloat(new LogParam("HOLD", 10.0f, 2000.0f, 200.0f, " ms", 0));
+        this.release = this.processor.rawOutputs[2].bindFloat(new LogParam("RELEASE", 10.0f, 1000.0f, 200.0f, " ms", 0));
         this.envSpeed = this.processor.rawOutputs[3].bindFloat(new LinearRange("ENV>SPEED", 0.0f, 100.0f, 1.0f, " Hz", 0, 0.0f));
         this.envDepth = this.processor.rawOutputs[4].bindFloat(new LinearRange("ENV>DEPTH", 0.0f, 100.0f, 1.0f, " %", 0, 0.0f));
-        this.speed = this.processor.rawOutputs[5].bindFloat(new LogRange("SPEED", 0.05f, 5.0f, 200.0f, " Hz", 0));
+        this.speed = this.processor.rawOutputs[5].bindFloat(new LogParam("SPEED", 0.05f, 5.0f, 200.0f, " Hz", 0));
         // Phase and wave are centred on zero, spanning -180 to 180 and -50 to 50 in whole steps.
         this.phase = this.processor.rawOutputs[6].bindFloat(new LinearRange("PHASE", -180.0f, 180.0f, 1.0f, "", 0, 0.0f));
         this.wave = this.processor.rawOutputs[7].bindFloat(new LinearRange("WAVE", -50.0f, 50.0f, 1.0f, "", 0, 0.0f));

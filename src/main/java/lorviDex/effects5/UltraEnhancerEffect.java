@@ -3,7 +3,7 @@ package lorviDex.effects5;
 import lorviDex.binding2.FloatChoiceProperty;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effects4.EffectProcessor;
-import lorviDex.parameters.LinearRange;
+import lorviDex.params.LinearRange;
 import lorviDex.property.Property;
 import java.util.ArrayList;
 

@@ -2,13 +2,13 @@ package lorviDex.effects5;
 
 import lorviDex.binding2.FloatChoiceProperty;
 import lorviDex.binding2.IntFloatConverter;
-import lorviDex.choices.Choice;
-import lorviDex.choices.ChoiceSet;
+import lorviDex.choice.Choice;
+import lorviDex.choice.ChoiceSet;
 import lorviDex.range.ConverterHolder;
 import lorviDex.range.ParameterRange;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effects4.EffectProcessor;
-import lorviDex.params.LinearParam;
+import lorviDex.params.LinearRange;
 import lorviDex.property.Property;
 
 /**
@@ -35,9 +35,9 @@ public final class VelvetImager extends EffectModuleBase implements ConverterHol
 
     @Override
     public void initParameters() {
-        width = processor.rawOutputs[0].floatParam(new LinearParam("Width", -1.0f, 1.0f, 0.01f, "", 2, 0.5f));
-        stereo = processor.rawOutputs[1].floatParam(new LinearParam("Stereo", 0.0f, 100.0f, 1.0f, " %", 0, 0.0f));
-        gain = processor.rawOutputs[2].floatParam(new LinearParam("Gain", -6.0f, 6.0f, 0.25f, " dB", 2, 0.5f));
+        width = processor.rawOutputs[0].floatParam(new LinearRange("Width", -1.0f, 1.0f, 0.01f, "", 2, 0.5f));
+        stereo = processor.rawOutputs[1].floatParam(new LinearRange("Stereo", 0.0f, 100.0f, 1.0f, " %", 0, 0.0f));
+        gain = processor.rawOutputs[2].floatParam(new LinearRange("Gain", -6.0f, 6.0f, 0.25f, " dB", 2, 0.5f));
         // These two names must stay aligned with getConverter: value 0 is K-Stereo and value 1 is
         // Velvet.
         mode = processor.rawOutputs[3].convertedEnumParam(new String[]{"K-STEREO", "VELVET"}, this);

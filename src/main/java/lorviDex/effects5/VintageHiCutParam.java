@@ -1,6 +1,6 @@
 package lorviDex.effects5;
 
-import lorviDex.format.UnitFormat;
+import lorviDex.text.StringCodec;
 import lorviDex.params.LogParam;
 
 /**
@@ -16,6 +16,6 @@ final class VintageHiCutParam extends LogParam {
 
     @Override
     public String formatValue(float value) {
-        return UnitFormat.formatFrequency(toValue(value));
+        return StringCodec.formatFrequency(toValue(value));
     }
 }

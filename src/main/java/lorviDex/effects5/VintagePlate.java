@@ -2,7 +2,7 @@ package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effects4.EffectProcessor;
-import lorviDex.params.LinearParam;
+import lorviDex.params.LinearRange;
 import lorviDex.params.LogParam;
 import lorviDex.property.Property;
 
@@ -27,13 +27,13 @@ public final class VintagePlate extends EffectModuleBase {
 
     @Override
     public void initParameters() {
-        preDelay = processor.rawOutputs[0].floatParam(new LinearParam("PRE DLY", 0.0f, 250.0f, 1.0f, " ms", 0, 0.0f));
+        preDelay = processor.rawOutputs[0].floatParam(new LinearRange("PRE DLY", 0.0f, 250.0f, 1.0f, " ms", 0, 0.0f));
         // Decay runs from 1 to 6 s on a log scale.
         decay = processor.rawOutputs[1].floatParam(new LogParam("DECAY", 1.0f, 6.0f, 100.0f, " s", 2));
         // Uses the shared LoCutParam type, so its label and scale come from that type rather than
         // the field name.
         diffusion = processor.rawOutputs[2].floatParam(new HallReverbEffect.LoCutParam());
-        color = processor.rawOutputs[3].floatParam(new LinearParam("COLOR", -20.0f, 20.0f, 1.0f, "", 0, 0.0f));
+        color = processor.rawOutputs[3].floatParam(new LinearRange("COLOR", -20.0f, 20.0f, 1.0f, "", 0, 0.0f));
     }
 
     @Override

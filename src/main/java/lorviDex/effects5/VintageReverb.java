@@ -3,7 +3,7 @@ package lorviDex.effects5;
 import lorviDex.binding2.FloatChoiceProperty;
 import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effects4.EffectProcessor;
-import lorviDex.params.LinearParam;
+import lorviDex.params.LinearRange;
 import lorviDex.params.LogParam;
 import lorviDex.property.Property;
 
@@ -32,13 +32,13 @@ public final class VintageReverb extends EffectModuleBase {
 
     @Override
     public void initParameters() {
-        predelay = processor.rawOutputs[0].floatParam(new LinearParam("Predelay", 0.0f, 120.0f, 1.0f, " ms", 0, 0.0f));
+        predelay = processor.rawOutputs[0].floatParam(new LinearRange("Predelay", 0.0f, 120.0f, 1.0f, " ms", 0, 0.0f));
         // Unlike the log decays in the other reverbs, this decay is linear from 0.4 to 4.5 s.
-        decay = processor.rawOutputs[1].floatParam(new LinearParam("Decay", 0.4f, 4.5f, 0.05f, " s", 2, 0.0f));
+        decay = processor.rawOutputs[1].floatParam(new LinearRange("Decay", 0.4f, 4.5f, 0.05f, " s", 2, 0.0f));
         loMulti = processor.rawOutputs[2].floatParam(new LogParam("Lo multi", 0.5f, 2.0f, 50.0f, "", 2));
         // The high multiplier is limited to 0.25 to 0.67, while the low one spans 0.5 to 2.
         hiMulti = processor.rawOutputs[3].floatParam(new LogParam("Hi multi", 0.25f, 0.67f, 50.0f, "", 2));
-        modulate = processor.rawOutputs[4].floatParam(new LinearParam("Modulate", 0.0f, 100.0f, 1.0f, " %", 0, 0.0f));
+        modulate = processor.rawOutputs[4].floatParam(new LinearRange("Modulate", 0.0f, 100.0f, 1.0f, " %", 0, 0.0f));
         diffusion = processor.rawOutputs[5].floatParam(new HallReverbEffect.LoCutParam());
         // VintageHiCutParam shows the value as a frequency even though the unit string is empty.
         hiCut = processor.rawOutputs[6].floatParam(new VintageHiCutParam(this, "Hi cut", ""));

@@ -2,7 +2,7 @@ package lorviDex.effects5;
 
 import lorviDex.binding2.IntFloatConverter;
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.params.LinearParam;
+import lorviDex.params.LinearRange;
 import lorviDex.params.LogParam;
 import lorviDex.property.Property;
 
@@ -100,33 +100,33 @@ public final class Vss3Reverb extends EffectModuleBase {
         // scale comes from that type and only the label differs.
         erBalance = processor.rawOutputs[6].floatParam(new RoomReverbPreset.FeedParam("ER BAL"));
         erLowCut = processor.rawOutputs[7].floatParam(new HallReverbEffect.LoCutParam("ER LCUT"));
-        erColor = processor.rawOutputs[8].floatParam(new LinearParam("ER COL", -40.0f, 40.0f, 1.0f, "", 0, 0.0f));
+        erColor = processor.rawOutputs[8].floatParam(new LinearRange("ER COL", -40.0f, 40.0f, 1.0f, "", 0, 0.0f));
         erLevel = processor.rawOutputs[9].floatParam(new EarlyLevelParam(this));
         revType = processor.rawOutputs[10].enumParam(Vss3Reverb.revTypeNames, "REV TYPE");
         revWidth = processor.rawOutputs[11].enumParam(Vss3Reverb.revWidthNames, "REV WID");
-        revDelay = processor.rawOutputs[12].floatParam(new LinearParam("REV PDLY", 0.0f, 200.0f, 1.0f, " ms", 0, 0.0f));
+        revDelay = processor.rawOutputs[12].floatParam(new LinearRange("REV PDLY", 0.0f, 200.0f, 1.0f, " ms", 0, 0.0f));
         // Decay runs from 0.1 to 20 s on a log scale.
         decay = processor.rawOutputs[13].floatParam(new LogParam("DECAY", 0.1f, 20.0f, 280.0f, " s", 2));
-        diffuse = processor.rawOutputs[14].floatParam(new LinearParam("DIFFUSE", -50.0f, 50.0f, 1.0f, "", 0, 0.0f));
+        diffuse = processor.rawOutputs[14].floatParam(new LinearRange("DIFFUSE", -50.0f, 50.0f, 1.0f, "", 0, 0.0f));
         revBalance = processor.rawOutputs[15].floatParam(new RoomReverbPreset.FeedParam("REV BAL"));
         revLevel = processor.rawOutputs[16].floatParam(new RevLevelParam(this));
         // The four band decay multipliers share the same 0.1 to 2.5 bounds.
-        loDecay = processor.rawOutputs[17].floatParam(new LinearParam("LO DCY", 0.1f, 2.5f, 0.1f, "", 1, 0.0f));
-        loMidDecay = processor.rawOutputs[18].floatParam(new LinearParam("LOMID DCY", 0.1f, 2.5f, 0.1f, "", 1, 0.0f));
-        hiMidDecay = processor.rawOutputs[19].floatParam(new LinearParam("HIMID DCY", 0.1f, 2.5f, 0.1f, "", 1, 0.0f));
-        hiDecay = processor.rawOutputs[20].floatParam(new LinearParam("HI DCY", 0.1f, 2.5f, 0.1f, "", 1, 0.0f));
-        hiSoft = processor.rawOutputs[21].floatParam(new LinearParam("HI SOFT", -50.0f, 50.0f, 1.0f, "", 0, 0.0f));
+        loDecay = processor.rawOutputs[17].floatParam(new LinearRange("LO DCY", 0.1f, 2.5f, 0.1f, "", 1, 0.0f));
+        loMidDecay = processor.rawOutputs[18].floatParam(new LinearRange("LOMID DCY", 0.1f, 2.5f, 0.1f, "", 1, 0.0f));
+        hiMidDecay = processor.rawOutputs[19].floatParam(new LinearRange("HIMID DCY", 0.1f, 2.5f, 0.1f, "", 1, 0.0f));
+        hiDecay = processor.rawOutputs[20].floatParam(new LinearRange("HI DCY", 0.1f, 2.5f, 0.1f, "", 1, 0.0f));
+        hiSoft = processor.rawOutputs[21].floatParam(new LinearRange("HI SOFT", -50.0f, 50.0f, 1.0f, "", 0, 0.0f));
         // The crossover ranges overlap (lo 20 to 500 Hz, mid 200 to 2000 Hz, hi 500 Hz to 20 kHz).
         // Nothing here keeps lo below mid or mid below hi.
         loCrossover = processor.rawOutputs[22].floatParam(new LogParam("LO X/O", 20.0f, 500.0f, 112.0f, " Hz", 0));
         midCrossover = processor.rawOutputs[23].floatParam(new LogParam("MID X/O", 200.0f, 2000.0f, 80.0f, " Hz", 0));
         hiCrossover = processor.rawOutputs[24].floatParam(new LogParam("HI X/O", 500.0f, 20000.0f, 104.0f, " Hz", 0));
         loShelfFreq = processor.rawOutputs[25].floatParam(new LogParam("LO SHV", 20.0f, 200.0f, 80.0f, " Hz", 0));
-        loDamp = processor.rawOutputs[26].floatParam(new LinearParam("LO DAMP", 0.0f, -18.0f, 0.5f, " dB", 1, 0.0f));
+        loDamp = processor.rawOutputs[26].floatParam(new LinearRange("LO DAMP", 0.0f, -18.0f, 0.5f, " dB", 1, 0.0f));
         hiCut = processor.rawOutputs[27].floatParam(new LogParam("HI CUT", 20.0f, 20000.002f, 240.0f, " Hz", 0));
         modType = processor.rawOutputs[28].enumParam(Vss3Reverb.modTypeNames, "MOD TYPE");
         modRate = processor.rawOutputs[29].floatParam(new RoomReverbPreset.FeedParam("MOD RATE"));
-        modWidth = processor.rawOutputs[30].floatParam(new LinearParam("MOD WIDTH", 0.0f, 200.0f, 1.0f, "", 0, 0.0f));
+        modWidth = processor.rawOutputs[30].floatParam(new LinearRange("MOD WIDTH", 0.0f, 200.0f, 1.0f, "", 0, 0.0f));
     }
 
     @Override

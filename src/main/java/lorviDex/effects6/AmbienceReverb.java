@@ -4,7 +4,7 @@ import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
 import lorviDex.params.ParamSlot;
 import lorviDex.property.Property;
-import lorviDex.vimodel.FrequencyRange;
+import lorviDex.params.FrequencyParam;
 
 public final class AmbienceReverb extends EffectBase {
 
@@ -44,10 +44,10 @@ public final class AmbienceReverb extends EffectBase {
 		ParamSlot rtHighCutSlot = this.config.params[132];
 		rtHighCutSlot.coder = Coders.doubleCoder;
 		// Both filters span 1 kHz to 20 kHz, a higher floor than the delays' 20 Hz cuts.
-		this.rtHighCut = rtHighCutSlot.createFrequency(new FrequencyRange("RT HC", 1000.0f, 20000.0f));
+		this.rtHighCut = rtHighCutSlot.createFrequency(new FrequencyParam("RT HC", 1000.0f, 20000.0f));
 		ParamSlot highCutSlot = this.config.params[133];
 		highCutSlot.coder = Coders.doubleCoder;
-		this.highCut = highCutSlot.createFrequency(new FrequencyRange("High Cut", 1000.0f, 20000.0f));
+		this.highCut = highCutSlot.createFrequency(new FrequencyParam("High Cut", 1000.0f, 20000.0f));
 	}
 
 	@Override

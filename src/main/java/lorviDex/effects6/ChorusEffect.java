@@ -7,7 +7,7 @@ import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
 import lorviDex.param.ParamSlot;
 import lorviDex.property.Property;
-import lorviDex.scale.FrequencyScale;
+import lorviDex.params.FrequencyParam;
 
 /**
  * Chorus bound to parameter slots 206 to 211. Fields stay null until defineParams runs, so
@@ -55,7 +55,7 @@ public final class ChorusEffect extends EffectBase {
 
         ParamSlot loCut = config.params[211];
         loCut.coder = Coders.doubleCoder;
-        this.loCut = loCut.createFloat(new FrequencyScale("Lo-Cut", 20f, 20000f));
+        this.loCut = loCut.createFloat(new FrequencyParam("Lo-Cut", 20f, 20000f));
     }
 
     @Override

@@ -4,7 +4,7 @@ import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
 import lorviDex.param.ParamSlot;
 import lorviDex.property.Property;
-import lorviDex.scale.FrequencyScale;
+import lorviDex.params.FrequencyParam;
 
 /**
  * The time block starts at slot 187; this effect's own slots follow at 190 to 192.
@@ -24,11 +24,11 @@ public final class ModDelayEffect extends DelayBase {
 
         ParamSlot loCut = config.params[190];
         loCut.coder = Coders.doubleCoder;
-        this.loCut = loCut.createFloat(new FrequencyScale("Lo-Cut", 20f, 20000f));
+        this.loCut = loCut.createFloat(new FrequencyParam("Lo-Cut", 20f, 20000f));
 
         ParamSlot hiCut = config.params[191];
         hiCut.coder = Coders.doubleCoder;
-        this.hiCut = hiCut.createFloat(new FrequencyScale("Hi-Cut", 20f, 20000f));
+        this.hiCut = hiCut.createFloat(new FrequencyParam("Hi-Cut", 20f, 20000f));
 
         ParamSlot modDepth = config.params[192];
         modDepth.coder = Coders.intCoder;

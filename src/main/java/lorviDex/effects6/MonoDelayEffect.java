@@ -4,7 +4,7 @@ import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
 import lorviDex.param.ParamSlot;
 import lorviDex.property.Property;
-import lorviDex.scale.FrequencyScale;
+import lorviDex.params.FrequencyParam;
 
 /**
  * Time block at slot 157, then this effect's own slots 160 to 164.
@@ -26,11 +26,11 @@ public final class MonoDelayEffect extends DelayBase {
 
         ParamSlot loCut = config.params[160];
         loCut.coder = Coders.doubleCoder;
-        this.loCut = loCut.createFloat(new FrequencyScale("Lo-Cut", 20f, 20000f));
+        this.loCut = loCut.createFloat(new FrequencyParam("Lo-Cut", 20f, 20000f));
 
         ParamSlot hiCut = config.params[161];
         hiCut.coder = Coders.doubleCoder;
-        this.hiCut = hiCut.createFloat(new FrequencyScale("Hi-Cut", 20f, 20000f));
+        this.hiCut = hiCut.createFloat(new FrequencyParam("Hi-Cut", 20f, 20000f));
 
         ParamSlot duckerLevel = config.params[162];
         duckerLevel.coder = Coders.intCoder;

@@ -5,10 +5,10 @@ import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
-import lorviDex.math.FloatArrays;
+import lorviDex.math.ArrayMath;
 import lorviDex.param.ParamSlot;
 import lorviDex.property.Property;
-import lorviDex.scale.FrequencyScale;
+import lorviDex.params.FrequencyParam;
 import lorviDex.util.Strings;
 
 /**
@@ -32,11 +32,11 @@ public final class PongDelayEffect extends DelayBase {
 
         ParamSlot loCut = config.params[169];
         loCut.coder = Coders.doubleCoder;
-        this.loCut = loCut.createFloat(new FrequencyScale("Lo-Cut", 20f, 20000f));
+        this.loCut = loCut.createFloat(new FrequencyParam("Lo-Cut", 20f, 20000f));
 
         ParamSlot hiCut = config.params[170];
         hiCut.coder = Coders.doubleCoder;
-        this.hiCut = hiCut.createFloat(new FrequencyScale("Hi-Cut", 20f, 20000f));
+        this.hiCut = hiCut.createFloat(new FrequencyParam("Hi-Cut", 20f, 20000f));
 
         ParamSlot duckerLevel = config.params[171];
         duckerLevel.coder = Coders.intCoder;
@@ -121,7 +121,7 @@ public final class PongDelayEffect extends DelayBase {
         public final float valueToNormalized(float value) {
             // Picks the nearest stored ratio, so a value that falls between entries snaps to one
             // of them.
-            return FloatArrays.indexOfClosest(ratios, value) / this.lastIndex;
+            return ArrayMath.nearestIndex(ratios, value) / this.lastIndex;
         }
 
         @Override

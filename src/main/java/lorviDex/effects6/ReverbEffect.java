@@ -2,8 +2,8 @@ package lorviDex.effects6;
 
 import lorviDex.binding2.ConvertingProperty;
 import lorviDex.codec2.Coders;
-import lorviDex.format.FloatFormat;
-import lorviDex.frequency.FrequencyParam;
+import lorviDex.params.LinearRange;
+import lorviDex.params.FrequencyParam;
 import lorviDex.fxmodule.ReverbAlgorithm;
 import lorviDex.params.ParamBuilder;
 import lorviDex.property.Property;
@@ -181,13 +181,13 @@ public class ReverbEffect extends EffectBase implements ParamRanges
         }
     }
 
-    static final class MidRtFormat extends FloatFormat
+    static final class MidRtFormat extends LinearRange
     {
         private final Property<Float> size;
 
         public MidRtFormat(Property<Float> size, SegmentedRange.Segment range)
         {
-            super(range.start, range.end, range.step, "Mid Rt", 0, "", 0.0F);
+            super("Mid Rt", range.start, range.end, range.step, "", 0, 0.0F);
             this.size = size;
         }
 

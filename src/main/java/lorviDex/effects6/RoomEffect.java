@@ -4,7 +4,7 @@ import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
 import lorviDex.param.ParamSlot;
 import lorviDex.property.Property;
-import lorviDex.scale.FrequencyScale;
+import lorviDex.params.FrequencyParam;
 
 /**
  * Room reverb on slots 117 to 125. Fields stay unset until defineParams runs.
@@ -51,11 +51,11 @@ public final class RoomEffect extends EffectBase {
         ParamSlot rtHighCut = config.params[122];
         rtHighCut.coder = Coders.doubleCoder;
         // Both high cuts span 1000 to 20000 Hz.
-        this.rtHighCut = rtHighCut.createFloat(new FrequencyScale("RT HC", 1000f, 20000f));
+        this.rtHighCut = rtHighCut.createFloat(new FrequencyParam("RT HC", 1000f, 20000f));
 
         ParamSlot highCut = config.params[123];
         highCut.coder = Coders.doubleCoder;
-        this.highCut = highCut.createFloat(new FrequencyScale("High Cut", 1000f, 20000f));
+        this.highCut = highCut.createFloat(new FrequencyParam("High Cut", 1000f, 20000f));
 
         ParamSlot erTime = config.params[124];
         erTime.coder = Coders.intCoder;

@@ -4,7 +4,7 @@ import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
 import lorviDex.params.ParamSlot;
 import lorviDex.property.Property;
-import lorviDex.vimodel.FrequencyRange;
+import lorviDex.params.FrequencyParam;
 
 public final class StudioDelay extends DelayBase {
 
@@ -26,10 +26,10 @@ public final class StudioDelay extends DelayBase {
 		loCutSlot.coder = Coders.doubleCoder;
 		// Lo-cut and hi-cut both span 20 Hz to 20 kHz and are double-coded, unlike the
 		// integer-coded ducker values.
-		this.loCut = loCutSlot.createFrequency(new FrequencyRange("Lo-Cut", 20.0f, 20000.0f));
+		this.loCut = loCutSlot.createFrequency(new FrequencyParam("Lo-Cut", 20.0f, 20000.0f));
 		ParamSlot hiCutSlot = this.config.params[153];
 		hiCutSlot.coder = Coders.doubleCoder;
-		this.hiCut = hiCutSlot.createFrequency(new FrequencyRange("Hi-Cut", 20.0f, 20000.0f));
+		this.hiCut = hiCutSlot.createFrequency(new FrequencyParam("Hi-Cut", 20.0f, 20000.0f));
 		ParamSlot duckerLevelSlot = this.config.params[154];
 		duckerLevelSlot.coder = Coders.intCoder;
 		// Level runs from -18 to 0 dB in 0.5 dB steps.

@@ -1,6 +1,6 @@
 package lorviDex.effects7;
 
-import lorviDex.activities.Activity2;
+import lorviDex.activity.Activity2;
 import lorviDex.app.App;
 import lorviDex.binding2.ChoiceLabelBinding;
 import lorviDex.connect.ConnectPage;
@@ -75,7 +75,7 @@ public abstract class BasePage extends Activity2 implements ChangeListener {
                 .setMessage("Do you want to disconnect / close the app?")
                 .addConfirmButton("Yes", w -> onExitChosen(w))
                 .addCancelButton("No", null)
-                .setTitle("Disconnect?")
+                .setTitle2("Disconnect?")
                 .show();
         // Returns true at once. The dialog only asks; leaving happens later in onExitChosen.
         return true;

@@ -14,8 +14,8 @@ import lorviDex.screen.Navigator;
 import lorviDex.selection.SelectionState;
 import lorviDex.ui3.MessageDialog;
 import lorviDex.views.ItemView;
-import lorviDex.widget.Callback;
-import lorviDex.widget.Dimens;
+import lorviDex.ui.Callback;
+import lorviDex.ui.Dimens;
 
 /**
  * GEQ page. A DelayListener exists only between onEnter and onExit.
@@ -46,10 +46,10 @@ public final class GeqPage extends ChannelPage {
         if (keyCode == 17) {
             // The GEQ is normalised only after the user confirms with Yes.
             new MessageDialog(navigator)
-                    .setTitle("Reset GEQ?")
                     .setMessage("Reset the GEQ to 0dB?")
                     .addConfirmButton("Yes", w -> onResetConfirmed(w))
                     .addCancelButton("No", null)
+                    .setTitle2("Reset GEQ?")
                     .show();
             return true;
         }

@@ -13,7 +13,7 @@ import lorviDex.process.LayerSelection;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Binding;
 import lorviDex.settings3.SettingsAccess;
-import lorviDex.storage.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.widget.WidgetContainer;
 
 /**
@@ -64,7 +64,7 @@ public final class LayerSettingsView extends BasePage {
         SettingsAccess settings = app.preferences.settings;
         summary.body.reset();
         summary.header.setOptions(settings.getMixerEnabled(), settings.getFaderFlashEnabled());
-        navigator.setInputSource(this.views);
+        navigator.navigateTo(this.views);
     }
 
     @Override

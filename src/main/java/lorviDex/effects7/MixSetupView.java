@@ -12,8 +12,8 @@ import lorviDex.events.ChangeDispatcher;
 import lorviDex.menu.ActivityRequest;
 import lorviDex.mixer2.MixerController;
 import lorviDex.screen.Navigator;
-import lorviDex.options.Option;
-import lorviDex.options.StringCodec;
+import lorviDex.option.Option;
+import lorviDex.text.StringCodec;
 import lorviDex.panels.TabbedPanel;
 import lorviDex.process.ProcessContext;
 
@@ -92,7 +92,7 @@ public class MixSetupView extends EffectPage implements SignalTapList.CountListe
             return;
         }
         selectNext();
-        navigator.setInputSource(panel);
+        navigator.navigateTo(panel);
     }
 
     @Override

@@ -36,7 +36,7 @@ public abstract class MixerView extends BasePage implements Wizard.CompletionLis
         // The mixer is enabled only while external control is not active.
         mixer.setEnabled(!Mixer.externalControl.active);
         content = createContent();
-        navigator.setInputSource(content);
+        navigator.navigateTo(content);
         bindModel(provider, model);
         SettingsAccess settings = config.settingsFile.settings;
         // The wizard appears at most once. The flag is set and saved as soon as the wizard is
@@ -81,7 +81,7 @@ public abstract class MixerView extends BasePage implements Wizard.CompletionLis
         // input source.
         content.release();
         content = createContent();
-        navigator.setInputSource(content);
+        navigator.navigateTo(content);
     }
 
 }

@@ -1,6 +1,6 @@
 package lorviDex.effects7;
 
-import lorviDex.activities.Activity2;
+import lorviDex.activity.Activity2;
 import lorviDex.app.App;
 import lorviDex.bars.OverviewStrip;
 import lorviDex.channel2.Channel;

@@ -47,10 +47,10 @@ public final class PeqPage extends ChannelPage {
                         which -> onResetChosen(which)).show();
             } else {
                 new MessageDialog(navigator)
-                        .setTitle("Reset GEQ")
                         .addCancelButton("No", null)
                         .addConfirmButton("Yes", w -> onGeqResetConfirmed(w))
                         .setMessage("Reset GEQ to default?")
+                        .setTitle2("Reset GEQ")
                         .show();
             }
             return true;

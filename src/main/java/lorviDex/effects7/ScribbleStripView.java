@@ -8,7 +8,7 @@ import lorviDex.app.App;
 import lorviDex.indicators.StripIndicator;
 import lorviDex.input.TextInputControl;
 import lorviDex.knob.SliderControl;
-import lorviDex.labels.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
@@ -81,7 +81,7 @@ public final class ScribbleStripView extends EffectPage {
                 row.cells[j].bind(channels.get(j), context);
             }
         }
-        navigator.setInputSource(scribble);
+        navigator.navigateTo(scribble);
         // scroll to the first row holding the selected channel
         int target = this.selectedIndex;
         for (int i = 0; i < scribble.rows.length; i++) {

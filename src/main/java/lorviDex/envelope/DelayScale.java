@@ -36,7 +36,7 @@ public final class DelayScale extends UnitRange {
 
 	@Override
 	public final String formatNumber(float nat){
-		return StringCodec.formatFixed(normalToValue(nat), 2, false);
+		return StringCodec.format(normalToValue(nat), 2, false);
 	}
 
 	@Override

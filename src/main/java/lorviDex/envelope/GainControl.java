@@ -1,6 +1,6 @@
 package lorviDex.envelope;
 
-import lorviDex.scales.GainRange;
+import lorviDex.params.GainRange;
 
 /**
  * Gain range named "Gain" that keeps a reference to the factory that built it.

@@ -51,7 +51,7 @@ final class ReleaseScale extends ParameterRange {
 
 	@Override
 	public final String formatNumber(float v) {
-		return StringCodec.formatFixed(normalToValue(v), 0, false);
+		return StringCodec.format(normalToValue(v), 0, false);
 	}
 
 	@Override

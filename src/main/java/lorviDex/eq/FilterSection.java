@@ -56,7 +56,7 @@ public final class FilterSection extends EqSettings {
 
         @Override
         public String formatValue(float normalizedParam) {
-            return StringCodec.formatDecimal(this.lookup(normalizedParam), 1, false);
+            return StringCodec.format(this.lookup(normalizedParam), 1, false);
         }
     }
 
@@ -111,7 +111,7 @@ public final class FilterSection extends EqSettings {
 
         @Override
         public String formatValue(float normalizedParam) {
-            return StringCodec.formatDecimal(this.lookup(normalizedParam), 1, false);
+            return StringCodec.format(this.lookup(normalizedParam), 1, false);
         }
     }
 

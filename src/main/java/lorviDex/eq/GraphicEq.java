@@ -1,9 +1,9 @@
 package lorviDex.eq;
 
-import lorviDex.controls.GainRange;
+import lorviDex.params.GainRange;
 import lorviDex.filter.ParametricBand;
 import lorviDex.filters.FilterResponse;
-import lorviDex.format.Numbers;
+import lorviDex.text.StringCodec;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterSet;
 import lorviDex.settings.EqSettings;
@@ -99,7 +99,7 @@ public final class GraphicEq extends EqSettings {
         @Override
         public String formatShort(float v) {
             // Maps the normalized value through lookup and prints one decimal place.
-            return Numbers.format(lookup(v), 1, false);
+            return StringCodec.format(lookup(v), 1, false);
         }
     }
 }

@@ -3,10 +3,10 @@ package lorviDex.eq;
 import lorviDex.channel8.ChannelParams;
 import lorviDex.controls.BandTable;
 import lorviDex.controls.ChannelSpec;
-import lorviDex.controls.GainRange;
+import lorviDex.params.GainRange;
 import lorviDex.filter.ParametricBand;
 import lorviDex.filters.FilterResponse;
-import lorviDex.format.Numbers;
+import lorviDex.text.StringCodec;
 import lorviDex.params.ParamSlot;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterSet;
@@ -117,7 +117,7 @@ public final class MachEq extends EqSettings {
 
         @Override
         public String formatShort(float v) {
-            return Numbers.format(lookup(v), 1, false);
+            return StringCodec.format(lookup(v), 1, false);
         }
     }
 
@@ -171,7 +171,7 @@ public final class MachEq extends EqSettings {
         @Override
         public String formatShort(float v) {
             // super.lookup(1 - v) gives the same result as this.lookup(v); keep the two in step.
-            return Numbers.format(super.lookup(1.0f - v), 1, false);
+            return StringCodec.format(super.lookup(1.0f - v), 1, false);
         }
     }
 

@@ -1,7 +1,7 @@
 package lorviDex.eq;
 
 import lorviDex.channel8.ChannelParams;
-import lorviDex.controls.NamedRange;
+import lorviDex.params.NamedRange;
 import lorviDex.filter.ParametricBand;
 import lorviDex.filters.FilterResponse;
 import lorviDex.params.ParamSlot;

@@ -2,7 +2,6 @@ package lorviDex.eq;
 
 import lorviDex.filter.ParametricBand;
 import lorviDex.filters.FilterResponse;
-import lorviDex.params.FrequencyRange;
 import lorviDex.params.LinearRange;
 import lorviDex.params.NamedRange;
 import lorviDex.channel8.ChannelParams;
@@ -68,7 +67,7 @@ public final class ShelfEqSection extends EqSettings {
 
         @Override
         public String formatValue(float normalizedParam) {
-            return StringCodec.formatDecimal(this.lookup(normalizedParam), 1, false);
+            return StringCodec.format(this.lookup(normalizedParam), 1, false);
         }
     }
 
@@ -76,7 +75,7 @@ public final class ShelfEqSection extends EqSettings {
      * Frequency range that prints whole hertz. toNormalized and fromNormalized must stay exact
      * inverses. For example, 40 maps to 400 and back to 40.
      */
-    public static final class FrequencyParam extends FrequencyRange {
+    public static final class FrequencyParam extends lorviDex.params.FrequencyParam {
         public FrequencyParam(String name, float minFreq, float maxFreq) {
             super(minFreq, maxFreq, 100.0f, name);
         }
@@ -88,7 +87,7 @@ public final class ShelfEqSection extends EqSettings {
 
         @Override
         public String formatValue(float normalizedParam) {
-            return StringCodec.formatDecimal(this.lookup(normalizedParam), 0, false);
+            return StringCodec.format(this.lookup(normalizedParam), 0, false);
         }
 
         @Override
@@ -119,7 +118,7 @@ public final class ShelfEqSection extends EqSettings {
 
         @Override
         public String formatValue(float normalizedParam) {
-            return StringCodec.formatDecimal(this.lookup(normalizedParam), 1, false);
+            return StringCodec.format(this.lookup(normalizedParam), 1, false);
         }
     }
 

@@ -60,7 +60,7 @@ public final class SubAirSection extends EqSettings {
 
         @Override
         public String formatValue(float normalizedParam) {
-            return StringCodec.formatDecimal(this.lookup(normalizedParam), 1, false);
+            return StringCodec.format(this.lookup(normalizedParam), 1, false);
         }
     }
 

@@ -25,7 +25,7 @@ import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
 import lorviDex.selector2.ListSelector;
 import lorviDex.setup.SetupPanel;
-import lorviDex.snapshot.Snapshot;
+import lorviDex.measure.SpectrumSnapshot;
 import lorviDex.spectrum.OffsetSpectrumPanel;
 import lorviDex.spectrum.SpectrumBars;
 import lorviDex.screen.Navigator;
@@ -172,8 +172,8 @@ public final class EqualizerScreen extends BaseScreen implements Callback {
 
             // The options carry explicit values. A-Weighted is listed first but stands for 1, and
             // Flat stands for 0.
-            measureFilterPicker.bindOptions(measureIndex, Option.create("A-Weighted", 1), Option.create("Flat", 0));
-            eqPicker.bindOptions(eqIndex, Option.create("PEQ"), Option.create("GEQ"));
+            measureFilterPicker.bindOptions(measureIndex, Option.of("A-Weighted", 1), Option.of("Flat", 0));
+            eqPicker.bindOptions(eqIndex, Option.of("PEQ"), Option.of("GEQ"));
 
             // Rebuilt on every bind, inputs first and then buses. Option positions therefore match
             // list positions, which onClick relies on.
@@ -182,7 +182,7 @@ public final class EqualizerScreen extends BaseScreen implements Callback {
             channelTargets.addAll(context.mixer.buses.listFor(context.model));
             Option[] channelOptions = new Option[channelTargets.size()];
             for(int i = 0; i < channelTargets.size(); i++) {
-                channelOptions[i] = Option.create(channelTargets.get(i).toString());
+                channelOptions[i] = Option.of(channelTargets.get(i).toString());
             }
             targetPicker.bindOptions(channelIndex, channelOptions);
 
@@ -265,7 +265,7 @@ public final class EqualizerScreen extends BaseScreen implements Callback {
          */
         public final void applyChannel(Integer preset) {
             Layer layer = Layer.create(preset);
-            Snapshot snapshot = source.snapshotSource.snapshot();
+            SpectrumSnapshot snapshot = source.snapshotSource.snapshot();
             layer.apply(snapshot);
             measurementGraph.setSpectrumData(snapshot);
         }

@@ -1,13 +1,13 @@
 package lorviDex.equalizer;
 
 import lorviDex.assets.FontManager;
-import lorviDex.format.StringCodec;
+import lorviDex.text.StringCodec;
 import lorviDex.geometry.Polyline;
 import lorviDex.screen.Navigator;
 import lorviDex.range.ParameterRange;
 import lorviDex.render.PoolBatch;
-import lorviDex.text.TextLabel;
-import lorviDex.ui.Metrics;
+import lorviDex.label.TextLabel;
+import lorviDex.ui.Dimens;
 
 /**
  * Grid of gain labels along the bottom and level labels down the left, with one vertical and one
@@ -50,10 +50,10 @@ public final class EqualizerCurve extends TrackView {
 
     @Override
     public final void layout() {
-        final float padding = Metrics.spacing;
-        final float outerPadding = Metrics.margin;
-        float spline = Metrics.margin;
-        float fader = Metrics.rowHeight * 0.25f;
+        final float padding = Dimens.spacing;
+        final float outerPadding = Dimens.margin;
+        float spline = Dimens.margin;
+        float fader = Dimens.rowHeight * 0.25f;
 
         // width reserved for the level labels on the left
         float lh = FontManager.sizeM * 2f;

@@ -2,9 +2,9 @@ package lorviDex.equalizer;
 
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
-import lorviDex.common.Callback;
-import lorviDex.common.Dimens;
-import lorviDex.geometry.Rect;
+import lorviDex.ui.Callback;
+import lorviDex.ui.Dimens;
+import lorviDex.geom.Rect;
 import lorviDex.screen.Navigator;
 import lorviDex.mixer5.PanelListener;
 import lorviDex.range.ParameterRange;
@@ -15,7 +15,7 @@ import lorviDex.shape.Shapes;
 import lorviDex.touch.ClickHandler;
 import lorviDex.widget.Widget;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
 /**
  * Draws a path over a TrackView with two handles: the knob and a second point here called the
@@ -33,8 +33,8 @@ public abstract class Slider extends Widget implements Callback, PanelListener {
      * Starts in the enabled colour until bindEnabled applies the property's state.
      */
     private float color = theme.slider.enabledColor.floatValue();
-    protected j path;
-    private j fillPath;
+    protected PolygonRegion path;
+    private PolygonRegion fillPath;
     private boolean showKnob=false, showTrack=false;
     public boolean knobHovered=false, trackHovered=false;
     private float dragOffsetX, dragOffsetY;
@@ -194,7 +194,7 @@ public abstract class Slider extends Widget implements Callback, PanelListener {
         if(listener!=null) listener.onClick(index);
     }
 
-    @Override public final boolean handleTouch(float x, float y, int pointer) {
+    @Override public final boolean touchDown(float x, float y, int pointer) {
         if(collapsed) return false;
         touch.startPress();
         // Touch coordinates are local, while the handle positions include left and top.
@@ -219,7 +219,7 @@ public abstract class Slider extends Widget implements Callback, PanelListener {
         dragOffsetY =wy-ty;
     }
 
-    @Override public final void handleMove(float x, float y) {
+    @Override public final void touchDragged(float x, float y) {
         touch.hitTest(x, y);
         // Adding the stored offset keeps the handle from jumping to the pointer.
         x+=dragOffsetX;
@@ -239,7 +239,7 @@ public abstract class Slider extends Widget implements Callback, PanelListener {
         }
     }
 
-    @Override public final void handleDrag(float x, float y, int pointer) {
+    @Override public final void touchUp(float x, float y, int pointer) {
         // Clearing the hover flags lets change listeners that check them refresh again.
         knobHovered=false;
         trackHovered=false;

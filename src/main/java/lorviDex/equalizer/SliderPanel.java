@@ -2,7 +2,7 @@ package lorviDex.equalizer;
 
 import lorviDex.diagram.BaseWidget;
 import lorviDex.channel2.Channel;
-import lorviDex.common.Callback;
+import lorviDex.ui.Callback;
 import lorviDex.settings.DynamicsSettings;
 import lorviDex.layout2.Cell;
 import lorviDex.screen.Navigator;

@@ -1,13 +1,13 @@
 package lorviDex.equalizer;
 
-import lorviDex.common.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.screen.Navigator;
 import lorviDex.range.ParameterRange;
 import lorviDex.render.PoolBatch;
 import lorviDex.shape.Polyline;
 import lorviDex.widget.Widget;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
 /** draws the track background and a grid of seven vertical and seven horizontal lines */
 public class TrackView extends Widget {
@@ -16,7 +16,7 @@ public class TrackView extends Widget {
      */
     protected final int segments;
     private final float padding, spacing;
-    protected j path;
+    protected PolygonRegion path;
     public float trackX,trackY, trackWidth, trackHeight;
 
     public TrackView(Navigator stage) {
@@ -74,15 +74,15 @@ public class TrackView extends Widget {
     /**
      * The track never claims touches.
      */
-    @Override public final boolean handleTouch(float x, float y, int pointer) {
+    @Override public final boolean touchDown(float x, float y, int pointer) {
     	return false;
     }
 
-    @Override public final void handleDrag(float x, float y, int pointer) {
+    @Override public final void touchUp(float x, float y, int pointer) {
         //no-op
     }
 
-    @Override public final void handleMove(float x, float y) {
+    @Override public final void touchDragged(float x, float y) {
         //no-op
     }
 }

@@ -8,7 +8,7 @@ import lorviDex.screen.Navigator;
 import lorviDex.navmenu.PageMenuProvider;
 import lorviDex.quant.StubHost;
 import lorviDex.ui2.MixScreen;
-import lorviDex.spec.PresenterSpec;
+import lorviDex.presenter.PresenterSpec;
 import lorviDex.copy.ViewFactory;
 import lorviDex.viewprovider.ViewProvider;
 

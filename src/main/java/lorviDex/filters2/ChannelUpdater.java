@@ -4,7 +4,7 @@ import lorviDex.channel2.Channel;
 import lorviDex.channel2.ChannelRange;
 import lorviDex.effects.EffectRack;
 import lorviDex.mixer2.GainMixer;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ProcessContext;
 
 public final class ChannelUpdater extends GainMixer {
    public ChannelUpdater(ProcessContext<?> context) {

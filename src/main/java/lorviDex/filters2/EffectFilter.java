@@ -4,7 +4,7 @@ import lorviDex.mixer2.ChannelGroups;
 import lorviDex.mixer2.ChannelMixer;
 import lorviDex.mixer3.MixerSettings;
 import lorviDex.model.ChannelRegistry;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.settings.ConfigException;
 
 import java.util.Iterator;

@@ -4,7 +4,7 @@ import lorviDex.binding2.IntFloatConverter;
 import lorviDex.fx.EffectBank;
 import lorviDex.fx.EffectModule;
 import lorviDex.property.Property;
-import lorviDex.scale.FrequencyScale;
+import lorviDex.params.FrequencyParam;
 
 /**
  * Gated reverb on params 0..8. Times are in ms.
@@ -62,7 +62,7 @@ public final class GatedReverbModule extends EffectModule {
     /**
      * High cut range, 400 Hz to 20 kHz.
      */
-    public static final class HiCutParam extends FrequencyScale {
+    public static final class HiCutParam extends FrequencyParam {
         public HiCutParam() {
             super(400.0f, 20000.0f);
         }
@@ -76,7 +76,7 @@ public final class GatedReverbModule extends EffectModule {
     /**
      * Low cut range, 20 Hz to 6 kHz.
      */
-    public static final class LoCutParam extends FrequencyScale {
+    public static final class LoCutParam extends FrequencyParam {
         public LoCutParam() {
             super(20.0f, 6000.0f);
         }

@@ -1,9 +1,9 @@
 package lorviDex.fxmodule2;
 
-import lorviDex.scale.LinearScale;
+import lorviDex.range.UnitRange;
 
 // Runs the underlying scale in reverse
-final class ManualSpeedParam extends LinearScale {
+final class ManualSpeedParam extends UnitRange {
     final FlangeModule owner;
 
     ManualSpeedParam(FlangeModule flangeModule, String str) {

@@ -3,8 +3,8 @@ package lorviDex.fxmodule2;
 import lorviDex.fx.EffectBank;
 import lorviDex.range.ParameterRange;
 import lorviDex.scale.DecayScale;
-import lorviDex.scale.FrequencyScale;
-import lorviDex.scale.LinearScale;
+import lorviDex.params.FrequencyParam;
+import lorviDex.range.UnitRange;
 
 /**
  * Reverb on params 0..5. Subclasses change only the name and, optionally, the decay range.
@@ -29,7 +29,7 @@ public abstract class ReverbAlgorithmModule extends ReverbModuleBase {
         this.hfSlope = this.bank.params[5].rangeParam(new HfSlopeParam(this));
     }
 
-    public static class HfCutParam extends FrequencyScale {
+    public static class HfCutParam extends FrequencyParam {
         public HfCutParam() {
             // 2 kHz to 20 kHz.
             super(2000.0f, 20000.0f);
@@ -41,7 +41,7 @@ public abstract class ReverbAlgorithmModule extends ReverbModuleBase {
         }
     }
 
-    public static final class PredelayParam extends LinearScale {
+    public static final class PredelayParam extends UnitRange {
         public PredelayParam() {
             // 0 to 170 in steps of 1.
             super(0.0f, 170.0f, 1.0f, 0, "");
@@ -53,7 +53,7 @@ public abstract class ReverbAlgorithmModule extends ReverbModuleBase {
         }
     }
 
-    public static final class LfCutParam extends FrequencyScale {
+    public static final class LfCutParam extends FrequencyParam {
         public LfCutParam() {
             // 20 Hz to 400 Hz.
             super(20.0f, 400.0f);
@@ -86,7 +86,7 @@ public abstract class ReverbAlgorithmModule extends ReverbModuleBase {
     /**
      * 1 to 10 in steps of 0.1, with one decimal.
      */
-    public static abstract class SlopeParamBase extends LinearScale {
+    public static abstract class SlopeParamBase extends UnitRange {
         public SlopeParamBase() {
             super(1.0f, 10.0f, 0.1f, 1, "");
         }

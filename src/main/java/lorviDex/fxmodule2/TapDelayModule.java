@@ -1,10 +1,9 @@
 package lorviDex.fxmodule2;
 
 import lorviDex.fx.EffectBank;
-import lorviDex.scale.DecayScale;
-import lorviDex.scale.FrequencyScale;
-import lorviDex.scale.LinearScale;
-import lorviDex.scale.LogScale;
+import lorviDex.params.LogParam;
+import lorviDex.params.FrequencyParam;
+import lorviDex.range.UnitRange;
 import lorviDex.text.StringCodec;
 
 /**
@@ -34,13 +33,11 @@ public final class TapDelayModule extends DelayModuleBase {
     /**
      * Log scale from 5 to 1360 ms with a fixed step.
      */
-    public static final class TapTimeParam extends LogScale {
+    public static final class TapTimeParam extends LogParam {
         private final String label;
 
         public TapTimeParam(String str) {
-            // The log bounds are derived from the same 5 and 1360 limits, so they must change
-            // together.
-            super(5.0d, 1360.0d, DecayScale.logValue(5.0d), DecayScale.logValue(1360.0d));
+            super("Time", 5.0f, 1360.0f, 1355.0f, " ms", 0);
             this.step = 0.00073800737f;
             this.label = str;
         }
@@ -71,7 +68,7 @@ public final class TapDelayModule extends DelayModuleBase {
     /**
      * Whole steps from 1 to 10. It is shown without a unit.
      */
-    public static final class FeedbackSlopeParam extends LinearScale {
+    public static final class FeedbackSlopeParam extends UnitRange {
         public FeedbackSlopeParam() {
             super(1.0f, 10.0f, 1.0f, 0, "");
         }
@@ -95,7 +92,7 @@ public final class TapDelayModule extends DelayModuleBase {
     /**
      * 1 kHz to 20 kHz.
      */
-    public static final class FeedbackFreqParam extends FrequencyScale {
+    public static final class FeedbackFreqParam extends FrequencyParam {
         public FeedbackFreqParam() {
             super(1000.0f, 20000.0f);
         }
@@ -109,7 +106,7 @@ public final class TapDelayModule extends DelayModuleBase {
     /**
      * 400 Hz to 20 kHz.
      */
-    public static final class HighCutParam extends FrequencyScale {
+    public static final class HighCutParam extends FrequencyParam {
         public HighCutParam() {
             super(400.0f, 20000.0f);
         }
@@ -123,7 +120,7 @@ public final class TapDelayModule extends DelayModuleBase {
     /**
      * 20 Hz to 8 kHz.
      */
-    public static final class LowCutParam extends FrequencyScale {
+    public static final class LowCutParam extends FrequencyParam {
         public LowCutParam() {
             super(20.0f, 8000.0f);
         }

@@ -6,7 +6,7 @@ import lorviDex.info.InfoTable;
 import lorviDex.net.Source;
 import lorviDex.option.Option;
 import lorviDex.process.ProcessContext;
-import lorviDex.ui.Presenter;
+import lorviDex.presenter.Presenter;
 import lorviDex.version.Version;
 import lorviDex.version.VersionNumber;
 
@@ -30,7 +30,7 @@ extends Host {
 	}
 
 	@Override
-	public final ProcessContext<?> createModel(final String title) {
+	public final ProcessContext<?> getContext(final String title) {
 		// getSources always returns one GldProcessor, so the last element is that processor. The
 		// title is not used.
 		final Source[] sources = getSources(null);
@@ -39,11 +39,11 @@ extends Host {
 	}
 	@Override
 	public final Source[] getSources(final String sideChainID) {
-		return new Source[] {new GldProcessor(host)};
+		return new Source[] {new GldProcessor(contract)};
 	}
 	
 	@Override
-	public final int getTypeId() {
+	public final int getId() {
 		return 4;
 	}
 	@Override

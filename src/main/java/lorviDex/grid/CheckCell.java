@@ -6,7 +6,7 @@ import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.Cell;
 import lorviDex.layout2.PaddedLayout;
 import lorviDex.screen.Navigator;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui.Dimens;
 import lorviDex.widget.WidgetContainer;
 

@@ -63,7 +63,7 @@ public class GridRow<T extends Widget, P> extends ActorGroup<T> implements Callb
 	}
 
 	private LayoutNode buildLayout() {
-		final float padding = Dimens.pad * 2;
+		final float padding = Dimens.padding * 2;
 		final StackLayout l = new StackLayout(1);
 		final int count = children.size();
 		for (int i = 0; i < count; i++) {
@@ -144,7 +144,7 @@ public class GridRow<T extends Widget, P> extends ActorGroup<T> implements Callb
 	}
 
 	@Override
-	public final void onPress(int button) {
+	public final void onChange(int button) {
 		if (listener != null) {
 			((RowListener) listener).onRowPress(rowIndex, null);
 		}

@@ -13,7 +13,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui.Dimens;
 import lorviDex.util.Strings;
 import lorviDex.widget.Widget;
@@ -178,9 +178,9 @@ public class GridTable<P> extends WidgetContainer implements ChangeListener, Lis
 	@Override
 	public void layout() {
 		final LineBuilder headerLb = new LineBuilder(2), rowLb = new LineBuilder(rows.size()), verticalLb = new LineBuilder(columns.length + 1);
-		final float padding = Dimens.pad;
+		final float padding = Dimens.padding;
 		// Half of max(1, pad * 0.6): pad 10 gives 3, pad 1 gives 0.5.
-		final float lineWidth = Math.max(1, Dimens.pad * 0.6f) * 0.5f;
+		final float lineWidth = Math.max(1, Dimens.padding * 0.6f) * 0.5f;
 		if (heightMode == 1) {
 			final int count = rows.size() + 1;
 			// The height is shared by header plus rows with count + 1 gaps. Height 300, pad 4 and

@@ -68,8 +68,8 @@ public final class SelectableGrid<P> extends GridTable<P> {
 		super.layout();
 		// The scroller starts one header row plus padding below top. rowHeight 40 and pad 4 give
 		// an offset of 44 and height minus 48.
-		final float y = rowHeight + Dimens.pad;
-		container.setBounds(left, top + y, width, height - y - Dimens.pad);
+		final float y = rowHeight + Dimens.padding;
+		container.setBounds(left, top + y, width, height - y - Dimens.padding);
 		// With keepSelected, every layout scrolls the selected row back into view.
 		if (keepSelected && selectedIndex != -1) {
 			selectRow(selectedIndex);

@@ -1,6 +1,6 @@
 package lorviDex.grid2;
 
-import lorviDex.activity.ActivityRequest;
+import lorviDex.menu.ActivityRequest;
 import lorviDex.grid.ColumnSpec;
 import lorviDex.grid.GridRow;
 import lorviDex.label.TextLabel;

@@ -3,12 +3,12 @@ package lorviDex.hostbase;
 import lorviDex.app.App;
 import lorviDex.net.ServerAddress;
 import lorviDex.net.Source;
-import lorviDex.host.AccessException;
 import lorviDex.host.ConnectException;
 import lorviDex.host.Host;
 import lorviDex.host.HostContract;
 import lorviDex.host.ProtocolException;
 import lorviDex.host.TimeoutException2;
+import lorviDex.host.UnsupportedDeviceException;
 import lorviDex.info.InfoTable;
 import lorviDex.screen.Navigator;
 import lorviDex.option.Option;
@@ -16,7 +16,7 @@ import lorviDex.navmenu.PageMenuProvider;
 import lorviDex.presenter.Presenter;
 import lorviDex.process.ProcessContext;
 import lorviDex.ui2.MixScreen;
-import lorviDex.spec.PresenterSpec;
+import lorviDex.presenter.PresenterSpec;
 import lorviDex.version.Version;
 import lorviDex.copy.ViewFactory;
 
@@ -38,7 +38,7 @@ public abstract class HostBase implements HostContract {
 
     @Override
     public final int getVersion() {
-        return this.core.getVersion();
+        return this.core.getId();
     }
 
     @Override
@@ -47,28 +47,28 @@ public abstract class HostBase implements HostContract {
     }
 
     @Override
-    public final Presenter buildSurface(InfoTable infoTable) {
-        return this.core.buildSurface(infoTable);
+    public final Presenter create(InfoTable infoTable) {
+        return this.core.createPresenter(infoTable);
     }
 
     @Override
-    public final ProcessContext connect(ServerAddress serverAddress) throws ConnectException, TimeoutException2, ProtocolException, AccessException {
+    public final ProcessContext connect(ServerAddress serverAddress) throws ConnectException, TimeoutException2, ProtocolException, UnsupportedDeviceException {
         return this.core.connect(serverAddress);
     }
 
     @Override
-    public final ProcessContext lookupBinding(String str) {
-        return this.core.lookupBinding(str);
+    public final ProcessContext getContext(String str) {
+        return this.core.getContext(str);
     }
 
     @Override
     public final Source[] getRoutes(String str) {
-        return this.core.getRoutes(str);
+        return this.core.getSources(str);
     }
 
     @Override
     public final Version getSettings(String str) {
-        return this.core.getSettings(str);
+        return this.core.parseVersion(str);
     }
 
     @Override
@@ -77,8 +77,8 @@ public abstract class HostBase implements HostContract {
     }
 
     @Override
-    public final Option[] getStates() {
-        return this.core.getStates();
+    public final Option[] getMixOptions() {
+        return this.core.getOptions();
     }
 
     /**
@@ -94,6 +94,6 @@ public abstract class HostBase implements HostContract {
 
     @Override
     public final String getLabel() {
-        return this.core.getLabel();
+        return this.core.getKey();
     }
 }

@@ -30,7 +30,7 @@ public final class DelayControl extends WidgetContainer implements IndexedTarget
     public DelayControl(Navigator navigator) {
         super(navigator);
         this.delayLabel = new TextLabel(this.stage, "Delay", 0);
-        this.delayValue = new BaseControl.Basic(this.stage);
+        this.delayValue = new BaseControl(this.stage);
         this.delayEditor = new ValueEditor(this.stage, "Delay");
         this.titleLabel = new TitleBar(this.stage);
         this.addWidget(this.titleLabel);
@@ -59,10 +59,10 @@ public final class DelayControl extends WidgetContainer implements IndexedTarget
     }
 
     @Override
-    public final void onLongClick(int index) {
+    public final void onChange(int index) {
         // channel must be assigned before a long press, since its time property is bound here.
         DelayPanel panel = new DelayPanel(this.stage);
-        panel.bind(this.channel.time);
+        panel.bindValue(this.channel.time);
         panel.show();
     }
 }

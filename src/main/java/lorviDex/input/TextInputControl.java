@@ -1,7 +1,7 @@
 package lorviDex.input;
 
-import lorviDex.button.TextButton;
-import lorviDex.dialog.DialogFactory;
+import lorviDex.control2.BaseControl;
+import lorviDex.app.FileDialogHost;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.prompt.PromptActionListener;
 import lorviDex.prompt.PromptInputListener;
@@ -13,7 +13,7 @@ import lorviDex.touch.ClickHandler;
 import lorviDex.ui.Callback;
 import lorviDex.ui.DismissListener;
 import lorviDex.util.Strings;
-import lorviDex.validation.Option;
+import lorviDex.options.Option;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import java.util.List;
  * Button that edits a string through a text prompt. It writes to a bound property when there is
  * one, and otherwise to its own label.
  */
-public class TextInputControl extends TextButton implements ChangeListener, Callback, DismissListener, PromptActionListener, PromptInputListener {
+public class TextInputControl extends BaseControl implements ChangeListener, Callback, DismissListener, PromptActionListener, PromptInputListener {
     public String title;
     public String initialText;
     private String text;
@@ -35,7 +35,7 @@ public class TextInputControl extends TextButton implements ChangeListener, Call
     public PromptActionListener valueListener;
     private TextPrompt dialog;
     private Property<String> textSource;
-    private final DialogFactory host;
+    private final FileDialogHost host;
     private final ClickHandler touchHandler;
 
     public TextInputControl(Navigator navigator, String title) {
@@ -139,18 +139,18 @@ public class TextInputControl extends TextButton implements ChangeListener, Call
     }
 
     @Override
-    public final boolean onTouchDown(float x, float y, int pointer) {
+    public final boolean touchDown(float x, float y, int pointer) {
         this.touchHandler.startPress();
         return true;
     }
 
     @Override
-    public final void onTouchDrag(float x, float y) {
+    public final void touchDragged(float x, float y) {
         this.touchHandler.hitTest(x, y);
     }
 
     @Override
-    public final void onTouchUp(float x, float y, int pointer) {
+    public final void touchUp(float x, float y, int pointer) {
         this.touchHandler.release();
     }
 

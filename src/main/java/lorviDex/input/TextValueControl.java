@@ -1,23 +1,23 @@
 package lorviDex.input;
 
 import lorviDex.screen.Navigator;
-import lorviDex.validation.TextValidator;
+import lorviDex.validation.IpValidator;
 
 /**
- * Text control that always checks input with TextValidator first, before any validator a bound
+ * Text control that always checks input with IpValidator first, before any validator a bound
  * source adds.
  */
 public final class TextValueControl extends TextInputControl {
     public TextValueControl(Navigator navigator, String title) {
         super(navigator, title);
-        this.addValidator(new TextValidator());
+        this.addValidator(new IpValidator());
     }
 
     public final boolean hasValidText() {
-        return TextValidator.isValid(this.content.getText());
+        return IpValidator.isValid(this.label.getText());
     }
 
     public final String getText() {
-        return this.content.getText();
+        return this.label.getText();
     }
 }

@@ -1,7 +1,7 @@
 package lorviDex.input;
 
-import lorviDex.button.TextButton;
-import lorviDex.dialog.DialogFactory;
+import lorviDex.control2.BaseControl;
+import lorviDex.app.FileDialogHost;
 import lorviDex.prompt.TextPrompt;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
@@ -12,7 +12,7 @@ import lorviDex.ui.Callback;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.ui3.ValuePanel;
 import lorviDex.validation.NumberValidator;
-import lorviDex.validation.Option;
+import lorviDex.options.Option;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * text prompt when editOnClick is set. A long press opens the text prompt unless clickOpensEditor
  * is off.
  */
-public final class ValueEditor extends TextButton implements ChangeListener, Callback, IndexedTarget {
+public final class ValueEditor extends BaseControl implements ChangeListener, Callback, IndexedTarget {
     public String displayText;
     public final String title;
     public IndexedTarget listener;
@@ -71,18 +71,18 @@ public final class ValueEditor extends TextButton implements ChangeListener, Cal
     }
 
     @Override
-    public final boolean onTouchDown(float x, float y, int pointer) {
+    public final boolean touchDown(float x, float y, int pointer) {
         this.touchHandler.arm(pointer);
         return true;
     }
 
     @Override
-    public final void onTouchDrag(float x, float y) {
+    public final void touchDragged(float x, float y) {
         this.touchHandler.hitTest(x, y);
     }
 
     @Override
-    public final void onTouchUp(float x, float y, int pointer) {
+    public final void touchUp(float x, float y, int pointer) {
         this.touchHandler.release();
     }
 
@@ -132,7 +132,7 @@ public final class ValueEditor extends TextButton implements ChangeListener, Cal
                 this.openEditor();
             } else {
                 ValuePanel panel = new ValuePanel(this.stage);
-                panel.setTitle(this.title);
+                panel.setTitle2(this.title);
                 panel.bind(this.valueSource, this.valueFormat);
                 panel.show();
             }
@@ -140,10 +140,10 @@ public final class ValueEditor extends TextButton implements ChangeListener, Cal
     }
 
     @Override
-    public final void onLongClick(int index) {
+    public final void onChange(int index) {
         // The listener always gets index 0, whatever index was pressed.
         if (this.listener != null) {
-            this.listener.onLongClick(0);
+            this.listener.onChange(0);
         }
 
         if (this.valueSource != null) {
@@ -156,7 +156,7 @@ public final class ValueEditor extends TextButton implements ChangeListener, Cal
 
     private void openEditor() {
         if (this.valueSource != null) {
-            DialogFactory dialogs = this.stage.host.dialogs;
+            FileDialogHost dialogs = this.stage.host.dialogs;
             ParameterRange format = this.valueFormat;
             // The prompt is prefilled with the current value, formatted from its normalized
             // position.

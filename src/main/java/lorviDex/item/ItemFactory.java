@@ -1,6 +1,6 @@
 package lorviDex.item;
 
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.channel2.ChannelMode;
 import lorviDex.channel3.ChannelStrip;
 

@@ -18,7 +18,7 @@ import lorviDex.node.Child;
 import lorviDex.scroll.ScrollerBase;
 import lorviDex.scroll.VerticalScroller;
 import lorviDex.shape.ShapeFrame;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.widget.WidgetContainer;
@@ -100,7 +100,7 @@ public abstract class ItemGroup extends WidgetContainer {
         public ParamItem[] elements;
         private final ArcKnob primaryKnob = new ArcKnob(context);
         private final ArcKnob secondaryKnob = new ArcKnob(context);
-        private final BaseControl muteControl = new BaseControl.Toggle(context);
+        private final BaseControl muteControl = new BaseControl(context);
         private final BaseControl soloControl = new BaseControl(context, "\u00d8");
         private final ClickableWrapper<SliderControl> setupButton;
         private final ShapeFrame divider = new ShapeFrame(context);
@@ -139,8 +139,8 @@ public abstract class ItemGroup extends WidgetContainer {
         public final void bindSources(Property<Float> vol, Property<Boolean> mute, Property<Boolean> solo) {
             dataSource = vol;
             secondaryKnob.bindValue(vol);
-            muteControl.bindValue(mute);
-            soloControl.bindValue(solo);
+            muteControl.bind(mute);
+            soloControl.bind(solo);
         }
 
         /**

@@ -48,7 +48,7 @@ public class SliderControl extends BaseControl implements Bindable
 	}
 
 	@Override
-	public final void bindState(Property<Boolean> source)
+	public final void bind(Property<Boolean> source)
 	{
 		stateSource = source;
 		source.addListener(this);

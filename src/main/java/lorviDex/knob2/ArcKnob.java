@@ -8,16 +8,16 @@ import lorviDex.shape.Shapes;
 import lorviDex.tuple.Pair;
 import lorviDex.ui.Dimens;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
 /**
  * Rotary knob drawn as a 270° track ring, a value arc inside it and a marker line from the centre.
  */
 public final class ArcKnob extends RotaryKnobBase {
     private float arcRadius;
-    private j trackArc;
-    private j valueArc;
-    private j markerArc;
+    private PolygonRegion trackArc;
+    private PolygonRegion valueArc;
+    private PolygonRegion markerArc;
 
     public ArcKnob(Navigator navigator) {
         super(navigator);
@@ -30,7 +30,7 @@ public final class ArcKnob extends RotaryKnobBase {
     public final void layout() {
         super.layout();
         // Ring thickness is a fixed 7dp, whatever the knob size.
-        this.arcRadius = Dimens.dp * 7.0F;
+        this.arcRadius = Dimens.unit * 7.0F;
         float cx = this.centerX;
         float cy = this.centerY;
         float radius = this.knobRadius;
@@ -41,7 +41,7 @@ public final class ArcKnob extends RotaryKnobBase {
         float outerRadius = this.knobRadius;
         float ringWidth = this.arcRadius;
         float scaledWidth = 0.031F * this.knobRadius;
-        float unit = Dimens.dp;
+        float unit = Dimens.unit;
         // The marker is 3.1% of the radius wide, but at least 1.5dp. At radius 40dp that gives
         // 1.24dp, so 1.5dp is used.
         float lineWidth = Math.max(scaledWidth, unit * 1.5F);

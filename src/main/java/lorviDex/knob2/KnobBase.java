@@ -10,7 +10,7 @@ import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
 import lorviDex.touch.SwipeHandler;
 import lorviDex.ui.Callback;
-import lorviDex.ui.GestureListener;
+import lorviDex.ui.DragListener;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.ui.InputHandler;
 import lorviDex.ui3.ScreenFactory;
@@ -21,7 +21,7 @@ import lorviDex.widget.Widget;
  * Base for knobs that show a property as a position in 0..1 and write raw values back through the
  * range.
  */
-public abstract class KnobBase extends Widget implements ChangeListener, Callback, InputHandler, GestureListener, IndexedTarget, ScreenFactory {
+public abstract class KnobBase extends Widget implements ChangeListener, Callback, InputHandler, DragListener, IndexedTarget, ScreenFactory {
 	protected float value;
     public ParameterRange range;
     public Property<Float> valueSource;
@@ -165,7 +165,7 @@ public abstract class KnobBase extends Widget implements ChangeListener, Callbac
     }
 
     @Override
-    public boolean onTouchDown(float x, float y, int pointer) {
+    public boolean touchDown(float x, float y, int pointer) {
         // Without a range, the touch is not claimed.
         if (this.range == null) {
             return false;
@@ -177,14 +177,14 @@ public abstract class KnobBase extends Widget implements ChangeListener, Callbac
     }
 
     @Override
-    public void onTouchDrag(float x, float y) {
+    public void touchDragged(float x, float y) {
         if (this.touching) {
             this.touchHandler.hitTest(x, y);
         }
     }
 
     @Override
-    public void onTouchUp(float x, float y, int pointer) {
+    public void touchUp(float x, float y, int pointer) {
         if (this.touching) {
             this.touching = false;
             this.touchHandler.release();
@@ -239,7 +239,7 @@ public abstract class KnobBase extends Widget implements ChangeListener, Callbac
     }
 
     @Override
-    public void onStep(float delta) {
+    public void onDrag(float delta) {
         // range must be set. The snapped delta is added to the current position, and setValue
         // clamps the sum.
         delta = this.value + this.range.snap(delta);
@@ -253,12 +253,12 @@ public abstract class KnobBase extends Widget implements ChangeListener, Callbac
     }
 
     @Override
-    public final void onDoubleClick(int index) {
+    public final void setValue(int index) {
         this.handleAction(this.style.knobDoubleClick);
     }
 
     @Override
-    public final void onLongClick(int index) {
+    public final void onChange(int index) {
         this.handleAction(this.style.knobLongClick);
     }
 

@@ -1,11 +1,11 @@
 package lorviDex.launcher;
 
-import lorviDex.format.FormatException;
+import lorviDex.errors.LoadException;
 import lorviDex.migration.MigrationChain;
 import lorviDex.migration.MigrationRule.SetIntRule;
 import lorviDex.migration.MigrationStep;
 import lorviDex.settings.SettingsModel;
-import lorviDex.table.InfoTable;
+import lorviDex.info.InfoTable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public final class LauncherSettings extends SettingsModel {
 	}
 
 	@Override
-	public final void load(InfoTable t, boolean restrictions) throws FormatException {
+	public final void load(InfoTable t, boolean restrictions) throws LoadException {
 		super.load(t, restrictions);
 		// A null result is replaced with an empty table, so extraSettings is never null after a
 		// load.

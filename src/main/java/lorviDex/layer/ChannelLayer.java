@@ -1,6 +1,6 @@
 package lorviDex.layer;
 
-import lorviDex.storage.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.binding2.ConvertingProperty;
 import lorviDex.binding2.FormatStringProperty;
 import lorviDex.property.ChangeListener;
@@ -27,9 +27,9 @@ import lorviDex.option.Selector;
 import lorviDex.message.MessageBroker;
 import lorviDex.mixer5.ReorderList;
 import lorviDex.mixer5.SectionList;
-import lorviDex.view.Callback;
-import lorviDex.view.Dimens;
-import lorviDex.view.IndexedTarget;
+import lorviDex.ui.Callback;
+import lorviDex.ui.Dimens;
+import lorviDex.ui.IndexedTarget;
 import lorviDex.view.PanelLifecycle;
 import lorviDex.app.App;
 import lorviDex.overview.OverviewBar;
@@ -64,16 +64,16 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
      * The current layerId is kept when the table has no stored value.
      */
     @Override public final void loadState(InfoTable infoTable) {
-        this.layerId = infoTable.readInt("layerId", layerId);
+        this.layerId = infoTable.getInt("layerId", layerId);
     }
 
     @Override public final void saveState(InfoTable infoTable) {
-        infoTable.writeInt("layerId", layerId);
+        infoTable.putInt("layerId", layerId);
     }
 
     @Override public final void buildUi() {
         navigator.toast("Layer Setup");
-        navigator.setSubtitle("Overview");
+        navigator.alert("Overview");
 
         // The shown limit never exceeds 32, whatever the device reports.
         final int channelLimit = Math.min(app.config.device.maxChannels(), 32);
@@ -260,13 +260,13 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
                 Item item = channels.items().get(i);
                 // Items without a source, such as the blank elements, show a fixed label.
                 if (item.source == null) {
-                    ps.setLabel("Blank");
+                    ps.setText("Blank");
                 }
                 else {
                     ps.bindLabel(item.source.strip.name, pc.selection.value);
                     // The second line of the label is the strip value, the third the name resolved
                     // for the item's level.
-                    ps.bindLabel(new FormatStringProperty()
+                    ps.setText(new FormatStringProperty()
                             .configure("%s\n%s", new Property[]{
                                     item.source.strip.value.createLink(),
                                     new ItemLabelSource(item.level, labels)}));
@@ -371,7 +371,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
             dialog.setMessage("This will remove all items from this layer.\nContinue?");
             dialog.addConfirmButton("Yes", arg -> resetLayer(arg));
             dialog.addCancelButton("No", null);
-            dialog.buildChildren();
+            dialog.show();
         }
         else if (id == 8) {
             ChannelStrip strip = new ChannelStrip(session.context.library);
@@ -398,11 +398,11 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
     @Override public final void onClick(int id) {
         DialogBuilder builder = new DialogBuilder(navigator, navigator.host.dialogs);
         // Layer names are limited to 20 characters.
-        builder.setMaxLength(20);
+        builder.addItem(20);
         builder.title = "Layer name";
         builder.message = channelList.name();
         builder.subtitle = "Enter a new layer name";
-        builder.show(this::renameLayer);
+        builder.build(this::renameLayer);
     }
 
     private boolean renameLayer(String s) {
@@ -428,7 +428,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
         return 0;
     }
 
-    @Override public final void showItemMenu(int index) {
+    @Override public final void onChange(int index) {
         // Indexes outside the list open no menu.
         if (index < 0 || index >= channelList.count()) return;
         OptionPanel p = new OptionPanel(navigator);
@@ -449,7 +449,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
         }
         p.setOptions(items, state ->
                 handleItemChoice(index, state));
-        p.buildChildren();
+        p.show();
     }
 
     private void handleItemChoice(int index, int source) {

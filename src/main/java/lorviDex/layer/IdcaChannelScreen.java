@@ -15,7 +15,7 @@ import lorviDex.input.TextInputControl;
 import lorviDex.label.TextLabel;
 import lorviDex.mixer5.SectionList;
 import lorviDex.mixer.Channel;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.screen.Navigator;
 import lorviDex.palette.LayerData;
 import lorviDex.processing.Output;
@@ -24,13 +24,13 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.selector2.ListSelector;
 import lorviDex.item.Item;
-import lorviDex.storage.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.ui3.ColorPickerPanel;
 import lorviDex.ui3.DialogBuilder;
 import lorviDex.ui3.MessageDialog;
-import lorviDex.util.Option;
+import lorviDex.option.Option;
 import lorviDex.widget.WidgetContainer;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
     }
     panel.init(channel, mixSelection);
 
-    navigator.setInputSource(panel);
+    navigator.navigateTo(panel);
     // Runs after init so the bound selector shows the strip's current mix.
     updateMixSelection();
   }
@@ -162,14 +162,14 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
     if (null != target) {
       final var dialog = new MessageDialog(navigator,"This will deselect all channels, continue?");
 
-      dialog.setTitle("Warning");
+      dialog.setTitle2("Warning");
       // Choosing No, or any other way of closing the dialog, puts the selector back to
       // channel.mixId.
       dialog.addCancelButton("No", this::refresh);
       dialog.addConfirmButton("Yes", n -> applyChannelCount(newMixId, n));
       dialog.externalListener = this::updateMixSelection;
 
-      dialog.buildChildren();
+      dialog.show();
     }
   }
   private void refresh(int unused) {
@@ -188,12 +188,12 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
         builder.title = "IDCA name";
         builder.subtitle = "Name of the IDCA channel";
         builder.message = channel.config.name.get();
-        builder.addItem(this::renameChannel);
+        builder.build(this::renameChannel);
       } else {
         final Property<Integer> property = channel.config.color;
         final var picker = new ColorPickerPanel(navigator);
         picker.colorProperty = property;
-        picker.buildChildren();
+        picker.show();
       }
     }
 
@@ -255,7 +255,7 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
     }
     @Override
     public void layout() {
-      final float pad = Dimens.pad;
+      final float pad = Dimens.padding;
       float x0 = left + pad;
       float y0 = top + pad;
 

@@ -16,11 +16,11 @@ import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.selector2.ListSelector;
-import lorviDex.storage.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.panels.TabView;
 import lorviDex.ui.Dimens;
 import lorviDex.ui.IndexedTarget;
-import lorviDex.ui.ReorderTarget;
+import lorviDex.ui.ReorderListener;
 import lorviDex.ui3.MessageDialog;
 import lorviDex.ui3.OptionPanel;
 import lorviDex.util.ListUtils;
@@ -30,7 +30,7 @@ import lorviDex.widget.WidgetContainer;
  * Lists palette entries (layers and spacers) in palette order. Entries can be reordered, clicked
  * and edited, and the default channels-per-layer count is chosen here.
  */
-public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage implements ChangeListener, IndexedTarget, ReorderTarget {
+public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage implements ChangeListener, IndexedTarget, ReorderListener {
   private final Property<Integer> channelsPerLayer;
   private PanelHost<LayerListPanel> layerList;
 
@@ -54,9 +54,9 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
     final var panel = new LayerListPanel(navigator, app.palette, this, this);
     layerList = new PanelHost<>(navigator, panel);
     // Passing this as the target stops dataChanged from prompting for the initial value.
-    channelsPerLayer.setValue(mixerState.getChannelCount(), this);
+    channelsPerLayer.setValue(mixerState.getDefaultChannelsPerLayer(), this);
     panel.visibleChannelsField.bindOptions(channelsPerLayer, Palette.channelOptions());
-    navigator.setInputSource(layerList);
+    navigator.navigateTo(layerList);
   }
   @Override
   public void applySettings() {
@@ -90,21 +90,21 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
       final Palette palette = app.palette;
       final LayerData layer = palette.factory.create();
       palette.addEntry(new LayerEntry(layer));
-      navigator.setInputSource(new ChannelLayer(parent, app.palette.size() - 1));
+      navigator.navigateTo(new ChannelLayer(parent, app.palette.size() - 1));
       return true;
     }
     if (id == 10) { // save/load
       final var activity = (SaveLoadPage) parent.findActivity(18);
       activity.items.add(0);
-      navigator.setInputSource(activity);
+      navigator.navigateTo(activity);
       return true;
     }
     if (id == 38) { // reset layers
       final MessageDialog dialog = new MessageDialog(navigator,"Reset all layers to default?");
-      dialog.setTitle("Reset layers?");
+      dialog.setTitle2("Reset layers?");
       dialog.addConfirmButton("Yes",this::onResetConfirmed);
       dialog.addCancelButton("No", null);
-      dialog.buildChildren();
+      dialog.show();
       return true;
     }
     // Unknown ids are also reported as handled.
@@ -133,13 +133,13 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
       dialog.setMessage("Do you want to update all layers to match the selected channel count?");
       dialog.addConfirmButton("Yes",this::onUpdateLayersConfirmed);
       dialog.addCancelButton("No", null);
-      dialog.buildChildren();
+      dialog.show();
     }
   }
   private void reloadLayers() {
     // Saves the chosen count before the palette is rebuilt.
     applySettings();
-    if (mixerState.getChannelCount() == 200) {
+    if (mixerState.getDefaultChannelsPerLayer() == 200) {
       final float tileHeight = layerList.width;
       // The count comes from the list width divided by the row height, rounded up and clamped to
       // 4..32. Width 500 with rowHeight 48 gives 11, and width 100 gives 4.
@@ -154,28 +154,28 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
     setup();
   }
   @Override
-  public void moveItem(int index,int target) {
+  public void onReorder(int index,int target) {
     final Palette palette = app.palette;
     // Committed after the move so the new order is kept.
     ListUtils.move(palette.entries, index, target);
     palette.commit();
   }
   @Override
-  public void showItemMenu(int index) {
+  public void onChange(int index) {
     final var menu = new OptionPanel(navigator);
     final LayerEntry entry = app.palette.entries.get(index);
     if (entry.kind == LayerEntry.SPACER.intValue()) {
-      menu.setTitle("Spacer");
+      menu.setTitle2("Spacer");
       menu.setOptions(new String[]{"Delete", "Duplicate"}, selection -> handleSpacerMenu(index, selection));
     } else {
-      menu.setTitle(entry.layer.getName());
+      menu.setTitle2(entry.layer.getName());
       // With a single entry, Delete is not offered, so selection 0 means Duplicate there.
       if (app.palette.size() == 1)
         menu.setOptions(new String[]{"Duplicate", "Edit"}, selection -> handleDuplicateEditMenu(index, selection));
       else
         menu.setOptions(new String[]{"Delete", "Duplicate", "Edit"}, selection -> handleDeleteDuplicateEditMenu(index, selection));
     }
-    menu.buildChildren();
+    menu.show();
   }
   private void handleSpacerMenu(int index, int selection) {
     // Any selection other than 0 duplicates.
@@ -218,7 +218,7 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
         offset = i;
         break;
       }
-    navigator.setInputSource(new ChannelLayer(parent,offset));
+    navigator.navigateTo(new ChannelLayer(parent,offset));
   }
   private void deleteLayer(int index) {
     final Palette palette = app.palette;
@@ -238,7 +238,7 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
 
     public LayerListPanel(Navigator navigator,
                           Palette palette,
-                          ReorderTarget itemMoveListener,
+                          ReorderListener itemMoveListener,
                           IndexedTarget itemClickListener) {
       super(navigator);
       channelsLabel = new TextLabel(stage, "Channels per layer:");
@@ -249,7 +249,7 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
       // add layer/spacer entries
       layerChannelList = new TabView(navigator, itemMoveListener);
       // Items are added in entry order, so a list index equals a palette.entries index for
-      // moveItem and showItemMenu.
+      // moveItem and onChange.
       for (LayerEntry layerInfo : palette.entries)
         if (layerInfo.kind == LayerEntry.SPACER.intValue())
           layerChannelList.addItem("Spacer");
@@ -262,8 +262,8 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
 
     @Override
     public void layout() {
-      final BoxBuilder layout = new BoxBuilder(Dimens.pad);
-      final BoxLayout row = new RowLayout(0,Dimens.pad);
+      final BoxBuilder layout = new BoxBuilder(Dimens.padding);
+      final BoxLayout row = new RowLayout(0,Dimens.padding);
 
       // A fixed three-item width keeps the long label from being squeezed by the selector.
       channelsLabel.setPrefWidth(Dimens.itemWidth * 3f);

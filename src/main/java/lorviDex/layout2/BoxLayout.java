@@ -58,7 +58,7 @@ public abstract class BoxLayout extends LayoutNode {
     public final @Attribute void setSpacing(float spacing) {this.spacing = spacing;}
     public final @ChildAdder void addChild(Child child) {children.add(child);}
 
-    @Override public final void layout(float x, float y, float width, float height) {
+    @Override public final void setBounds(float x, float y, float width, float height) {
         this.x = x;
         this.y = y;
         this.width = width;

@@ -35,7 +35,7 @@ public final class ColumnLayout extends BoxLayout {
 
     @Override protected void placeChild(Child child, float main, float cross, float mainSize, float crossSize) {
         // Swaps back into the x, y, width, height order that Child.layout takes.
-        child.layout(cross, main, crossSize, mainSize);
+        child.setBounds(cross, main, crossSize, mainSize);
     }
 
     /**
@@ -64,7 +64,7 @@ public final class ColumnLayout extends BoxLayout {
      * Width is the widest child, or -1 once any child fills. Height is -1 when a child fills and
      * the total otherwise, while preferred height counts only fixed children.
      */
-    @Override public LayoutNode getSelf() {
+    @Override public LayoutNode build() {
         PointF size = measuredSize;
 
         float outX = 0f;

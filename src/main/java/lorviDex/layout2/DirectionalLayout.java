@@ -15,23 +15,23 @@ public final class DirectionalLayout extends BoxBuilder {
         reversed = reverse;
     }
 
-    @Override public void addTop(Child node) {
-        if (reversed) super.addLeft(node);
-        else super.addRight(node);
+    @Override public void setTop(Child node) {
+        if (reversed) super.setLeft(node);
+        else super.setRight(node);
     }
 
-    @Override public void addRight(Child node) {
-        if (reversed) super.addTop(node);
-        else super.addBottom(node);
+    @Override public void setRight(Child node) {
+        if (reversed) super.setTop(node);
+        else super.setBottom(node);
     }
 
-    @Override public void addBottom(Child node) {
-        if (reversed) super.addRight(node);
-        else super.addLeft(node);
+    @Override public void setBottom(Child node) {
+        if (reversed) super.setRight(node);
+        else super.setLeft(node);
     }
 
-    @Override public void addLeft(Child node) {
-        if (reversed) super.addBottom(node);
-        else super.addTop(node);
+    @Override public void setLeft(Child node) {
+        if (reversed) super.setBottom(node);
+        else super.setTop(node);
     }
 }

@@ -5,5 +5,5 @@ package lorviDex.layout2;
  */
 public interface Measurable {
 
-    LayoutNode getSelf();
+    LayoutNode build();
 }

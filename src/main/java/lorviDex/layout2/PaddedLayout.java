@@ -1,7 +1,7 @@
 package lorviDex.layout2;
 
 import lorviDex.annotation.Attribute;
-import lorviDex.geom.Bounds;
+import lorviDex.geom.Rect;
 import lorviDex.geom.PointF;
 import lorviDex.node.Child;
 import lorviDex.ui.Dimens;
@@ -38,7 +38,7 @@ public final class PaddedLayout extends LayoutNode {
         return this;
     }
 
-    @Override public void layout(float x, float y, float width, float height) {
+    @Override public void setBounds(float x, float y, float width, float height) {
         this.x = x;
         this.y = y;
         this.width = width;
@@ -49,12 +49,12 @@ public final class PaddedLayout extends LayoutNode {
         // right of 8 gives 84.
         width  -= padLeft + right;
         height -= padTop + bottom;
-        child.layout(x + padLeft, y + padTop, width, height);
+        child.setBounds(x + padLeft, y + padTop, width, height);
     }
 
-    @Override public Bounds getBounds() {
+    @Override public Rect getBounds() {
         // Grows the child's bounds outward so they also cover the padding.
-        Bounds r = child.getBounds();
+        Rect r = child.getBounds();
         r.x -= left;
         r.y -= top;
         r.width += left + right;
@@ -62,7 +62,7 @@ public final class PaddedLayout extends LayoutNode {
         return r;
     }
 
-    @Override public LayoutNode getSelf() {
+    @Override public LayoutNode build() {
         PointF s = child.measure();
 
         // A -1 means fill and passes through unchanged, since adding padding would turn it into a

@@ -1,6 +1,6 @@
 package lorviDex.layout2;
 
-import lorviDex.geom.Bounds;
+import lorviDex.geom.Rect;
 import lorviDex.geom.PointF;
 import lorviDex.node.Child;
 
@@ -22,21 +22,21 @@ public final class PairLayout extends LayoutNode {
         this.second = second;
     }
 
-    @Override public void layout(float x, float y, float width, float height) {
-        first.layout(x, y, width, height);
+    @Override public void setBounds(float x, float y, float width, float height) {
+        first.setBounds(x, y, width, height);
         // When swapped, both children share the full box instead of second following first's
         // bounds.
-        if (swapped) {second.layout(x, y, width, height); return;}
+        if (swapped) {second.setBounds(x, y, width, height); return;}
 
-        Bounds r = first.getBounds();
+        Rect r = first.getBounds();
         // A fixedSize of -1 means second takes first's height. Any value of 0 or more replaces it.
         float fillHeight = fixedSize >= 0 ? fixedSize : r.height;
-        second.layout(r.x, r.y, r.width, fillHeight);
+        second.setBounds(r.x, r.y, r.width, fillHeight);
     }
 
     @Override public PointF measure() {return first.measure();}
     @Override public void setHeight(float height) {first.setHeight(height);}
     @Override public void setWidth(float width) {first.setWidth(width);}
     @Override public void setSize(float width, float height) {first.setSize(width, height);}
-    @Override public LayoutNode getSelf() {return this;}
+    @Override public LayoutNode build() {return this;}
 }

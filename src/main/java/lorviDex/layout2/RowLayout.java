@@ -36,7 +36,7 @@ public final class RowLayout extends BoxLayout {
     }
 
     @Override protected void placeChild(Child child, float main, float cross, float mainSize, float crossSize) {
-        child.layout(main, cross, mainSize, crossSize);
+        child.setBounds(main, cross, mainSize, crossSize);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class RowLayout extends BoxLayout {
      * Measured width is -1 when any child fills, and preferred width counts only fixed-width
      * children. Height is the tallest child, or -1 as soon as one child fills.
      */
-    @Override public LayoutNode getSelf() {
+    @Override public LayoutNode build() {
         Placement totals = computeTotals(spacing);
 
         measuredSize.x = totals.start;

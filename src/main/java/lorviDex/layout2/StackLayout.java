@@ -68,7 +68,7 @@ public final class StackLayout extends LayoutNode {
         }
     }
 
-    @Override public LayoutNode getSelf() {
+    @Override public LayoutNode build() {
         if (mode == 1) {
             // Starts at -2, which is what gets reported when there are no children.
             float maxWidth = -2;
@@ -95,7 +95,7 @@ public final class StackLayout extends LayoutNode {
         return this;
     }
 
-    @Override public void layout(float x, float y, float width, float height) {
+    @Override public void setBounds(float x, float y, float width, float height) {
         this.x = x;
         this.y = y;
         this.width = width;
@@ -173,7 +173,7 @@ public final class StackLayout extends LayoutNode {
 
         @Override protected void placeChild(Child child, Item item) {
             float size = getSize(item);
-            child.layout(start, cursor, size, height);
+            child.setBounds(start, cursor, size, height);
             start += size + gap;
         }
     }
@@ -190,7 +190,7 @@ public final class StackLayout extends LayoutNode {
 
         @Override protected void placeChild(Child child, Item item) {
             float size = getSize(item);
-            child.layout(start, cursor, width, size);
+            child.setBounds(start, cursor, width, size);
             cursor += size + gap;
         }
     }

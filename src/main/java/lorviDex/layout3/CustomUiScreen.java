@@ -3,15 +3,15 @@ package lorviDex.layout3;
 import lorviDex.actions.ActionEditScreen;
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
-import lorviDex.base.Callback;
-import lorviDex.base.IndexedTarget;
-import lorviDex.base.ReorderTarget;
+import lorviDex.ui.Callback;
+import lorviDex.ui.IndexedTarget;
+import lorviDex.ui.ReorderListener;
 import lorviDex.editors.ActionListView;
 import lorviDex.items.Item;
 import lorviDex.items.ItemSlot;
 import lorviDex.nodes.ViewNode;
 import lorviDex.events.ChangeDispatcher;
-import lorviDex.storage.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.ui3.OptionPanel;
 import lorviDex.util.ListUtils;
 
@@ -19,7 +19,7 @@ import lorviDex.util.ListUtils;
  * Screen that edits the action list of one item, located by page key and clip index; its activity
  * id is 33.
  */
-public final class CustomUiScreen extends Activity2 implements Callback, IndexedTarget, ReorderTarget {
+public final class CustomUiScreen extends Activity2 implements Callback, IndexedTarget, ReorderListener {
     Item actions;
     ActionListView actionsView;
     private ItemSlot entry;
@@ -95,14 +95,14 @@ public final class CustomUiScreen extends Activity2 implements Callback, Indexed
     }
 
     @Override
-    public final void onItemMenu(int id) {
+    public final void onChange(int id) {
         ViewNode action = this.actions.getActions().get(id);
         // The option order, 0 Edit and 1 Delete, must match ItemMenuListener.
         new OptionPanel(this.navigator, action.getTitle(), new String[]{"Edit", "Delete"}, new ItemMenuListener(id)).show();
     }
 
     @Override
-    public final void move(int from, int to) {
+    public final void onReorder(int from, int to) {
         ListUtils.move(this.actions.getActions(), from, to);
     }
 

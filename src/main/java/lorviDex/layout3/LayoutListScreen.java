@@ -2,8 +2,8 @@ package lorviDex.layout3;
 
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
-import lorviDex.base.Callback;
-import lorviDex.base.Dimens;
+import lorviDex.ui.Callback;
+import lorviDex.ui.Dimens;
 import lorviDex.channel13.ChannelCompressor;
 import lorviDex.channel13.ChannelGate;
 import lorviDex.channel13.ChannelPeq;
@@ -15,7 +15,7 @@ import lorviDex.dialogs.InputDialog;
 import lorviDex.input.TextInputControl;
 import lorviDex.items.Item;
 import lorviDex.items.ItemCatalog;
-import lorviDex.labels.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
@@ -27,7 +27,7 @@ import lorviDex.editor.ChannelSelector;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.screen.Navigator;
-import lorviDex.storage.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.ui3.BasePanel;
 import lorviDex.ui3.OptionPanel;
 import lorviDex.widget.WidgetContainer;
@@ -407,7 +407,7 @@ public final class LayoutListScreen extends Activity2 implements Callback {
                 if (this.password != null) {
                     this.password = null;
                     this.passwordChanged = true;
-                    this.passwordOnExitButton.setChecked(false);
+                    this.passwordOnExitButton.setState(false);
                     return;
                 }
                 InputDialog dialog = this.stage.host.dialogs.createInput("Layout password", "", "Password which must be entered when existing the layout", "Ok");
@@ -430,7 +430,7 @@ public final class LayoutListScreen extends Activity2 implements Callback {
             }
             this.password = password2;
             this.passwordChanged = true;
-            this.passwordOnExitButton.setChecked(true);
+            this.passwordOnExitButton.setState(true);
             return true;
         }
     }

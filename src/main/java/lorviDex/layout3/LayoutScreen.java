@@ -4,7 +4,7 @@ import lorviDex.activity.Activity2;
 import lorviDex.app.App;
 import lorviDex.devices.ControlSurface;
 import lorviDex.layout4.LayoutStub;
-import lorviDex.storage.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.views.LayoutView;
 
 import java.util.Objects;

@@ -2,25 +2,25 @@ package lorviDex.layout4;
 
 import lorviDex.content.ContentEntry;
 import lorviDex.content.ContentProvider;
-import lorviDex.data.Document;
-import lorviDex.data.Serializer;
-import lorviDex.storage.FileStore;
-import lorviDex.storage.StorageGroup;
+import lorviDex.info.InfoTable;
+import lorviDex.data.json.JsonWriter;
+import lorviDex.persistence.PersistInfo;
+import lorviDex.persistence.Persistable;
 import lombok.SneakyThrows;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public final class GridLayoutManager implements FileStore, ContentProvider {
+public final class GridLayoutManager implements Persistable, ContentProvider {
     /**
-     * Format version of the layouts list file, reported by getVersion.
+     * Format version of the layouts list file, reported by typeId.
      */
     static final int LAYOUTS_LIST_FILE_VERSION = 1;
 
     @Override
     @SneakyThrows
-    public void requireExists(File file) {
+    public void load(File file) {
         if (!file.exists()) {
             throw new FileNotFoundException("File does not exist: " + file.getName());
         } else {
@@ -30,26 +30,26 @@ public final class GridLayoutManager implements FileStore, ContentProvider {
 
     @Override
     @SneakyThrows
-    public void createFile(File file) {
+    public void save(File file) {
         if (!file.exists()) {
             if (!file.createNewFile()) {
                 throw new IOException("Could not create file: " + file.getName());
             }
         }
-        new Serializer();
-        new Document();
+        new JsonWriter();
+        new InfoTable();
         throw null;
     }
 
     @Override
-    public void reset() {
+    public void clear() {
         throw null;
     }
 
     @Override
-    public StorageGroup createLayoutsGroup() {
+    public PersistInfo info() {
         // Storage group 1, labelled "Layouts".
-        return new StorageGroup(1, "Layouts");
+        return new PersistInfo(1, "Layouts");
     }
 
     @Override
@@ -70,12 +70,12 @@ public final class GridLayoutManager implements FileStore, ContentProvider {
     }
 
     @Override
-    public int getVersion() {
+    public int typeId() {
         return LAYOUTS_LIST_FILE_VERSION;
     }
 
     @Override
-    public String getResourcePath() {
+    public String fileName() {
         return "layouts.layouts";
     }
 }

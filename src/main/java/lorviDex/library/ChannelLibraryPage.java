@@ -2,7 +2,7 @@ package lorviDex.library;
 
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
-import lorviDex.common.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.effects2.ChannelEffects;
 import lorviDex.effects2.UserPresets;
 import lorviDex.events.ChangeDispatcher;
@@ -12,7 +12,7 @@ import lorviDex.grid.RowListener;
 import lorviDex.grid.SelectableGrid;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
-import lorviDex.link.Channel;
+import lorviDex.connection.Channel;
 import lorviDex.message.ChannelMessage;
 import lorviDex.message.ChannelWrite;
 import lorviDex.model2.BindableRows;
@@ -21,10 +21,10 @@ import lorviDex.observable.ObservableArrayList;
 import lorviDex.observable.ObservableList;
 import lorviDex.preset.Preset;
 import lorviDex.preset.PresetFilter;
-import lorviDex.request.ActivityRequest;
+import lorviDex.menu.ActivityRequest;
 import lorviDex.screen.Navigator;
 import lorviDex.session.ChannelSession;
-import lorviDex.state.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.ui3.DialogBuilder;
 import lorviDex.ui3.MessageDialog;
 import lorviDex.ui3.OptionPanel;
@@ -83,8 +83,8 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
    */
   @Override
   public void onEnter()
-   { navigator.setTitle("Ch "+(channelId+1)+" Library");
-     navigator.setSubtitle(null);
+   { navigator.toast("Ch "+(channelId+1)+" Library");
+     navigator.alert(null);
 
      // Find library presets and the user preset store
      library=app.context.components.find(ChannelEffects.class);
@@ -152,8 +152,8 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
            dialog.title="New preset";
            dialog.confirmText="Save";
            // Preset names are limited to 8 characters.
-           dialog.setMaxLength(8);
-           dialog.open(name -> savePreset(name));
+           dialog.addItem(8);
+           dialog.build(name -> savePreset(name));
            return true;
          }
       }

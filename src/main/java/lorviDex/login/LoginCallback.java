@@ -19,7 +19,7 @@ final class LoginCallback implements Async.AsyncCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onResult(Object result) {
         LoginReplyDto dto = (LoginReplyDto) result;
         // An unconfirmed email keeps the dialog open and shows a message instead of reporting
         // success.
@@ -33,13 +33,13 @@ final class LoginCallback implements Async.AsyncCallback {
     }
 
     @Override
-    public final void onFinished() {
+    public final void onFinish() {
         owner.progressSpacer.setEnabled(false);
         owner.busy = false;
     }
 
     @Override
-    public final void onIoError(IOException exception) {
+    public final void onNetworkError(IOException exception) {
         // The exception message is shown as is in the status label.
         owner.statusLabel.setText(exception.getMessage());
     }

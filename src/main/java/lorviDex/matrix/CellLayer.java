@@ -1,6 +1,6 @@
 package lorviDex.matrix;
 
-import lorviDex.display.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
 import lorviDex.settings2.ParamGroup;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class CellLayer extends Widget {
     private final List<ParamItem> entries = new ArrayList<>();
-    protected float cellSize = 35 * Dimens.density;
+    protected float cellSize = 35 * Dimens.unit;
     List<RowSelection> rows;
     private float hoverColumn;
     private float hoverRow;
@@ -68,7 +68,7 @@ public final class CellLayer extends Widget {
         // The inner square is 3/4 of a cell. With cellSize 35 and density 1, it is 26.25 wide with
         // 5.375 padding.
         cellInnerSize = cellSize * 0.75f;
-        padding = Dimens.density + cellSize * 0.125f;
+        padding = Dimens.unit + cellSize * 0.125f;
 
         final int maxRows = rows.size();
         for (int i = 0; i < maxRows; i++) {
@@ -123,7 +123,7 @@ public final class CellLayer extends Widget {
     }
 
     @Override
-    public final void touchMoved(float px, float py) {
+    public final void touchDragged(float px, float py) {
 
     }
 }

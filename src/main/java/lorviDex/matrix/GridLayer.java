@@ -1,6 +1,6 @@
 package lorviDex.matrix;
 
-import lorviDex.display.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
 import lorviDex.settings2.ParamGroup;
@@ -30,8 +30,8 @@ public final class GridLayer extends Widget {
         this.rowCount = rowCount;
         lineWidth = Palette.grid.line;
 
-        tickLength = 2 * Dimens.density;
-        cellSize = 35 * Dimens.density;
+        tickLength = 2 * Dimens.unit;
+        cellSize = 35 * Dimens.unit;
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class GridLayer extends Widget {
     }
 
     @Override
-    public final void touchMoved(float px, float py) {
+    public final void touchDragged(float px, float py) {
 
     }
 

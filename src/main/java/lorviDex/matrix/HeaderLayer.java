@@ -1,6 +1,6 @@
 package lorviDex.matrix;
 
-import lorviDex.display.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.label.TextLabel;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
@@ -57,7 +57,7 @@ public final class HeaderLayer extends Widget {
 
     @Override
     public final void layout() {
-        headerHeight = 35 * Dimens.density;
+        headerHeight = 35 * Dimens.unit;
 
         int max = 0;
         for (ParamGroup grp : data) {
@@ -105,7 +105,7 @@ public final class HeaderLayer extends Widget {
     }
 
     @Override
-    public final void touchMoved(float px, float py) {
+    public final void touchDragged(float px, float py) {
 
     }
 
@@ -114,10 +114,10 @@ public final class HeaderLayer extends Widget {
         batch.setColor(alpha);
         // Horizontal rules under the group band and under the item band.
         float y = top + headerHeight;
-        drawLine(batch,left, y, width, 0, Dimens.density);
+        drawLine(batch,left, y, width, 0, Dimens.unit);
 
         y = top + headerHeight * 2;
-        drawLine(batch, left, y, width, 0, Dimens.density);
+        drawLine(batch, left, y, width, 0, Dimens.unit);
 
         float x = left;
         for (int i = 0; i < data.getGroupCount(); i++) {
@@ -125,7 +125,7 @@ public final class HeaderLayer extends Widget {
             float w = headerHeight * grp.items.size();
 
             // Each group gets a vertical separator at its left edge in the top band.
-            drawLine(batch, x, top, 0, headerHeight, Dimens.density);
+            drawLine(batch, x, top, 0, headerHeight, Dimens.unit);
             x += w;
 
             headerCells.get(i).draw(batch, paramAlpha);

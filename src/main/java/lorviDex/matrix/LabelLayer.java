@@ -1,6 +1,6 @@
 package lorviDex.matrix;
 
-import lorviDex.display.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.label.TextLabel;
 import lorviDex.render.PoolBatch;
 import lorviDex.shape.ShapeBuilder;
@@ -9,7 +9,7 @@ import lorviDex.property.Property;
 import lorviDex.settings2.ParamGroupList;
 import lorviDex.widget.Widget;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class LabelLayer extends Widget {
     private float cellHeight;
     private List<TextLabel> cells = new ArrayList<>();
     float alpha;
-    j labelFont;
+    PolygonRegion labelFont;
 
     public LabelLayer(Navigator stage, GridLayer grid) {
         super(stage);
@@ -65,15 +65,15 @@ public final class LabelLayer extends Widget {
     @Override
     public final void layout() {
         // The corner box is two cells square, 70 at density 1.
-        cellWidth = cellHeight = 2 * 35 * Dimens.density;
+        cellWidth = cellHeight = 2 * 35 * Dimens.unit;
 
         // The column is 120 wide at density 1, and labels take 60% of it (72).
-        final float labelLength = Dimens.density * 12 * 10;
+        final float labelLength = Dimens.unit * 12 * 10;
         height = grid.height;
         width = labelLength;
 
         float labelWidth = labelLength * 0.6f;
-        float h = 35 * Dimens.density;
+        float h = 35 * Dimens.unit;
         fromLabel.setBounds(left + h, top, labelWidth, h);
 
         toLabel.setBounds(left + h * 0.2f, top + h, labelWidth, h);
@@ -87,7 +87,7 @@ public final class LabelLayer extends Widget {
 
         // TableView uses the built outline of the corner box when drawing the corner labels.
         ShapeBuilder sb = new ShapeBuilder(1);
-        sb.addRect(left, top, left + width, top + cellHeight, Dimens.density);
+        sb.addRect(left, top, left + width, top + cellHeight, Dimens.unit);
         labelFont = sb.build(font);
     }
 
@@ -102,7 +102,7 @@ public final class LabelLayer extends Widget {
     }
 
     @Override
-    public final void touchMoved(float px, float py) {
+    public final void touchDragged(float px, float py) {
 
     }
 

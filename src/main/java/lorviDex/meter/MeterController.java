@@ -3,13 +3,13 @@ package lorviDex.meter;
 import lorviDex.channel2.Channel;
 import lorviDex.connection.Connection;
 import lorviDex.effects.EffectsMeters;
-import lorviDex.level.LevelMeter;
-import lorviDex.message.Bindable;
+import lorviDex.property2.PeakFloatValue;
+import lorviDex.table.Bindable;
 import lorviDex.message.MessageFactory;
 import lorviDex.meterbank.MeterBank;
 import lorviDex.metering.MeterSource;
 import lorviDex.metering.MeterSubscriptions;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.modules.ChannelModules;
 
 /**
@@ -51,8 +51,8 @@ public final class MeterController implements MeterSource {
 
     @Override
     public final void onMessage(Bindable packet) {
-        String address = packet.address;
-        byte[] buffer = (byte[]) packet.payload;
+        String address = packet.key;
+        byte[] buffer = (byte[]) packet.value;
 
         // Meter values start at byte 5, one value every two bytes
         int pos = 5;
@@ -181,7 +181,7 @@ public final class MeterController implements MeterSource {
                 }
                 return;
             case '9': {
-                LevelMeter[] headampBuses = meterBank.headampBuses;
+                PeakFloatValue[] headampBuses = meterBank.headampBuses;
                 headampBuses[0].update(buffer[pos]);
                 pos += 2;
                 headampBuses[1].update(buffer[pos]);

@@ -1,10 +1,10 @@
 package lorviDex.meter;
 
 import lorviDex.channel2.Channel;
-import lorviDex.level.LevelMeter;
+import lorviDex.property2.PeakFloatValue;
 import lorviDex.meterbank.MeterBank;
 import lorviDex.mixer2.TickMixer;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ProcessContext;
 
 /**
  * Decays every level meter once per tick so values fall between packets.
@@ -36,11 +36,11 @@ public final class MeterRefresher extends TickMixer {
 
         // This return also skips the headamp buses when there are no effects.
         if (model.effects == null) return;
-        for (LevelMeter bus : model.effects.meters) decay(bus, tick);
+        for (PeakFloatValue bus : model.effects.meters) decay(bus, tick);
 
         MeterBank mb = meterBank;
         if (mb != null) {
-            LevelMeter[] headampBuses = mb.headampBuses;
+            PeakFloatValue[] headampBuses = mb.headampBuses;
             decay(headampBuses[0], tick);
             decay(headampBuses[1], tick);
         }

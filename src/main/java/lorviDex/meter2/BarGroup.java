@@ -3,7 +3,7 @@ package lorviDex.meter2;
 import lorviDex.assets.FontManager;
 import lorviDex.binding2.NotBinding;
 import lorviDex.channel2.Channel;
-import lorviDex.dimen.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.StackLayout;
 import lorviDex.process.ProcessContext;
@@ -195,14 +195,14 @@ public abstract class BarGroup extends WidgetContainer {
 			drawOutline(batch, left, top, width, height, gap);
 		}
 		@Override
-		public final boolean handleTouch(
+		public final boolean touchDown(
 				final float px, final float py, final int pointer) {
 			return false;
 		}
 		@Override
-		public final void handleDrag(final float px, final float py, final int pointer) {}
+		public final void touchUp(final float px, final float py, final int pointer) {}
 		@Override
-		public final void handleMove(final float px, final float py) {}
+		public final void touchDragged(final float px, final float py) {}
 	}
 	public final static class PostBarGroup extends BarGroup {
 		public PostBarGroup(final Navigator screen) {

@@ -1,7 +1,7 @@
 package lorviDex.meter2;
 
 import lorviDex.annotation.LabelText;
-import lorviDex.dimen.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.header.MeterHeader;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxLayout;

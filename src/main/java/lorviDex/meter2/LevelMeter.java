@@ -1,13 +1,13 @@
 package lorviDex.meter2;
 
 import lorviDex.buffer.FloatRingBuffer;
-import lorviDex.dimen.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
 import lorviDex.shape.Polyline;
 import lorviDex.shape.TextureStrip;
 import lorviDex.widget.Widget;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
 // Draws the recent history of two values as graphs
 public abstract class LevelMeter extends Widget {
@@ -21,7 +21,7 @@ public abstract class LevelMeter extends Widget {
 	private final TextureStrip upperSeries = new TextureStrip(100);
 	private final Polyline lowerSeries = new Polyline(100, Dimens.gap * 2);
 	private float pixelStep;
-	private j barTexture, peakTexture;
+	private PolygonRegion barTexture, peakTexture;
 	private final float
 	upperTint = theme.graph.upper,
 	lowerTint = theme.graph.lower;
@@ -77,13 +77,13 @@ public abstract class LevelMeter extends Widget {
 		}
 	}
 	@Override
-	public final boolean handleTouch(
+	public final boolean touchDown(
 			final float px, final float py, final int pointer
 			) {
 		return false;
 	}
 	@Override
-	public final void handleDrag(final float px, final float py, final int pointer) {}
+	public final void touchUp(final float px, final float py, final int pointer) {}
 	@Override
-	public final void handleMove(final float px, final float py) {}
+	public final void touchDragged(final float px, final float py) {}
 }

@@ -77,11 +77,11 @@ public final class RangeBar extends Widget {
 				trackBounds.x, trackBounds.y, trackBounds.width, trackBounds.height);
 	}
 	@Override
-	public final boolean handleTouch(final float px, final float py, final int pointer) {
+	public final boolean touchDown(final float px, final float py, final int pointer) {
 		return false;
 	}
 	@Override
-	public final void handleDrag(final float px, final float py, final int pointer) {}
+	public final void touchUp(final float px, final float py, final int pointer) {}
 	@Override
-	public final void handleMove(final float px, final float py) {}
+	public final void touchDragged(final float px, final float py) {}
 }

@@ -1,6 +1,6 @@
 package lorviDex.meter2;
 
-import lorviDex.dimen.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.process.ProcessContext;
 import lorviDex.property2.PeakFloatValue;
 import lorviDex.range.ScaleSet;
@@ -183,11 +183,11 @@ public class ScaleTicks extends Widget {
 		}
 	}
 	@Override
-	public final boolean handleTouch(final float px, final float py, final int pointer) {
+	public final boolean touchDown(final float px, final float py, final int pointer) {
 		return false;
 	}
 	@Override
-	public final void handleDrag(final float px, final float py, final int pointer) {}
+	public final void touchUp(final float px, final float py, final int pointer) {}
 	@Override
-	public final void handleMove(final float px, final float py) {}
+	public final void touchDragged(final float px, final float py) {}
 }

@@ -104,11 +104,11 @@ public class SegmentMeter extends Widget {
 		}
 	}
 	@Override
-	public final boolean handleTouch(final float px, final float py, final int pointer) {
+	public final boolean touchDown(final float px, final float py, final int pointer) {
 		return false;
 	}
 	@Override
-	public final void handleDrag(final float px, final float py, final int pointer) {}
+	public final void touchUp(final float px, final float py, final int pointer) {}
 	@Override
-	public final void handleMove(final float px, final float py) {}
+	public final void touchDragged(final float px, final float py) {}
 }

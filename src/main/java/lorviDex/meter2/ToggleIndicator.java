@@ -83,14 +83,14 @@ public final class ToggleIndicator extends Widget implements ChangeListener {
 	}
 
 	@Override
-	public final boolean handleTouch(
+	public final boolean touchDown(
 			final float px, final float py, final int pointer) {
 		return false;
 	}
 	@Override
-	public final void handleDrag(final float px, final float py, final int pointer) {}
+	public final void touchUp(final float px, final float py, final int pointer) {}
 	@Override
-	public final void handleMove(final float px, final float py) {}
+	public final void touchDragged(final float px, final float py) {}
 	@Override
 	public final void dataChanged(final Object value, final Object source) {
 		setLit((Boolean) value);

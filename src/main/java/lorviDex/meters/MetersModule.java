@@ -2,7 +2,7 @@ package lorviDex.meters;
 
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
-import lorviDex.dimens.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.layout2.StackLayout;

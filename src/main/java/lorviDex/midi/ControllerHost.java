@@ -2,7 +2,7 @@ package lorviDex.midi;
 
 import java.util.List;
 
-import lorviDex.options.Option;
+import lorviDex.option.Option;
 
 public interface ControllerHost {
     /**

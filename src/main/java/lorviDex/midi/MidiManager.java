@@ -2,23 +2,24 @@ package lorviDex.midi;
 
 import lorviDex.buffer2.DefaultBuffer;
 import lorviDex.collections.NamedItemList;
-import lorviDex.devson.DevsonArray;
-import lorviDex.devson.DevsonFile;
-import lorviDex.devson.DevsonObject;
+import lorviDex.data.json.JsonParseException;
+import lorviDex.data.json.JsonReader;
+import lorviDex.data.json.JsonWriter;
+import lorviDex.info.InfoTable;
+import lorviDex.info.InfoValue;
 import lorviDex.layerbank.LayerBank;
 import lorviDex.mapping.Sequencer;
 import lorviDex.mididevice.DeviceHost;
 import lorviDex.mididevice.MidiDevice;
 import lorviDex.mididevice.MidiInput;
 import lorviDex.mididevice.MidiOutput;
-import lorviDex.parsing.ParseException;
 import lorviDex.persistence.PersistInfo;
 import lorviDex.persistence.Persistable;
 import lorviDex.presenter.PresenterSpec;
 import lorviDex.registry.Registry;
 import lorviDex.registry.RegistryEntry;
-import lorviDex.scheduling.ClientListener;
-import lorviDex.scheduling.Queue2;
+import lorviDex.timing.ClientListener;
+import lorviDex.timing.Queue2;
 import lorviDex.sequence.SequencePresenterSpec;
 
 import java.io.BufferedOutputStream;
@@ -42,7 +43,7 @@ public final class MidiManager implements ClientListener, DeviceHost, PortSource
     public final List<DeviceListener> controllerListeners = new ArrayList<>();
     private final List<PortSource> controllerHosts = new ArrayList<>();
     /**
-     * Copy-on-write, so onTick, stop and save iterate a snapshot while devices are added or
+     * Copy-on-write, so onTimeout, stop and save iterate a snapshot while devices are added or
      * removed.
      */
     public final List<MidiDevice> devices = new CopyOnWriteArrayList<>();
@@ -66,7 +67,7 @@ public final class MidiManager implements ClientListener, DeviceHost, PortSource
         this.controllerHosts.addAll(host.createControllers(this));
         this.registry = registry;
         this.timebase = spec;
-        // Scheduler ticks arrive back in onTick.
+        // Scheduler ticks arrive back in onTimeout.
         this.scheduler.listener = this;
     }
 
@@ -209,18 +210,15 @@ public final class MidiManager implements ClientListener, DeviceHost, PortSource
             throw new IOException("Could not create file: " + file.getName());
         }
 
-        final DevsonObject root = new DevsonObject();
-        final DevsonArray deviceList = new DevsonArray();
+        final InfoTable root = new InfoTable();
+        final InfoValue deviceList = new InfoValue();
 
         for (MidiDevice device : devices) {
             deviceList.add(device.toDevson());
         }
 
         root.put("devices", deviceList);
-        DevsonFile writer = new DevsonFile(root);
-        if (writer.property == null) {
-            throw new IOException("Devson property is null");
-        }
+        JsonWriter writer = new JsonWriter();
         if (!file.exists()) {
             if (!file.createNewFile()) {
                 throw new IOException("Could not create file: " + file.getName());
@@ -229,7 +227,7 @@ public final class MidiManager implements ClientListener, DeviceHost, PortSource
 
         // Passing false truncates, so the old contents are replaced.
         try (BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file, false))) {
-            writer.property.write(stream, writer.root, null);
+            writer.write(root, stream);
         }
     }
 
@@ -243,22 +241,22 @@ public final class MidiManager implements ClientListener, DeviceHost, PortSource
         clear();
 
         try {
-            DevsonObject devson = DevsonFile.read(file);
+            InfoTable devson = JsonReader.read(file);
             // A "controller" list marks the older flat format, which is regrouped below into
             // "devices".
-            List<DevsonObject> children = devson.getList("controller");
+            List<InfoTable> children = devson.getList("controller");
 
             if (children != null) {
                 // Group controllers by their input and output device serial numbers
-                Map<String, List<DevsonObject>> deviceMap = new HashMap<>();
+                Map<String, List<InfoTable>> deviceMap = new HashMap<>();
 
-                for (DevsonObject controller : children) {
+                for (InfoTable controller : children) {
                     String inDev = controller.getString("inputDeviceSerialNr", "");
                     String outDev = controller.getString("outputDeviceSerialNr", "");
                     // Controllers whose concatenated input and output serials are equal become one
                     // device.
                     String dev = inDev + outDev;
-                    List<DevsonObject> controllers = deviceMap.get(dev);
+                    List<InfoTable> controllers = deviceMap.get(dev);
 
                     if (controllers == null) {
                         controllers = new ArrayList<>();
@@ -269,27 +267,27 @@ public final class MidiManager implements ClientListener, DeviceHost, PortSource
                 }
 
                 // Place the Devson into a device root element
-                devson = new DevsonObject();
-                DevsonArray deviceRnds = new DevsonArray();
+                devson = new InfoTable();
+                InfoValue deviceRnds = new InfoValue();
                 int devNr = 0;
 
                 // HashMap order decides the Device-N numbering, not the order in the file.
-                for (Map.Entry<String, List<DevsonObject>> devEntry : deviceMap.entrySet()) {
-                    List<DevsonObject> ctls = devEntry.getValue();
+                for (Map.Entry<String, List<InfoTable>> devEntry : deviceMap.entrySet()) {
+                    List<InfoTable> ctls = devEntry.getValue();
                     // Never empty, because each list is created together with its first entry.
-                    DevsonObject firstCtlm = ctls.get(0);
+                    InfoTable firstCtlm = ctls.get(0);
                     String inDev = firstCtlm.getString("inputDeviceSerialNr", "");
                     String outDev = firstCtlm.getString("outputDeviceSerialNr", "");
 
                     // Create a device
-                    DevsonObject deviceRoot = new DevsonObject();
+                    InfoTable deviceRoot = new InfoTable();
                     deviceRoot.put("name", "Device-" + devNr);
                     deviceRoot.put("inputPortSerialNr", inDev);
                     deviceRoot.put("outputPortSerialNr", outDev);
 
                     // Place controllers into the device
-                    DevsonArray controllersList = new DevsonArray();
-                    for (DevsonObject ctlm : ctls) {
+                    InfoValue controllersList = new InfoValue();
+                    for (InfoTable ctlm : ctls) {
                         // These keys move to the device as inputPortSerialNr and
                         // outputPortSerialNr.
                         ctlm.remove("inputDeviceSerialNr");
@@ -297,7 +295,7 @@ public final class MidiManager implements ClientListener, DeviceHost, PortSource
                         controllersList.add(ctlm);
                     }
 
-                    DevsonObject ctbl = new DevsonObject();
+                    InfoTable ctbl = new InfoTable();
                     ctbl.put("controllers", controllersList);
                     deviceRoot.put("cm", ctbl);
                     devNr++;
@@ -311,10 +309,10 @@ public final class MidiManager implements ClientListener, DeviceHost, PortSource
 
             // If neither key is present, this is null; the loop then throws NullPointerException,
             // which becomes an IOException.
-            List<DevsonObject> devices = devson.getList("devices");
+            List<InfoTable> devices = devson.getList("devices");
 
             // Create a new device for each devson
-            for (DevsonObject deviceRoot : devices) {
+            for (InfoTable deviceRoot : devices) {
                 // The device is registered and listeners are notified before its settings are
                 // loaded.
                 MidiDevice device = addDevice();
@@ -331,7 +329,7 @@ public final class MidiManager implements ClientListener, DeviceHost, PortSource
                 // Store the new format
                 save(file);
             }
-        } catch (NullPointerException | ParseException ex) {
+        } catch (NullPointerException | JsonParseException ex) {
             // Only NullPointerException and ParseException are wrapped; other runtime exceptions
             // pass through.
             throw new IOException("Could not load s ettings: " + ex.getMessage());
@@ -352,7 +350,7 @@ public final class MidiManager implements ClientListener, DeviceHost, PortSource
     }
 
     @Override
-    public final void onTick() {
+    public final void onTimeout() {
         for (MidiDevice device : devices) {
             device.tick();
         }

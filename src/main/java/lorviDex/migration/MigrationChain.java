@@ -1,6 +1,6 @@
 package lorviDex.migration;
 
-import lorviDex.table.InfoTable;
+import lorviDex.info.InfoTable;
 
 import java.util.ArrayList;
 import java.util.Collections;

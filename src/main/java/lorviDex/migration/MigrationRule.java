@@ -1,7 +1,7 @@
 package lorviDex.migration;
 
-import lorviDex.table.InfoTable;
-import lorviDex.table.InfoValue;
+import lorviDex.info.InfoTable;
+import lorviDex.info.InfoValue;
 
 public abstract class MigrationRule {
 	final String key;
@@ -30,7 +30,7 @@ public abstract class MigrationRule {
 			// had.
 			final int current = t.getInt(key,-1);
 			final InfoValue attributes = new InfoValue();
-			attributes.addInt(current);
+			attributes.add(current);
 			t.putValue(targetKey,attributes);
 		}
 	}

@@ -12,9 +12,9 @@ import lorviDex.channel5.ChannelSelector;
 import lorviDex.channelbuild.ChannelProvider;
 import lorviDex.command.CommandSource;
 import lorviDex.control.PresenterCommands;
-import lorviDex.core.ChangeEvent;
+import lorviDex.process.ChangeEvent;
 import lorviDex.core.ChannelRegistry;
-import lorviDex.core.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.delay2.DelayControl;
 import lorviDex.descriptor.OptionDescriptor;
 import lorviDex.envelope.EnvelopeFactory;
@@ -32,7 +32,7 @@ import lorviDex.mixer2.MixerNode;
 import lorviDex.mixer2.TickMixer;
 import lorviDex.mixer3.MixerSettings;
 import lorviDex.net.Source;
-import lorviDex.option.Option;
+import lorviDex.options.Option;
 import lorviDex.param.BaseParam;
 import lorviDex.presenter.ChannelHost;
 import lorviDex.presenter.PresenterSpec;
@@ -98,11 +98,11 @@ public class MixerController extends ProcessContext {
 		{
 			// These keys must match the names declared in getParameterDescriptors. A missing
 			// preference means false.
-			boolean followCh = parameters.preferences.getBoolean("followChSelect", false);
+			boolean followCh = parameters.extraSettings.getBoolean("followChSelect", false);
 			followSelectors.followChannel.set(followCh, this);
 		}
 		{
-			boolean followMix = parameters.preferences.getBoolean("followMixSelect", false);
+			boolean followMix = parameters.extraSettings.getBoolean("followMixSelect", false);
 			followSelectors.followMix.set(followMix, this);
 		}
 	}

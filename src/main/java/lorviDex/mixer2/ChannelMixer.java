@@ -2,10 +2,10 @@ package lorviDex.mixer2;
 
 import lorviDex.settings.ValidationException;
 import lorviDex.model.ChannelRegistry;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.channel2.ChannelRange;
-import lorviDex.options.Option;
+import lorviDex.option.Option;
 import lorviDex.mixer3.MixerSettings;
 import lorviDex.property2.PeakFloatValue;
 
@@ -28,15 +28,15 @@ public class ChannelMixer extends MixerNode {
 
         // Default flags highlight the gain, pan, level, tap and mute ranges and leave the others
         // plain. Empty ranges get no entry.
-        setStyleFlag(source.mainRange, 0);
-        setStyleFlag(source.auxRange, 0);
-        setStyleFlag(source.sendRange, 0);
-        setStyleFlag(source.gainRange, 1);
-        setStyleFlag(source.panRange, 1);
-        setStyleFlag(source.levelRange, 1);
-        setStyleFlag(source.tapRange, 1);
-        setStyleFlag(source.muteRange, 1);
-        setStyleFlag(source.extraRange, 0);
+        setStyleFlag(source.inputs, 0);
+        setStyleFlag(source.auxInputs, 0);
+        setStyleFlag(source.fxReturns, 0);
+        setStyleFlag(source.buses, 1);
+        setStyleFlag(source.fxSends, 1);
+        setStyleFlag(source.matrices, 1);
+        setStyleFlag(source.mains, 1);
+        setStyleFlag(source.dcas, 1);
+        setStyleFlag(source.extras, 0);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ChannelMixer extends MixerNode {
     protected final void validate(final ProcessContext<?> view) {
         // Ranges come from the view's registry, whereas buildGroups uses the registry given at
         // construction.
-        for (final ChannelRange range : view.registry.getRanges()) {
+        for (final ChannelRange range : view.layout.getRanges()) {
             final StyleSource strategy = styleFor(range);
             final List<Channel> channels = range.slice(view.channels);
             for (final Channel channel : channels) {
@@ -73,8 +73,8 @@ public class ChannelMixer extends MixerNode {
             final Group group = new Group(range.index);
             group.items.add(range);
             // Values 0 and 1 are the flags that styleFor maps to plain and highlight.
-            group.labels.add(Option.create("Pre", 0));
-            group.labels.add(Option.create("Post", 1));
+            group.labels.add(Option.of("Pre", 0));
+            group.labels.add(Option.of("Post", 1));
 
             output.add(group);
         }

@@ -1,6 +1,6 @@
 package lorviDex.mixer2;
 
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 
 public class GainMixer extends TickMixer {

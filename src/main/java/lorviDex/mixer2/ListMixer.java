@@ -1,7 +1,7 @@
 package lorviDex.mixer2;
 
 import lorviDex.model.ChannelRegistry;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.mixer3.MixerSettings;
 
 import java.util.ArrayList;
@@ -10,20 +10,20 @@ import java.util.List;
 /// Channel mixer with every style flag cleared and no groups.
 public class ListMixer extends ChannelMixer {
     /**
-     * Resets the parent's flags to 0, except panRange, which keeps the flag 1 the parent set.
+     * Resets the parent's flags to 0, except fxSends, which keeps the flag 1 the parent set.
      */
     public ListMixer(final ChannelRegistry source) {
         super(source);
 
-        setStyleFlag(source.mainRange, 0);
-        setStyleFlag(source.auxRange, 0);
-        setStyleFlag(source.sendRange, 0);
+        setStyleFlag(source.inputs, 0);
+        setStyleFlag(source.auxInputs, 0);
+        setStyleFlag(source.fxReturns, 0);
 
-        setStyleFlag(source.gainRange, 0);
-        setStyleFlag(source.levelRange, 0);
-        setStyleFlag(source.tapRange, 0);
-        setStyleFlag(source.muteRange, 0);
-        setStyleFlag(source.extraRange, 0);
+        setStyleFlag(source.buses, 0);
+        setStyleFlag(source.matrices, 0);
+        setStyleFlag(source.mains, 0);
+        setStyleFlag(source.dcas, 0);
+        setStyleFlag(source.extras, 0);
     }
 
     @Override

@@ -3,9 +3,9 @@ package lorviDex.mixer2;
 import lorviDex.annotation.FieldOptions;
 import lorviDex.settings.FieldBinder;
 import lorviDex.settings.ValidationException;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.channel2.ChannelRange;
-import lorviDex.options.Option;
+import lorviDex.option.Option;
 import lorviDex.mixer3.MixerSettings;
 
 import java.util.ArrayList;

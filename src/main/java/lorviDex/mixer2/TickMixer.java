@@ -2,7 +2,7 @@ package lorviDex.mixer2;
 
 import lorviDex.timing.ClientListener;
 import lorviDex.timing.Queue2;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.buffer2.DefaultBuffer;
 import lorviDex.channel2.Channel;
 import lorviDex.property2.PeakFloatValue;
@@ -21,13 +21,13 @@ public abstract class TickMixer implements ClientListener {
     public TickMixer(final ProcessContext<?> model) {
         this.model = model;
 
-        // Default step that tickUpdate passes to update. setMode replaces it.
+        // Default step that onTimeout passes to update. setMode replaces it.
         this.tick = 3;
         this.buffer.listener = this;
     }
 
     public void clear() {
-        this.buffer.clear();
+        this.buffer.start();
     }
 
     public final void scheduleRefresh() {
@@ -37,19 +37,19 @@ public abstract class TickMixer implements ClientListener {
 
     public final void setMode(final int tick) {
         this.tick = tick;
-        // Read before flush or clear runs.
+        // Read before stop or start runs.
         final boolean wasDirty = buffer.ready;
 
-        // Mode 0 flushes. Any other mode clears the buffer only if it was not ready.
+        // Mode 0 stops the timer. Any other mode starts it only if it was not running.
         if (tick == 0) {
-            buffer.flush();
+            buffer.stop();
         } else if (!wasDirty) {
             clear();
         }
     }
 
     @Override
-    public final void tickUpdate() {
+    public final void onTimeout() {
         this.update(tick);
     }
 

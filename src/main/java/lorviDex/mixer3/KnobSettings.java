@@ -65,7 +65,7 @@ public final class KnobSettings {
 		final int l = knobRatioTable.length;
 		final Option<String>[] ret = new Option[l];
 		for (int i = 0; i<l; i++) {
-			ret[i] = Option.ofLabel(String.valueOf(knobRatioTable[i]));
+			ret[i] = Option.of(String.valueOf(knobRatioTable[i]));
 		}
 		return ret;
 	}

@@ -1,6 +1,6 @@
 package lorviDex.mixer3;
 
-import lorviDex.format.FormatException;
+import lorviDex.errors.LoadException;
 import lorviDex.link.AppLink;
 import lorviDex.migration.MigrationChain;
 import lorviDex.migration.MigrationRule.BoolToIntRule;
@@ -11,11 +11,11 @@ import lorviDex.migration.MigrationStep;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
-import lorviDex.resource.Resources;
+import lorviDex.storage.Resources;
 import lorviDex.selection.SelectionState;
 import lorviDex.settings.RestrictionListener;
 import lorviDex.settings.SettingsModel;
-import lorviDex.table.InfoTable;
+import lorviDex.info.InfoTable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -55,12 +55,12 @@ public final class MixerSettings extends SettingsModel {
 	@Deprecated
 	public boolean useLayersForChannelSwitching = false;
 	/**
-	 * Not annotated. Load reads it by hand from the "mE" key, and ffEProperty likewise from "ffE".
+	 * Not annotated. Load reads it by hand from the "mE" key, and faderFlashEnabled likewise from "ffE".
 	 */
 	@Deprecated
-	public Property<Boolean> mEProperty = BaseProperty.of(false);
+	public Property<Boolean> mixerEnabled = BaseProperty.of(false);
 	@Deprecated
-	public Property<Boolean> ffEProperty = BaseProperty.of(false);
+	public Property<Boolean> faderFlashEnabled = BaseProperty.of(false);
 
 	@lorviDex.annotation.FieldOptions(label = "mutegroupLabels")
 	public String[] muteGroupLabels = new String[]{"1", "2", "3", "4", "5", "6"};
@@ -102,10 +102,10 @@ public final class MixerSettings extends SettingsModel {
 	public boolean showChannelStatusBar = true;
 	@lorviDex.annotation.FieldOptions(label = "chBtnC", hidden = true)
 	@Deprecated
-	public int channelButtonClick = 1;
+	public int chBtnColor = 1;
 	@lorviDex.annotation.FieldOptions(label = "chBtnLC", hidden = true)
 	@Deprecated
-	public int channelButtonLongClick = 2;
+	public int chBtnLabelColor = 2;
 	@lorviDex.annotation.FieldOptions(label = "showSolo", hidden = true)
 	@Deprecated
 	public boolean showSolo = false;
@@ -124,15 +124,19 @@ public final class MixerSettings extends SettingsModel {
 	@lorviDex.annotation.FieldOptions(label = "showGRGateMeter", hidden = true)
 	@Deprecated
 	public boolean showGRGateMeter = true;
+	/**
+	 * Not stored; only a restriction sets it.
+	 */
+	public boolean showPeqInfoDialog = true;
 	@lorviDex.annotation.FieldOptions(label = "flashingSendsOnFader", hidden = true)
 	@Deprecated
 	public boolean flashingSendsOnFader = false;
 	@lorviDex.annotation.FieldOptions(label = "sofBg", hidden = true)
 	@Deprecated
-	public boolean sofBackground = false;
+	public boolean sofBg = false;
 	@lorviDex.annotation.FieldOptions(label = "hlSelCh", hidden = true)
 	@Deprecated
-	public boolean highlightSelectedChannel = false;
+	public boolean hlSelCh = false;
 	@lorviDex.annotation.FieldOptions(label = "showSoFMixList", hidden = true)
 	@Deprecated
 	public boolean showSoFMixList = true;
@@ -141,7 +145,7 @@ public final class MixerSettings extends SettingsModel {
 	public boolean showSoFMS = true;
 	@lorviDex.annotation.FieldOptions(label = "chFdrT", hidden = true)
 	@Deprecated
-	public int channelFaderType = 0;
+	public int chFaderType = 0;
 	@lorviDex.annotation.FieldOptions(label = "lockOrientation", hidden = true)
 	@Deprecated
 	public int lockOrientation = 0;
@@ -156,7 +160,7 @@ public final class MixerSettings extends SettingsModel {
 	public boolean autosaveLayer = true;
 	@lorviDex.annotation.FieldOptions(label = "2fdtAction", hidden = true)
 	@Deprecated
-	public boolean fdtAction2 = true;
+	public boolean doubleTapAction = true;
 	@lorviDex.annotation.FieldOptions(label = "soFmixMute", hidden = true)
 	@Deprecated
 	public boolean soFmixMute = true;
@@ -172,10 +176,10 @@ public final class MixerSettings extends SettingsModel {
 	 * non-null, restrictions are applied and listeners are notified. A failure is then rethrown
 	 * unchanged.
 	 */
-	public final void load(InfoTable t, RestrictionListener restrictions) throws FormatException {
-		Property<Boolean> mp = mEProperty;
+	public final void load(InfoTable t, RestrictionListener restrictions) throws LoadException {
+		Property<Boolean> mp = mixerEnabled;
 		mp.setValue(t.get("mE",mp.getValue(),Boolean.class), null);
-		Property<Boolean> fp = ffEProperty;
+		Property<Boolean> fp = faderFlashEnabled;
 		fp.setValue(t.get("ffE",fp.getValue(),Boolean.class), null);
 		try {
 			// Always loads with restrictions enabled, whatever listener was passed.
@@ -283,14 +287,14 @@ public final class MixerSettings extends SettingsModel {
 	}
 
 	/**
-	 * Only FormatException is wrapped as IOException. Other failures from load propagate as they
+	 * Only LoadException is wrapped as IOException. Other failures from load propagate as they
 	 * are.
 	 */
 	public final void load(Resources x, RestrictionListener restrictions) throws IOException {
 		InfoTable t = readTable(x);
 		try {
 			load(t,restrictions);
-		} catch (FormatException e) {
+		} catch (LoadException e) {
 			throw new IOException(e);
 		}
 	}

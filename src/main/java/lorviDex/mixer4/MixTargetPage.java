@@ -4,19 +4,18 @@ import lorviDex.activity.Activity2;
 import lorviDex.app.App;
 import lorviDex.app.BackupController;
 import lorviDex.app.ScreenHost;
-import lorviDex.channel.Channel;
+import lorviDex.connection.Channel;
 import lorviDex.config.ResourceHolder;
 import lorviDex.config.Restrictor;
 import lorviDex.connect.MixConnector;
 import lorviDex.core.Core;
-import lorviDex.data.FormatException;
-import lorviDex.data.InfoTable;
+import lorviDex.data.json.JsonParseException;
+import lorviDex.info.InfoTable;
 import lorviDex.data.MappingException;
-import lorviDex.data.SyntaxException;
+import lorviDex.data.json.JsonReader;
 import lorviDex.data.TableMapper;
-import lorviDex.data.parser.TableParser;
 import lorviDex.errors.MixTargetException;
-import lorviDex.gui.Callback;
+import lorviDex.ui.Callback;
 import lorviDex.hostbase.HostBase;
 import lorviDex.launcher.LauncherSettings;
 import lorviDex.menu.ActivityRequest;
@@ -26,9 +25,9 @@ import lorviDex.events.ChangeDispatcher;
 import lorviDex.pages.GlobalSetupPage;
 import lorviDex.ping.PingTask;
 import lorviDex.process.ProcessContext;
-import lorviDex.resources.ResourceException;
-import lorviDex.resources.Resources;
-import lorviDex.resources.Settings;
+import lorviDex.storage.ResourceException;
+import lorviDex.storage.Resources;
+import lorviDex.storage.Settings;
 import lorviDex.selection.SelectionList;
 import lorviDex.selection.SelectionState;
 import lorviDex.service.MixTarget;
@@ -89,9 +88,9 @@ public class MixTargetPage extends Activity2
         app.screenHost.disconnect();
         app.screenHost.reset();
 
-        navigator.setTitle("Mixing Station");
+        navigator.toast("Mixing Station");
         mixerModel = app.hostBase;
-        navigator.setSubtitle(mixerModel.registry.title);
+        navigator.alert(mixerModel.getName());
 
         output = app.globalSettings;
 
@@ -99,7 +98,7 @@ public class MixTargetPage extends Activity2
         {
             // If the global folder cannot be resolved, backupFolder stays null and onStop skips
             // saving the global settings.
-            backupFolder = app.storage.globalFolder();
+            backupFolder = app.storage.getResources();
         }
         catch( ResourceException ignored ){}
         try
@@ -141,16 +140,16 @@ public class MixTargetPage extends Activity2
                 ResourceHolder rh = new ResourceHolder(settingsFolder);
                 // Parse or mapping failures are ignored, leaving the defaults in place.
                 LauncherSettings target = mixSettings;
-                File file = rh.resources.file("settings.dson");
+                File file = rh.resources.resolve("settings.dson");
                 if (file.exists()) {
                     try {
-                        new TableParser();
-                        InfoTable legacy = TableParser.parse(file);
+                        new JsonReader();
+                        InfoTable legacy = JsonReader.read(file);
                         try {
                             TableMapper.read(target, legacy);
                         } catch (MappingException ignored) {
                         }
-                    } catch (IOException | SyntaxException | FormatException ignored) {
+                    } catch (IOException | JsonParseException ignored) {
                     }
                 }
             }
@@ -158,14 +157,14 @@ public class MixTargetPage extends Activity2
 
         // The view is built once and rebound on every start.
         if( mixerView == null )
-            mixerView = mixerModel.createView(navigator);
+            mixerView = mixerModel.createMixScreen(navigator);
 
         // Binds the view to the settings and the model
         VersionInfo ver = app.screenHost.getVersion();
         // The status view starts hidden each time the launcher is shown.
         mixerView.statusView.setVisible(false);
         mixerView.bind(ver, mixSettings, mixerModel, this);
-        navigator.show(mixerView);
+        navigator.navigateTo(mixerView);
 
         // Every 10th time...
         if( (output.startCount % 10) == 0 )
@@ -244,7 +243,7 @@ public class MixTargetPage extends Activity2
         switch( itemId )
         {
             case 3:
-                navigator.show(new GlobalSetupPage(app));
+                navigator.navigateTo(new GlobalSetupPage(app));
                 return true;
 
             case 2:
@@ -275,7 +274,7 @@ public class MixTargetPage extends Activity2
         // previous value.
         String ip = mixerView.getIpAddress();
         if( ip != null )
-            mixSettings.ipAddress = ip;
+            mixSettings.defaultIpAddress = ip;
         return ip;
     }
 
@@ -291,12 +290,12 @@ public class MixTargetPage extends Activity2
             return;
 
         // Store the current selection
-        mixSettings.selection = mixerView.getSelection();
+        mixSettings.mixAccess = mixerView.getSelection();
 
         // The request combines the global origin with the selection just stored.
         SelectionList mixRequest = new SelectionList();
         mixRequest.origin = output.origin;
-        mixRequest.addAll(mixSettings.selection);
+        mixRequest.addAll(mixSettings.mixAccess);
         SelectionState re = new SelectionState(mixRequest);
 
         // The address is read for every action, so the settings always hold the latest valid IP.
@@ -325,7 +324,7 @@ public class MixTargetPage extends Activity2
                 {
                     // Starts mixer
                     final MixSession session = new MixSession(navigator, mixSettings, re);
-                    String[] serviceNames = mixerModel.registry.names();
+                    String[] serviceNames = mixerModel.getNames();
                     // With more than one service the user picks one. Otherwise the first name is
                     // used directly, which assumes the registry holds at least one name.
                     if( serviceNames.length > 1 )
@@ -382,7 +381,7 @@ public class MixTargetPage extends Activity2
      */
     private void selectModel(MixSession session, int selected)
     {
-        String[] serviceNames = mixerModel.registry.names();
+        String[] serviceNames = mixerModel.getNames();
         String service = serviceNames[selected];
 
         ProcessContext<?> context = mixerModel.getContext(service);
@@ -476,7 +475,7 @@ public class MixTargetPage extends Activity2
             catch( FileNotFoundException ignored ){}
             catch( IOException e )
             {
-                ChangeDispatcher.dispatch("Could not load settings for " + target.getInfo()
+                ChangeDispatcher.dispatch("Could not load settings for " + target.source.config
                         .getName(), 0);
             }
 
@@ -484,7 +483,7 @@ public class MixTargetPage extends Activity2
             // complete when serviceReady runs.
             Channel channelTarget = target.createChannel();
             target.setChannel(channelTarget);
-            channelTarget.bind(target, null);
+            channelTarget.attach(target, null);
 
             // This session is passed as the callback for the requested service.
             mixerSettings.prepare();

@@ -5,7 +5,7 @@ import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout.FramedLayout;
 import lorviDex.layout2.RowLayout;
-import lorviDex.meter.LevelMeter;
+import lorviDex.meter2.ChannelFaderMeter;
 import lorviDex.node.Child;
 import lorviDex.meter2.ScaleTicks;
 import lorviDex.screen.Navigator;
@@ -21,7 +21,7 @@ public final class ChannelStrip extends WidgetContainer
 	 * Field initializers run after the super constructor, so they rely on stage and skin being set
 	 * there.
 	 */
-	private final LevelMeter meter     = new LevelMeter(stage);
+	private final ChannelFaderMeter meter     = new ChannelFaderMeter(stage);
 	private final TextLabel  preLabel  = new TextLabel(stage, "Pre");
 	private final TextLabel  postLabel = new TextLabel(stage, "Post");
 

@@ -4,8 +4,8 @@ import lorviDex.binding2.ComputedProperty;
 import lorviDex.channel2.Channel;
 import lorviDex.control2.BaseControl;
 import lorviDex.control2.PhantomPowerControl;
-import lorviDex.data.ChangeEvent;
-import lorviDex.data.ProcessContext;
+import lorviDex.process.ChangeEvent;
+import lorviDex.process.ProcessContext;
 import lorviDex.decor.Background;
 import lorviDex.knob2.ArcKnob;
 import lorviDex.editor.MixerScreenFactory;
@@ -98,9 +98,9 @@ public abstract class DetailPanel <T extends Widget> extends WidgetContainer imp
 			padLabel.setEnabled(false);
 		}
 		else {
-			knob.bind(details.getLevel());
-			sizeLabel.bind(details.getPhantom());
-			padLabel.bind(details.getPad());
+			knob.bind(details.getValueProperty());
+			sizeLabel.bind(details.getSwitchProperty());
+			padLabel.bind(details.getFlagProperty());
 		}
 	}
 

@@ -1,6 +1,6 @@
 package lorviDex.mixer5;
 
-import lorviDex.data.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.ui.Callback;
 

@@ -249,10 +249,10 @@ public final class ReorderList extends WidgetContainer implements IndexedTarget
 	}
 
 	@Override
-	public void onIndexSelected(int index)
+	public void onChange(int index)
 	{
 		dragging = false;
 		// Reports the item recorded at touch down.
-		listener.onIndexSelected(pressedIndex);
+		listener.onChange(pressedIndex);
 	}
 }

@@ -49,7 +49,7 @@ public final class SectionList extends WidgetContainer implements LabelSource
 
 				knob.bindSource(channel.config.colorSource);
 
-				knob.bindTitle(edits.titleFor(channel));
+				knob.setText(edits.titleFor(channel));
 				// index is the control's position across all sections, which is how
 				// applyGateStates finds its state.
 				knob.index = base + i;
@@ -77,7 +77,7 @@ public final class SectionList extends WidgetContainer implements LabelSource
 			{
 				// states needs an entry for every index up to the total number of controls in all
 				// sections.
-				control.bindState(states[control.index]);
+				control.bind(states[control.index]);
 			}
 		}
 	}

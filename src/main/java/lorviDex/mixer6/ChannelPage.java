@@ -16,7 +16,7 @@ import lorviDex.protocol.Protocol;
 import lorviDex.screen.Navigator;
 import lorviDex.settings.StripSettings;
 import lorviDex.settings.StripSettingsStore;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.ui3.BasePanel;
@@ -86,7 +86,7 @@ public final class ChannelPage
         this.addView(this.panToggle);
         this.addView(this.applyButton);
         // This page is the only listener, and onClick ignores the button id (0).
-        this.applyButton.listener = this;
+        this.applyButton.clickListener = this;
     }
 
     @Override

@@ -10,11 +10,11 @@ import lorviDex.property.Property;
 import lorviDex.scene.SceneContainer;
 import lorviDex.scene.SceneItem;
 import lorviDex.screen.Navigator;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.ui3.BasePanel;
-import lorviDex.validation.MaxLengthValidator;
+import lorviDex.options.LengthOption;
 import lorviDex.validation.RequiredValidator;
 
 /**
@@ -44,7 +44,7 @@ public final class PresetSaver extends BasePanel {
         this.presetList = presetList;
         // The name is required and may be at most 16 characters.
         this.nameField.addValidator(new RequiredValidator());
-        this.nameField.addValidator(new MaxLengthValidator(16));
+        this.nameField.addValidator(new LengthOption(16));
         this.nameField.bindTextSource(this.nameState);
         // A negative index and an index whose item is not visible are both treated as a new entry:
         // the name stays empty and the title reads "New".
@@ -61,7 +61,7 @@ public final class PresetSaver extends BasePanel {
             this.setTitle2(
                     "New " + presetList.getSingularName());
         }
-        this.saveButton.listener = new SaveListener();
+        this.saveButton.clickListener = new SaveListener();
         this.addView(this.nameLabel);
         this.addView(this.nameField);
         this.addView(this.saveButton);

@@ -16,7 +16,7 @@ import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.screen.Navigator;
 import lorviDex.selector2.ListSelector;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.ui3.BasePanel;
@@ -60,11 +60,11 @@ public final class SourcePage extends BasePanel implements Callback, LabelSource
         this.usbSourceLabel = new TextLabel(uiContext, "USB Source");
         this.sourceChannels = sourceChannels;
         this.setTitle2("Source");
-        this.allButton.listener = this;
-        this.noneButton.listener = this;
-        this.localButton.listener = this;
-        this.dSnakeButton.listener = this;
-        this.usbButton.listener = this;
+        this.allButton.clickListener = this;
+        this.noneButton.clickListener = this;
+        this.localButton.clickListener = this;
+        this.dSnakeButton.clickListener = this;
+        this.usbButton.clickListener = this;
         // Inputs come first, then aux inputs. Index i in sourceStrips matches selectedStates[i],
         // and onClick depends on that pairing.
         List<Channel> channels = new ArrayList<>();

@@ -2,7 +2,7 @@ package lorviDex.mixerpanel;
 
 import lorviDex.channel2.Channel;
 import lorviDex.color.ColorUtils;
-import lorviDex.controls.KeyHandler;
+import lorviDex.control2.PanelContext;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.geom.Rect;
@@ -45,7 +45,7 @@ public final class ControlPanel
     private final float frameColor = theme.palette.accent.floatValue();
     private final Rect bounds = new Rect();
     private final ShapeFrame shape = new ShapeFrame(context);
-    private final KeyHandler keyHandler;
+    private final PanelContext keyHandler;
     private final boolean labelVisible;
     private final boolean animated;
     private final boolean locked;
@@ -62,7 +62,7 @@ public final class ControlPanel
     private int itemIndex;
 
     public ControlPanel(final Navigator navigator, final StripList strips, final SettingsAccess settings,
-                        final SelectionState selection, final ProcessContext<?> adapter, final KeyHandler keyHandler) {
+                        final SelectionState selection, final ProcessContext<?> adapter, final PanelContext keyHandler) {
         super(navigator);
         // `scrollBar` is still null here, so this only resets the frame colors to neutral.
         resetLayout();
@@ -280,7 +280,7 @@ public final class ControlPanel
     }
 
     @Override
-    public final void onItemSelected(final int paramId) {
+    public final void onChange(final int paramId) {
         adapter.pager.refresh();
     }
 

@@ -1,7 +1,7 @@
 package lorviDex.mixerpanel;
 
 import lorviDex.panels.ResizableColumns;
-import lorviDex.common.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.common.ListListener;
 import lorviDex.process.ProcessContext;
 import lorviDex.processor.StripList;

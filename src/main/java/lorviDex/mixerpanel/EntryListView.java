@@ -1,6 +1,6 @@
 package lorviDex.mixerpanel;
 
-import lorviDex.common.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.control2.LevelBar;
 import lorviDex.header.Header;
 import lorviDex.helper.LayoutHelper;
@@ -114,7 +114,7 @@ public final class EntryListView extends WidgetContainer implements ChangeListen
   }
 
   private void addRows(int rowCount) {
-    SelectionState selectionState = this.mixer.selection;
+    SelectionState selectionState = this.mixer.selectionState;
     for (int i = 0; i < rowCount; i++) {
       ControlPanel rowStrip = new ControlPanel(this.stage, this.entries, this.mixSettings, selectionState, this.track, this.levelBar);
       this.layoutHelper.register(rowStrip);

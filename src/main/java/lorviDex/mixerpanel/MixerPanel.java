@@ -1,7 +1,7 @@
 package lorviDex.mixerpanel;
 
 import lorviDex.chooser.Spacer;
-import lorviDex.common.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.control2.BaseControl;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.BoxLayout;

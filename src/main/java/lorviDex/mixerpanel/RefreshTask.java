@@ -1,7 +1,7 @@
 package lorviDex.mixerpanel;
 
 import lorviDex.channel2.Channel;
-import lorviDex.common.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.param.BaseParam;
 import lorviDex.process.ProcessContext;
 import lorviDex.processor.Strip;

@@ -30,7 +30,7 @@ public final class MixerSync implements SyncProgressListener {
         // The listener is set before the worker is submitted, so the first progress report already
         // reaches this object.
         task.getState().listener = this;
-        (this.progressDialog = new LabelledSlider(this.console)).setTitle("Syncing...");
+        (this.progressDialog = new LabelledSlider(this.console)).setTitle2("Syncing...");
         this.progressDialog.setMessage("Syncing data to mixer");
         // Cancel only flags the task's state. The worker closes the dialog when execute returns.
         this.progressDialog.onCancel = () -> disconnect(task);

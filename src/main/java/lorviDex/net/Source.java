@@ -1,7 +1,7 @@
 package lorviDex.net;
 
-import lorviDex.settings.InfoTable;
-import lorviDex.model.ProcessContext;
+import lorviDex.info.InfoTable;
+import lorviDex.process.ProcessContext;
 import lorviDex.host.HostContract;
 import lorviDex.version.Version;
 

@@ -6,13 +6,13 @@ import lorviDex.applink.AppLinkObserver;
 import lorviDex.applink.AppLinkService;
 import lorviDex.collection.ArrayItemList;
 import lorviDex.collection.ItemList;
-import lorviDex.data.InfoTable;
-import lorviDex.gui.Callback;
-import lorviDex.gui.GuiDimens;
-import lorviDex.items.SectionItem;
-import lorviDex.items.SettingItem;
-import lorviDex.items.TextItem;
-import lorviDex.items.ToggleItem;
+import lorviDex.info.InfoTable;
+import lorviDex.ui.Callback;
+import lorviDex.ui.Dimens;
+import lorviDex.control3.IndicatorControl;
+import lorviDex.control3.ParamControl;
+import lorviDex.control3.TextControl;
+import lorviDex.control3.ToggleControl;
 import lorviDex.listview.ListPanel;
 import lorviDex.listview.ListPanelView;
 import lorviDex.screen.Navigator;
@@ -68,7 +68,7 @@ public final class AppLinkPage extends AppSetupPage
         // filled here.
         super.onStart();
 
-        navigator.setSubtitle("App Link");
+        navigator.alert("App Link");
 
         // The panel is built once per page, and only then registered as an observer of the source.
         if( listView == null )
@@ -85,7 +85,7 @@ public final class AppLinkPage extends AppSetupPage
         appLinkSource.listener = this;
         // The listener is set on every start and cleared in onStop, so link changes reach this
         // page only while it is shown.
-        navigator.show(listView);
+        navigator.navigateTo(listView);
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class AppLinkPage extends AppSetupPage
         AppLinkService<?> source;
         final Table<Row<AppInfo>> header = new BasicTable<>(stage);
         final ItemList<AppInfo> online = new ArrayItemList<>();
-        final SectionItem rows;
+        final IndicatorControl rows;
 
         AppLinkPanel(Navigator navigator, InfoTable conf, Callback callback)
         {
@@ -169,46 +169,45 @@ public final class AppLinkPage extends AppSetupPage
 
             // The enable, name, group and sendChSelect values are all stored in the "appLink"
             // child of the setup table.
-            InfoTable linkNode = conf.getChild("appLink");
+            InfoTable linkNode = conf.child("appLink");
             {
-                this.addRow(new SectionItem(navigator, "General"));
+                this.addRow(new IndicatorControl(navigator, "General"));
 
                 // Enable
-                SettingItem e = new ToggleItem(navigator, "enable", linkNode)
-                .setCallback(callback);
                 // Enabled by default when the table holds no value.
-                e.defaultEnabled = true;
-                SettingItem enable = e.setTitle("Enable");
+                ParamControl e = new ToggleControl(navigator, "enable", linkNode, true)
+                .setListener(callback);
+                ParamControl enable = e.setText("Enable");
                 enable.helpText = "Enable the app link feature, allowing multiple app instances to communicate with each other.\nConsumes more battery.";
                 this.addRow(enable);
 
 
                 // General info
-                SettingItem name = new TextItem(navigator, "name", linkNode, "")
-                        .setTitle("Device name");
+                ParamControl name = new TextControl(navigator, "name", linkNode, "")
+                        .setText("Device name");
                 name.helpText = "Name of the device. Used for identification";
                 this.addRow(name);
-                SettingItem group = new TextItem(navigator, "group", linkNode, "")
-                        .setTitle("Group name");
+                ParamControl group = new TextControl(navigator, "group", linkNode, "")
+                        .setText("Group name");
                 group.helpText = "Name of the group.\nAll apps in the same group communicate with each other.";
                 this.addRow(group);
 
 
                 // Channel selection
-                SettingItem channelSelect = new ToggleItem(navigator, "sendChSelect", linkNode)
-                        .setTitle("Channel select");
+                ParamControl channelSelect = new ToggleControl(navigator, "sendChSelect", linkNode)
+                        .setText("Channel select");
                 channelSelect.helpText = "Sends the currently selected channel";
                 this.addRow(channelSelect);
             }
 
             // The refresher hides this section and the table while app link is disabled.
-            rows = new SectionItem(navigator, "Online apps");
+            rows = new IndicatorControl(navigator, "Online apps");
             this.addRow(rows);
 
             // Create table of online apps
             this.addRow(header);
             // Four grid units high, with three columns of equal weight.
-            header.setSize(-1.0F, GuiDimens.GRID * 4.0F);
+            header.setSize(-1.0F, Dimens.gap * 4.0F);
             header.setColumns(new Column[]{
                     new Column("Name", false, 1.0F),
                     new Column("Group", false, 1.0F),

@@ -3,11 +3,11 @@ package lorviDex.pages;
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
 import lorviDex.config.Restrictor;
-import lorviDex.data.InfoTable;
-import lorviDex.errors.ApplyException;
+import lorviDex.info.InfoTable;
+import lorviDex.errors.LoadException;
 import lorviDex.menu.ActivityRequest;
 import lorviDex.mixer3.MixerSettings;
-import lorviDex.resources.Settings;
+import lorviDex.storage.Settings;
 import lorviDex.settings3.SettingsAccess;
 
 import java.io.IOException;
@@ -60,7 +60,7 @@ public class AppSetupPage extends Activity2
         switch( itemId )
         {
             case 1:
-                navigator.show(app.getPage(18));
+                navigator.navigateTo(app.getPage(18));
                 return true;
         }
         // Other ids are not handled here, and false is returned.
@@ -89,13 +89,13 @@ public class AppSetupPage extends Activity2
     @Override
     public void onStart()
     {
-        navigator.setTitle("App Setup");
+        navigator.toast("App Setup");
         presetStore = appState.mixerSettings;
         mixerState = app.globalSettings.mixerState;
         // Both tables are taken fresh on every start, so edits from an earlier visit are not
         // carried over.
-        savedSettings = mixerState.read();
-        settingsNode = presetStore.toTable();
+        savedSettings = mixerState.toTable();
+        settingsNode = presetStore.save();
     }
 
     @Override
@@ -122,12 +122,12 @@ public class AppSetupPage extends Activity2
         try
         {
             // Write back the saved settings table
-            mixerState.write(savedSettings, false);
-            // An ApplyException from the write or the apply skips the rest of this block, but
+            mixerState.fromTable(savedSettings, false);
+            // A LoadException from the write or the apply skips the rest of this block, but
             // persisting below still runs.
-            presetStore.apply(settingsNode, new Restrictor(app.screenHost));
+            presetStore.load(settingsNode, new Restrictor(app.screenHost));
         }
-        catch( ApplyException ignored ){}
+        catch( LoadException ignored ){}
 
         // Persist only when requested
         if( !saveRequested )
@@ -135,7 +135,7 @@ public class AppSetupPage extends Activity2
         // Files are written only after close has been called. Storage errors are silently ignored.
         try
         {
-            app.globalSettings.save(app.storage.globalFolder());
+            app.globalSettings.save(app.storage.getResources());
             presetStore.save(Settings.open(app.storage.appSetupPath));
         } catch( IOException ignored) {}
     }

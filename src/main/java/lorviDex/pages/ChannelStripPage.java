@@ -3,13 +3,13 @@ package lorviDex.pages;
 import lorviDex.app.App;
 import lorviDex.chooser.ChoiceItem;
 import lorviDex.control2.BaseControl;
-import lorviDex.data.InfoTable;
-import lorviDex.errors.ApplyException;
-import lorviDex.gui.GuiDimens;
-import lorviDex.items.OptionItem;
-import lorviDex.items.SectionItem;
-import lorviDex.items.SettingItem;
-import lorviDex.items.ToggleItem;
+import lorviDex.info.InfoTable;
+import lorviDex.errors.LoadException;
+import lorviDex.ui.Dimens;
+import lorviDex.control3.IntegerControl;
+import lorviDex.control3.IndicatorControl;
+import lorviDex.control3.ParamControl;
+import lorviDex.control3.ToggleControl;
 import lorviDex.layout.Child;
 import lorviDex.listview.ListPanel;
 import lorviDex.listview.ListPanelView;
@@ -51,7 +51,7 @@ public final class ChannelStripPage extends AppSetupPage
     @Override
     public final void onStart()
     {
-        navigator.setSubtitle("Channel Strip");
+        navigator.alert("Channel Strip");
 
         // Must run before the panel is built, because savedSettings and mixerState are set here.
         super.onStart();
@@ -67,7 +67,7 @@ public final class ChannelStripPage extends AppSetupPage
         // The strip is rebound on every start, so changes made elsewhere show up.
         stripList = appState.stripList;
         panel.setStrip(stripList);
-        navigator.show(listView);
+        navigator.navigateTo(listView);
     }
 
 
@@ -153,80 +153,77 @@ public final class ChannelStripPage extends AppSetupPage
             this.channelTarget = target;
             this.mixerState = mixerState;
 
-            this.addRow(new SectionItem(navigator, "Channel strip items"));
+            this.addRow(new IndicatorControl(navigator, "Channel strip items"));
             // The default strip controls edit the shared itemSet.
             StripItems.Controls defaultItem = new StripItems.Controls(navigator, itemSet);
             for( BaseControl control : defaultItem.controls )
                 this.addRow(control);
 
-            this.addRow(new SectionItem(navigator, "Fader"));
+            this.addRow(new IndicatorControl(navigator, "Fader"));
 
             // Gate gain reduction meter
-            SettingItem gateMeter = new ToggleItem(navigator, "showGRGateMeter", root)
-                    .setCallback(i -> setGateMeter(mixerState, root, i))
-                    .setTitle("Gate GR Meter");
+            ParamControl gateMeter = new ToggleControl(navigator, "showGRGateMeter", root)
+                    .setListener(i -> setGateMeter(mixerState, root, i))
+                    .setText("Gate GR Meter");
             gateMeter.helpText = "Shows a gain reduction meter for the gate";
             this.addRow(gateMeter);
 
-            SettingItem dynMeter = new ToggleItem(navigator, "showGRDynMeter", root)
-                    .setCallback(i -> setDynMeter(mixerState, root, i))
-                    .setTitle("Dyn GR Meter");
+            ParamControl dynMeter = new ToggleControl(navigator, "showGRDynMeter", root)
+                    .setListener(i -> setDynMeter(mixerState, root, i))
+                    .setText("Dyn GR Meter");
             dynMeter.helpText = "Shows a gain reduction meter for the dynamics";
             this.addRow(dynMeter);
 
-            SettingItem showGroups = new ToggleItem(navigator, "showGroupAssignments", root)
-                    .setCallback(i -> setGroupsVisible(mixerState, root, i))
-                    .setTitle("Show groups");
-            showGroups.defaultEnabled = true;
+            ParamControl showGroups = new ToggleControl(navigator, "showGroupAssignments", root, true)
+                    .setListener(i -> setGroupsVisible(mixerState, root, i))
+                    .setText("Show groups");
             showGroups.helpText = "Displays the DCA / Mute group assignments in the channel strip";
             this.addRow(showGroups);
 
-            SettingItem resetDoubleTap = new ToggleItem(navigator, "doubleTapFaderReset", root)
-                    .setTitle("Double tap reset");
-            resetDoubleTap.defaultEnabled = true;
+            ParamControl resetDoubleTap = new ToggleControl(navigator, "doubleTapFaderReset", root, true)
+                    .setText("Double tap reset");
             resetDoubleTap.helpText = "Double tap the fader to reset to 0dB";
             this.addRow(resetDoubleTap);
 
             // Sliders/Knobs
-            this.addRow(new SectionItem(navigator, "Sliders"));
+            this.addRow(new IndicatorControl(navigator, "Sliders"));
 
             // The sensitivity and knob action options are stored in the "mixerSliderSettings"
             // child, not at the root.
-            InfoTable knobNode = root.getChild("mixerSliderSettings");
-            OptionItem knobRainbow = new OptionItem(navigator, "knobRatios", knobNode);
-            knobRainbow.setTitle("Sensitivity").helpText = "Sensitivity of the knob (lower = less sensitive)";
+            InfoTable knobNode = root.child("mixerSliderSettings");
+            IntegerControl knobRainbow = new IntegerControl(navigator, "knobRatios", knobNode);
+            knobRainbow.setText("Sensitivity").helpText = "Sensitivity of the knob (lower = less sensitive)";
             knobRainbow.setOptions(KnobSettings.ratioOptions());
             this.addRow(knobRainbow);
 
             // One options array is shared by the click, double click and long click items.
-            Option<String>[] knobActions = KnobSettings.actionOptions();
-            OptionItem knobClick = new OptionItem(navigator, "knobClick", knobNode);
-            knobClick.setTitle("Click").helpText = "Action when pressing a knob/slider without changing its value";
+            Option<String>[] knobActions = KnobSettings.clickOptions();
+            IntegerControl knobClick = new IntegerControl(navigator, "knobClick", knobNode);
+            knobClick.setText("Click").helpText = "Action when pressing a knob/slider without changing its value";
             knobClick.setOptions(knobActions);
             this.addRow(knobClick);
 
-            OptionItem knobDoubleClick = new OptionItem(navigator, "knobDoubleClick", knobNode);
-            knobDoubleClick.setTitle("Double Click").helpText = "Action when double tapping a knob (Does not work when click action is used!)";
+            IntegerControl knobDoubleClick = new IntegerControl(navigator, "knobDoubleClick", knobNode);
+            knobDoubleClick.setText("Double Click").helpText = "Action when double tapping a knob (Does not work when click action is used!)";
             knobDoubleClick.setOptions(knobActions);
             this.addRow(knobDoubleClick);
 
-            OptionItem knobLongClick = new OptionItem(navigator, "knobLongClick", knobNode);
-            knobLongClick.setTitle("Long Click").helpText = "Action when long pressing a knob without changing its value";
+            IntegerControl knobLongClick = new IntegerControl(navigator, "knobLongClick", knobNode);
+            knobLongClick.setText("Long Click").helpText = "Action when long pressing a knob without changing its value";
             knobLongClick.setOptions(knobActions);
             this.addRow(knobLongClick);
 
 
             // Misc
-            this.addRow(new SectionItem(navigator, "Behaviour"));
+            this.addRow(new IndicatorControl(navigator, "Behaviour"));
 
-            SettingItem selectCh = new ToggleItem(navigator, "hlSelCh", root);
-            selectCh.defaultEnabled = true;
-            SettingItem highlight = selectCh.setTitle("Highlight Channel");
+            ParamControl selectCh = new ToggleControl(navigator, "hlSelCh", root, true);
+            ParamControl highlight = selectCh.setText("Highlight Channel");
             highlight.helpText = "Highlights the currently selected channel.\nThis is useful when using the custom UI";
             this.addRow(highlight);
 
-            OptionItem fineRatio = new OptionItem(navigator, "ffR", root);
-            fineRatio.setTitle("Fine Fader Ratio").helpText = "Ratio of the fine fader mode (lower = less sensitive)";
+            IntegerControl fineRatio = new IntegerControl(navigator, "ffR", root);
+            fineRatio.setText("Fine Fader Ratio").helpText = "Ratio of the fine fader mode (lower = less sensitive)";
             fineRatio.setOptions(new Option[]
                     {
                         Option.of("0.7 (default)"),
@@ -250,20 +247,20 @@ public final class ChannelStripPage extends AppSetupPage
                     Option.of("PEQ", 4)              // PEQ view
             };
 
-            OptionItem channelClick = new OptionItem(navigator, "chBtnC", root);
-            channelClick.setTitle("Channel Click").helpText = "Action when pressing a channel button";
+            IntegerControl channelClick = new IntegerControl(navigator, "chBtnC", root);
+            channelClick.setText("Channel Click").helpText = "Action when pressing a channel button";
             channelClick.setOptions(selectionActions);
             this.addRow(channelClick);
 
-            OptionItem channelLongClick = new OptionItem(navigator, "chBtnLC", root);
-            channelLongClick.setTitle("Channel Long Click").helpText = "Action when long pressing a channel button";
+            IntegerControl channelLongClick = new IntegerControl(navigator, "chBtnLC", root);
+            channelLongClick.setText("Channel Long Click").helpText = "Action when long pressing a channel button";
             channelLongClick.setOptions(selectionActions);
             this.addRow(channelLongClick);
 
             // Fader touch has its own numbering: "CH Select" is 1 here but 5 in the channel button
             // actions.
-            OptionItem faderTouch = new OptionItem(navigator, "chFdrT", root);
-            faderTouch.setTitle("Fader Touch").helpText = "Action when touching a channel fader";
+            IntegerControl faderTouch = new IntegerControl(navigator, "chFdrT", root);
+            faderTouch.setText("Fader Touch").helpText = "Action when touching a channel fader";
             faderTouch.setOptions(new Option[]
                     {   Option.of("None", 0),    // No action
                         Option.of("CH Select", 1)     // Channel select
@@ -283,8 +280,8 @@ public final class ChannelStripPage extends AppSetupPage
         private void setGateMeter(SettingsAccess access, InfoTable root, int action)
         {
             try {
-                access.write(root, false);
-            } catch (ApplyException ignored) {
+                access.fromTable(root, false);
+            } catch (LoadException ignored) {
             }
             itemSet.refresh();
         }
@@ -292,8 +289,8 @@ public final class ChannelStripPage extends AppSetupPage
         private void setDynMeter(SettingsAccess access, InfoTable root, int action)
         {
             try {
-                access.write(root, false);
-            } catch (ApplyException ignored) {
+                access.fromTable(root, false);
+            } catch (LoadException ignored) {
             }
             itemSet.refresh();
         }
@@ -301,8 +298,8 @@ public final class ChannelStripPage extends AppSetupPage
         private void setGroupsVisible(SettingsAccess access, InfoTable root, int action)
         {
             try {
-                access.write(root, false);
-            } catch (ApplyException ignored) {
+                access.fromTable(root, false);
+            } catch (LoadException ignored) {
             }
             itemSet.refresh();
         }
@@ -320,7 +317,7 @@ public final class ChannelStripPage extends AppSetupPage
         public final Child buildLayout()
         {
             // Places the strip preview at the top, with the settings list filling the rest.
-            VerticalBoxBuilder two = new VerticalBoxBuilder(GuiDimens.SPACING);
+            VerticalBoxBuilder two = new VerticalBoxBuilder(Dimens.spacing);
             two.add(itemSet);
             two.fill = content;
 

@@ -2,7 +2,7 @@ package lorviDex.pages;
 
 import lorviDex.app.App;
 import lorviDex.chooser.ChoiceItem;
-import lorviDex.config.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.control3.IndicatorControl;
 import lorviDex.control3.IntegerControl;
 import lorviDex.control3.ParamControl;
@@ -18,7 +18,7 @@ import lorviDex.screen.Navigator;
 import lorviDex.services.Services;
 import lorviDex.session.Session;
 import lorviDex.setup.SetupWizard;
-import lorviDex.util.Option;
+import lorviDex.option.Option;
 import lorviDex.widget.WidgetContainer;
 
 /**
@@ -90,7 +90,7 @@ public final class GeneralSettingsPage extends AppSetupPage {
 			// A controller is only created when none is running. Switching between two non-zero
 			// ports keeps the existing controller.
 			if (session.midiController == null) {
-                ControllerHost controllerHost = Services.instance.controllerHost();
+                ControllerHost controllerHost = Services.Executors.controllerHost();
                 controllerHost.setBlockSize(midiPort);
 
 				MidiManager manager = new MidiManager(controllerHost, session.timebase, session);
@@ -119,7 +119,7 @@ public final class GeneralSettingsPage extends AppSetupPage {
 			// setup wizard
 			ToggleControl wizardToggle = new ToggleControl(navigator, BaseProperty.of(Boolean.FALSE))
 				.setListener(result -> GeneralItems.openSetupWizard(navigator, settings, result));
-			wizardToggle.switchView.setText("Open");
+			wizardToggle.toggle.setText("Open");
 
 			ParamControl wizard = wizardToggle.setText("Setup wizard");
 			wizard.helpText = "Starts the setup wizard";
@@ -156,7 +156,7 @@ public final class GeneralSettingsPage extends AppSetupPage {
 			autosave.helpText = "Automatically saves/loads the current app configuration.\nThis includes: Layouts, Layer and Midi";
 			addItem(autosave);
 			
-			Option[] optionsArr = Services.instance.controllerHost().getPortConfigs();
+			Option[] optionsArr = Services.Executors.controllerHost().getPortConfigs();
 			ParamControl usbMidi = new IntegerControl(navigator, "usbMidi", settings)
 				.setOptions(optionsArr);
 			usbMidi.proOnly = true;

@@ -3,7 +3,7 @@ package lorviDex.pages;
 import lorviDex.app.App;
 import lorviDex.channel2.ChannelRange;
 import lorviDex.config.ConfigException;
-import lorviDex.config.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.config.MeterLoader;
 import lorviDex.control3.IndicatorControl;
 import lorviDex.control3.IntegerControl;
@@ -15,7 +15,7 @@ import lorviDex.items.TabbedItemsPage;
 import lorviDex.mixer2.MixerNode;
 import lorviDex.process.ProcessContext;
 import lorviDex.screen.Navigator;
-import lorviDex.util.Option;
+import lorviDex.option.Option;
 import lorviDex.widget.Widget;
 
 import java.util.ArrayList;

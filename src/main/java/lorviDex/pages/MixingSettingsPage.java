@@ -1,7 +1,7 @@
 package lorviDex.pages;
 
 import lorviDex.app.App;
-import lorviDex.config.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.control3.IndicatorControl;
 import lorviDex.control3.IntegerControl;
 import lorviDex.control3.ParamControl;
@@ -12,7 +12,7 @@ import lorviDex.items.TabbedItemsPage;
 import lorviDex.mixer3.KnobSettings;
 import lorviDex.screen.Navigator;
 import lorviDex.source.ToggleSource;
-import lorviDex.util.Option;
+import lorviDex.option.Option;
 
 import java.util.List;
 

@@ -4,32 +4,30 @@ import lorviDex.activity.Activity2;
 import lorviDex.app.App;
 import lorviDex.app.Refreshable;
 import lorviDex.app.ShutdownTask;
-import lorviDex.config.InfoTable;
-import lorviDex.console.Console;
-import lorviDex.console.ConsoleGroup;
+import lorviDex.info.InfoTable;
+import lorviDex.host.HostGroup;
 import lorviDex.control3.CurvedFloatControl;
 import lorviDex.control3.IndicatorControl;
 import lorviDex.control3.IntegerControl;
 import lorviDex.control3.ParamControl;
 import lorviDex.control3.TextControl;
 import lorviDex.control3.ToggleControl;
-import lorviDex.display.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.items.BaseItemsPage;
 import lorviDex.label.TextLabel;
 import lorviDex.platform.Environment;
 import lorviDex.platform.Host;
 import lorviDex.range.UnitRange;
-import lorviDex.request.ActivityRequest;
-import lorviDex.scale.ScaleException;
+import lorviDex.menu.ActivityRequest;
+import lorviDex.errors.LoadException;
 import lorviDex.screen.Navigator;
 import lorviDex.services.Services;
-import lorviDex.storage.StorageInfo;
+import lorviDex.platform.StorageDiagnostics;
 import lorviDex.ui3.LabelledSlider;
-import lorviDex.util.Option;
-import lorviDex.util.StringCodec;
+import lorviDex.option.Option;
+import lorviDex.text.StringCodec;
 import lorviDex.validation.IpValidator;
-import lorviDex.validation.Validator;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -74,7 +72,7 @@ public final class NetworkSettingsPage extends Activity2 implements Refreshable 
 		navigator.alert("Global settings");
 		
 		// Reloaded on every open. Commit passes this node to the settings.
-		settingsNode = app.settings.load();
+		settingsNode = app.settings.toTable();
 
 		if (globalItems == null) {
 			globalItems = new GlobalSettingsItems(navigator, settingsNode);
@@ -95,7 +93,7 @@ public final class NetworkSettingsPage extends Activity2 implements Refreshable 
 		try {
 			// A failed save is reported through the dispatcher, not thrown. The items are already
 			// disposed at this point.
-			app.settings.save(app.storage.getSettings());
+			app.settings.save(app.storage.getResources());
 		}
 		catch (IOException ex) {
 			ChangeDispatcher.dispatch("Could not save settings: " + ex.getMessage(), 0);
@@ -105,17 +103,17 @@ public final class NetworkSettingsPage extends Activity2 implements Refreshable 
 	@Override public boolean commit() {
 		
 		// Kept so a scale change made in this commit can be detected below.
-		float sc = app.settings.scale;
+		float sc = app.settings.uiScale;
 		
 		try {
-			app.settings.set(settingsNode, false);
+			app.settings.fromTable(settingsNode, false);
 		}
-		catch (ScaleException ex) {
+		catch (LoadException ex) {
 		}
 		
 		// A new scale needs a restart. A wait notice is shown, the shutdown task runs, and the
 		// base commit is skipped.
-		if (app.settings.scale != sc) {
+		if (app.settings.uiScale != sc) {
 			String message = "Rescaling app";
 			String message2 = "Please wait...";
 			LabelledSlider alert = new LabelledSlider(navigator);
@@ -184,7 +182,7 @@ public final class NetworkSettingsPage extends Activity2 implements Refreshable 
 			pM.setText("Mode");
 			pM.helpText = "Configures power features of the device";
 
-			Option[] items = Services.instance.powerModes();
+			Option[] items = Services.Executors.getWakeLockModes();
 			pM.setOptions(items);
 			addItem(pM);
 
@@ -202,8 +200,8 @@ public final class NetworkSettingsPage extends Activity2 implements Refreshable 
 			// -1 stands for no autostart console.
 			vg.add(Option.of("None", -1));
 			// One option per discovered host across all groups, listed in discovery order.
-			for(ConsoleGroup cg: Console.discover().groups) {
-				for (Console con: cg.hosts) {
+			for(HostGroup cg: lorviDex.host.Host.registry().groups) {
+				for (lorviDex.host.Host con: cg.hosts) {
 					vg.add(Option.of(con.name, con.getId()));
 				}
 			}
@@ -216,7 +214,7 @@ public final class NetworkSettingsPage extends Activity2 implements Refreshable 
 			TextControl sIp = new TextControl(navigator, "autostartIp", settingsNode, "");
 			// IP validator
 			IpValidator ipV = new IpValidator();
-            Validator[] validators = new Validator[] {
+            lorviDex.options.Option[] validators = new lorviDex.options.Option[] {
 				ipV
 			};
 			// The default validators are removed so that only the IP check applies.
@@ -236,15 +234,15 @@ public final class NetworkSettingsPage extends Activity2 implements Refreshable 
 			ar.setText("Auto reconnect").helpText = "Automatically reconnect after a connection loss";
 			addItem(ar);
 
-			StorageInfo storageInfo = Services.instance.getStorage();
+			StorageDiagnostics storageInfo = Services.Executors.getDiagnostics();
 			addItem(new IndicatorControl(navigator, "File system"));
-			TextLabel txtL = new TextLabel(navigator, "Path: " + storageInfo.path, 1);
+			TextLabel txtL = new TextLabel(navigator, "Path: " + storageInfo.storagePath, 1);
 			txtL.setOffset(-1.0F);
 			addItem(txtL);
 
 			// Storage entries may be null. In that case only the path line is shown.
-			if (storageInfo.entries != null) {
-				for (Map.Entry<String,String> e: storageInfo.entries.entrySet()) {
+			if (storageInfo.properties != null) {
+				for (Map.Entry<String,String> e: storageInfo.properties.entrySet()) {
 					TextLabel txtL1 = new TextLabel(navigator, e.getKey() + ": " + e.getValue(), 1);
 					txtL1.setOffset(-1.0F);
 					addItem(txtL1);
@@ -255,9 +253,9 @@ public final class NetworkSettingsPage extends Activity2 implements Refreshable 
 			
 			// Display values are read once when the items are built and are not updated
 			// afterwards.
-			addItem(new TextLabel(navigator, "Pixel: " + Dimens.width + "x" + Dimens.height, 1));
-			addItem(new TextLabel(navigator, "Dp: " + StringCodec.format(Dimens.dp, 1, false), 1));
-			addItem(new TextLabel(navigator, "Size: " + StringCodec.format(Dimens.inches, 1, false) + "\"", 1));
+			addItem(new TextLabel(navigator, "Pixel: " + Dimens.screenWidth + "x" + Dimens.screenHeight, 1));
+			addItem(new TextLabel(navigator, "Dp: " + StringCodec.format(Dimens.unit, 1, false), 1));
+			addItem(new TextLabel(navigator, "Size: " + StringCodec.format(Dimens.screenInches, 1, false) + "\"", 1));
 		}
 		
 	}

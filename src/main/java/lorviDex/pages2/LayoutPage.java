@@ -1,13 +1,13 @@
 package lorviDex.pages2;
 
-import lorviDex.activities.Activity2;
+import lorviDex.activity.Activity2;
 import lorviDex.format.StatusText;
 import lorviDex.layout3.LayoutScreen;
 import lorviDex.nodes.MenuNode;
 import lorviDex.presenter.PresenterSpec;
 import lorviDex.property.ChangeListener;
 import lorviDex.screenstate.ScreenOpenProperty;
-import lorviDex.storage.StateStore;
+import lorviDex.info.InfoTable;
 
 public final class LayoutPage extends BasePage implements ChangeListener, ScreenOpenProperty.Callback {
     private ScreenOpenProperty subscription;
@@ -78,12 +78,12 @@ public final class LayoutPage extends BasePage implements ChangeListener, Screen
     }
 
     @Override
-    public final void writeState(StateStore store) {
+    public final void writeState(InfoTable store) {
         store.put("id", layoutId);
     }
 
     @Override
-    public final void readState(StateStore store) {
+    public final void readState(InfoTable store) {
         layoutId = store.get("id", null);
     }
 

@@ -1,6 +1,6 @@
 package lorviDex.pages2;
 
-import lorviDex.activities.Activity2;
+import lorviDex.activity.Activity2;
 import lorviDex.view.ViewHandler;
 import lorviDex.channels.ChannelBank;
 import lorviDex.channels.ChannelSource;
@@ -16,7 +16,7 @@ import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.screenstate.ScreenOpenProperty;
-import lorviDex.storage.StateStore;
+import lorviDex.info.InfoTable;
 import lorviDex.util.Strings;
 
 import java.util.Iterator;
@@ -233,14 +233,14 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
     }
 
     @Override
-    public final void writeState(StateStore store) {
+    public final void writeState(InfoTable store) {
         store.put("id", viewId);
         store.put("param", viewParam);
         store.put("appLink", appLink);
     }
 
     @Override
-    public final void readState(StateStore store) {
+    public final void readState(InfoTable store) {
         // A missing id defaults to "home". A null id or "sidebars" falls back to "layouts".
         viewId = store.get("id", "home");
         viewParam = store.get("param", viewParam);

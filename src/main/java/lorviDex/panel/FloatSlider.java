@@ -5,7 +5,7 @@ import lorviDex.config.MTConstants;
 import lorviDex.feedback.TouchFeedback;
 import lorviDex.fonts.FontSizes;
 import lorviDex.label.TextLabel;
-import lorviDex.label.ValueLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.binding.MappedFloat;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
@@ -56,16 +56,16 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 	 * -1 means that no drag reference has been taken yet.
 	 */
 	private float dragStart = -1.0f;
-	private final float labelFontColor = ColorUtils.packRgb(Color.rgb(0, 0, 0));
+	private final float labelFontColor = ColorUtils.fromColor(Color.fromRgb(0, 0, 0));
 	private int focusedState = 0;
-	protected final ValueLabel valueText = new ValueLabel(this.stage, "");
+	protected final TextLabel valueText = new TextLabel(this.stage, "");
 	protected final TextLabel nameLabel = new TextLabel(this.stage, "", 0, 3);
 	private TextLabel[] stepLabels = new TextLabel[0];
 	private float[] stepPositions = new float[0];
 	public final Animator scaleObserver = new Animator();
 	private final TouchFeedback feedback = new TouchFeedback(this);
-	private final com.badlogic.gdx.graphics.g2d.k knobRegion;
-	private final com.badlogic.gdx.graphics.g2d.k knobShadowRegion;
+	private final com.badlogic.gdx.graphics.g2d.Sprite knobRegion;
+	private final com.badlogic.gdx.graphics.g2d.Sprite knobShadowRegion;
 	private float dotColor;
 	private float llColor;
 	private final float tickColor;

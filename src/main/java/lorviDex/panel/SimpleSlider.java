@@ -4,7 +4,7 @@ import lorviDex.color.Color;
 import lorviDex.defaults.Defaults;
 import lorviDex.feedback.TouchFeedback;
 import lorviDex.label.TextLabel;
-import lorviDex.label.ValueLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
@@ -48,14 +48,14 @@ public final class SimpleSlider extends Widget implements ChangeListener, Callba
 	 * -1 means that no drag reference has been taken yet.
 	 */
 	private float dragStart=-1.0f;
-	private float minTint = ColorUtils.packRgb(Color.rgb(0, 0, 0));
+	private float minTint = ColorUtils.fromColor(Color.fromRgb(0, 0, 0));
 	public boolean pressed2 = false;
 
-	private final ValueLabel valueFont = new ValueLabel(this.stage, "");
+	private final TextLabel valueFont = new TextLabel(this.stage, "");
 	public final TextLabel valueLabel = new TextLabel(this.stage, "", 0, 3);
 	private final TouchFeedback hoverHandler = new TouchFeedback(this);
 
-	private final com.badlogic.gdx.graphics.g2d.k fontRegion;
+	private final com.badlogic.gdx.graphics.g2d.Sprite fontRegion;
 	public float maxTint;
 	private float focusTint;
 

@@ -36,14 +36,14 @@ public final class ListItem extends Widget
      */
     public final void setChangeListener(IndexedTarget changeListener)
     {
-        label.setChangeListener(changeListener);
+        label.setTarget(changeListener);
     }
 
     @Override
     public final void invalidate()
     {
         // Only the label has a text layout to refresh.
-        label.textLayout.invalidate();
+        label.getLabel().invalidate();
     }
 
     @Override

@@ -1,15 +1,14 @@
 package lorviDex.panels;
 
 import lorviDex.control2.BaseControl;
-import lorviDex.control2.Control;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.node.Child;
 import lorviDex.observable.ListObserver;
 import lorviDex.observable.ObservableArrayList;
 import lorviDex.observable.ObservableList;
-import lorviDex.options.Option;
-import lorviDex.options.Selector;
+import lorviDex.option.Option;
+import lorviDex.option.Selector;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.screen.Navigator;
@@ -36,7 +35,7 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
     /** The scrolling container that holds all of the items in this table. */
     protected final ScrollerBase container;
     /** The Control items that are in the {@link #container}. */
-    protected final List<Control> items;
+    protected final List<BaseControl> items;
     /** The index of the last selected item in the table. */
     protected int selectedIndex;
     /** Maps option indices to button indices and back. */
@@ -61,7 +60,7 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
     }
 
     /** @return The list of {@link Control}s that make up this tables list. */
-    public final List<Control> getItems()
+    public final List<BaseControl> getItems()
     {
         return items;
     }
@@ -106,7 +105,7 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
         // Items are selectable only while a change listener is set, and addItem applies the same
         // rule to later items.
         final boolean selectable = null != changeListener;
-        for (Control item : items)
+        for (BaseControl item : items)
         {
             item.setSelectable(selectable);
         }
@@ -149,7 +148,7 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
     /** Removes all item items from the list and table. */
     public final void clearItems()
     {
-        for (Control item : items)
+        for (BaseControl item : items)
         {
             item.dispose();
         }
@@ -195,7 +194,7 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
         // them to option indices.
         item.index = items.size();
         item.clickListener = this;
-        item.setChangeListener(this);
+        item.setTarget(this);
         item.setSelectable(listener != null);
         items.add(item);
         container.addItem(item);
@@ -232,7 +231,7 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
      */
     public final void highlight(int optionIndex)
     {
-        final int buttonIndex = choices.toButtonIndex(optionIndex);
+        final int buttonIndex = choices.indexOf(optionIndex);
         // Option indices that map to no item are ignored.
         if (buttonIndex >= 0 && buttonIndex < items.size())
         {
@@ -279,7 +278,7 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
     private void setSelected(int optionIndex, boolean setProperty)
     {
         //If set multiple times in a row...early out
-        final int buttonIndex = choices.toButtonIndex(optionIndex);
+        final int buttonIndex = choices.indexOf(optionIndex);
         // Selecting the same item again does nothing, including the property write.
         if (selectedIndex == buttonIndex)
         {
@@ -289,11 +288,11 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
         // The previous item is deselected before the new one is selected.
         if (selectedIndex >= 0 && selectedIndex < size)
         {
-            items.get(selectedIndex).setSelected(false);
+            items.get(selectedIndex).setState(false);
         }
         if (buttonIndex >= 0 && buttonIndex < size)
         {
-            items.get(buttonIndex).setSelected(true);
+            items.get(buttonIndex).setState(true);
             selectedIndex = buttonIndex;
         }
         else if (-1 == buttonIndex)// an option of -1 means we are clearing the selection
@@ -357,7 +356,7 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
                 }
                 choices.setOptions((Option[]) remaining);
             }
-            final Control removedOption = items.remove(index);
+            final BaseControl removedOption = items.remove(index);
             container.removeItem(removedOption);
             if (width > 0 && height > 0)
             {

@@ -20,7 +20,7 @@ public final class DefaultParam implements ParamSpec {
 
         // A one-entry group whose only color is pure red, with empty labels.
         var colorGroup = new ColorGroup("", new ColorSpec[]{
-            new ColorSpec("", Color.rgb(0xFF, 0x00, 0x00), (byte)0)
+            new ColorSpec("", Color.fromRgb(0xFF, 0x00, 0x00), (byte)0)
         });
 
         var initialValue = 0;

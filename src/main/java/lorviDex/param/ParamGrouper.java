@@ -1,10 +1,10 @@
 package lorviDex.param;
 
 import lorviDex.model.ChannelRegistry;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.channel2.ChannelRange;
-import lorviDex.options.Option;
+import lorviDex.option.Option;
 import lorviDex.util.Pair;
 
 import java.util.ArrayList;

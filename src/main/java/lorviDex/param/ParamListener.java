@@ -1,7 +1,7 @@
 package lorviDex.param;
 
 import lorviDex.binding2.ComputedProperty;
-import lorviDex.model.ChangeEvent;
+import lorviDex.process.ChangeEvent;
 import lorviDex.property.ChangeListener;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public final class ParamListener extends BaseParam implements ChangeListener {
             // A null event clears the gain. Observers are still notified.
             gain = null;
         } else {
-            gain = event.getValue();
+            gain = event.getValueProperty();
         }
 
         for (final ParamObserver listener : listeners) {

@@ -1,6 +1,5 @@
 package lorviDex.params;
 
-import lorviDex.controls.LinearRange;
 import lorviDex.controls.TapRange;
 import lorviDex.display.TemperatureConfig;
 import lorviDex.process.ProcessContext;
@@ -21,7 +20,7 @@ public final class ChannelParamFactory extends ParameterSet {
 
     @Override
     public final ParameterRange createFreqRange() {
-        return new LinearRange(0f, 60f, 1.0f, "Gain", 0, " dB", 0f);
+        return new LinearRange("Gain", 0f, 60f, 1.0f, " dB", 0, 0f);
     }
 
     @Override
@@ -32,7 +31,7 @@ public final class ChannelParamFactory extends ParameterSet {
 
     @Override
     public final ParameterRange createKnobRange() {
-        return new LinearRange(-12, 12, 0.2f, "Gain", 1, " dB", 0.5f);
+        return new LinearRange("Gain", -12, 12, 0.2f, " dB", 1, 0.5f);
     }
 
     @Override
@@ -60,12 +59,12 @@ public final class ChannelParamFactory extends ParameterSet {
 
     @Override
     public final ParameterRange createOrderRange() {
-        return new LinearRange(-80, 0f, 0.2f, "Thr", 1, " dB", 1f);
+        return new LinearRange("Thr", -80, 0f, 0.2f, " dB", 1, 1f);
     }
 
     @Override
     public final ParameterRange createMixRange() {
-        return new LinearRange(0f, 60f, 0.2f, "Range", 1, " dB", 0f);
+        return new LinearRange("Range", 0f, 60f, 0.2f, " dB", 1, 0f);
     }
 
     @Override
@@ -104,7 +103,7 @@ public final class ChannelParamFactory extends ParameterSet {
 
     @Override
     public final ParameterRange createHighRange() {
-        return new LinearRange(0f, 20f, 0.2f, "Gain", 1, " dB", 0f);
+        return new LinearRange("Gain", 0f, 20f, 0.2f, " dB", 1, 0f);
     }
 
     @Override
@@ -157,7 +156,7 @@ public final class ChannelParamFactory extends ParameterSet {
 
     @Override
     public final ParameterRange createSendRange() {
-        return new LinearRange(-40f, 20f, 0.2f, "Trim", 1, " dB", 0.66666657f);
+        return new LinearRange("Trim", -40f, 20f, 0.2f, " dB", 1, 0.66666657f);
     }
 
     @Override

@@ -36,6 +36,6 @@ public final class EnvelopeTimeParam extends SegmentedRange {
     @Override
     public final String formatValue(float f) {
         // Whole numbers only, unlike formatText.
-        return StringCodec.formatNumber(lookup(f), 0, false);
+        return StringCodec.format(lookup(f), 0, false);
     }
 }

@@ -1,6 +1,5 @@
 package lorviDex.params;
 
-import lorviDex.controls.LinearRange;
 
 /**
  * Q from 0.5 to 16 in 0.1 steps, no unit, one decimal.
@@ -11,6 +10,6 @@ public final class QParam extends LinearRange {
     }
 
     public QParam(String param) {
-        super(0.5f, 16f, 0.1f, param, 1, "", 3f);
+        super(param, 0.5f, 16f, 0.1f, "", 1, 3f);
     }
 }

@@ -33,6 +33,6 @@ public final class RatioParam extends SegmentedRange {
         float r = lookup(f);
         // 100 and above show as Inf:1; otherwise one decimal is shown, so 4.5 shows as 4.5:1.
         if (r >= 100f) return "Inf:1";
-        return StringCodec.formatNumber(r, 1, false) + ":1";
+        return StringCodec.format(r, 1, false) + ":1";
     }
 }

@@ -1,6 +1,5 @@
 package lorviDex.params;
 
-import lorviDex.controls.LinearRange;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
 
@@ -12,7 +11,7 @@ public class TempoTimeParam extends LinearRange {
     private final Property<Float> tempo;
 
     public TempoTimeParam(Property<Float> tempo) {
-        super(0f, 115.8f, 0.2f, "Time", 1, " ms", 0f);
+        super("Time", 0f, 115.8f, 0.2f, " ms", 1, 0f);
         this.tempo = tempo;
     }
 

@@ -86,7 +86,7 @@ public final class PingTask implements Runnable {
             return;
         }
 
-        Pinger pinger = Services.Executors.pinger();
+        Pinger pinger = Services.Executors.createOsInfo();
         try {
             // Stats arrive through the callback and are stored on the result before the listener
             // sees it.

@@ -1,7 +1,7 @@
 package lorviDex.preset;
 
 import lorviDex.annotation.Registered;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.defaults.DefaultPreset;
 import lorviDex.effects.EffectsModel;
 import lorviDex.property.Property;

@@ -1,7 +1,7 @@
 package lorviDex.preset;
 
 import lorviDex.connection.ConnectionSlot;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.event.SendEvent;
 import lorviDex.sqmixer.SqMessageSender;
 

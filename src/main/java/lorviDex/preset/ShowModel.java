@@ -2,7 +2,7 @@ package lorviDex.preset;
 
 import lorviDex.annotation.Registered;
 import lorviDex.connection.ConnectionSlot;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.message.DataMessage;
 import lorviDex.message.SceneNameData;
 import lorviDex.observable.ObservableArrayList;

@@ -1,7 +1,7 @@
 package lorviDex.processor;
 
 import lorviDex.strips2.StripItem;
-import lorviDex.theme.Dimens;
+import lorviDex.ui.Dimens;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class LayoutCalculator {
 
             if (p <= 0) {
                 if (item.height > 0) {
-                    float px = item.height * Dimens.scale;
+                    float px = item.height * Dimens.unit;
                     sizes[i] = px;
                     p = px / totalSpan;
                 } else {

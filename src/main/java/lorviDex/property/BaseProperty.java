@@ -1,7 +1,7 @@
 package lorviDex.property;
 
 import lorviDex.convert.Converter;
-import lorviDex.option.Option;
+import lorviDex.options.Option;
 import lorviDex.range.ConverterHolder;
 import lorviDex.range.ParameterRange;
 import lorviDex.registry.ItemRegistry;

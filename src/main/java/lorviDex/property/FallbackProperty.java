@@ -1,6 +1,6 @@
 package lorviDex.property;
 
-import lorviDex.option.Option;
+import lorviDex.options.Option;
 import lorviDex.range.ParameterRange;
 import lorviDex.table.Bindable;
 

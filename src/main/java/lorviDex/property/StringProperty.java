@@ -1,7 +1,7 @@
 package lorviDex.property;
 
 import lorviDex.convert.Converter;
-import lorviDex.option.Option;
+import lorviDex.options.Option;
 import lorviDex.registry.ItemRegistry;
 
 public final class StringProperty extends BaseProperty<String> {

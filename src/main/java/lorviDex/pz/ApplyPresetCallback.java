@@ -26,7 +26,7 @@ final class ApplyPresetCallback extends ShareManager.EmptyCallback<PresetsDto> {
 		accountPanel.settings = settings;
 		accountPanel.presets = result;
 		accountPanel.showItems(accountPanel.mode.getSelected());
-		accountPanel.buildChildren();
+		accountPanel.show();
 	}
 
 }

@@ -2,7 +2,7 @@ package lorviDex.pz;
 
 import lorviDex.util.Strings;
 import lorviDex.lk.PresetStore;
-import lorviDex.ln.Resources;
+import lorviDex.storage.Resources;
 import lorviDex.ui3.MessageDialog;
 import lorviDex.events.ChangeDispatcher;
 
@@ -30,7 +30,7 @@ final class ImportPresetCallback extends ShareManager.EmptyCallback<File> {
 	@Override
 	public final void onResult(File result) {
 		try {
-			final Resources res = manager.context.settings.getResources();
+			final Resources res = manager.context.storage.getResources();
 			PresetStore store = new PresetStore(res);
 			// For item id 42 the name is the slug of "preset-import-42" plus ".json", so importing
 			// the same item again replaces its earlier file.
@@ -50,7 +50,7 @@ final class ImportPresetCallback extends ShareManager.EmptyCallback<File> {
 		MessageDialog dlg = new MessageDialog(manager.app, "Preset has been imported");
 		dlg.setTitle2("Success!");
 		dlg.addConfirmButton("Ok", null);
-		dlg.buildChildren();
+		dlg.show();
 		if (onDone != null) {
 			onDone.run();
 		}

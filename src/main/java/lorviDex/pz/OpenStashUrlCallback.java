@@ -1,6 +1,6 @@
 package lorviDex.pz;
 
-import lorviDex.k.Host;
+import com.badlogic.gdx.Gdx;
 
 import org.dranevik.protocols.web.backend.dto.StashReplyDto;
 
@@ -15,7 +15,7 @@ final class OpenStashUrlCallback extends ShareManager.EmptyCallback<StashReplyDt
 	@Override
 	public final void onResult(StashReplyDto result) {
 		// Opens the target URL from a stash reply that was read from an in-memory payload.
-		Host.browser.openUrl(result.targetUrl);
+		Gdx.net.openURI(result.targetUrl);
 	}
 
 }

@@ -2,7 +2,7 @@ package lorviDex.pz;
 
 import lorviDex.util.ArrayBuilder;
 import lorviDex.util.Strings;
-import lorviDex.ln.Settings;
+import lorviDex.storage.Settings;
 import lorviDex.ui3.OptionPanel;
 
 import java.io.File;
@@ -35,7 +35,7 @@ final class RestoreBackupCallback extends ShareManager.EmptyCallback<BackupsDto>
 		}
 		// The picked index i points into result.items, since the labels were added in the same
 		// order.
-		new OptionPanel(manager.app, "Restore backup", b.array, i -> restoreBackup(result, i)).buildChildren();
+		new OptionPanel(manager.app, "Restore backup", b.array, i -> restoreBackup(result, i)).show();
 	}
 
 	private void restoreBackup(BackupsDto result, int i) {

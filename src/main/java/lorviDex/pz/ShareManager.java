@@ -1,7 +1,7 @@
 package lorviDex.pz;
 
-import lorviDex.ln.ResourceException;
-import lorviDex.ln.Resources;
+import lorviDex.storage.ResourceException;
+import lorviDex.storage.Resources;
 import lorviDex.ln.StreamUtils;
 import lorviDex.mq.StashPayload;
 import lorviDex.settings3.GlobalSettings;
@@ -10,9 +10,9 @@ import lorviDex.ui3.LabelledSlider;
 import lorviDex.ui3.MessageDialog;
 import lorviDex.login.LoginScreen;
 import lorviDex.screen.Navigator;
-import lorviDex.tn.ApiClient;
-import lorviDex.tn.ApiException;
-import lorviDex.tn.Async;
+import lorviDex.api.ApiClient;
+import lorviDex.api.ApiException;
+import lorviDex.api.Async;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -40,7 +40,7 @@ public final class ShareManager {
 		this.context = context;
 		taskRunner = new TaskRunner(this);
 		cache = context.apiClient;
-		GlobalSettings.Session session = context.globalSettings.devSession;
+		GlobalSettings.Session session = context.settings.devSession;
 		// A saved session is reused only when both an expiry and an id were stored, as onLoggedIn
 		// writes them together.
 		if (session.expireTime != 0 && session.sessionId != null) {
@@ -87,7 +87,7 @@ public final class ShareManager {
 	private StashReplyDto readStash(File tmpFile) throws ApiException, IOException {
 		// The stream is closed once parsing returns or throws.
 		try (FileInputStream fis = new FileInputStream(tmpFile)) {
-			return cache.parseStashFile(fis);
+			return cache.parseStash(fis);
 		}
 	}
 
@@ -112,11 +112,11 @@ public final class ShareManager {
 		// telling the listener.
 		LoginScreen loginPanel = new LoginScreen(this.app, this.cache, dto -> this.onLoggedIn(listener, dto));
 		loginPanel.onCancel = listener::onCancel;
-		loginPanel.buildChildren();
+		loginPanel.show();
 	}
 
 	private void onLoggedIn(ShareListener listener, LoginReplyDto dto) {
-		GlobalSettings.Session session = context.globalSettings.devSession;
+		GlobalSettings.Session session = context.settings.devSession;
 		// The session is stored before setSessionId and the listener, so a task retried by the
 		// listener sends the new id.
 		session.sessionId = dto.sid;
@@ -124,7 +124,7 @@ public final class ShareManager {
 		// A failed save is ignored. The session still holds for this run but is not restored on
 		// the next start.
 		try {
-			context.globalSettings.save(context.settings.getResources());
+			context.settings.save(context.storage.getResources());
 		} catch (IOException ignored) {
 		}
 		cache.setSessionId(dto.sid);
@@ -147,7 +147,7 @@ public final class ShareManager {
 	private File prepareTempFile() throws IOException {
 		final Resources res;
 		try {
-			res = context.settings.getResources();
+			res = context.storage.getResources();
 		} catch (ResourceException e) {
 			throw new IOException(e);
 		}
@@ -212,7 +212,7 @@ public final class ShareManager {
 			dialog = new LabelledSlider(manager.app);
 			dialog.setTitle2("Connecting...");
 			dialog.setLabel("Please wait...");
-			dialog.buildChildren();
+			dialog.show();
 			callback.onStart();
 		}
 
@@ -230,7 +230,7 @@ public final class ShareManager {
 
 		@Override
 		public final void onNetworkError(IOException e) {
-			MessageDialog.errorDialog(manager.app, "Network error", e.getMessage()).buildChildren();
+			MessageDialog.errorDialog(manager.app, "Network error", e.getMessage()).show();
 			callback.onNetworkError(e);
 		}
 
@@ -241,7 +241,7 @@ public final class ShareManager {
 			if (e.statusCode == 401 || e.statusCode == 403) { // authorization error
 				manager.login(this);
 			} else {
-				MessageDialog.errorDialog(manager.app, "API error", e.getMessage()).buildChildren();
+				MessageDialog.errorDialog(manager.app, "API error", e.getMessage()).show();
 				callback.onApiError(e);
 			}
 		}

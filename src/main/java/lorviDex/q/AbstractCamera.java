@@ -1,11 +1,10 @@
 package lorviDex.q;
 
-import lorviDex.k.Host;
-import lorviDex.s.Ray;
-
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.b;
+import com.badlogic.gdx.math.collision.Ray;
 
 public abstract class AbstractCamera {
 
@@ -41,21 +40,21 @@ public abstract class AbstractCamera {
 	 * @return the given vector with its contents mutated */
 	public final Vector3 project(Vector3 vec, float viewportX, float viewportY, float viewportWidth, float viewportHeight) {
 		float x = vec.x, y = vec.y;
-		// Flips y against Host.defaults.height(), since screen y grows downward while device
+		// Flips y against Gdx.graphics.getHeight(), since screen y grows downward while device
 		// coordinates grow upward.
-		y = Host.defaults.height() - y - viewportY;
+		y = Gdx.graphics.getHeight() - y - viewportY;
 		// Maps into -1..1. For example, x 400 in an 800-wide viewport starting at 0 gives 0.
 		vec.x = (2 * (x - viewportX) / viewportWidth) - 1;
 		vec.y = (2 * y / viewportHeight) - 1;
 		// Depth 0..1 becomes -1..1.
 		vec.z = (2 * vec.z - 1);
-		vec.b(this.invProjectionView);
+		vec.prj(this.invProjectionView);
 		return vec;
 	}
 
 	/** Converts the given world coordinates in place to screen coordinates through the combined matrix. */
 	public final Vector3 unproject(Vector3 vec, float viewportX, float viewportY, float viewportWidth, float viewportHeight) {
-		vec.b(this.combined);
+		vec.prj(this.combined);
 		// Reverses that mapping: -1 gives viewportX and 1 gives viewportX + viewportWidth.
 		vec.x = viewportWidth * (vec.x + 1) / 2 + viewportX;
 		vec.y = viewportHeight * (vec.y + 1) / 2 + viewportY;

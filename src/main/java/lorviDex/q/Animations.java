@@ -1,10 +1,14 @@
 package lorviDex.q;
 
-import lorviDex.k.Host;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Array;
 
-import com.badlogic.gdx.utils.a;
-
+import java.lang.reflect.Field;
 import java.util.Iterator;
+import java.util.Map;
 
 public final class Animations {
 
@@ -16,14 +20,17 @@ public final class Animations {
         try {
             int bytes = 0;
 
-            a<Texture2> textures = Texture2.allTextures.get(Host.currentEnvironment);
-            Iterator iterator = textures.f();
+            // The library keeps its managed textures per application in a package-private map.
+            Field managed = Texture.class.getDeclaredField("managedTextures");
+            managed.setAccessible(true);
+            Array<Texture> textures = ((Map<Application, Array<Texture>>) managed.get(null)).get(Gdx.app);
+            Iterator iterator = textures.iterator();
             while (iterator.hasNext()) {
-                Texture2 texture = (Texture2) iterator.next();
+                Texture texture = (Texture) iterator.next();
                 int width = texture.getWidth();
                 int height = texture.getHeight();
-                PixelFormat.Format format = texture.data.getFormat();
-                boolean mipMap = texture.data.hasMipmaps();
+                Pixmap.Format format = texture.getTextureData().getFormat();
+                boolean mipMap = texture.getTextureData().useMipMaps();
                 // Formats not listed count as 4 bytes per pixel.
                 int bytesPerPixel = 4;
                 switch (format) {
@@ -48,7 +55,7 @@ public final class Animations {
             }
 
             MemoryUsage usage = new MemoryUsage();
-            usage.width = textures.b_3;
+            usage.width = textures.size;
             usage.bytes = bytes;
             return usage;
         } catch (Exception e) {

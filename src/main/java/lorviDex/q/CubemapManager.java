@@ -1,20 +1,19 @@
 package lorviDex.q;
 
-import lorviDex.k.Environment2;
-import lorviDex.l.Loader;
-
-import com.badlogic.gdx.utils.a;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class CubemapManager extends Texture {
 
-	private static Loader loader;
+	private static AssetManager loader;
 	/**
 	 * One array per environment; describe prints one number for each.
 	 */
-	static final Map<Environment2, a<CubemapManager>> instances = new HashMap<>();
+	static final Map<Application, Array<CubemapManager>> instances = new HashMap<>();
 
 	protected CubemapManager() {
 		// Starts with handle 0, so dispose returns at once until a handle is assigned.
@@ -30,20 +29,20 @@ public final class CubemapManager extends Texture {
 		throw null;
 	}
 
-	public static void remove(Environment2 env) {
+	public static void remove(Application env) {
 		// Only drops the map entry for env.
 		instances.remove(env);
 	}
 
-	public static void invalidate(Environment2 env) {
-		a<CubemapManager> managedTextureArray = instances.get(env);
+	public static void invalidate(Application env) {
+		Array<CubemapManager> managedTextureArray = instances.get(env);
 		if (managedTextureArray == null) return;
 		if (loader != null) {
 			throw null;
 		} else {
-			int n = managedTextureArray.b_3;
+			int n = managedTextureArray.size;
 			if (n > 0) {
-				managedTextureArray.a(0);
+				managedTextureArray.get(0);
 				throw null;
 			}
 		}
@@ -54,8 +53,8 @@ public final class CubemapManager extends Texture {
 		builder.append("Managed cubemap/app: { ");
 		// HashMap order, so entries come in no fixed order. Output looks like "Managed
 		// cubemap/app: { 3 1 }".
-		for (Environment2 env : instances.keySet()) {
-			builder.append(instances.get(env).b_3);
+		for (Application env : instances.keySet()) {
+			builder.append(instances.get(env).size);
 			builder.append(" ");
 		}
 		builder.append("}");

@@ -1,9 +1,12 @@
 package lorviDex.q;
 
-import lorviDex.k.Host;
-
-import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
-import com.badlogic.gdx.graphics.glutils.p;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+import com.badlogic.gdx.graphics.TextureData;
+import com.badlogic.gdx.graphics.glutils.MipMapGenerator;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.Disposable;
 
@@ -20,8 +23,8 @@ public abstract class Texture implements Disposable {
 	private static float maxAnisotropy;
 	public final int glTarget;
 	protected int handle;
-	protected Texture2.TextureFilter minFilter = Texture2.TextureFilter.Nearest, magFilter = Texture2.TextureFilter.Nearest;
-	protected Texture2.TextureWrap uWrap = Texture2.TextureWrap.ClampToEdge, vWrap = Texture2.TextureWrap.ClampToEdge;
+	protected TextureFilter minFilter = TextureFilter.Nearest, magFilter = TextureFilter.Nearest;
+	protected TextureWrap uWrap = TextureWrap.ClampToEdge, vWrap = TextureWrap.ClampToEdge;
 	protected float anisotropy = 1;
 
 	public Texture(int glTarget) {
@@ -30,42 +33,42 @@ public abstract class Texture implements Disposable {
 	}
 
 	public final void bind() {
-		Host.gl.bindTexture(this.glTarget, handle);
+		Gdx.gl.glBindTexture(this.glTarget, handle);
 	}
 
 	/**
 	 * @param u The texture u wrap
 	 * @param v The texture v wrap
 	 */
-	public final void setWrap(Texture2.TextureWrap u, Texture2.TextureWrap v) {
+	public final void setWrap(TextureWrap u, TextureWrap v) {
 		// setWrap and setFilter do not bind, so the texture must already be bound. A null argument
 		// leaves that side unchanged.
 		if (u != null) {
-			Host.gl.texParameteri(glTarget, 10242, u.glValue);
+			Gdx.gl.glTexParameteri(glTarget, 10242, u.getGLEnum());
 			uWrap = u;
 		}
 		if (v != null) {
-			Host.gl.texParameteri(glTarget, 10243, v.glValue);
+			Gdx.gl.glTexParameteri(glTarget, 10243, v.getGLEnum());
 			vWrap = v;
 		}
 	}
 
-	public final void forceWrap(Texture2.TextureWrap u, Texture2.TextureWrap v) {
+	public final void forceWrap(TextureWrap u, TextureWrap v) {
 		// Unlike setWrap, this binds first and applies both values, so neither may be null.
 		uWrap = u;
 		vWrap = v;
 		bind();
-		Host.gl.texParameteri(glTarget, 10242, u.glValue);
-		Host.gl.texParameteri(glTarget, 10243, v.glValue);
+		Gdx.gl.glTexParameteri(glTarget, 10242, u.getGLEnum());
+		Gdx.gl.glTexParameteri(glTarget, 10243, v.getGLEnum());
 	}
 
-	public final void setFilter(Texture2.TextureFilter minFilter, Texture2.TextureFilter magFilter) {
+	public final void setFilter(TextureFilter minFilter, TextureFilter magFilter) {
 		if (minFilter != null) {
-			Host.gl.texParameteri(glTarget, 10241, minFilter.glValue);
+			Gdx.gl.glTexParameteri(glTarget, 10241, minFilter.getGLEnum());
 			this.minFilter = minFilter;
 		}
 		if (magFilter != null) {
-			Host.gl.texParameteri(glTarget, 10240, magFilter.glValue);
+			Gdx.gl.glTexParameteri(glTarget, 10240, magFilter.getGLEnum());
 			this.magFilter = magFilter;
 		}
 	}
@@ -73,12 +76,12 @@ public abstract class Texture implements Disposable {
 	/**
 	 * Like forceWrap, this binds itself and needs both filters non-null.
 	 */
-	public final void forceFilter(Texture2.TextureFilter minFilter, Texture2.TextureFilter magFilter) {
+	public final void forceFilter(TextureFilter minFilter, TextureFilter magFilter) {
 		this.minFilter = minFilter;
 		this.magFilter = magFilter;
 		bind();
-		Host.gl.texParameteri(glTarget, 10241, minFilter.glValue);
-		Host.gl.texParameteri(glTarget, 10240, magFilter.glValue);
+		Gdx.gl.glTexParameteri(glTarget, 10241, minFilter.getGLEnum());
+		Gdx.gl.glTexParameteri(glTarget, 10240, magFilter.getGLEnum());
 	}
 
 	public final float setAnisotropy(float anisotropicFilterLevel) {
@@ -86,11 +89,11 @@ public abstract class Texture implements Disposable {
 		// True on the first call (0) and also for NaN, so the cap is queried only until a positive
 		// value is cached.
 		if (!(max > 0)) {
-			if(Host.defaults.supports("GL_EXT_texture_filter_anisotropic")) {
-				FloatBuffer buffer = BufferUtils.a();
+			if(Gdx.graphics.supportsExtension("GL_EXT_texture_filter_anisotropic")) {
+				FloatBuffer buffer = BufferUtils.newFloatBuffer(16);
 				buffer.position(0);
 				buffer.limit(buffer.capacity());
-				Host.glExt.getFloats(buffer);
+				Gdx.gl20.glGetFloatv(GL20.GL_MAX_TEXTURE_MAX_ANISOTROPY_EXT, buffer);
 				max = buffer.get(0);
 				maxAnisotropy = max;
 			} else {
@@ -108,7 +111,7 @@ public abstract class Texture implements Disposable {
 			// Clamped to the cap. For example, asking for 16 with a cap of 8 applies and returns
 			// 8.
 			anisotropicFilterLevel = Math.min(anisotropicFilterLevel, max);
-			Host.glExt.setAnisotropy(anisotropicFilterLevel);
+			Gdx.gl20.glTexParameterf(glTarget, GL20.GL_TEXTURE_MAX_ANISOTROPY_EXT, anisotropicFilterLevel);
 			anisotropy = anisotropicFilterLevel;
 			return anisotropy;
 		}
@@ -116,7 +119,7 @@ public abstract class Texture implements Disposable {
 
 	protected final void release() {
 		if (handle != 0) {
-			Host.gl.deleteTexture(handle);
+			Gdx.gl.glDeleteTexture(handle);
 			// Zeroed so later release or dispose calls do nothing.
 			handle = 0;
 		}
@@ -131,31 +134,31 @@ public abstract class Texture implements Disposable {
 		if (textureData == null) return;
 		if (!textureData.isPrepared()) textureData.prepare();
 		// Custom data uploads itself, so no pixmap is fetched.
-		if (textureData.getType() == TextureData.Type.Custom) {
-			textureData.consumeCustom();
+		if (textureData.getType() == TextureData.TextureDataType.Custom) {
+			textureData.consumeCustomData(3553);
 			return;
 		}
-		PixelFormat pixmap = textureData.getPixmap();
-		boolean disposePixmap = textureData.disposeAfterUpload();
+		Pixmap pixmap = textureData.consumePixmap();
+		boolean disposePixmap = textureData.disposePixmap();
 		if (textureData.getFormat() != pixmap.getFormat()) {
-			PixelFormat tmp = new PixelFormat(pixmap.data.width, pixmap.data.height, textureData.getFormat());
+			Pixmap tmp = new Pixmap(pixmap.getWidth(), pixmap.getHeight(), textureData.getFormat());
 			// Blending is off so pixels are copied as they are rather than blended into the new
 			// pixmap.
-			tmp.setBlending(PixelFormat.Blending.None);
-			tmp.drawPixmap(pixmap, 0, 0, 0, 0, pixmap.data.width, pixmap.data.height);
+			tmp.setBlending(Pixmap.Blending.None);
+			tmp.drawPixmap(pixmap, 0, 0, 0, 0, pixmap.getWidth(), pixmap.getHeight());
 			// The source pixmap is disposed only if the data owns it; the converted copy is always
 			// disposed after upload.
-			if (textureData.disposeAfterUpload()) pixmap.dispose();
+			if (textureData.disposePixmap()) pixmap.dispose();
 			pixmap = tmp;
 			disposePixmap = true;
 		}
 		// Rows are read with no padding. For example, an RGB888 row 3 pixels wide is 9 bytes.
-		Host.gl.setUnpackAlignment(1);
-		if (textureData.hasMipmaps()) {
-			p.a(pixmap, pixmap.data.width, pixmap.data.height);
+		Gdx.gl.glPixelStorei(GL20.GL_UNPACK_ALIGNMENT, 1);
+		if (textureData.useMipMaps()) {
+			MipMapGenerator.generateMipMap(pixmap, pixmap.getWidth(), pixmap.getHeight());
 		} else {
-			Host.gl.texImage2D(3553, 0, Gdx2DPixmap.a(pixmap.data.format), pixmap.data.width, pixmap.data.height,
-					Gdx2DPixmap.a(pixmap.data.format), Gdx2DPixmap.b(pixmap.data.format), pixmap.getPixels());
+			Gdx.gl.glTexImage2D(3553, 0, pixmap.getGLInternalFormat(), pixmap.getWidth(), pixmap.getHeight(), 0,
+					pixmap.getGLFormat(), pixmap.getGLType(), pixmap.getPixels());
 		}
 		if (disposePixmap) {
 			pixmap.dispose();

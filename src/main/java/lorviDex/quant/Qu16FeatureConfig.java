@@ -11,7 +11,7 @@ public final class Qu16FeatureConfig extends lorviDex.net.Source {
         super(host);
         // The v190Feat flag is set in the cache by the constructor, before any model is built from
         // this source.
-        this.cache.booleanProperty("v190Feat", true);
+        this.cache.putBoolean("v190Feat", true);
     }
 
     @Override

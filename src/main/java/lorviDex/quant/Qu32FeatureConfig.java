@@ -7,7 +7,7 @@ public final class Qu32FeatureConfig extends lorviDex.net.Source {
     public Qu32FeatureConfig(lorviDex.host.HostContract host) {
         super(host);
         // The v190Feat flag is set before any model is built from this source.
-        this.cache.booleanProperty("v190Feat", true);
+        this.cache.putBoolean("v190Feat", true);
     }
 
     @Override

@@ -2,7 +2,7 @@ package lorviDex.qudrive;
 
 import lorviDex.node.MenuNode;
 import lorviDex.pages2.ViewPage;
-import lorviDex.spec.PresenterSpec;
+import lorviDex.presenter.PresenterSpec;
 
 public final class QuDriveMenu extends ViewPage {
     public QuDriveMenu(PresenterSpec presenterSpec) {

@@ -3,8 +3,8 @@ package lorviDex.quDrive;
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
 import lorviDex.binding2.EnumLabelBinding;
-import lorviDex.common.Callback;
-import lorviDex.common.Dimens;
+import lorviDex.ui.Callback;
+import lorviDex.ui.Dimens;
 import lorviDex.control2.Button;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.label.TextLabel;
@@ -106,7 +106,7 @@ public final class QuDriveUtilityPage extends Activity2 implements Callback {
             this.folder = new ListSelector(stage, "Folder");
             this.bottomSpacer = new Spacer(stage);
             // The Format button reports its clicks to the page's onClick().
-            this.formatButton.listener = listener;
+            this.formatButton.clickListener = listener;
             addView(topSpacer);
             addView(bottomSpacer);
             addView(formatButton);

@@ -3,7 +3,8 @@ package lorviDex.range;
 public abstract class ConfigurableRange extends ParameterRange {
 
   /**
-   * Returned as-is by getValue, getUnit and isFixed; an unset unit is null.
+   * value is the default position, returned as-is by getDefault; unit holds the range's name and
+   * is returned by getLabel; an unset unit is null.
    */
   public float value;
   public String unit;
@@ -19,12 +20,12 @@ public abstract class ConfigurableRange extends ParameterRange {
   }
 
   @Override
-  public String getUnit() {
+  public String getLabel() {
     return unit;
   }
 
   @Override
-  public float getValue() {
+  public float getDefault() {
     return value;
   }
 }

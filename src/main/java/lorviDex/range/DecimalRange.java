@@ -1,6 +1,8 @@
 package lorviDex.range;
 
-import lorviDex.util.StringCodec;
+import lorviDex.params.LinearRange;
+
+import lorviDex.text.StringCodec;
 
 public final class DecimalRange extends LinearRange {
 	private final int decimals;

@@ -12,7 +12,7 @@ public abstract class ParameterRange implements RangeModel {
    * Rounds the value to the nearest multiple of the step.
    */
   @Override
-  public float quantize(float value) {
+  public float snap(float value) {
     // Example: with step 0.25, 0.3 becomes 0.25 and 0.4 becomes 0.5.
     return (float)(Math.round(value / this.step)) * this.step;
   }
@@ -42,12 +42,12 @@ public abstract class ParameterRange implements RangeModel {
   }
 
   @Override
-  public float getValue() {
+  public float getDefault() {
     return 0.5F;
   }
 
   @Override
-  public float interpolate(float value) {
+  public float toNormalized(float value) {
     return value;
   }
 }

@@ -2,7 +2,7 @@ package lorviDex.range;
 
 import lorviDex.colors.ColorRange;
 import lorviDex.colors.PaletteRange;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.scales.DefaultScaleSet;
 
 public abstract class ParameterSet {

@@ -3,7 +3,7 @@ package lorviDex.range;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.math.ArrayMath;
-import lorviDex.util.StringCodec;
+import lorviDex.text.StringCodec;
 
 public class RatioRange extends ChoiceSet {
 
@@ -37,7 +37,7 @@ public class RatioRange extends ChoiceSet {
   }
 
   @Override
-  public String getUnit() {
+  public String getLabel() {
     return "Ratio";
   }
 }

@@ -1,7 +1,7 @@
 package lorviDex.range;
 
 import lorviDex.math.ArrayMath;
-import lorviDex.util.StringCodec;
+import lorviDex.text.StringCodec;
 
 public class TableRange extends ConfigurableRange {
   
@@ -19,7 +19,7 @@ public class TableRange extends ConfigurableRange {
   }
   
   @Override
-  public final float getSpan() {
+  public final float getSensitivity() {
     // Shrinks as the table grows, e.g. 8 entries gives 4/8 + 1.3 = 1.8.
     return 4.0F / (float)this.table.length + 1.3F;
   }
@@ -30,7 +30,7 @@ public class TableRange extends ConfigurableRange {
   }
   
   @Override
-  public final float interpolate(float value) {
+  public final float toNormalized(float value) {
     return this.interpolateValue(value);
   }
   

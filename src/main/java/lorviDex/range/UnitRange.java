@@ -1,9 +1,11 @@
 package lorviDex.range;
 
-import lorviDex.ah.GeometryUtils;
-import lorviDex.util.StringCodec;
+import lorviDex.params.LinearRange;
 
-public class UnitRange extends StepRange {
+import lorviDex.ah.GeometryUtils;
+import lorviDex.text.StringCodec;
+
+public class UnitRange extends LinearRange {
 	private final float step;
 	private final int decimals;
 	private final String suffix;
@@ -32,7 +34,7 @@ public class UnitRange extends StepRange {
 	}
 
 	@Override
-	public final float getSpan() {
+	public final float getSensitivity() {
 		return 1.0F;
 	}
 

@@ -3,7 +3,7 @@ package lorviDex.recorder;
 import lorviDex.binding2.BinaryIntOperation;
 import lorviDex.binding4.ChannelControls;
 import lorviDex.binding4.NamedToggle;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.core.ChoiceProperty;
 import lorviDex.meta.Node;
 import lorviDex.observable.ObservableArrayList;

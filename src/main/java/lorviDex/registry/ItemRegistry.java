@@ -1,7 +1,7 @@
 package lorviDex.registry;
 
-import lorviDex.binding.Bindable;
-import lorviDex.channel.Channel;
+import lorviDex.table.Bindable;
+import lorviDex.connection.Channel;
 import lorviDex.mixer2.DefaultSerializer;
 import lorviDex.mixer2.MixerController;
 import lorviDex.process.ProcessContext;
@@ -43,7 +43,7 @@ public class ItemRegistry implements ChannelRegistry {
 
         // Looks up by the bindable's name. A stored property is bound to the bindable before it is
         // returned; on a miss nothing is bound and null comes back.
-        Property<?> channelIdent = items.get(bindable.name);
+        Property<?> channelIdent = items.get(bindable.key);
 
         if (channelIdent == null) {
             return null;

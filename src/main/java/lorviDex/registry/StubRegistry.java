@@ -1,6 +1,6 @@
 package lorviDex.registry;
 
-import lorviDex.binding.Bindable;
+import lorviDex.table.Bindable;
 import lorviDex.binding.Codec;
 import lorviDex.mixer2.DefaultSerializer;
 import lorviDex.mixer2.MixerController;

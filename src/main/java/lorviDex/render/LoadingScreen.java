@@ -1,9 +1,9 @@
 package lorviDex.render;
 
-import lorviDex.bd.Services;
+import lorviDex.services.Services;
 import lorviDex.chooser.Widget;
-import lorviDex.mz.Dimens;
-import lorviDex.ox.TextLabel;
+import lorviDex.ui.Dimens;
+import lorviDex.label.TextLabel;
 import lorviDex.q.Animations;
 import lorviDex.screen.Navigator;
 
@@ -36,11 +36,11 @@ public final class LoadingScreen extends Widget<lorviDex.widget.Widget>
         // The figures refresh only when frameCounter is a multiple of 60.
         if (this.frameCounter % 60 == 0) {
             this.loadStats = Animations.gpuMemoryUse();
-            this.queueSize = Services.Executors.getScheduler().getQueue().size();
+            this.queueSize = Services.Executors.pool().getQueue().size();
         }
         // Black at 70% alpha. The panel is 200 density-scaled units wide and four rows high.
         poolBatch.a(0.0f, 0.0f, 0.0f, 0.7f);
-        poolBatch.a(this.fillRegion, this.posX, this.posY, Dimens.density * 200.0f, Dimens.rowHeight * 4.0f);
+        poolBatch.a(this.fillRegion, this.posX, this.posY, Dimens.unit * 200.0f, Dimens.rowHeight * 4.0f);
         if (RenderState.currentSkin != null) {
             throw null;
         }

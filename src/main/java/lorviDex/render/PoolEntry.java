@@ -2,14 +2,14 @@ package lorviDex.render;
 
 public final class PoolEntry
 {
-    public final com.badlogic.gdx.graphics.g2d.f spriteBatch;
+    public final PooledSpriteBatch spriteBatch;
     /**
      * Sort key used by RenderPool.flush. Integer.MAX_VALUE marks an entry not handed out since the
      * last flush.
      */
     public int order;
     
-    PoolEntry(final com.badlogic.gdx.graphics.g2d.f spriteBatch) {
+    PoolEntry(final PooledSpriteBatch spriteBatch) {
         this.spriteBatch = spriteBatch;
     }
 }

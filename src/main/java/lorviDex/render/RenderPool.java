@@ -1,11 +1,10 @@
 package lorviDex.render;
 
-import lorviDex.k.Host;
-import lorviDex.q.Batch;
-import lorviDex.q.RenderTarget;
-
-import com.badlogic.gdx.graphics.glutils.g;
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.glutils.HdpiUtils;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
 
 import java.util.ArrayList;
@@ -17,13 +16,13 @@ import java.util.List;
  * wait in the list for reuse. firstEntry always sorts first with order 0.
  */
 final class RenderPool {
-    private final r shader;
+    private final ShaderProgram shader;
     final List<PoolEntry> entries;
     int nextIndex;
     PoolEntry firstEntry;
-    private final com.badlogic.gdx.graphics.g2d.e viewport;
+    private final PoolBatch viewport;
 
-    RenderPool(r shader, com.badlogic.gdx.graphics.g2d.e viewport) {
+    RenderPool(ShaderProgram shader, PoolBatch viewport) {
         this.entries = new ArrayList<PoolEntry>(5);
         this.nextIndex = 0;
         this.shader = shader;
@@ -37,11 +36,11 @@ final class RenderPool {
     public final PoolEntry obtain() {
         if (this.nextIndex < this.entries.size()) {
             final PoolEntry entry = this.entries.get(this.nextIndex++);
-            entry.spriteBatch.g();
+            entry.spriteBatch.reset();
             entry.order = this.nextIndex;
             return entry;
         }
-        final com.badlogic.gdx.graphics.g2d.f spriteBatch = new com.badlogic.gdx.graphics.g2d.f(this.shader, this.viewport);
+        final PooledSpriteBatch spriteBatch = new PooledSpriteBatch(this.shader, this.viewport);
         final PoolEntry entry = new PoolEntry(spriteBatch);
         entry.order = this.nextIndex;
         // Only the very first entry created becomes firstEntry, pinned to order 0.
@@ -60,87 +59,87 @@ final class RenderPool {
      */
     public final void flush(final Matrix4 projectionMatrix) {
         Collections.sort(this.entries, new PoolOrderComparator(this));
-        com.badlogic.gdx.graphics.g2d.f lastUsed = null;
+        PooledSpriteBatch lastUsed = null;
         for (int i = 0; i < this.entries.size(); ++i) {
             final PoolEntry poolEntry = this.entries.get(i);
             // Entries not handed out again before the next flush keep Integer.MAX_VALUE and sort
             // to the end, so the first nextIndex entries are exactly the in-use ones.
             poolEntry.order = Integer.MAX_VALUE;
             if (i < this.nextIndex) {
-                final com.badlogic.gdx.graphics.g2d.f spriteBatch = poolEntry.spriteBatch;
-                spriteBatch.g = false;
-                spriteBatch.a(projectionMatrix);
-                spriteBatch.s = 0;
-                Host.g.a(false);
-                if (spriteBatch.q != null) {
+                final PooledSpriteBatch spriteBatch = poolEntry.spriteBatch;
+                spriteBatch.drawing = false;
+                spriteBatch.setProjectionMatrix(projectionMatrix);
+                spriteBatch.renderCalls = 0;
+                Gdx.gl.glDepthMask(false);
+                if (spriteBatch.customShader != null) {
                     // A shader is bound only when it differs from the previous batch's. The
                     // default shader is bound only for the first batch.
-                    if (lastUsed != null && lastUsed.q != spriteBatch.q) {
-                        spriteBatch.q.c();
+                    if (lastUsed != null && lastUsed.customShader != spriteBatch.customShader) {
+                        spriteBatch.customShader.bind();
                     }
                 }
                 else if (lastUsed == null) {
-                    spriteBatch.p.c();
+                    spriteBatch.shader.bind();
                 }
-                spriteBatch.j_2.a(spriteBatch.i).b(spriteBatch.h_2);
-                if (spriteBatch.q != null) {
-                    spriteBatch.q.a("u_projTrans", spriteBatch.j_2);
-                    spriteBatch.q.a("u_texture", 0);
+                spriteBatch.combinedMatrix.set(spriteBatch.projectionMatrix).mul(spriteBatch.transformMatrix);
+                if (spriteBatch.customShader != null) {
+                    spriteBatch.customShader.setUniformMatrix("u_projTrans", spriteBatch.combinedMatrix);
+                    spriteBatch.customShader.setUniformi("u_texture", 0);
                 }
                 else {
-                    spriteBatch.p.a("u_projTrans", spriteBatch.j_2);
-                    spriteBatch.p.a("u_texture", 0);
+                    spriteBatch.shader.setUniformMatrix("u_projTrans", spriteBatch.combinedMatrix);
+                    spriteBatch.shader.setUniformi("u_texture", 0);
                 }
-                if (spriteBatch.d != 0) {
+                if (spriteBatch.vertexIndex != 0) {
                     // Integer.MIN_VALUE in v.x means no scissor rectangle. It is restored after
                     // the draw so the clip does not leak into the next frame.
-                    if (spriteBatch.v.x != Integer.MIN_VALUE) {
-                        Host.g.l(3089);
-                        g.a(spriteBatch.v.x, spriteBatch.v.y, spriteBatch.v.width, spriteBatch.v.height);
+                    if (spriteBatch.scissor.x != Integer.MIN_VALUE) {
+                        Gdx.gl.glEnable(3089);
+                        HdpiUtils.glScissor((int) spriteBatch.scissor.x, (int) spriteBatch.scissor.y, (int) spriteBatch.scissor.width, (int) spriteBatch.scissor.height);
                     }
-                    ++spriteBatch.s;
-                    ++spriteBatch.t;
-                    final int indexCount = spriteBatch.e;
-                    if (indexCount > spriteBatch.u) {
-                        spriteBatch.u = indexCount;
+                    ++spriteBatch.renderCalls;
+                    ++spriteBatch.totalRenderCalls;
+                    final int indexCount = spriteBatch.triangleIndex;
+                    if (indexCount > spriteBatch.maxTrianglesInBatch) {
+                        spriteBatch.maxTrianglesInBatch = indexCount;
                     }
                     // The texture is rebound only when it differs from the previous batch's.
-                    if (lastUsed == null || lastUsed.f != spriteBatch.f) {
-                        spriteBatch.f.c();
+                    if (lastUsed == null || lastUsed.lastTexture != spriteBatch.lastTexture) {
+                        spriteBatch.lastTexture.bind();
                     }
-                    final Batch batch = spriteBatch.a_4;
-                    batch.a(spriteBatch.b_3, spriteBatch.d);
-                    batch.c.a(spriteBatch.c_3, indexCount);
-                    if (spriteBatch.k) {
-                        Host.g.j(3042);
+                    final Mesh batch = spriteBatch.mesh;
+                    batch.setVertices(spriteBatch.vertices, 0, spriteBatch.vertexIndex);
+                    batch.setIndices(spriteBatch.triangles, 0, indexCount);
+                    if (spriteBatch.blendingDisabled) {
+                        Gdx.gl.glDisable(3042);
                     }
                     else {
-                        Host.g.l(3042);
-                        if (spriteBatch.l_2 != -1) {
-                            Host.g.a(spriteBatch.l_2, spriteBatch.m, spriteBatch.n, spriteBatch.o);
+                        Gdx.gl.glEnable(3042);
+                        if (spriteBatch.blendSrcFunc != -1) {
+                            Gdx.gl.glBlendFuncSeparate(spriteBatch.blendSrcFunc, spriteBatch.blendDstFunc, spriteBatch.blendSrcFuncAlpha, spriteBatch.blendDstFuncAlpha);
                         }
                     }
                     boolean customShader;
-                    if (spriteBatch.q != null) {
+                    if (spriteBatch.customShader != null) {
                         customShader = true;
                     }
                     else {
                         customShader = false;
                     }
-                    final com.badlogic.gdx.graphics.glutils.r activeShader = customShader ? spriteBatch.q : spriteBatch.p;
-                    batch.a(activeShader, 4, indexCount, batch.d);
-                    spriteBatch.d = 0;
-                    spriteBatch.e = 0;
-                    if (spriteBatch.v.x != Integer.MIN_VALUE) {
-                        Host.g.j(3089);
-                        spriteBatch.v.x = Integer.MIN_VALUE;
+                    final ShaderProgram activeShader = customShader ? spriteBatch.customShader : spriteBatch.shader;
+                    batch.render(activeShader, GL20.GL_TRIANGLES, 0, indexCount);
+                    spriteBatch.vertexIndex = 0;
+                    spriteBatch.triangleIndex = 0;
+                    if (spriteBatch.scissor.x != Integer.MIN_VALUE) {
+                        Gdx.gl.glDisable(3089);
+                        spriteBatch.scissor.x = Integer.MIN_VALUE;
                     }
                 }
-                spriteBatch.g = false;
-                final RenderTarget renderTarget = Host.g;
-                renderTarget.a(true);
-                if (!spriteBatch.k) {
-                    renderTarget.j(3042);
+                spriteBatch.drawing = false;
+                final GL20 renderTarget = Gdx.gl;
+                renderTarget.glDepthMask(true);
+                if (!spriteBatch.blendingDisabled) {
+                    renderTarget.glDisable(3042);
                 }
                 lastUsed = spriteBatch;
             }
@@ -149,6 +148,6 @@ final class RenderPool {
         // it creates the pool, so get(0) cannot fail here.
         this.nextIndex = 1;
         (this.firstEntry = this.entries.get(0)).order = 0;
-        this.firstEntry.spriteBatch.g();
+        this.firstEntry.spriteBatch.reset();
     }
 }

@@ -1,6 +1,6 @@
 package lorviDex.render;
 
-import lorviDex.r.Skin;
+import com.badlogic.gdx.graphics.profiling.GLProfiler;
 
 /**
  * Process-wide static render settings with no synchronization, shared by all screens.
@@ -8,5 +8,5 @@ import lorviDex.r.Skin;
 public final class RenderState
 {
     public static boolean enabled;
-    public static Skin currentSkin;
+    public static GLProfiler currentSkin;
 }

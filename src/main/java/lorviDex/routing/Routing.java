@@ -9,7 +9,7 @@ import lorviDex.layout.Layout;
 import lorviDex.param.BoolParam;
 import lorviDex.param.IntParam;
 import lorviDex.persist.Persist;
-import lorviDex.project.Project;
+import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 import lorviDex.registry.ItemRegistry;
 import lorviDex.settings2.Listener;
@@ -23,7 +23,7 @@ import java.util.List;
 
 @Persist(id = "cRou")
 public class Routing implements Notifier {
-    private final Project project;
+    private final ProcessContext project;
     @Binding
     public final Property<Integer> sourceBus;
     @Binding
@@ -44,7 +44,7 @@ public class Routing implements Notifier {
     @Binding
     public final Property<Boolean> muteFlag;
 
-    public Routing(Channel<Device> channel, Project project) {
+    public Routing(Channel<Device> channel, ProcessContext project) {
         this.project = project;
         ItemRegistry registry = channel.registry();
         sourceBus = new IntParam(registry, "21/33", 0, 0);

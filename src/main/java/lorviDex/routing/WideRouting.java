@@ -3,7 +3,7 @@ package lorviDex.routing;
 import lorviDex.channel2.Channel;
 import lorviDex.device.Device;
 import lorviDex.persist.Persist;
-import lorviDex.project.Project;
+import lorviDex.process.ProcessContext;
 
 @Persist(id = "cRou")
 public final class WideRouting extends Routing {
@@ -11,7 +11,7 @@ public final class WideRouting extends Routing {
      * Shares the persisted id "cRou" with Routing and only widens the aux send array from 24 to 32
      * slots.
      */
-    public WideRouting(Channel<Device> channel, Project project) {
+    public WideRouting(Channel<Device> channel, ProcessContext project) {
         super(channel, project);
     }
 

@@ -2,7 +2,7 @@ package lorviDex.routing2;
 
 import lorviDex.annotation.Registered;
 import lorviDex.channel2.Channel;
-import lorviDex.dispatch.Bindable;
+import lorviDex.table.Bindable;
 import lorviDex.event.SendEvent;
 import lorviDex.mixer.MixerController;
 import lorviDex.property.ChangeListener;
@@ -45,8 +45,8 @@ public final class SourceMultiplexer {
 
   final class LevelMessageHandler extends NullParameter {
     @Override
-    public final void handle(Bindable bindable) {
-      SendEvent event = (SendEvent) bindable.args[0];
+    public final void bindTo(Bindable bindable) {
+      SendEvent event = (SendEvent) bindable.value;
 
       byte high = event.high;
       byte low = event.low;
@@ -82,9 +82,9 @@ public final class SourceMultiplexer {
 
   final class ResetMessageHandler extends NullParameter {
     @Override
-    public final void handle(Bindable bindable) {
+    public final void bindTo(Bindable bindable) {
       Integer zero = 0;
-      SendEvent event = (SendEvent) bindable.args[0];
+      SendEvent event = (SendEvent) bindable.value;
 
       if (event.address >= 11008) {
         RoomManager room = device;

@@ -2,7 +2,7 @@ package lorviDex.routing3;
 
 import lorviDex.channel2.Channel;
 import lorviDex.channels.Strip;
-import lorviDex.console.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.patch.Send;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;

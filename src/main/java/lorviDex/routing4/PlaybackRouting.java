@@ -6,11 +6,11 @@ import lorviDex.task.ChannelRegistry;
 import lorviDex.property.Property;
 
 public class PlaybackRouting extends MainRouting {
-	@Binding(value = 1)
+	@Binding(flags = 1)
 	public final Property<Integer> routSwitch;
-	@Binding(value = 1)
+	@Binding(flags = 1)
 	public Property<Integer>[] playInputs;
-	@Binding(value = 1)
+	@Binding(flags = 1)
 	public Property<Integer> playAux;
 
 	public PlaybackRouting(ProcessContext<?> c, ChannelRegistry outputs) {

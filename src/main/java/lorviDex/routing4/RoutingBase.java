@@ -14,15 +14,15 @@ public abstract class RoutingBase extends BaseNotifier {
 	public Property<Property<Integer>[]> auxGroups;
 	public ParamGroupList groupList;
 	
-	@Binding(value = 1)
+	@Binding(flags = 1)
 	public Property<Integer>[] outputBuses;
-	@Binding(value = 1)
+	@Binding(flags = 1)
 	public Property<Integer>[] aes50Inputs;
-	@Binding(value = 1)
+	@Binding(flags = 1)
 	public Property<Integer>[] cardInputs;
-	@Binding(value = 1)
+	@Binding(flags = 1)
 	protected Property<Integer>[] inputs;
-	@Binding(value = 1)
+	@Binding(flags = 1)
 	protected Property<Integer> auxInput;
 
 	public final void buildRoutes(ProcessContext<?> c) {

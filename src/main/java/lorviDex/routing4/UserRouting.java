@@ -16,9 +16,9 @@ import lorviDex.settings2.ParamItem;
 
 public final class UserRouting extends PlaybackRouting {
 
-	@Binding(value = 1)
+	@Binding(flags = 1)
 	public Property<Integer>[] userInputs;
-	@Binding(value = 1)
+	@Binding(flags = 1)
 	public Property<Integer>[] userOutputs;
 	
 	private ProcessContext<?> config;

@@ -1,6 +1,6 @@
 package lorviDex.routing5;
 
-import lorviDex.events.ChangeEvent;
+import lorviDex.process.ChangeEvent;
 import lorviDex.property.Property;
 
 /**
@@ -18,7 +18,7 @@ final class GatedOutput extends ChangeEvent
     }
 
     @Override
-    public final Property<Boolean> getValue()
+    public final Property<Boolean> getFlagProperty()
     {
         return this.owner.routing.enabled;
     }

@@ -4,7 +4,7 @@ import lorviDex.binding2.ComputedProperty;
 import lorviDex.channel2.Channel;
 import lorviDex.channelrouting.ChannelRouting;
 import lorviDex.control.RoutingControl;
-import lorviDex.events.ChangeEvent;
+import lorviDex.process.ChangeEvent;
 
 /**
  * Recomputes from the channel's routing mode and sets the matching mode on the routing's input

@@ -2,7 +2,7 @@ package lorviDex.routing7;
 
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
-import lorviDex.common.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.control2.BaseControl;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxLayout;
@@ -39,8 +39,8 @@ public final class SetupRouting extends Activity2 {
         final Routing settings = app.processContext.modules.find(Routing.class);
         state.usbSourceFader.bindValue(settings.sourceSelect);
         state.followMuteFader.bindValue(settings.tapSelect);
-        state.followFader.bindValue(settings.bypassFlag);
-        state.followMute.bindValue(settings.muteFlag);
+        state.followFader.bind(settings.bypassFlag);
+        state.followMute.bind(settings.muteFlag);
         navigator.navigateTo(state);
     }
 

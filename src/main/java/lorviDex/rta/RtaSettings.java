@@ -6,7 +6,7 @@ import lorviDex.binding2.ConvertingProperty;
 import lorviDex.binding2.MatchBinding;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.option.ParamOption;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;

@@ -1,6 +1,6 @@
 package lorviDex.rta;
 
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.effects2.PostEqOptions;
 import lorviDex.effects2.PreEqOptions;
 import lorviDex.mixer2.GainMixer;

@@ -2,7 +2,7 @@ package lorviDex.rta;
 
 import lorviDex.annotation.Component;
 import lorviDex.binding2.ConvertingProperty;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.registry.ItemRegistry;

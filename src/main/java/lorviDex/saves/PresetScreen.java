@@ -131,7 +131,7 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 		// The preset is looked up again by index so the dialog shows the bank's current title.
 		SceneItem preset = presetBank.getItem(pid);
 		MessageDialog dialog = new MessageDialog(navigator);
-		dialog.setTitle("Delete " + presetBank.getSingularName());
+		dialog.setTitle2("Delete " + presetBank.getSingularName());
 		dialog.setMessage("Delete " + (String) preset.getTitle().getValue() + "?");
 		dialog.addConfirmButton("Yes", (clicId) -> deletePreset(pid, clicId));
 		dialog.addCancelButton("No", null);
@@ -148,7 +148,7 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 
 	private void confirmLoad(SceneItem preset) {
 		MessageDialog dialog = new MessageDialog(navigator);
-		dialog.setTitle("Load " + presetBank.getSingularName());
+		dialog.setTitle2("Load " + presetBank.getSingularName());
 		dialog.setMessage("Load " + (String) preset.getTitle().getValue() + "?");
 		dialog.addConfirmButton("Yes", (clicId) -> loadPreset(preset, clicId));
 		dialog.addCancelButton("No", null);

@@ -2,8 +2,8 @@ package lorviDex.saves;
 
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
-import lorviDex.data.DataException;
-import lorviDex.data.InfoTable;
+import lorviDex.data.json.JsonParseException;
+import lorviDex.info.InfoTable;
 import lorviDex.data.json.JsonReader;
 import lorviDex.data.json.JsonWriter;
 import lorviDex.events.ChangeDispatcher;
@@ -22,9 +22,9 @@ import lorviDex.offline.SceneStore;
 import lorviDex.offline.SceneTask;
 import lorviDex.screen.Navigator;
 import lorviDex.storage.Settings;
-import lorviDex.storage.SettingsException;
+import lorviDex.storage.ResourceException;
 import lorviDex.mixersync.MixerSync;
-import lorviDex.threading.Services;
+import lorviDex.services.Services;
 import lorviDex.ui.Callback;
 import lorviDex.ui3.DialogBuilder;
 import lorviDex.ui3.LabelledSlider;
@@ -74,7 +74,7 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
 
       try {
          this.sceneStore = new SceneStore(Settings.getDirectory(this.app.config.rootPath));
-      } catch (SettingsException e) {
+      } catch (ResourceException e) {
          ChangeDispatcher.dispatch(e.getMessage(), 0);
          this.navigator.popActivity();
          return;
@@ -96,7 +96,7 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
    private void loadScenes() {
       this.scenes.clear();
       this.scenes.addAll(this.sceneStore.listScenes());
-      Services.UiThread.post(() -> {
+      Services.mainThread.post(() -> {
          this.refreshList();
       });
    }
@@ -194,7 +194,7 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
 
    private void confirmOverwrite(Callback callback) {
       MessageDialog dialog = new MessageDialog(this.navigator);
-      dialog.setTitle("Overwrite?");
+      dialog.setTitle2("Overwrite?");
       dialog.setMessage("A scene with this name does already exists. Overwrite?");
       dialog.addCancelButton("No", (Callback)null);
       dialog.addConfirmButton("Yes", callback);
@@ -203,7 +203,7 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
 
    private void confirmLoad(SceneEntry scene) {
       MessageDialog dialog = new MessageDialog(this.navigator);
-      dialog.setTitle("Load Scene");
+      dialog.setTitle2("Load Scene");
       dialog.setMessage("Load " + scene.name + "?");
       dialog.addConfirmButton("Yes", (button) -> {
          this.loadScene(scene, button);
@@ -259,10 +259,10 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
          InfoTable table;
          try {
             if (false) {
-               throw (DataException) null;
+               throw (JsonParseException) null;
             }
             table = JsonReader.read(oldFile);
-         } catch (IOException | DataException e) {
+         } catch (IOException | JsonParseException e) {
             // Parse errors are wrapped so the outer handler reports them as a rename failure.
             throw new IOException(e);
          }
@@ -286,7 +286,7 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
 
    private void saveScene(String name) {
       LabelledSlider progress = new LabelledSlider(this.navigator);
-      progress.setTitle("Saving...");
+      progress.setTitle2("Saving...");
       progress.setLabel("Saving scene");
       // The dialog cannot be dismissed. Only the close call at the end of the background save
       // removes it.
@@ -366,7 +366,7 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
             break;
          case 3:
             MessageDialog deleteDialog = new MessageDialog(SceneBrowserScreen.this.navigator);
-            deleteDialog.setTitle("Delete Scene");
+            deleteDialog.setTitle2("Delete Scene");
             deleteDialog.setMessage("Delete " + this.scene.name + "?");
             deleteDialog.addConfirmButton("Yes", (confirmButton) -> {
                SceneBrowserScreen.this.deleteScene(this.scene, confirmButton);

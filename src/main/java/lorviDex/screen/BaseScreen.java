@@ -5,7 +5,7 @@ import lorviDex.app.App;
 import lorviDex.lifecycle.Refreshable;
 import lorviDex.presenter.PresenterSpec;
 import lorviDex.presenter.Trackable;
-import lorviDex.visitor.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.visitor.Visitable;
 
 import java.util.ArrayList;

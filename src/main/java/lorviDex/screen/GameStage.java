@@ -1,41 +1,43 @@
 package lorviDex.screen;
 
-import lorviDex.q.Camera;
+import lorviDex.activity.Config;
 import lorviDex.app.App;
 import lorviDex.app.ThreadTask;
 import lorviDex.touch.TouchConfig;
 import lorviDex.input.Dispatcher;
-import lorviDex.input.Host;
 import lorviDex.input.InputProcessor;
-import lorviDex.platform.Dimens;
-import lorviDex.platform.InputHandler;
-import lorviDex.popup.WidgetItem;
+import lorviDex.ui.Dimens;
+import lorviDex.ui.InputHandler;
 import lorviDex.render.LoadingScreen;
 import lorviDex.render.RenderState;
-import lorviDex.scene.Actor;
-import lorviDex.scene.Container;
-import lorviDex.scene.Group;
-import lorviDex.ui.Config;
 import lorviDex.ui.Overlay;
-import lorviDex.view.Batch;
+import lorviDex.ui3.BasePanel;
 import lorviDex.widget.Widget;
 import lorviDex.widget.WidgetAdapter;
 
-import com.badlogic.gdx.utils.s;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.viewport.ScalingViewport;
 
 import java.util.Iterator;
 
 /**
- * Stage that layers the {@link Overlay}, the active page and a stack of {@link WidgetItem}s on top.
+ * Stage that layers the {@link Overlay}, the active page and a stack of {@link BasePanel}s on top.
  *
  * Input goes to the overlay while no item is stacked, and then to the focused input.
  */
-public final class GameStage extends Container implements InputHandler {
+public final class GameStage extends Stage implements InputHandler {
     public Overlay overlay;
     /**
      * Tasks and resize hold this array's lock while changing or walking it.
      */
-    public final com.badlogic.gdx.utils.a<WidgetItem> pageStack = new com.badlogic.gdx.utils.a<>(1);
+    public final Array<BasePanel> pageStack = new Array<>(1);
 
     protected Display screen;
     protected Widget activePage;  // The currently displayed page (Widget instance)
@@ -54,10 +56,10 @@ public final class GameStage extends Container implements InputHandler {
     InputProcessor pendingInput;  // Pending focus change, applied when touchDepth hits 0
     InputProcessor focusedInput;  // Input that receives events besides the overlay
 
-    public GameStage(Display screen, Navigator navigator, com.badlogic.gdx.graphics.g2d.a viewport, Dispatcher input, Config config) {
-        super(new Batch(s.f, Host.display.getWidth(), Host.display.getHeight(), new Camera()), viewport);
+    public GameStage(Display screen, Navigator navigator, Batch viewport, Dispatcher input, Config config) {
+        super(new ScalingViewport(Scaling.stretch, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), new OrthographicCamera()), viewport);
         this.screen = screen;
-        this.root.transform = false;
+        getRoot().setTransform(false);
         this.flipY = navigator.app.settings.invertScroll;
 
         // The overlay is added first, so it is child 0. RemovePageTask and resize treat child 1 as
@@ -88,7 +90,7 @@ public final class GameStage extends Container implements InputHandler {
             if (RenderState.currentSkin != null) {
                 // The wrap comes after the identity check, so activePage holds the wrapper and a
                 // later call with the bare page rebuilds it.
-                page = new LoadingScreen(page.owner, page);
+                page = new LoadingScreen(page.stage, page);
             }
 
             float overlayHeight = overlay.height;
@@ -103,11 +105,11 @@ public final class GameStage extends Container implements InputHandler {
             // The old page's adapter is removed through runOnMainThread and may still be a child
             // briefly.
             if (activePage != null) {
-                activePage.hide();
+                activePage.onHide();
                 removePage(activePage);
             }
             activePage = page;
-            root.addChild(new WidgetAdapter(page));
+            getRoot().addActor(new WidgetAdapter(page));
             applyFocus(page);
         }
 
@@ -115,7 +117,7 @@ public final class GameStage extends Container implements InputHandler {
             synchronized (pageStack) {
                 // While an item is stacked, the top item keeps focus. RemovePageTask refocuses
                 // child 1 once the stack empties.
-                if (pageStack.b_3 == 0)
+                if (pageStack.size == 0)
                     focusedInput = page2;
             }
         }
@@ -132,7 +134,7 @@ public final class GameStage extends Container implements InputHandler {
 
         @Override
         public void execute() {
-            this.group.removeChild(actor);
+            this.group.removeActor(actor);
         }
     }
 
@@ -141,10 +143,10 @@ public final class GameStage extends Container implements InputHandler {
     }
 
     public final void removePage(Widget widget) {
-        Group group = this.root;
+        Group group = getRoot();
         // Every root child is cast to WidgetAdapter, so only adapters may be added to root. The
         // loop stops at the first match.
-        Iterator iterator = group.children.f();
+        Iterator iterator = group.getChildren().iterator();
         while (iterator.hasNext()) {
             Actor actor = (Actor) iterator.next();
             if (widget == ((WidgetAdapter) actor).widget) {
@@ -154,18 +156,18 @@ public final class GameStage extends Container implements InputHandler {
         }
     }
 
-    final void pushItem(WidgetItem item, boolean force) {
+    final void pushItem(BasePanel item, boolean force) {
         // This runs a RemovePageTask, not an AddPageTask. It closes the given item, or the top one
         // when item is null, unless that item is not dismissable and force is false.
         new RemovePageTask(item, force).runOnMainThread();
     }
 
     final class AddPageTask extends ThreadTask {
-        private final WidgetItem item;
+        private final BasePanel item;
 
-        AddPageTask(WidgetItem item, byte mark) { this(item); }
+        AddPageTask(BasePanel item, byte mark) { this(item); }
 
-        private AddPageTask(WidgetItem item) {
+        private AddPageTask(BasePanel item) {
             this.item = item;
         }
 
@@ -180,7 +182,7 @@ public final class GameStage extends Container implements InputHandler {
                     // Fallback when the stage has not been resized yet
                     item.setBounds(offsetX, offsetY, 200, 200);
                 }
-                pageStack.a(item);
+                pageStack.add(item);
                 addPage(item);
 
                 // Defer the focus change while touches are active
@@ -195,10 +197,10 @@ public final class GameStage extends Container implements InputHandler {
 
     final class RemovePageTask extends ThreadTask {
 
-        private final WidgetItem item;
+        private final BasePanel item;
         private final boolean force;
 
-        RemovePageTask(WidgetItem item, boolean force) {
+        RemovePageTask(BasePanel item, boolean force) {
             this.item = item;
             this.force = force;
         }
@@ -207,36 +209,36 @@ public final class GameStage extends Container implements InputHandler {
         public void execute() {
             synchronized (pageStack) {
                 if (item == null) {
-                    if (pageStack.b_3 == 0)
+                    if (pageStack.size == 0)
                         return;
 
-                    WidgetItem top = pageStack.a(pageStack.b_3 - 1);
+                    BasePanel top = pageStack.get(pageStack.size - 1);
                     if (!top.dismissable && !force)
                         return;
 
                     // Unlike the explicit-item path, hide() is not called here.
                     top.close();
                     removePage(top);
-                    pageStack.a();
+                    pageStack.pop();
                 } else {
                     if (!item.dismissable && !force) {
                         return;
                     }
 
                     item.close();
-                    item.hide();
-                    pageStack.b(item, true);
+                    item.onHide();
+                    pageStack.removeValue(item, true);
                     removePage(item);
                 }
 
-                com.badlogic.gdx.utils.a children = root.children;
+                Array<Actor> children = getRoot().getChildren();
                 // With no stacked item and only the overlay left, focusedInput is left unchanged.
-                if (pageStack.b_3 > 0) {
+                if (pageStack.size > 0) {
                     // Stack has pages - focus the top one
-                    focusedInput = pageStack.a(pageStack.b_3 - 1);
-                } else if (children.b_3 > 1) {
+                    focusedInput = pageStack.get(pageStack.size - 1);
+                } else if (children.size > 1) {
                     // Stack is empty, but base page exists - restore focus to it
-                    WidgetAdapter adapter = (WidgetAdapter) children.a(1);  // Index 0 is the overlay
+                    WidgetAdapter adapter = (WidgetAdapter) children.get(1);  // Index 0 is the overlay
                     focusedInput = adapter.widget;
                 }
             }
@@ -247,7 +249,7 @@ public final class GameStage extends Container implements InputHandler {
         // Null clears focus only when nothing is stacked. The active page stays attached.
         if (widget == null) {
             // Only clear focus if no pages are stacked
-            if (pageStack.b_3 == 0) {
+            if (pageStack.size == 0) {
                 focusedInput = null;
             }
             return;
@@ -268,19 +270,19 @@ public final class GameStage extends Container implements InputHandler {
 
         // At a scale of 2 the overlay is 92 tall, so on 800 by 600 the page gets 800 by 508 at y
         // 92.
-        float overlayHeight = 46 * Dimens.scale;
+        float overlayHeight = 46 * Dimens.unit;
         overlay.setBounds(0, 0, width, overlayHeight);
 
         // The active page sits below the overlay
-        com.badlogic.gdx.utils.a children = root.children;
-        if (children.b_3 > 1) {  // 0 is overlay, 1+ are pages
-            Actor pageActor = (Actor) children.a(1);
-            pageActor.setFrame(offsetX, offsetY + overlayHeight, width, height - overlayHeight);
+        Array<Actor> children = getRoot().getChildren();
+        if (children.size > 1) {  // 0 is overlay, 1+ are pages
+            Actor pageActor = children.get(1);
+            pageActor.setBounds(offsetX, offsetY + overlayHeight, width, height - overlayHeight);
         }
 
         synchronized (pageStack) {
-            for (int i = 0; i < pageStack.b_3; i++) {
-                WidgetItem item = pageStack.a(i);
+            for (int i = 0; i < pageStack.size; i++) {
+                BasePanel item = pageStack.get(i);
                 item.setBounds(offsetX, offsetY, width, height);
             }
         }
@@ -305,14 +307,14 @@ public final class GameStage extends Container implements InputHandler {
     @Override
     public boolean keyUp(int keycode) {
         // The overlay's result is ignored. Only the focused input decides the return value.
-        if (pageStack.b_3 == 0)
+        if (pageStack.size == 0)
             overlay.keyUp(keycode);
         return focusedInput != null ? focusedInput.keyUp(keycode) : false;
     }
 
     @Override
     public boolean keyTyped(char character) {
-        if (pageStack.b_3 == 0)
+        if (pageStack.size == 0)
             overlay.keyTyped(character);
         return focusedInput != null ? focusedInput.keyTyped(character) : false;
     }
@@ -325,7 +327,7 @@ public final class GameStage extends Container implements InputHandler {
         // Frames run at the 60 rate while touched and drop to the 30 rate on the last release.
         App.targetFrameNanos = App.FRAME_NANOS_60;
 
-        if (pageStack.b_3 == 0)
+        if (pageStack.size == 0)
             if (overlay.touchDown(x, y, pointer, button)) {
                 // The detector is reset when a handler takes the press.
                 gestureDetector.reset();
@@ -351,7 +353,7 @@ public final class GameStage extends Container implements InputHandler {
 
     @Override
     public boolean touchDragged(int x, int y, int pointer) {
-        if (pageStack.b_3 == 0)
+        if (pageStack.size == 0)
             overlay.touchDragged(x, y, pointer);
         return focusedInput != null ? focusedInput.touchDragged(x, y, pointer) : false;
     }
@@ -385,7 +387,7 @@ public final class GameStage extends Container implements InputHandler {
             }
         }
 
-        if (pageStack.b_3 == 0)
+        if (pageStack.size == 0)
             overlay.touchUp(x, y, pointer, button);
 
         return input != null && input.touchUp(x, y, pointer, button);
@@ -393,26 +395,26 @@ public final class GameStage extends Container implements InputHandler {
 
     @Override
     public boolean mouseMoved(int x, int y) {
-        if (pageStack.b_3 == 0)
+        if (pageStack.size == 0)
             overlay.mouseMoved(x, y);
         return focusedInput != null ? focusedInput.mouseMoved(x, y) : false;
     }
 
     @Override
-    public boolean pan(float x, float y) {
+    public boolean scrolled(float x, float y) {
         // Both axes are negated, not only y.
         if (flipY) {
             x = -x;
             y = -y;
         }
 
-        if (pageStack.b_3 == 0)
-            overlay.pan(x, y);
-        return focusedInput != null ? focusedInput.pan(x, y) : false;
+        if (pageStack.size == 0)
+            overlay.scrolled(x, y);
+        return focusedInput != null ? focusedInput.scrolled(x, y) : false;
     }
 
     @Override
-    public void onScrolled(int strength) {
+    public void setValue(int strength) {
         screen.onScroll();
     }
 }

@@ -5,11 +5,12 @@ import lorviDex.activity.ActivityHistory;
 import lorviDex.activity.ActivityStack;
 import lorviDex.app.App;
 import lorviDex.app.ThreadTask;
+import lorviDex.events.ChangeDispatcher;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.telemetry.LifecycleEvents;
-import lorviDex.ui.ActivityRequest;
-import lorviDex.widget.WidgetContainer;
+import lorviDex.menu.ActivityRequest;
+import lorviDex.widget.Widget;
 
 import java.util.List;
 
@@ -96,7 +97,7 @@ public final class Navigator {
             new StringBuilder("Going back to ").append(activity.name).toString();
             // switchTo pushes the activity again and restores its saved state.
             switchTo(activity, true);
-            host.navigationListener.onNavigatedBack(activity);
+            host.navigationListener.notifyActivity(activity);
         }
     }
 
@@ -122,7 +123,7 @@ public final class Navigator {
         if (activity == null) {
             switchTo(null, false);
         } else {
-            app.router.navigate(activity);
+            app.activityHost.replace(activity);
         }
     }
 
@@ -130,7 +131,7 @@ public final class Navigator {
         switchTo(activity, false);
     }
 
-    public final void setInputSource(WidgetContainer inputSource) {
+    public final void navigateTo(Widget inputSource) {
         host.setContainer(inputSource);
     }
 
@@ -182,7 +183,7 @@ public final class Navigator {
             parent.navigateTo(activity);
         } else {
             // Posted before any state changes, including for null.
-            this.app.events.post(LifecycleEvents.activityChangeEvent(activity));
+            this.app.telemetry.record(LifecycleEvents.activityChangeEvent(activity));
 
             if (activity != null) {
                 // Must run before currentActivity is overwritten.
@@ -225,7 +226,7 @@ public final class Navigator {
         if (activity.needsService() && this.app.getSession() == null) {
             // Loading is skipped, but currentActivity is already set and activityChanged still
             // fires.
-            app.notifier.show("Service has been stopped by the OS");
+            ChangeDispatcher.dispatch("Service has been stopped by the OS", 0);
         } else {
             activity.attach(this);
             synchronized (stack) {

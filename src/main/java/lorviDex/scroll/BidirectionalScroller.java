@@ -91,8 +91,8 @@ public class BidirectionalScroller extends ScrollerBase {
 	}
 
 	@Override
-	public void render (PoolBatch g, final float a) {
-		super.render(g, a);
+	public void draw (PoolBatch g, final float a) {
+		super.draw(g, a);
 		drawScrollBar(g);
 	}
 

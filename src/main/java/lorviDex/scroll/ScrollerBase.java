@@ -1,15 +1,15 @@
 package lorviDex.scroll;
 
-import lorviDex.app.Host;
 import lorviDex.geom.Rect;
 import lorviDex.input.VelocityTracker;
 import lorviDex.render.PoolBatch;
+import lorviDex.render.PooledSpriteBatch;
 import lorviDex.screen.Navigator;
 import lorviDex.ui.Dimens;
 import lorviDex.widget.Widget;
 import lorviDex.widget.WidgetContainer;
 
-import com.badlogic.gdx.graphics.g2d.f;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -62,7 +62,7 @@ public abstract class ScrollerBase extends WidgetContainer implements ScrollList
 	 * listener stops forwarding to children.
 	 */
 	private ScrollListener listener = this;
-	protected float alpha = style.scrollBarAlpha;
+	protected float alpha = theme.scrollColors.first;
 
 	public ScrollerBase (Navigator nav) {
 		super(nav);
@@ -225,26 +225,26 @@ public abstract class ScrollerBase extends WidgetContainer implements ScrollList
 	 * Render children with a culled, translated and scissored rectangle
 	 */
 	@Override
-	public void render (PoolBatch g, final float a) {
+	public void draw (PoolBatch g, final float a) {
 		// Nothing overflows: draw every child without clipping or culling.
 		if (!scrollable) {
 			synchronized (children) {
 				final int c = children.size();
 				for (int i = 0; i < c; i++) {
 					final Widget temp = children.get(i);
-					temp.render(g, a);
+					temp.draw(g, a);
 				}
 			}
 			return;
 		}
 		
-		f scissor = g.getClip().scissor;
+		PooledSpriteBatch scissor = g.obtainEntry().spriteBatch;
 		// Converts the top edge to a bottom-origin y. Screen 800, top 100 and height 200 give 500.
-		final int y = Math.round((Host.Defaults.getHeight() - height - top));
-		transform.b(offsetX, offsetY);
-		scissor.a((int)this.left, y, (int)this.width, (int)this.height);
-		scissor.b(transform);
-		scissor.b();
+		final int y = Math.round((Gdx.graphics.getHeight() - height - top));
+		transform.setToTranslation(offsetX, offsetY, 0);
+		scissor.setScissor((int)this.left, y, (int)this.width, (int)this.height);
+		scissor.setTransformMatrix(transform);
+		scissor.begin();
 		synchronized (children) {
 			final int c = children.size();
 			for (int i = 0; i < c; i++) {
@@ -260,11 +260,11 @@ public abstract class ScrollerBase extends WidgetContainer implements ScrollList
 				boolean overlap = left < r && contentRight > l && top < b && contentBottom > t;
 				// Strict comparisons skip a child that only touches the pane edge.
 				if (overlap) {
-					temp.render(g, a);
+					temp.draw(g, a);
 				}
 			}
 		}
-		g.getClip().scissor.b();
+		g.obtainEntry().spriteBatch.begin();
 		drawScrollBar(g);
 	}
 
@@ -274,7 +274,7 @@ public abstract class ScrollerBase extends WidgetContainer implements ScrollList
 	public void drawScrollBar (PoolBatch g) {
 		// Drawn only while frames remain, so the bar hides 30 frames after the last scroll.
 		if (fadeFrames > 0 && scrollable) {
-			g.setAlpha(alpha);
+			g.setPackedColor(alpha);
 			g.draw(font, rect.x, rect.y, rect.width, rect.height);
 			fadeFrames--;
 		}
@@ -296,7 +296,7 @@ public abstract class ScrollerBase extends WidgetContainer implements ScrollList
 		if (listener != null && !dragging && pressed) {
 			int lx = Math.round(x - offsetX);
 			int ly = Math.round(y - offsetY);
-			listener.onTouchDown(lx, ly, pointer, button);
+			listener.onContentDown(lx, ly, pointer, button);
 			return true;
 		}
 		// drag has already been activated, cancel any further clicks on the children
@@ -306,26 +306,26 @@ public abstract class ScrollerBase extends WidgetContainer implements ScrollList
 	}
 
 	@Override
-	public final boolean touchUp (int x, int y, int button) {
-		trackTouchUp(x, y, button);
+	public final boolean touchUp (int x, int y, int pointer, int button) {
+		trackTouchUp(x, y, pointer, button);
 		if (listener != null && pressed) {
 			int lx = Math.round(x - offsetX);
 			int ly = Math.round(y - offsetY);
-			listener.onTouchUp(lx, ly, button);
+			listener.onContentUp(lx, ly, pointer, button);
 		}
 		return true;
 	}
 
 	@Override
-	public final boolean touchDragged (int x, int y, int pointer, int button) {
+	public final boolean touchDragged (int x, int y, int pointer) {
 		// Sampled before tracking, so forwarding depends on the press state before this event.
 		boolean was = pressed;
-		trackTouchDragged(x, y, pointer, button);
+		trackTouchDragged(x, y, pointer);
 		// drag event only called when press event has been called before it
 		if (listener != null && was && !dragging) {
 			int lx = Math.round(x - offsetX);
 			int ly = Math.round(y - offsetY);
-			listener.onTouchDrag(lx, ly, pointer, button);
+			listener.onContentDrag(lx, ly, pointer);
 		}
 		return true;
 	}
@@ -337,7 +337,7 @@ public abstract class ScrollerBase extends WidgetContainer implements ScrollList
 	}
 
 	@Override
-	public final boolean gestureStart (float x, float y, int pointer) {
+	public final boolean touchDown (float x, float y, int pointer) {
 		if (locked)
 			return false;
 
@@ -351,7 +351,7 @@ public abstract class ScrollerBase extends WidgetContainer implements ScrollList
 	}
 
 	@Override
-	public final void gestureMove (float x, float y) {
+	public final void touchDragged (float x, float y) {
 		if (locked)
 			return;
 
@@ -383,7 +383,7 @@ public abstract class ScrollerBase extends WidgetContainer implements ScrollList
 	 * Computes the release velocity from the tracked samples and starts a fling.
 	 */
 	@Override
-	public final void gestureEnd (float x, float y, int pointer) {
+	public final void touchUp (float x, float y, int pointer) {
 		if (locked)
 			return;
 
@@ -484,9 +484,7 @@ public abstract class ScrollerBase extends WidgetContainer implements ScrollList
 		return false;
 	}
 
-	@Override
 	public final void setWheelEnabled (boolean enable) {
-		super.setWheelEnabled(enable);
 		wheelEnabled = enable;
 	}
 
@@ -494,7 +492,7 @@ public abstract class ScrollerBase extends WidgetContainer implements ScrollList
 	 * Forwards to the default touch-down handling.
 	 */
 	@Override
-	public void onTouchDown (int x, int y, int pointer, int button) {
+	public void onContentDown (int x, int y, int pointer, int button) {
 		super.touchDown(x, y, pointer, button);
 	}
 
@@ -502,16 +500,16 @@ public abstract class ScrollerBase extends WidgetContainer implements ScrollList
 	 * Forwards to the default touch-up handling.
 	 */
 	@Override
-	public void onTouchUp (int x, int y, int button) {
-		super.touchUp(x, y, button);
+	public void onContentUp (int x, int y, int pointer, int button) {
+		super.touchUp(x, y, pointer, button);
 	}
 
 	/**
 	 * Forwards to the default drag handling.
 	 */
 	@Override
-	public void onTouchDrag (int x, int y, int pointer, int button) {
-		super.touchDragged(x, y, pointer, button);
+	public void onContentDrag (int x, int y, int pointer) {
+		super.touchDragged(x, y, pointer);
 	}
 
 	abstract protected float clampOffsetX (float ofx);

@@ -1,7 +1,7 @@
 package lorviDex.selector;
 
 import lorviDex.channels.ChannelRegistry;
-import lorviDex.meta.Binding;
+import lorviDex.binding.Binding;
 import lorviDex.process.ChangeEvent;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
@@ -15,23 +15,23 @@ public final class LinkSwitchParameter extends ChangeEvent {
 	@Binding
 	protected Property<Boolean>	link;
 	public LinkSwitchParameter(final Slot slot2, final ChannelRegistry registry, final PropertyFactory factory, final ParameterSet parameterSet) {
-		value	= factory.floatProperty(
+		valueProperty	= factory.floatProperty(
 			slot2.getPath() + '/' + 4097,
 			0.0F,
 			parameterSet.createFreqRange()
 		);
-		registry	.register(value);
+		registry	.register(valueProperty);
 		
-		flag		= factory.booleanProperty(slot2.getPath() + '/' + 4098, false);
-		registry	.register(flag);
+		switchProperty	= factory.booleanProperty(slot2.getPath() + '/' + 4098, false);
+		registry	.register(switchProperty);
 
-		// link is what getLink returns. SelectableSource listens to it to set its converter flag.
+		// link is what getFlagProperty returns. SelectableSource listens to it to set its converter flag.
 		link		= factory.booleanProperty(slot2.getPath() + '/' + 4099, false);
 		registry	.register(link);
 	}
 	
 	@Override
-	public final Property<Boolean> getLink() {
+	public final Property<Boolean> getFlagProperty() {
 		return link;
 	}
 }

@@ -59,7 +59,7 @@ public final class SelectableSource extends ComputedProperty {
 
 	private ChangeEvent attachParameter(final ChangeEvent param) {
 		value = param;
-		final Property<Boolean> isStereo = param.getLink();
+		final Property<Boolean> isStereo = param.getFlagProperty();
 		
 		isStereo.addListener(listener);
 		// The current flag is pushed immediately rather than waiting for the next change.
@@ -85,7 +85,7 @@ public final class SelectableSource extends ComputedProperty {
 		if (value == null) {
 			return;
 		}
-		final Property<Boolean> isStereo = ((ChangeEvent) value).getLink();
+		final Property<Boolean> isStereo = ((ChangeEvent) value).getFlagProperty();
 
 		if (isStereo == null) {
 			return;

@@ -1,8 +1,8 @@
 package lorviDex.selector2;
 
-import lorviDex.control.LabeledControl;
+import lorviDex.control2.BaseControl;
 import lorviDex.decor.PanelBackground;
-import lorviDex.dialog.BasePanel;
+import lorviDex.ui3.BasePanel;
 import lorviDex.widgets.IconButton;
 import lorviDex.delay.FxCategory;
 import lorviDex.delay.FxEntry;
@@ -17,7 +17,7 @@ import lorviDex.property.Property;
 import lorviDex.rack.RackInfo;
 import lorviDex.screen.Navigator;
 import lorviDex.knob.SliderControl;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 
@@ -79,7 +79,7 @@ public final class FxRackSelector extends SelectorBase<SliderControl>
     }
 
     @Override
-    public final void onSelect(int index) {
+    public final void onChange(int index) {
         // Opens the picker the way a plain click would, which requires options to be set.
         super.onClick(slot);
     }
@@ -102,7 +102,7 @@ public final class FxRackSelector extends SelectorBase<SliderControl>
         if (valueSource == null) return;
         List<FxCategory> categories = rackSource.getCategories(rackInfo.index);
         FxPicker picker = new FxPicker(stage, categories);
-        picker.setTitle("FX Rack " + (rackInfo.index + 1));
+        picker.setTitle2("FX Rack " + (rackInfo.index + 1));
         picker.bindValue(valueSource);
         picker.show();
     }
@@ -129,7 +129,7 @@ public final class FxRackSelector extends SelectorBase<SliderControl>
         @Override
         public final void dataChanged(Object selection, Object sender) {
             Integer category = (Integer)selection;
-            for (LabeledControl item : fxView.getItems()) {
+            for (BaseControl item : fxView.getItems()) {
                 item.dispose();
             }
             fxView.clearItems();

@@ -1,12 +1,12 @@
 package lorviDex.selector2;
 
-import lorviDex.control.LabeledControl;
+import lorviDex.control2.BaseControl;
 import lorviDex.screen.Navigator;
 
 /**
  * List selector showing the current option on a labeled control.
  */
-public class ListSelector extends SelectorBase<LabeledControl> {
+public class ListSelector extends SelectorBase<BaseControl> {
     public ListSelector(Navigator navigator) {
         this(navigator, "");
     }

@@ -1,7 +1,6 @@
 package lorviDex.selector2;
 
 import lorviDex.channel.view.BaseProvider;
-import lorviDex.picker.ModelPicker;
 import lorviDex.screen.Navigator;
 
 public abstract class ModelSelector extends ListSelector {
@@ -22,7 +21,7 @@ public abstract class ModelSelector extends ListSelector {
                 titles[x] = model.name;
             }
         }
-        ModelPicker panel = new ModelPicker(stage, options, titles);
+        lorviDex.editor.ModelSelector panel = new lorviDex.editor.ModelSelector(stage, options, titles);
         // The picker writes the choice straight into the bound property.
         panel.selectionListener = valueSource;
         panel.show();

@@ -1,29 +1,29 @@
 package lorviDex.selector2;
 
 import lorviDex.choice.Choice;
-import lorviDex.control.LabeledControl;
+import lorviDex.control2.BaseControl;
 import lorviDex.ui3.OptionPanel;
 import lorviDex.geom.Rect;
 import lorviDex.touch.ClickHandler;
 import lorviDex.option.Option;
-import lorviDex.option.OptionIndex;
+import lorviDex.option.Selector;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
 import lorviDex.shape.IconShapes;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.widget.Widget;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
 /**
  * Base class for parameter choice controls.
  */
-public class SelectorBase<T extends LabeledControl> extends Widget implements ChangeListener, Callback, IndexedTarget {
+public class SelectorBase<T extends BaseControl> extends Widget implements ChangeListener, Callback, IndexedTarget {
     /**
      * Replaces the option list whenever the bound options property changes.
      */
@@ -34,10 +34,10 @@ public class SelectorBase<T extends LabeledControl> extends Widget implements Ch
         }
     }
 
-    private j iconShape;
+    private PolygonRegion iconShape;
     private final OptionsListener optionsListener = new OptionsListener();
     private final ClickHandler touchHandler = new ClickHandler(this, this, this);
-    protected final OptionIndex optionMapper = new OptionIndex();
+    protected final Selector optionMapper = new Selector();
     protected Option<String>[] options;
     protected String title = "";
     protected int selectedIndex;
@@ -73,7 +73,7 @@ public class SelectorBase<T extends LabeledControl> extends Widget implements Ch
         if (valueSource == null) return;
         ParameterRange scale = valueSource.getConverter();
         if (scale != null) {
-            Choice[] scaleOptions = scale.getOptions();
+            Choice[] scaleOptions = scale.getChoices();
             if (scaleOptions != null) {
                 optionMapper.setOptions(scaleOptions);
                 options = scaleOptions;
@@ -144,9 +144,9 @@ public class SelectorBase<T extends LabeledControl> extends Widget implements Ch
         float height = Math.min(this.height * 0.35f, width * 0.2f);
         float inset = height * 0.2f;
         innerView.setBounds(left, top, width, this.height);
-        Rect margins = innerView.getMargins();
-        float textX = left + margins.left;
-        float textWidth = width - margins.left - margins.right - height - inset;
+        Rect margins = innerView.insets();
+        float textX = left + margins.x;
+        float textWidth = width - margins.x - margins.width - height - inset;
         TextLabel label = innerView.getLabel();
         label.setBounds(textX, label.top, textWidth, label.height);
         float iconX = left + width - height - inset;
@@ -160,7 +160,7 @@ public class SelectorBase<T extends LabeledControl> extends Widget implements Ch
         // The value is rounded to the nearest whole number, which is the option value that is then
         // looked up.
         Integer rounded = (scale != null) ?
-                Integer.valueOf(Math.round(scale.toValue(scale.rawToNormalized(value.intValue())))) : value;
+                Integer.valueOf(Math.round(scale.lookup(scale.toNormalized(value.intValue())))) : value;
         selectOption(rounded.intValue());
     }
 
@@ -248,7 +248,7 @@ public class SelectorBase<T extends LabeledControl> extends Widget implements Ch
     }
 
     @Override
-    public void onSelect(int index) {}
+    public void onChange(int index) {}
 
     protected void showPopup(int selection) {
         // A pick in the panel comes back through selectIndex.
@@ -265,11 +265,11 @@ public class SelectorBase<T extends LabeledControl> extends Widget implements Ch
         setFocused(false);
         if (valueSource != null) {
             // Map the chosen entry back to the raw value through the range, if any.
-            int selected = optionMapper.valueAt(option);
+            int selected = optionMapper.toOptionIndex(option);
             ParameterRange scale = curve;
             if (scale != null) {
                 // The (int) cast truncates any fraction.
-                selected = (int)scale.normalizedToRaw(scale.toNormalized(selected));
+                selected = (int)scale.fromNormalized(scale.interpolateValue(selected));
             }
             valueSource.setValue(Integer.valueOf(selected), this);
         }

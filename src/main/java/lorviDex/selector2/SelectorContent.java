@@ -1,10 +1,10 @@
 package lorviDex.selector2;
 
-import lorviDex.control.LabeledControl;
+import lorviDex.control2.BaseControl;
 import lorviDex.geom.Rect;
 import lorviDex.screen.Navigator;
 
-final class SelectorContent extends LabeledControl {
+final class SelectorContent extends BaseControl {
 
     SelectorContent(Navigator navigator, String text) {
         super(navigator, text);
@@ -16,8 +16,8 @@ final class SelectorContent extends LabeledControl {
      */
     @Override
     public final void layoutContent() {
-        Rect margins = getMargins();
-        contentView.top = top + margins.top;
-        contentView.height = height - margins.bottom - margins.top;
+        Rect margins = insets();
+        label.top = top + margins.y;
+        label.height = height - margins.height - margins.y;
     }
 }

@@ -1,7 +1,7 @@
 package lorviDex.session;
 
-import lorviDex.client.ClientListener;
-import lorviDex.client.Queue2;
+import lorviDex.timing.ClientListener;
+import lorviDex.timing.Queue2;
 import lorviDex.buffer2.DefaultBuffer;
 import lorviDex.sync.SyncJob;
 
@@ -10,13 +10,13 @@ public final class SessionController implements ClientListener {
 	public final Queue2 buffer = new DefaultBuffer(300000, 300000);
 	
 	public SessionController(SyncJob sync) {
-		// Registering as the buffer's listener is what lets onReady start the sync.
+		// Registering as the buffer's listener is what lets onTimeout start the sync.
 		this.sync = sync;
 		this.buffer.listener = this;
 	}
 
 	@Override
-	public final void onReady() {
+	public final void onTimeout() {
 		// Setting 1 makes SyncJob run two worker threads.
 		sync.setThreadSetting(1);
 		sync.start();

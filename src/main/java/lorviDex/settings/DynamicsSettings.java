@@ -39,18 +39,18 @@ public abstract class DynamicsSettings implements Switchable {
   /**
    * Neither constructor sets this; it stays null until assigned.
    */
-  public FloatValue mixer;
+  public FloatValue level;
   /**
    * Fixed at construction: the no-arg form creates its own FloatValue, while the other keeps the
    * one passed in.
    */
-  public final FloatValue params;
+  public final FloatValue reduction;
 
-  public DynamicsSettings(FloatValue params) {
-    this.params = params;
+  public DynamicsSettings(FloatValue reduction) {
+    this.reduction = reduction;
   }
 
   public DynamicsSettings() {
-    this.params = new FloatValue();
+    this.reduction = new FloatValue();
   }
 }

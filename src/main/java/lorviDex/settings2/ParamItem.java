@@ -1,8 +1,8 @@
 package lorviDex.settings2;
 
-import lorviDex.processing.ChangeEvent;
+import lorviDex.process.ChangeEvent;
 import lorviDex.channel2.Channel;
-import lorviDex.serialization.Binding;
+import lorviDex.binding.Binding;
 import lorviDex.property.Property;
 import lorviDex.property2.PeakFloatValue;
 

@@ -1,13 +1,13 @@
 package lorviDex.settings3;
 
-import lorviDex.data.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.errors.LoadException;
 import lorviDex.link.AppLink;
 import lorviDex.mixer3.KnobSettings;
 import lorviDex.mixer3.MixerSettings;
 import lorviDex.property.Property;
-import lorviDex.property.PropertyFactory;
-import lorviDex.resources.Resources;
+import lorviDex.property.BaseProperty;
+import lorviDex.storage.Resources;
 import lorviDex.selection.SelectionState;
 import lorviDex.annotation.FieldOptions;
 import lorviDex.storage.StoredSettings;
@@ -39,8 +39,8 @@ public final class AppSettings extends StoredSettings implements SettingsAccess 
     private KnobSettings knobSettings = new KnobSettings();
     @FieldOptions(label = "mixerSliderSettings")
     private KnobSettings mixerSliderSettings = new KnobSettings();
-    public Property<Boolean> mixerEnabled = PropertyFactory.of(Boolean.FALSE);
-    public Property<Boolean> faderFlashEnabled = PropertyFactory.of(Boolean.FALSE);
+    public Property<Boolean> mixerEnabled = BaseProperty.of(Boolean.FALSE);
+    public Property<Boolean> faderFlashEnabled = BaseProperty.of(Boolean.FALSE);
     @FieldOptions(label = "channelStrip")
     private StripLayout channelStrip = new StripLayout();
     @FieldOptions(label = "popgroups")

@@ -1,6 +1,6 @@
 package lorviDex.settings3;
 
-import lorviDex.data.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.errors.LoadException;
 import lorviDex.annotation.FieldOptions;
 import lorviDex.storage.StoredSettings;
@@ -25,7 +25,7 @@ public class GlobalSettings extends StoredSettings {
     public int powerSavingMode = 1;
 
     @FieldOptions(label = "launchCounter")
-    public int launchCounter = 0;
+    public int startCount = 0;
 
     @FieldOptions(label = "busProcessing")
     public boolean busProcessing = false;

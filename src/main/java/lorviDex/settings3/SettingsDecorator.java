@@ -1,6 +1,6 @@
 package lorviDex.settings3;
 
-import lorviDex.data.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.errors.LoadException;
 import lorviDex.mixer3.KnobSettings;
 import lorviDex.mixer3.MixerSettings;

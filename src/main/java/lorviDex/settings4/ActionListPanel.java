@@ -20,7 +20,7 @@ import lorviDex.option.Option;
 import lorviDex.chooser.ModelPreview;
 import lorviDex.selector2.ListSelector;
 import lorviDex.panels.TabView;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.ui.IndexedTarget;

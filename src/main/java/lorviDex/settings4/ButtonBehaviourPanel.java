@@ -8,7 +8,7 @@ import lorviDex.tuple.NamedLink;
 import lorviDex.screen.Navigator;
 import lorviDex.option.Option;
 import lorviDex.selector2.ListSelector;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.ui.SizeListener;
@@ -77,7 +77,7 @@ public final class ButtonBehaviourPanel extends ActionListPanel {
         }
         styleSelector.bindOptions(new OptionBinding("style", target), options);
 
-        showLabelToggle.bindSource(new BoolBinding("showLabel", target));
+        showLabelToggle.bind(new BoolBinding("showLabel", target));
     }
 
     @Override

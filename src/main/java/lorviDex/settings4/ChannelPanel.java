@@ -12,7 +12,7 @@ import lorviDex.screen.Navigator;
 import lorviDex.option.Option;
 import lorviDex.palette.Palette;
 import lorviDex.selector2.ListSelector;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.ui.IndexedTarget;

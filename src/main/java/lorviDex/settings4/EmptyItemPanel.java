@@ -2,7 +2,7 @@ package lorviDex.settings4;
 
 import lorviDex.item.Item;
 import lorviDex.screen.Navigator;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 
 /**
  * Settings panel for an Item with no settings.

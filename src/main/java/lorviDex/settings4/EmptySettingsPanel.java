@@ -1,7 +1,7 @@
 package lorviDex.settings4;
 
 import lorviDex.screen.Navigator;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.view.Child;
 
 import java.util.ArrayList;

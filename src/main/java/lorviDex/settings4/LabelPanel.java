@@ -11,7 +11,7 @@ import lorviDex.layout.LabeledRow;
 import lorviDex.screen.Navigator;
 import lorviDex.option.Option;
 import lorviDex.selector2.ListSelector;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.ui.SizeListener;

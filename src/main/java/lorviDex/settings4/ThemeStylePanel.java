@@ -6,7 +6,7 @@ import lorviDex.tuple.NamedLink;
 import lorviDex.screen.Navigator;
 import lorviDex.option.Option;
 import lorviDex.selector2.ListSelector;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.ui.SizeListener;

@@ -14,7 +14,7 @@ import lorviDex.model.ViewNode;
 import lorviDex.screen.Navigator;
 import lorviDex.binding2.DelegatingProperty;
 import lorviDex.range.ParameterRange;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.view.Child;

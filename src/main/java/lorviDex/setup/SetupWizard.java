@@ -6,7 +6,7 @@ import lorviDex.chooser.ChoiceItem;
 import lorviDex.chooser.ChoiceList;
 import lorviDex.chooser.ModelPreview;
 import lorviDex.chooser.Spacer;
-import lorviDex.display.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.info.InfoTable;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.BoxLayout;
@@ -14,13 +14,13 @@ import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.mixerpanel.MixerPanel;
 import lorviDex.options.Palette;
-import lorviDex.persist.PersistException;
+import lorviDex.errors.LoadException;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.screen.Navigator;
 import lorviDex.selector2.ListSelector;
 import lorviDex.settings3.SettingsAccess;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui3.Wizard;
 import lorviDex.widget.Widget;
 import lorviDex.widget.WidgetContainer;
@@ -286,7 +286,7 @@ public final class SetupWizard extends Wizard<SetupWizard.SetupState> implements
 		// With a null table from the constructor, the stored info is loaded here and kept for any
 		// later completion.
 		if (infoTable == null) {
-			infoTable = Globals.config.settings.loadInfo();
+			infoTable = Globals.config.settings.toTable();
 		}
 		// True only for choice 1 ("Large").
 		infoTable.putBoolean("showSoFMixList",
@@ -306,9 +306,9 @@ public final class SetupWizard extends Wizard<SetupWizard.SetupState> implements
 		// Stored whether or not the console accepted the change.
 		infoTable.putInt("defaultChannelsPerLayer", newValue);
 		try {
-			// A PersistException is dropped, and finishListener is still called.
-			Globals.config.settings.saveInfo(infoTable, false);
-		} catch (final PersistException e) {
+			// A LoadException is dropped, and finishListener is still called.
+			Globals.config.settings.fromTable(infoTable, false);
+		} catch (final LoadException e) {
 		}
 		this.finishListener.wizardCompleted(state);
 	}

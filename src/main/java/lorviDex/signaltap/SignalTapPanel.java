@@ -1,6 +1,6 @@
 package lorviDex.signaltap;
 
-import lorviDex.activity.ActivityRequest;
+import lorviDex.menu.ActivityRequest;
 import lorviDex.app.App;
 import lorviDex.effects7.MixSetupView;
 import lorviDex.stereo.StereoBusConfig;

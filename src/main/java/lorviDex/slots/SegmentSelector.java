@@ -2,7 +2,7 @@ package lorviDex.slots;
 
 import lorviDex.channel2.Channel;
 import lorviDex.layout.QuLayout;
-import lorviDex.options.Option;
+import lorviDex.option.Option;
 
 import java.util.ArrayList;
 import java.util.List;

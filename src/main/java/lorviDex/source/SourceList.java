@@ -1,6 +1,6 @@
 package lorviDex.source;
 
-import lorviDex.mixer.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.channel2.Channel;

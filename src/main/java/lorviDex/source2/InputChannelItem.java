@@ -1,7 +1,7 @@
 package lorviDex.source2;
 
-import lorviDex.context.ChangeEvent;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ChangeEvent;
+import lorviDex.process.ProcessContext;
 import lorviDex.channel6.ChannelLayout;
 import lorviDex.registry.ItemRegistry;
 
@@ -15,11 +15,11 @@ public final class InputChannelItem extends ChangeEvent
         ItemRegistry r = state.registry();
         String key = String.valueOf(layout.baseOffset + layout.offsetOfRule(5));
 
-        this.value = state.params.floatParam(key, 0.0F,
+        this.valueProperty = state.params.floatParam(key, 0.0F,
             state.ranges.defaultRange);
-        r.register(this.value);
+        r.register(this.valueProperty);
         key = String.valueOf(layout.baseOffset + layout.offsetOfRule(5) + 1);
-        this.enabled = state.params.boolParam(key, false);
-        r.register(this.enabled);
+        this.switchProperty = state.params.boolParam(key, false);
+        r.register(this.switchProperty);
     }
 }

@@ -1,10 +1,10 @@
 package lorviDex.source2;
 
 import lorviDex.binding2.ComputedProperty;
-import lorviDex.channel.Channel;
+import lorviDex.channel2.Channel;
 import lorviDex.channel7.ChannelConfig;
-import lorviDex.context.ChangeEvent;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ChangeEvent;
+import lorviDex.process.ProcessContext;
 
 /**
  * Gives the item of the source that is selected in the channel settings.

@@ -1,6 +1,6 @@
 package lorviDex.source2;
 
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.settings2.Notifier;
 import lorviDex.settings2.ParamGroup;
 import lorviDex.settings2.ParamGroupList;

@@ -20,20 +20,20 @@ public class SourceChannel extends BusConfigDialog {
     }
 
     @Override
-    public final Property<String> sendLabel(Send send) {
+    public final Property<String> busLabel(Send send) {
         // send.index must be within config.sends. The returned property tracks renames of the
         // source.
         return this.config.sends[send.index].route.source.nameProperty();
     }
 
     @Override
-    public TimedAction createAction() {
+    public TimedAction newBusTask() {
         // Each call creates a new updater for the same config.
         return new ChannelUpdater(this.config);
     }
 
     @Override
-    public final int columnCount() {
+    public final int channelCount() {
         return 1;
     }
 }

@@ -4,7 +4,7 @@ import lorviDex.binding2.ConvertingProperty;
 import lorviDex.channel2.Channel;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.delay2.DelayControl;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;

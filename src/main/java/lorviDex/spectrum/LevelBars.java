@@ -1,7 +1,7 @@
 package lorviDex.spectrum;
 
 import lorviDex.meter.LevelHistory;
-import lorviDex.metrics.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
 import lorviDex.widget.Widget;
@@ -47,10 +47,10 @@ public final class LevelBars extends Widget {
         // levels must be non-null here. The marker sits at the centre of slot markerIndex.
         float x = left + barOffset + (barWidth * levels.markerIndex);
         b.setColor(gridColor);
-        b.draw(font, x, top, Dimens.PPI, height);
+        b.draw(font, x, top, Dimens.unit, height);
         // The threshold is a fraction of the height measured from the bottom.
         x = top + height - (levels.threshold * height);
-        b.draw(font, left, x, width, Dimens.PPI);
+        b.draw(font, left, x, width, Dimens.unit);
         x = left + barOffset;
         float y = top + height;
         int balance = levels.values.length;
@@ -60,7 +60,7 @@ public final class LevelBars extends Widget {
             // 150 fills the full height, e.g. 75 fills half. Results are clamped to 0..1.
             float range = value / 150f;
             float range2 = Math.max(0f, Math.min(1f, range));
-            b.draw(font, x, y, Dimens.PPI, -range2*height);
+            b.draw(font, x, y, Dimens.unit, -range2*height);
             x += barWidth;
         }
     }

@@ -1,6 +1,6 @@
 package lorviDex.spectrum;
 
-import lorviDex.format.StringCodec;
+import lorviDex.text.StringCodec;
 import lorviDex.range.ParameterRange;
 
 /**

@@ -1,7 +1,7 @@
 package lorviDex.spectrum;
 
 import lorviDex.measure.SpectrumSnapshot;
-import lorviDex.metrics.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
@@ -46,7 +46,7 @@ public final class OffsetSpectrumPanel extends SpectrumPanel implements ChangeLi
   public void draw(PoolBatch b, float _parentAlpha) {
      super.draw(b, _parentAlpha);
      b.setColor(theme.rta.offsetColor);
-     b.draw(font, graph.left2, offsetY, graph.width3, Dimens.PPI);
+     b.draw(font, graph.left2, offsetY, graph.width3, Dimens.unit);
   }
 
   @Override

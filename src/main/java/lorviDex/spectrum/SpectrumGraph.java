@@ -1,9 +1,9 @@
 package lorviDex.spectrum;
 
 import lorviDex.assets.FontManager;
-import lorviDex.format.StringCodec;
+import lorviDex.text.StringCodec;
 import lorviDex.label.TextLabel;
-import lorviDex.metrics.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.range.ParameterRange;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
@@ -104,12 +104,12 @@ public final class SpectrumGraph extends Widget {
     public final void touchDragged(float x, float y) {}
     @Override
     public final void layout() {
-        // All sizes scale with Dimens.PPI, so spacing stays the same physical size on any screen.
-        float FREQ_LABELS_HEIGHT = Dimens.PPI * 10f;
-        float DB_LABELS_WIDTH = Dimens.PPI * 30;
+        // All sizes scale with Dimens.unit, so spacing stays the same physical size on any screen.
+        float FREQ_LABELS_HEIGHT = Dimens.unit * 10f;
+        float DB_LABELS_WIDTH = Dimens.unit * 30;
         float DB_LABELS_MARGIN = DB_LABELS_WIDTH * 1.1f;
         float DB_BOX_PADDING_RIGHT = DB_LABELS_WIDTH * 0.5f;
-        float MARGIN = Dimens.PPI * 10;
+        float MARGIN = Dimens.unit * 10;
         if (hasDbLabels) {
             // dB labels take a left column 1.1 label widths wide, plus half a label width of
             // padding on the right.
@@ -190,11 +190,11 @@ public final class SpectrumGraph extends Widget {
         b.setColor(fontSize);
         // line
         for (int i = 0; i < dbLinePositions.length; i++) {
-            // Grid lines are one Dimens.PPI thick.
-            b.draw(font, left2, dbLinePositions[i], width3, Dimens.PPI);
+            // Grid lines are one Dimens.unit thick.
+            b.draw(font, left2, dbLinePositions[i], width3, Dimens.unit);
         }
         for (int i = 0; i < bandLevels.length; i++) {
-            b.draw(font, bandLevels[i], top2, Dimens.PPI, height3);
+            b.draw(font, bandLevels[i], top2, Dimens.unit, height3);
         }
         // labels
         if (hasFreqLabels) {

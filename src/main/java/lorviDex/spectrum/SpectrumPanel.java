@@ -1,10 +1,10 @@
 package lorviDex.spectrum;
 
-import lorviDex.panel.WrappedWidget;
+import lorviDex.wrapping.WrapperWidget;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
 
-public class SpectrumPanel extends WrappedWidget<SpectrumBars> {
+public class SpectrumPanel extends WrapperWidget<SpectrumBars> {
     public final SpectrumGraph graph;
 
     public SpectrumPanel(Navigator n) {

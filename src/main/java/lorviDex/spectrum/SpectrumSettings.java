@@ -5,7 +5,7 @@ import lorviDex.knob2.ArcKnob;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
-import lorviDex.metrics.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.mixer3.MixerSettings;
 import lorviDex.node.Child;
 import lorviDex.property.BaseProperty;

@@ -5,8 +5,8 @@ import lorviDex.info.InfoTable;
 import lorviDex.process.ProcessContext;
 import lorviDex.sqmixer.SqConnection;
 import lorviDex.net.Source;
-import lorviDex.ui.Presenter;
-import lorviDex.util.Option;
+import lorviDex.presenter.Presenter;
+import lorviDex.option.Option;
 import lorviDex.version.Version;
 import lorviDex.version.VersionNumber;
 
@@ -41,7 +41,7 @@ public final class SqProvider extends Host {
 
 
     @Override
-    public final String[] getModelNames() {
+    public final String[] getNames() {
         return new String[] { "SQ-5", "SQ-6", "SQ-7" };
     }
 
@@ -51,7 +51,7 @@ public final class SqProvider extends Host {
         final List<Option> buf = new ArrayList<>();
 
         // Labels are 1-based and values 0-based: "Mix 1" maps to 0 and "Mix 12" maps to 11.
-        for(int mix = 1; mix <= 12; mix++) buf.add(Option.create("Mix " + mix, mix - 1));
+        for(int mix = 1; mix <= 12; mix++) buf.add(Option.of("Mix " + mix, mix - 1));
 
         return buf.toArray(new Option[0]);
     }
@@ -60,18 +60,18 @@ public final class SqProvider extends Host {
     @Override
     public final Source[] getSources(final String info) {
         // Order matters because getContext uses index 0.
-        return new Source[] { new SqEffectAlt(host, info), new SqEffect(host, info) };
+        return new Source[] { new SqEffectAlt(contract, info), new SqEffect(contract, info) };
     }
 
 
     @Override
-    public final int getChannelCount() {
+    public final int getId() {
         return 5;
     }
 
 
     @Override
-    public final String getId() {
+    public final String getKey() {
         return "sq";
     }
 }

@@ -8,7 +8,7 @@ import lorviDex.ai.Lifecycle;
 import lorviDex.net.ServerAddress;
 import lorviDex.packet.ServerInfo;
 import lorviDex.presenter.Presenter;
-import lorviDex.settings.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.transport.NetException;
 
 import java.net.InetAddress;
@@ -37,7 +37,7 @@ public final class SqConnection extends Presenter implements Lifecycle<NetworkCl
    }
 
    @Override
-   public final void onConnected(InetAddress address) {
+   public final void connect(InetAddress address) {
       // The callback is set before connecting so the client can report from the start.
       this.settings.callback = this;
 
@@ -52,21 +52,21 @@ public final class SqConnection extends Presenter implements Lifecycle<NetworkCl
       SqDevice device = new SqDevice(this.settings);
       // Model 2 is SQ-6, 3 is SQ-7, and any other value SQ-5. The int casts print the version
       // parts as numbers, e.g. 1, 5, 0 gives "1.5.0".
-      this.publishConnection(new ServerAddress((info.model == 2?"SQ-6":(info.model == 3?"SQ-7":"SQ-5")), (int)info.major + "." + (int)info.minor + "." + (int)info.patch, null, device));
+      this.present(new ServerAddress((info.model == 2?"SQ-6":(info.model == 3?"SQ-7":"SQ-5")), (int)info.major + "." + (int)info.minor + "." + (int)info.patch, null, device));
    }
 
    @Override
-   public final void onSync() {
+   public final void pause() {
       this.protocol.stop();
    }
 
    @Override
-   public final void onRefresh() {
+   public final void close() {
       this.protocol.stop();
    }
 
    @Override
-   public final void onDisconnect() {
+   public final void release() {
       // Discovery is stopped before the client is closed.
       this.protocol.stop();
       this.settings.disconnect();
@@ -75,7 +75,7 @@ public final class SqConnection extends Presenter implements Lifecycle<NetworkCl
    @Override
    public final void onError(DiscoveredServer server) {
       // Each server found is listed with an empty version and no device.
-      this.addDiscovered(new ServerAddress(server.name, "", server.address, null));
+      this.publish(new ServerAddress(server.name, "", server.address, null));
    }
 
    @Override

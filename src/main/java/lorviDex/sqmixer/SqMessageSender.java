@@ -8,7 +8,7 @@ import lorviDex.errors.AppException;
 import lorviDex.messages.ChannelUpdate;
 import lorviDex.messages.ColorPayload;
 import lorviDex.messages.NamePayload;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.packet.OutgoingPacket;
 import lorviDex.packet.SendEvent;
 import lorviDex.property.Property;

@@ -5,7 +5,7 @@ import lorviDex.bitstream.ValueCodec;
 import lorviDex.channel2.Channel;
 import lorviDex.channel2.ChannelRange;
 import lorviDex.delay2.DelayControl;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.property.ChangeListener;
 import lorviDex.property2.PeakFloatValue;
 import lorviDex.sources.SourceSelector;

@@ -4,7 +4,7 @@ import lorviDex.bitstream.BitReader;
 import lorviDex.bitstream.ValueCodec;
 import lorviDex.channel2.Channel;
 import lorviDex.channel2.ChannelRange;
-import lorviDex.model.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.property2.FloatValue;
 import lorviDex.property2.PeakFloatValue;
 import lorviDex.util.Bits;

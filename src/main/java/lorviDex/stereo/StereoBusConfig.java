@@ -1,6 +1,6 @@
 package lorviDex.stereo;
 
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.binding2.FormatStringProperty;
 import lorviDex.channel2.Channel;
 import lorviDex.channel4.Send;

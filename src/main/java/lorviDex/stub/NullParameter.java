@@ -1,6 +1,6 @@
 package lorviDex.stub;
 
-import lorviDex.option.Option;
+import lorviDex.options.Option;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;

@@ -2,7 +2,7 @@ package lorviDex.synth;
 
 import lorviDex.binding2.PairedIntProperty;
 import lorviDex.channel2.Channel;
-import lorviDex.format.Numbers;
+import lorviDex.text.StringCodec;
 import lorviDex.meta.Section;
 import lorviDex.monitor.Config;
 import lorviDex.options.Option;
@@ -147,7 +147,7 @@ public final class OscillatorBank {
 
             @Override
             public final String formatValue(float value) {
-                return Numbers.format(this.toDisplayValue(value), 1, false);
+                return StringCodec.format(this.toDisplayValue(value), 1, false);
             }
 
         }

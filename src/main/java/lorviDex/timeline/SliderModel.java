@@ -79,14 +79,14 @@ public final class SliderModel extends BasePanel
       setValue(value=(float) val/(float) tot);
    }
 
-   @Override public final boolean onPress(float x, float y, int button)
+   @Override public final boolean touchDown(float x, float y, int button)
    {
       Selectable list2	=source;
       list2.hasSelection();
       return false;
    }
 
-   @Override public final void onDrag(float x, float y)
+   @Override public final void touchDragged(float x, float y)
    {
       if (!dragging)
          return;
@@ -94,7 +94,7 @@ public final class SliderModel extends BasePanel
       dragger.dragTo(x, y);
    }
 
-   @Override public final void onRelease(float x, float y, int button)
+   @Override public final void touchUp(float x, float y, int button)
    {
       if (!dragging)
          return;

@@ -8,7 +8,7 @@ import lorviDex.binding4.NamedToggle;
 import lorviDex.channel2.Channel;
 import lorviDex.control2.BaseControl;
 import lorviDex.control2.ChannelControl;
-import lorviDex.frame.Frame;
+import lorviDex.frame.SectionFrame;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.BoxLayout;
@@ -35,7 +35,7 @@ import lorviDex.widget.WidgetContainer;
 public final class TimelinePanel extends WidgetContainer implements InputHandler
 {
    private final TextLabel timeLabel   =new TextLabel(stage, "Time:", 1, 1);
-   private final Frame track	=new Frame(stage);
+   private final SectionFrame track	=new SectionFrame(stage);
 
    // labels
    private final TextLabel currentLabel 	=new TextLabel(stage, "Current:", 1, 1);
@@ -214,7 +214,7 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
       else
       {
          control.bind(toggle);
-         control.getLabel().setCaption(toggle.getName());
+         control.getLabel().setText(toggle.getName());
       }
    }
 
@@ -356,7 +356,7 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
       }
    }
 
-   @Override public final void onSelect(int index)
+   @Override public final void setValue(int index)
    {
       // setModel must run before the selector reports a choice.
       model.setSelectedIndex(index);

@@ -1,15 +1,15 @@
 package lorviDex.touch;
 
 import lorviDex.buffer2.DefaultBuffer;
-import lorviDex.timer.ClientListener;
-import lorviDex.timer.Queue2;
+import lorviDex.timing.ClientListener;
+import lorviDex.timing.Queue2;
 import lorviDex.ui.Callback;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.widget.Widget;
 
 /**
  * Tells a click from a hold. `arm` starts an 800 timer. If it expires while still pending, the
- * action listener gets `onItemSelected(0)`. Releasing first fires the click instead.
+ * action listener gets `onChange(0)`. Releasing first fires the click instead.
  */
 public class ClickHandler implements ClientListener {
 
@@ -32,7 +32,7 @@ public class ClickHandler implements ClientListener {
 
     public void reset() {
         pending = false;
-        delayTimer.cancel();
+        delayTimer.stop();
     }
 
     public final void startPress() {
@@ -59,22 +59,22 @@ public class ClickHandler implements ClientListener {
     }
 
     public void release() {
-        delayTimer.cancel();
+        delayTimer.stop();
         if (pending) {
             pending = false;
             // Type 1 sends the release to the action listener instead of the click listener.
             if (mode == 1) {
-                if (actionListener != null) actionListener.onItemSelected(0);
+                if (actionListener != null) actionListener.onChange(0);
             } else if (clickListener != null) clickListener.onClick(0);
         }
     }
 
     @Override
     public final void onTimeout() {
-        delayTimer.cancel();
+        delayTimer.stop();
         if (pending) {
             pending = false;
-            if (actionListener != null) actionListener.onItemSelected(0);
+            if (actionListener != null) actionListener.onChange(0);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class SwipeHandler extends ClickHandler {
         // a tap repeated within the double tap window does not arm a new press
         dragRange = Math.max(view.height, view.width);
         // The pointer number becomes the arm type, so pointer 1 makes `release` call
-        // `onItemSelected`.
+        // `onChange`.
         if (!tapDetector.isRecentTap()) super.arm(pointer);
         return true;
     }

@@ -1,6 +1,6 @@
 package lorviDex.transport;
 
-import lorviDex.error.AppException;
+import lorviDex.errors.AppException;
 
 /**
  * Wraps connect and socket-open failures so callers handle a single exception type.

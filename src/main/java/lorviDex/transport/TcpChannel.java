@@ -14,7 +14,7 @@ import java.net.SocketException;
  * Writes go through a queue worker thread and reads run on their own thread; both start when a
  * socket is attached.
  */
-public final class TcpChannel extends NetChannel implements QueueWorker.Handler2<byte[]> {
+public final class TcpChannel extends NetChannel implements QueueWorker.Handler<byte[]> {
     private InetAddress remoteAddress;
     private volatile boolean connected = false;
     private final QueueWorker<byte[]> sender;
@@ -125,7 +125,7 @@ public final class TcpChannel extends NetChannel implements QueueWorker.Handler2
             readThread.start();
 
             // Started after the streams are set, so queued writes have an output to use.
-            sender.start2();
+            sender.start();
         }
     }
 

@@ -16,7 +16,7 @@ import java.net.NetworkInterface;
  * send goes to target and transmit goes to remoteAddress:remotePort; both are queued to a sender
  * thread, while receiving runs on its own thread.
  */
-public class UdpChannel extends NetChannel implements QueueWorker.Handler2<DatagramPacket> {
+public class UdpChannel extends NetChannel implements QueueWorker.Handler<DatagramPacket> {
 
     private DatagramSocket socket;
     private final QueueWorker<DatagramPacket> sender;
@@ -74,7 +74,7 @@ public class UdpChannel extends NetChannel implements QueueWorker.Handler2<Datag
 
             final Thread receiveThread = new Thread(new UdpReceiveLoop(bufferSize), "UdpNetReceive");
             receiveThread.start();
-            sender.start2();
+            sender.start();
 
             this.receiveThread = receiveThread;
 

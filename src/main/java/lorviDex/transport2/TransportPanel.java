@@ -54,7 +54,7 @@ public final class TransportPanel extends WidgetContainer
 
         this.outputLabel.applyStyle(theme.highlight);
         // Clicks on outputLabel arrive in onClick.
-        this.outputLabel.callback = this;
+        this.outputLabel.clickListener = this;
 
         this.recordControl = new RecordControl(s);
         this.recordControl.listener = this;
@@ -216,6 +216,6 @@ public final class TransportPanel extends WidgetContainer
     }
 
     @Override
-    public final void onPosition(int delta) {
+    public final void setValue(int delta) {
     }
 }

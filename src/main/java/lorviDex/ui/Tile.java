@@ -1,8 +1,8 @@
 package lorviDex.ui;
 
-import lorviDex.common.Callback;
-import lorviDex.common.Dimens;
-import lorviDex.common.IndexedTarget;
+import lorviDex.ui.Callback;
+import lorviDex.ui.Dimens;
+import lorviDex.ui.IndexedTarget;
 import lorviDex.meter2.ScaleTicks;
 import lorviDex.control2.Panel;
 import lorviDex.layout2.BoxLayout;
@@ -10,7 +10,7 @@ import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.screen.Navigator;
 import lorviDex.process.ProcessContext;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.touch.ClickHandler;
 import lorviDex.widget.WidgetContainer;
 
@@ -42,7 +42,7 @@ public final class Tile extends WidgetContainer implements Callback, IndexedTarg
         addWidget(label);
     }
 
-    @Override public void setIndex(int id){}
+    @Override public void onChange(int id){}
 
     @Override
     public void release() {

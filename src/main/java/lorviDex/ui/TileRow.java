@@ -1,7 +1,7 @@
 package lorviDex.ui;
 
-import lorviDex.common.Callback;
-import lorviDex.common.Dimens;
+import lorviDex.ui.Callback;
+import lorviDex.ui.Dimens;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.screen.Navigator;

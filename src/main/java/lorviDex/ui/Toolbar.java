@@ -3,7 +3,7 @@ package lorviDex.ui;
 import lorviDex.meter2.ToggleIndicator;
 import lorviDex.screen.Navigator;
 import lorviDex.render.PoolBatch;
-import lorviDex.text.TextLabel;
+import lorviDex.label.TextLabel;
 import lorviDex.widget.WidgetContainer;
 
 /** a row of four toggles with a label on the right */

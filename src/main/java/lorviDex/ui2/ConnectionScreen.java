@@ -2,7 +2,7 @@ package lorviDex.ui2;
 
 import lorviDex.analyzer.SendStrip;
 import lorviDex.analyzer.WaveformView;
-import lorviDex.common.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.mixerpanel.EntryListView;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.ColumnLayout;

@@ -2,9 +2,9 @@ package lorviDex.ui2;
 
 import lorviDex.assets.FontManager;
 import lorviDex.binding2.MatchBinding;
-import lorviDex.common.Callback;
-import lorviDex.common.Dimens;
-import lorviDex.contract.HostContract;
+import lorviDex.ui.Callback;
+import lorviDex.ui.Dimens;
+import lorviDex.host.HostContract;
 import lorviDex.control2.BaseControl;
 import lorviDex.control2.Button;
 import lorviDex.events.ChangeDispatcher;
@@ -16,8 +16,8 @@ import lorviDex.layout2.Chain;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.PairLayout;
 import lorviDex.layout2.RowLayout;
-import lorviDex.options.Option;
-import lorviDex.options.Selector;
+import lorviDex.option.Option;
+import lorviDex.option.Selector;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
@@ -86,10 +86,10 @@ public class MixScreen extends WidgetContainer {
         }
 
         // All four buttons share one callback.
-        connectButton.callback = c;
-        searchButton.callback = c;
-        offlineButton.callback = c;
-        buyProButton.callback = c;
+        connectButton.clickListener = c;
+        searchButton.clickListener = c;
+        offlineButton.clickListener = c;
+        buyProButton.clickListener = c;
 
         // With no mix options the restriction controls are hidden and setup is skipped.
         // restrictionsItem then keeps null mixes and ignores clicks.
@@ -110,7 +110,7 @@ public class MixScreen extends WidgetContainer {
             selector.setOptions(mixes);
 
             for(final int mixIndex : settings.mixAccess) {
-                final int index = selector.toIndex(mixIndex);
+                final int index = selector.indexOf(mixIndex);
 
                 // Results outside the toggle array are skipped, so stale entries are dropped
                 // silently.
@@ -485,9 +485,9 @@ public class MixScreen extends WidgetContainer {
 
             setTitle2("Mix Access");
 
-            noRestrictionLabel.bindValue(new MatchBinding<Integer>(mode, 0));
-            personalLabel.bindValue(new MatchBinding<Integer>(mode, 1));
-            customLabel.bindValue(new MatchBinding<Integer>(mode, 2));
+            noRestrictionLabel.bind(new MatchBinding<Integer>(mode, 0));
+            personalLabel.bind(new MatchBinding<Integer>(mode, 1));
+            customLabel.bind(new MatchBinding<Integer>(mode, 2));
             mode.addListener(this);
 
             itemLabels = new BaseControl[mixes.length];
@@ -536,7 +536,7 @@ public class MixScreen extends WidgetContainer {
 
             for(int i = 0; i < itemLabels.length; ++i) {
                 final Property<Boolean> x = toggles[i];
-                itemLabels[i].bindValue(x);
+                itemLabels[i].bind(x);
             }
 
             // Example: two or more toggles on give mode 2, and zero or one give mode 1, unless

@@ -2,7 +2,7 @@ package lorviDex.ui2;
 
 import lorviDex.chooser.ChoiceItem;
 import lorviDex.chooser.SplitLayout;
-import lorviDex.common.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.screen.Navigator;
 import lorviDex.widget.WidgetContainer;
 

@@ -1,11 +1,10 @@
 package lorviDex.ui3;
 
 import lorviDex.activity.ActivityItem;
-import lorviDex.activity.ActivityRequest;
+import lorviDex.menu.ActivityRequest;
 import lorviDex.activity.Config;
 import lorviDex.decor.Background;
 import lorviDex.assets.FontManager;
-import lorviDex.geom.Box;
 import lorviDex.geom.PointF;
 import lorviDex.geom.Rect;
 import lorviDex.label.TextLabel;
@@ -27,7 +26,7 @@ public abstract class BasePanel extends WidgetContainer implements Config {
     final TextLabel titleLabel;
     protected DismissListener dismissCallback;
 
-    protected final Box panelBounds;
+    protected final Rect panelBounds;
 
     private ActivityItem[] children;
     private final Background background;
@@ -48,7 +47,7 @@ public abstract class BasePanel extends WidgetContainer implements Config {
     public BasePanel(Navigator navigator) {
         super(navigator);
         outsideTouched = false;
-        panelBounds = new Box();
+        panelBounds = new Rect();
         dragStart = new PointF(0, 0);
         dragOffset = new PointF(0, 0);
         titleLabel = new TextLabel(stage, "", 1, 0);
@@ -82,7 +81,7 @@ public abstract class BasePanel extends WidgetContainer implements Config {
      * layout() iterates children, which is only assigned here, so this must run before the first
      * layout. It also shows the panel.
      */
-    public void buildChildren() {
+    public void show() {
         ActivityRequest item = new ActivityRequest();
         addActions(item);
         children = new ActivityItem[item.children.size()];
@@ -210,7 +209,7 @@ public abstract class BasePanel extends WidgetContainer implements Config {
     }
 
     @Override
-    public final boolean onPress(float x, float y, int pointer) {
+    public final boolean touchDown(float x, float y, int pointer) {
         // A press on the close button is only remembered here. onRelease decides whether it
         // closes.
         if (closeButton.contains(x, y)) {
@@ -240,7 +239,7 @@ public abstract class BasePanel extends WidgetContainer implements Config {
     }
 
     @Override
-    public final void onDrag(float x, float y) {
+    public final void touchDragged(float x, float y) {
         if (!dragging) return;
         // The offset is clamped so the panel stays inside this widget. For example, with width
         // 1000 and panel width 600, x is limited to ±200.
@@ -258,7 +257,7 @@ public abstract class BasePanel extends WidgetContainer implements Config {
     }
 
     @Override
-    public final void onRelease(float x, float y, int pointer) {
+    public final void touchUp(float x, float y, int pointer) {
         // A press that began on the close button closes the panel only if it is released over the
         // button.
         if (headerTouched) {
@@ -296,7 +295,7 @@ public abstract class BasePanel extends WidgetContainer implements Config {
     }
 
     static final class CloseButton extends Widget {
-        private com.badlogic.gdx.graphics.g2d.j iconImage;
+        private com.badlogic.gdx.graphics.g2d.PolygonRegion iconImage;
         private float opacity;
         private final Rect bounds;
 
@@ -343,16 +342,16 @@ public abstract class BasePanel extends WidgetContainer implements Config {
         }
 
         @Override
-        public final boolean onPress(float x, float y, int pointerId) {
+        public final boolean touchDown(float x, float y, int pointerId) {
             return false;
         }
 
         @Override
-        public final void onRelease(float x, float y, int pointerId) {
+        public final void touchUp(float x, float y, int pointerId) {
         }
 
         @Override
-        public final void onDrag(float x, float y) {
+        public final void touchDragged(float x, float y) {
         }
 
         @Override

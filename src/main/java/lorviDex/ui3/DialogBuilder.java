@@ -1,10 +1,10 @@
 package lorviDex.ui3;
 
-import lorviDex.dialog.DialogListener;
-import lorviDex.dialog.DialogNode;
+import lorviDex.prompt.PromptInputListener;
+import lorviDex.prompt.TextPrompt;
 import lorviDex.app.FileDialogHost;
-import lorviDex.menu.IndexOption;
-import lorviDex.menu.Option;
+import lorviDex.options.LengthOption;
+import lorviDex.options.Option;
 import lorviDex.screen.Navigator;
 import lorviDex.ui.DismissListener;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class DialogBuilder {
 
     public final DialogBuilder addItem(int item) {
         // An int item is wrapped as an index option. Options keep the order they were added in.
-        items.add(new IndexOption(item));
+        items.add(new LengthOption(item));
         return this;
     }
 
@@ -44,10 +44,10 @@ public final class DialogBuilder {
      * Each call creates and shows a new dialog from the current settings. The dialog is already
      * visible when returned.
      */
-    public final DialogNode build(DialogListener listener) {
-        final DialogNode dialog = factory.createDialog(title, message, subtitle, confirmText);
-        dialog.setOptions(items);
-        dialog.setListener(listener);
+    public final TextPrompt build(PromptInputListener listener) {
+        final TextPrompt dialog = factory.createTextPrompt(title, message, subtitle, confirmText);
+        dialog.setValidators(items);
+        dialog.setInputListener(listener);
         dialog.setDismissListener(target);
         dialog.show();
         return dialog;

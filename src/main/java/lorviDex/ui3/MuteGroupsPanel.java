@@ -1,14 +1,14 @@
 package lorviDex.ui3;
 
-import lorviDex.channel.Channel;
+import lorviDex.channel2.Channel;
 import lorviDex.control2.GroupPanel;
-import lorviDex.control2.PoolButtonColumn;
+import lorviDex.control2.BaseControl;
 import lorviDex.fxslot.ValueLabelPanel;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.Chain;
 import lorviDex.layout2.ColumnLayout;
-import lorviDex.mixer.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.screen.Navigator;
 import lorviDex.ui.Dimens;
 import lorviDex.widget.WidgetContainer;
@@ -29,8 +29,8 @@ public final class MuteGroupsPanel extends BasePanel {
         // entries as strips.
         for (int i = 0; i < muteGroups.strips.length; i++) {
             Channel channel = context.channels[i];
-            PoolButtonColumn strip = muteGroups.strips[i];
-            strip.setTitle(channel.name.asString());
+            BaseControl strip = muteGroups.strips[i];
+            strip.setText(channel.name.asString());
             strip.setColor(channel.color);
         }
 

@@ -1,6 +1,6 @@
 package lorviDex.ui3;
 
-import lorviDex.control2.ListItem;
+import lorviDex.control2.BaseControl;
 import lorviDex.panels.OptionList;
 import lorviDex.screen.Navigator;
 import lorviDex.ui.Callback;
@@ -42,16 +42,16 @@ public class OptionPanel extends BasePanel implements Callback, IndexedTarget {
     }
 
     @Override
-    public final void buildChildren() {
+    public final void show() {
         // Without a selection listener the items are not checkable. This must happen before the
         // base builds and shows the panel.
         if (selectionListener == null) {
-            for (ListItem item : optionList.getItems()) {
+            for (BaseControl item : optionList.getItems()) {
                 item.setCheckable(false);
             }
         }
 
-        super.buildChildren();
+        super.show();
     }
 
     public final void setSelection(int index) {
@@ -81,9 +81,9 @@ public class OptionPanel extends BasePanel implements Callback, IndexedTarget {
     }
 
     @Override
-    public final void onSelected(int index) {
+    public final void onChange(int index) {
         if (selectionListener != null) {
-            selectionListener.onSelected(index);
+            selectionListener.onChange(index);
         }
 
         // The panel closes even when nobody listens for the selection.

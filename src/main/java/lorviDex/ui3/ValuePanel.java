@@ -1,6 +1,6 @@
 package lorviDex.ui3;
 
-import lorviDex.activity.ActivityRequest;
+import lorviDex.menu.ActivityRequest;
 import lorviDex.mixer3.KnobSettings;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.PaddedLayout;
@@ -46,7 +46,7 @@ public class ValuePanel extends BasePanel implements ChangeListener {
     @Override
     protected final void addActions(ActivityRequest item) {
         // A single Reset action at index 0, matched in onActionClicked.
-        item.add(0, "Reset", 5, 0);
+        item.addItem(0, "Reset", 5, 0);
     }
 
     @Override

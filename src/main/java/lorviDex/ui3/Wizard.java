@@ -55,9 +55,9 @@ public class Wizard<T> extends BasePanel implements Callback {
 		backButton.setEnabled(idx>0);
 		// On the last step Next reads "Done". A single-step wizard shows Done right away.
 		if(idx+1>=steps.length) {
-			nextButton.setCaption("Done");
+			nextButton.setText("Done");
 		} else {
-			nextButton.setCaption("Next");
+			nextButton.setText("Next");
 		}
 		stepIndex=idx;
 		WizardStep<T> step=steps[idx];

@@ -5,7 +5,7 @@ import lorviDex.binding4.AbstractToggle;
 import lorviDex.binding4.ChannelControls;
 import lorviDex.binding4.NamedToggle;
 import lorviDex.connection.Channel;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.controls.Control;
 import lorviDex.filelists.FileNameList;
 import lorviDex.files.FileEntry;

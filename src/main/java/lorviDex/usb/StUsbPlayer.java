@@ -5,7 +5,7 @@ import lorviDex.binding2.BinaryIntOperation;
 import lorviDex.binding4.ChannelControls;
 import lorviDex.binding4.NamedToggle;
 import lorviDex.connection.Channel;
-import lorviDex.context.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.controls.Control;
 import lorviDex.filelists.FileNameList;
 import lorviDex.filelists.StPlayerLabel;

@@ -4,10 +4,10 @@ import lorviDex.hiqnet.HiqnetSession;
 import lorviDex.host.Host;
 import lorviDex.net.Source;
 import lorviDex.option.Option;
-import lorviDex.prefs.InfoTable;
+import lorviDex.info.InfoTable;
 import lorviDex.version.Version;
 import lorviDex.version.VersionNumber;
-import lorviDex.view.Presenter;
+import lorviDex.presenter.Presenter;
 import lorviDex.visession.ViHiqnetSession;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class ViDevice extends Host {
 	}
 
 	@Override
-	public final Source[] createModels(String name) {
+	public final Source[] getSources(String name) {
 		// Map console product names onto the model names handled below
 		switch (name) {
 		case "Soundcraft Vi1":
@@ -71,7 +71,7 @@ public final class ViDevice extends Host {
 	}
 
 	@Override
-	public final Presenter createSession(InfoTable preferences) {
+	public final Presenter createPresenter(InfoTable preferences) {
 		HiqnetSession session = new ViHiqnetSession(preferences);
 		// Without preferences the session keeps its constructor state. Otherwise 1337 applies when
 		// no hiqnetAddr is stored.
@@ -82,12 +82,12 @@ public final class ViDevice extends Host {
 	}
 
 	@Override
-	public final Version createAddress(String identifier) {
+	public final Version parseVersion(String identifier) {
 		return VersionNumber.parse(identifier, 3);
 	}
 
 	@Override
-	public final String[] getModelNames() {
+	public final String[] getNames() {
 		// These must match the model-name cases in createModels. Any name not handled there yields
 		// no sources.
 		return new String[] { "Vi 1", "Vi 2", "Vi 4", "Vi 6", "Vi 200", "Vi 400", "Vi 600", "Vi 1000", "Vi 2000",
@@ -95,7 +95,7 @@ public final class ViDevice extends Host {
 	}
 
 	@Override
-	public final Option<String>[] getMixOutputs() {
+	public final Option<String>[] getOptions() {
 		List<Option<String>> l = new ArrayList<>();
 		// Option values are zero-based: "Mix 1" carries 0 and "Mix 24" carries 23.
 		for (int i = 1; i <= 24; i++)
@@ -104,12 +104,12 @@ public final class ViDevice extends Host {
 	}
 
 	@Override
-	public final int getChannelCount() {
+	public final int getId() {
 		return 8;
 	}
 
 	@Override
-	public final String getDeviceId() {
+	public final String getKey() {
 		return "vi";
 	}
 }

@@ -3,7 +3,7 @@ package lorviDex.viewprovider;
 import lorviDex.node.ViewNode;
 import lorviDex.navmenu.PageMenuProvider;
 import lorviDex.qudrive.QuDriveMenu;
-import lorviDex.spec.PresenterSpec;
+import lorviDex.presenter.PresenterSpec;
 
 public final class ViewProvider extends PageMenuProvider {
     public ViewProvider(PresenterSpec presenterSpec) {

@@ -24,7 +24,7 @@ import lorviDex.widget.WidgetContainer;
 
 public final class WaveformPanel extends WidgetContainer {
 	private final TextLabel nameLabel;
-	public final BaseControl markers = new BaseControl.Unlabeled(stage);
+	public final BaseControl markers = new BaseControl(stage);
 	public final ArcKnob levelMeter = new ArcKnob(stage);
 	public final ScaleTicks scroller;
 	public final ListSelector waveform = new ListSelector(stage, "Waveform");
@@ -122,7 +122,7 @@ public final class WaveformPanel extends WidgetContainer {
 
 	public static final class ChannelView extends WidgetContainer {
 		public final ArcKnob background = new ArcKnob(stage);
-		public final BaseControl overlay = new BaseControl.Unlabeled(stage);
+		public final BaseControl overlay = new BaseControl(stage);
 
 		public ChannelView(Navigator container){
 			super(container);

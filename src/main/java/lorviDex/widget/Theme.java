@@ -1,7 +1,7 @@
 package lorviDex.widget;
 
 import lorviDex.color.ColorUtils;
-import lorviDex.paint.Color;
+import lorviDex.color.Color;
 import lorviDex.theme.ThemeSource;
 import lorviDex.tuple.Link;
 import lorviDex.tuple.MutablePair;
@@ -10,8 +10,6 @@ import lorviDex.tuple.Quad;
 import lorviDex.tuple.Septet;
 import lorviDex.tuple.Sextet;
 import lorviDex.tuple.Slot;
-import lorviDex.tuple.Trinity;
-import lorviDex.tuple.Trio;
 import lorviDex.tuple.Triple;
 
 /**
@@ -58,12 +56,12 @@ public final class Theme {
 	public final Link<Float> inputColors;
 	public final Link<Float> tabColors;
 	public final Link<Float> tooltipColors;
-	public final Trio<Float> accentColors;
+	public final Triple<Float> accentColors;
 	public final Triple<Float> highlightColors;
 	public final Septet<Float> fontColors;
 	public final Pair<Float> scrollColors;
 	public final Sextet<Float> iconColors;
-	public final Trinity<Float> overlayColors;
+	public final Triple<Float> overlayColors;
 
 	/**
 	 * Every colour is converted to a float once, here. Later changes to the source object do not
@@ -76,23 +74,23 @@ public final class Theme {
 		alphaRed = baseColor.red() / 255f;
 		alphaGreen = baseColor.green() / 255f;
 		alphaBlue = baseColor.blue() / 255f;
-		errorRed = ColorUtils.fromColor(Color.rgb(180, 0, 0));
-		selectionColor = ColorUtils.fromColor(Color.rgba(80, 0, 171, 253));
-		translucentWhite = ColorUtils.fromColor(Color.rgba(127, 255, 255,
+		errorRed = ColorUtils.fromColor(Color.fromRgb(180, 0, 0));
+		selectionColor = ColorUtils.fromColor(Color.fromArgb(80, 0, 171, 253));
+		translucentWhite = ColorUtils.fromColor(Color.fromArgb(127, 255, 255,
 		    255));
-		neutralGrey = ColorUtils.fromColor(Color.rgb(220, 220, 220));
-		shadowBlack = ColorUtils.fromColor(Color.rgba(200, 0, 0, 0));
+		neutralGrey = ColorUtils.fromColor(Color.fromRgb(220, 220, 220));
+		shadowBlack = ColorUtils.fromColor(Color.fromArgb(200, 0, 0, 0));
 		selectedFill = ColorUtils.fromColor(source.selected);
 		disabledFill = ColorUtils.fromColor(source.disabled);
 		hoverFill = ColorUtils.fromColor(source.hover);
 		focusFill = ColorUtils.fromColor(source.focus);
 		popupBackground = ColorUtils
-		    .fromColor(Color.rgba(100, 100, 100, 180));
+		    .fromColor(Color.fromArgb(100, 100, 100, 180));
 		primaryFill = ColorUtils.fromColor(source.primary());
 		secondaryFill = ColorUtils.fromColor(source.secondary());
 		white = ColorUtils.packRgb(255, 255, 255);
 		textFill = ColorUtils.fromColor(source.text());
-		darkFill = ColorUtils.fromColor(Color.rgb(10, 10, 10));
+		darkFill = ColorUtils.fromColor(Color.fromRgb(10, 10, 10));
 		final Quad<Color> borderColor = source.border();
 		// Each tuple is converted element by element in the same order, so a position in the
 		// source keeps its meaning in the float tuple.
@@ -110,11 +108,11 @@ public final class Theme {
 		inputColors = toFloatLink(source.input());
 		tabColors = toFloatLink(source.tab());
 		// Derived from the slider colours. The second slot is reused as it is, and the first is
-		// rebuilt around only slider.first.fourth (as its middle argument) with null in the other
+		// rebuilt around only slider.first.key (as its middle argument) with null in the other
 		// two positions before conversion.
-		tooltipColors = toFloatLink(new Link<>(new Slot<>(null, source.slider.first.fourth, null), source.slider.second));
-		final Trio<Color> colorWheel = source.accent();
-		accentColors = new Trio<>(ColorUtils.fromColor(colorWheel.first),
+		tooltipColors = toFloatLink(new Link<>(new Slot<>(null, source.slider.first.key, null), source.slider.second));
+		final Triple<Color> colorWheel = source.accent();
+		accentColors = new Triple<>(ColorUtils.fromColor(colorWheel.first),
 		    ColorUtils.fromColor(colorWheel.second),
 		    ColorUtils.fromColor(colorWheel.third));
 		final Triple<Color> highlightColor = source.highlight();
@@ -140,8 +138,8 @@ public final class Theme {
 		    ColorUtils.fromColor(iconColor.fourth),
 		    ColorUtils.fromColor(iconColor.fifth),
 		    ColorUtils.fromColor(iconColor.sixth));
-		final Trinity<Color> overlayColor = source.overlay();
-		overlayColors = new Trinity<>(ColorUtils.fromColor(overlayColor.first),
+		final Triple<Color> overlayColor = source.overlay();
+		overlayColors = new Triple<>(ColorUtils.fromColor(overlayColor.first),
 		    ColorUtils.fromColor(overlayColor.second),
 		    ColorUtils.fromColor(overlayColor.third));
 	}
@@ -155,12 +153,11 @@ public final class Theme {
 	}
 
 	/**
-	 * Reads only the third, fourth and fifth colours of the slot and passes them, in that order,
-	 * to the new Slot.
+	 * Converts the three colours of the slot and keeps their order.
 	 */
 	public static Slot<Float> toFloatSlot(final Slot<Color> color) {
-		return new Slot<>(ColorUtils.fromColor(color.third),
-		    ColorUtils.fromColor(color.fourth),
-		    ColorUtils.fromColor(color.fifth));
+		return new Slot<>(ColorUtils.fromColor(color.value),
+		    ColorUtils.fromColor(color.key),
+		    ColorUtils.fromColor(color.extra));
 	}
 }

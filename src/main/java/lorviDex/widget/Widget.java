@@ -1,6 +1,6 @@
 package lorviDex.widget;
 
-import lorviDex.display.Dimens;
+import lorviDex.ui.Dimens;
 import lorviDex.geom.PointF;
 import lorviDex.geom.Rect;
 import lorviDex.input.InputProcessor;
@@ -9,7 +9,7 @@ import lorviDex.node.Child;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Base UI element. Bounds are stored as left/top/width/height, each touch is captured by the
@@ -17,7 +17,7 @@ import com.badlogic.gdx.graphics.g2d.ab;
  */
 public abstract class Widget implements InputProcessor, Child {
 
-	public static ab font;
+	public static TextureRegion font;
 	public static Theme theme;
 	private final static float[] tmpVertices = new float[20];
 	protected int pressedPointer;
@@ -35,7 +35,7 @@ public abstract class Widget implements InputProcessor, Child {
 		this.stage = stage;
 		// The font is static, so each construction overwrites it for all widgets with the host
 		// app's font.
-		Widget.font = stage.host.getApp().font;
+		Widget.font = stage.host.getApp().fillDrawable;
 	}
 
 	public void setEnabled(final boolean flag) {
@@ -48,24 +48,24 @@ public abstract class Widget implements InputProcessor, Child {
 	}
 
 	@Override
-	public void setViewport(final float width, final float height) {
+	public void setSize(final float width, final float height) {
 		viewport.set(width, height);
 	}
 
 	@Override
 	@PropertySetter
-	public void setViewportWidth(final float width) {
+	public void setWidth(final float width) {
 		viewport.x = width;
 	}
 
 	@Override
 	@PropertySetter
-	public void setViewportHeight(final float height) {
+	public void setHeight(final float height) {
 		viewport.y = height;
 	}
 
 	@Override
-	public PointF getViewport() {
+	public PointF measure() {
 		return viewport;
 	}
 
@@ -174,7 +174,7 @@ public abstract class Widget implements InputProcessor, Child {
 	}
 
 	@Override
-	public boolean onFling(final float velocityX, final float velocityY) {
+	public boolean scrolled(final float velocityX, final float velocityY) {
 		return false;
 	}
 
@@ -214,7 +214,19 @@ public abstract class Widget implements InputProcessor, Child {
 
 	protected abstract void layout();
 
-	public void reset() {
+	public void cancelTouch() {
+	}
+
+	/**
+	 * Called before the widget is shown, to bind what it displays.
+	 */
+	public void prepare() {
+	}
+
+	/**
+	 * Called when the widget is no longer shown, to drop its bindings.
+	 */
+	public void release() {
 	}
 
 	public boolean canFocus() {

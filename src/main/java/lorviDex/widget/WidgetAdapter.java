@@ -1,7 +1,9 @@
 package lorviDex.widget;
 
 import lorviDex.render.PoolBatch;
-import lorviDex.scene.Actor;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Adapts a Widget to an {@link Actor}.
@@ -16,21 +18,21 @@ public final class WidgetAdapter extends Actor {
 	}
 
 	@Override
-	public final void update() {
+	public final void positionChanged() {
 		// Bounds reach the widget, and so its layout, only once the actor has a positive width and
 		// height.
-		if (width > 0 && height > 0) {
-			render();
+		if (getWidth() > 0 && getHeight() > 0) {
+			sizeChanged();
 		}
 	}
 
 	@Override
-	public final void draw(final com.badlogic.gdx.graphics.g2d.a batch, final float alpha) {
+	public final void draw(final Batch batch, final float alpha) {
 		widget.draw((PoolBatch)batch, alpha);
 	}
 
 	@Override
-	public final void render() {
-		widget.setBounds(x, y, width, height);
+	public final void sizeChanged() {
+		widget.setBounds(getX(), getY(), getWidth(), getHeight());
 	}
 }

@@ -3,8 +3,8 @@ package lorviDex.widgets;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.Chain;
 import lorviDex.screen.Navigator;
-import lorviDex.style.Dimens;
-import lorviDex.text.TextLabel;
+import lorviDex.ui.Dimens;
+import lorviDex.label.TextLabel;
 import lorviDex.widget.Widget;
 import lorviDex.widget.WidgetContainer;
 

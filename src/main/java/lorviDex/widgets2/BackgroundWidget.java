@@ -1,6 +1,6 @@
 package lorviDex.widgets2;
 
-import lorviDex.config.SettingsNode;
+import lorviDex.info.InfoTable;
 import lorviDex.items.Item;
 import lorviDex.screen.Navigator;
 import lorviDex.settings4.SettingsPanelBase;
@@ -18,15 +18,15 @@ public final class BackgroundWidget extends Item<Object> {
 	}
 
 	@Override
-	public void readSettings(final SettingsNode node) {
+	public void readSettings(final InfoTable node) {
 		super.readSettings(node);
 		// A missing "style" key keeps the current value, which is 0 for a fresh widget.
 		style = node.getInt("style", style);
 	}
 
 	@Override
-	public SettingsNode writeSettings() {
-		final SettingsNode node = super.writeSettings();
+	public InfoTable writeSettings() {
+		final InfoTable node = super.writeSettings();
 		// The key must match the one read in readSettings, or the saved style is lost on reload.
 		node.putInt("style", style);
 		return node;

@@ -1,7 +1,7 @@
 package lorviDex.widgets2;
 
 import lorviDex.color.ColorUtils;
-import lorviDex.config.SettingsNode;
+import lorviDex.info.InfoTable;
 import lorviDex.control2.BaseControl;
 import lorviDex.items.Item;
 import lorviDex.tuple.NamedLink;
@@ -91,7 +91,7 @@ public final class ButtonWidget extends Item<BaseControl> {
 	}
 
 	@Override
-	public void readSettings(final SettingsNode node) {
+	public void readSettings(final InfoTable node) {
 		super.readSettings(node);
 		// Each missing key keeps its current value, so a fresh widget keeps style 0, behave 0 and
 		// a visible label.
@@ -101,8 +101,8 @@ public final class ButtonWidget extends Item<BaseControl> {
 	}
 
 	@Override
-	public SettingsNode writeSettings() {
-		final SettingsNode node = super.writeSettings();
+	public InfoTable writeSettings() {
+		final InfoTable node = super.writeSettings();
 		node.putInt("style", style);
 		node.putInt("behave", behave);
 		node.putBoolean("showLabel", showLabel);

@@ -1,6 +1,6 @@
 package lorviDex.widgets2;
 
-import lorviDex.config.SettingsNode;
+import lorviDex.info.InfoTable;
 import lorviDex.items.Item;
 import lorviDex.label.TextLabel;
 import lorviDex.screen.Navigator;
@@ -23,7 +23,7 @@ public final class LabelWidget extends Item<TextLabel> {
 	}
 
 	@Override
-	public void readSettings(final SettingsNode node) {
+	public void readSettings(final InfoTable node) {
 		super.readSettings(node);
 		tpos = node.getInt("tpos", tpos);
 		// Unlike tpos, a missing "textFormat" falls back to 0 rather than the current value, so
@@ -32,8 +32,8 @@ public final class LabelWidget extends Item<TextLabel> {
 	}
 
 	@Override
-	public SettingsNode writeSettings() {
-		final SettingsNode node = super.writeSettings();
+	public InfoTable writeSettings() {
+		final InfoTable node = super.writeSettings();
 		node.putInt("tpos", tpos);
 		node.putInt("textFormat", textFormat);
 		return node;

@@ -1,7 +1,7 @@
 package lorviDex.widgets2;
 
 import lorviDex.analyzer.WaveformView;
-import lorviDex.config.SettingsNode;
+import lorviDex.info.InfoTable;
 import lorviDex.items.Item;
 import lorviDex.screen.Navigator;
 import lorviDex.settings4.SendsListPanel;
@@ -24,14 +24,14 @@ public final class LayerListWidget extends Item<WaveformView> {
 	}
 
 	@Override
-	public SettingsNode writeSettings() {
-		final SettingsNode node = super.writeSettings();
+	public InfoTable writeSettings() {
+		final InfoTable node = super.writeSettings();
 		node.putInt("orient", orient);
 		return node;
 	}
 
 	@Override
-	public void readSettings(final SettingsNode node) {
+	public void readSettings(final InfoTable node) {
 		super.readSettings(node);
 		// A missing "orient" key keeps the current value.
 		orient = node.getInt("orient", orient);

@@ -1,6 +1,6 @@
 package lorviDex.widgets2;
 
-import lorviDex.config.SettingsNode;
+import lorviDex.info.InfoTable;
 import lorviDex.mixerpanel.EntryListView;
 import lorviDex.items.Item;
 import lorviDex.screen.Navigator;
@@ -24,7 +24,7 @@ public final class MixerWidget extends Item<EntryListView> {
 	}
 
 	@Override
-	public void readSettings(final SettingsNode node) {
+	public void readSettings(final InfoTable node) {
 		super.readSettings(node);
 		// Missing keys fall back to fixed defaults, not current values; they match the
 		// constructor's.
@@ -33,8 +33,8 @@ public final class MixerWidget extends Item<EntryListView> {
 	}
 
 	@Override
-	public SettingsNode writeSettings() {
-		final SettingsNode node = super.writeSettings();
+	public InfoTable writeSettings() {
+		final InfoTable node = super.writeSettings();
 		node.putInt("visibleChannels", visibleChannels);
 		// Keys must match those in readSettings.
 		node.putInt("layerOffset", layerOffset);

@@ -1,6 +1,6 @@
 package lorviDex.widgets2;
 
-import lorviDex.config.SettingsNode;
+import lorviDex.info.InfoTable;
 import lorviDex.screen.Navigator;
 import lorviDex.settings4.OrientedValueRangePanel;
 import lorviDex.settings4.SettingsPanelBase;
@@ -23,14 +23,14 @@ public final class SliderWidget extends KnobWidget {
 	}
 
 	@Override
-	public SettingsNode writeSettings() {
-		final SettingsNode node = super.writeSettings();
+	public InfoTable writeSettings() {
+		final InfoTable node = super.writeSettings();
 		node.putInt("orient", orient);
 		return node;
 	}
 
 	@Override
-	public void readSettings(final SettingsNode node) {
+	public void readSettings(final InfoTable node) {
 		// Base settings load first, then the slider's own orientation.
 		super.readSettings(node);
 		orient = node.getInt("orient", orient);

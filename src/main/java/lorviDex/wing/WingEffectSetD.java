@@ -1,6 +1,6 @@
 package lorviDex.wing;
 
-import lorviDex.console.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.host.HostContract;
 import lorviDex.net.Source;
 import lorviDex.version.Version;

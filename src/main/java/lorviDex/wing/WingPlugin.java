@@ -1,13 +1,13 @@
 package lorviDex.wing;
 
-import lorviDex.console.ProcessContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.host.Host;
 import lorviDex.info.InfoTable;
 import lorviDex.net.Source;
-import lorviDex.options.Option;
+import lorviDex.option.Option;
 import lorviDex.version.Version;
 import lorviDex.version.VersionNumber;
-import lorviDex.view.Presenter;
+import lorviDex.presenter.Presenter;
 import lorviDex.wingview.WingPresenter;
 
 import java.util.ArrayList;
@@ -22,21 +22,21 @@ public final class WingPlugin
   }
   
   @Override
-  public final Presenter createView(InfoTable infoTable)
+  public final Presenter createPresenter(InfoTable infoTable)
   {
     return new WingPresenter(infoTable);
   }
   
   @Override
-  public final ProcessContext createEffect(String address)
+  public final ProcessContext getContext(String address)
   {
     // Always takes element 0 of getEffectSets, which is the WingModel1_12 set. The address does
     // not change which set is chosen.
-    return getEffectSets(address)[0].getModel();
+    return getSources(address)[0].getModel();
   }
   
   @Override
-  public final Version parseAddress(String address)
+  public final Version parseVersion(String address)
   {
     // Text from the first "-" onward is dropped before parsing. For example, "1.12.0-develop" is
     // parsed from "1.12.0" and then has its last part raised by one. A suffix without "develop" is
@@ -68,7 +68,7 @@ public final class WingPlugin
   }
   
   @Override
-  public final Option<String>[] getBusLabels()
+  public final Option<String>[] getOptions()
   {
     List<Option<String>> list = new ArrayList();
     int index = 0;
@@ -85,20 +85,20 @@ public final class WingPlugin
   }
   
   @Override
-  public final Source[] getEffectSets(String address)
+  public final Source[] getSources(String address)
   {
     // Ordered newest first, because createEffect relies on element 0.
-    return new Source[] { new WingEffectSetE(hostContract), new WingEffectSetD(hostContract), new WingEffectSetC(hostContract), new WingEffectSetB(hostContract), new WingEffectSetA(hostContract) };
+    return new Source[] { new WingEffectSetE(contract), new WingEffectSetD(contract), new WingEffectSetC(contract), new WingEffectSetB(contract), new WingEffectSetA(contract) };
   }
   
   @Override
-  public final int getCount()
+  public final int getId()
   {
     return 6;
   }
   
   @Override
-  public final String getId()
+  public final String getKey()
   {
     return "wing";
   }

@@ -1,12 +1,11 @@
 package com.badlogic.gdx.graphics.glutils;
 
-import lorviDex.core.GlContext;
-import lorviDex.gl.Gl20Api;
-import lorviDex.gl.Gl30Api;
-import lorviDex.gl.VertexAttributeInfo;
-import lorviDex.gl.VertexLayout;
-
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL30;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.utils.BufferUtils;
+import com.badlogic.gdx.utils.IntArray;
 
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
@@ -16,13 +15,13 @@ import java.nio.IntBuffer;
  * Vertex buffer that keeps interleaved vertex data in a direct byte buffer with a float view,
  * uploads it to a GL array buffer, and records the attribute setup in a vertex array object.
  */
-public final class w implements x {
+public final class w implements VertexData {
     /**
      * One-int scratch buffer shared by every instance for generating and deleting VAO names; it is
      * cleared before each use.
      */
-    static final IntBuffer singleIntBuffer = BufferUtils.b(1);
-    final VertexLayout attributes;
+    static final IntBuffer singleIntBuffer = BufferUtils.newIntBuffer(1);
+    final VertexAttributes attributes;
     final FloatBuffer floatBuffer;
     final ByteBuffer byteBuffer;
     final boolean ownsBuffer;
@@ -32,63 +31,63 @@ public final class w implements x {
     boolean isBound = false;
     int bufferHandle;
     int vaoHandle = -1;
-    com.badlogic.gdx.utils.h attributeLocations = new com.badlogic.gdx.utils.h();
+    IntArray attributeLocations = new IntArray();
 
-    public w(int vertexCount, VertexLayout layout) {
+    public w(int vertexCount, VertexAttributes layout) {
         this.readOnly = false;
         this.attributes = layout;
         // Capacity is in bytes: vertexSize * vertexCount, so 100 vertices of 24 bytes need 2400
         // bytes.
-        this.byteBuffer = BufferUtils.c(this.attributes.vertexSize * vertexCount);
+        this.byteBuffer = BufferUtils.newUnsafeByteBuffer(this.attributes.vertexSize * vertexCount);
         this.floatBuffer = this.byteBuffer.asFloatBuffer();
         this.ownsBuffer = true;
-        // Flipping the fresh buffers sets their limit to 0, so b() reports 0 vertices until a()
-        // fills them.
+        // Flipping the fresh buffers sets their limit to 0, so getNumVertices() reports 0 vertices
+        // until setVertices fills them.
         this.floatBuffer.flip();
         this.byteBuffer.flip();
-        this.bufferHandle = GlContext.gl20.genBuffer();
+        this.bufferHandle = Gdx.gl20.glGenBuffer();
         // GL_DYNAMIC_DRAW
         this.usage = 35048;
         this.genVaoHandle();
     }
 
     @Override
-    public final VertexLayout c() {
+    public final VertexAttributes getAttributes() {
         return this.attributes;
     }
 
     @Override
-    public final int b() {
+    public final int getNumVertices() {
         // The float limit times 4 gives bytes, and bytes divided by vertexSize gives vertices: 60
         // floats are 240 bytes, which is 10 vertices of 24 bytes.
         return (this.floatBuffer.limit() << 2) / this.attributes.vertexSize;
     }
 
     @Override
-    public final void a(float[] vertices, int count) {
+    public final void setVertices(float[] vertices, int offset, int count) {
         this.dirty = true;
-        BufferUtils.a(vertices, this.byteBuffer, count);
+        BufferUtils.copy(vertices, this.byteBuffer, count, offset);
         this.floatBuffer.position(0);
         this.floatBuffer.limit(count);
         if(this.isBound) {
             // 34962 is GL_ARRAY_BUFFER
-            GlContext.gl20.bindBuffer(34962, this.bufferHandle);
-            GlContext.gl20.bufferData(34962, this.byteBuffer.limit(), this.byteBuffer, this.usage);
+            Gdx.gl20.glBindBuffer(34962, this.bufferHandle);
+            Gdx.gl20.glBufferData(34962, this.byteBuffer.limit(), this.byteBuffer, this.usage);
             this.dirty = false;
         }
     }
 
     @Override
-    public final void a(r shader) {
-        Gl30Api gl30 = GlContext.gl30;
-        gl30.bindVertexArray(this.vaoHandle);
-        boolean locationsValid = this.attributeLocations.b != 0;
-        int attributeCount = this.attributes.entries.length;
+    public final void bind(ShaderProgram shader) {
+        GL30 gl30 = Gdx.gl30;
+        gl30.glBindVertexArray(this.vaoHandle);
+        boolean locationsValid = this.attributeLocations.size != 0;
+        int attributeCount = this.attributes.size();
         // The cached attribute setup is reused only if every alias still resolves to the cached
         // location in this shader.
         if(locationsValid) {
             for(int index = 0; locationsValid && index < attributeCount; ++index) {
-                locationsValid = shader.b(this.attributes.entries[index].alias) == this.attributeLocations.b(index);
+                locationsValid = shader.getAttributeLocation(this.attributes.get(index).alias) == this.attributeLocations.get(index);
             }
         }
 
@@ -96,50 +95,48 @@ public final class w implements x {
         // re-pointed at the interleaved layout, with stride vertexSize and the attribute's own
         // offset.
         if(!locationsValid) {
-            GlContext.gl.bindBuffer(34962, this.bufferHandle);
-            if(this.attributeLocations.b != 0) {
-                int count = this.attributes.entries.length;
+            Gdx.gl.glBindBuffer(34962, this.bufferHandle);
+            if(this.attributeLocations.size != 0) {
+                int count = this.attributes.size();
 
                 for(int index = 0; index < count; ++index) {
-                    int location = this.attributeLocations.b(index);
+                    int location = this.attributeLocations.get(index);
                     if(location >= 0) {
-                        Gl20Api gl20 = GlContext.gl20;
-                        shader.d();
-                        gl20.disableVertexAttribArray(location);
+                        shader.disableVertexAttribute(location);
                     }
                 }
             }
 
-            this.attributeLocations.b = 0;
+            this.attributeLocations.size = 0;
 
             for(int index = 0; index < attributeCount; ++index) {
-                VertexAttributeInfo attribute = this.attributes.entries[index];
-                this.attributeLocations.a(shader.b(attribute.alias));
-                int location = this.attributeLocations.b(index);
+                VertexAttribute attribute = this.attributes.get(index);
+                this.attributeLocations.add(shader.getAttributeLocation(attribute.alias));
+                int location = this.attributeLocations.get(index);
                 // A negative location means the shader has no such attribute, so it is skipped.
                 if(location >= 0) {
-                    shader.a(location);
-                    shader.a(location, attribute.componentCount, attribute.dataType, attribute.normalized, this.attributes.vertexSize, attribute.offset);
+                    shader.enableVertexAttribute(location);
+                    shader.setVertexAttribute(location, attribute.numComponents, attribute.type, attribute.normalized, this.attributes.vertexSize, attribute.offset);
                 }
             }
         }
 
         // Uploads data written while the buffer was unbound.
         if(this.dirty) {
-            gl30.bindBuffer(34962, this.bufferHandle);
+            gl30.glBindBuffer(34962, this.bufferHandle);
             // Only the filled part is uploaded: the byte limit is the float limit times 4.
             this.byteBuffer.limit(this.floatBuffer.limit() << 2);
-            gl30.bufferData(34962, this.byteBuffer.limit(), this.byteBuffer, this.usage);
+            gl30.glBufferData(34962, this.byteBuffer.limit(), this.byteBuffer, this.usage);
             this.dirty = false;
         }
 
-        // While bound, a() uploads immediately instead of deferring.
+        // While bound, setVertices uploads immediately instead of deferring.
         this.isBound = true;
     }
 
     @Override
-    public final void b(r shader) {
-        GlContext.gl30.bindVertexArray(0);
+    public final void unbind(ShaderProgram shader) {
+        Gdx.gl30.glBindVertexArray(0);
         this.isBound = false;
     }
 
@@ -148,20 +145,20 @@ public final class w implements x {
      * next bind uploads it again.
      */
     @Override
-    public final void d() {
-        this.bufferHandle = GlContext.gl30.genBuffer();
+    public final void invalidate() {
+        this.bufferHandle = Gdx.gl30.glGenBuffer();
         this.genVaoHandle();
         this.dirty = true;
     }
 
     @Override
-    public final void a() {
-        Gl30Api gl30 = GlContext.gl30;
-        gl30.bindBuffer(34962, 0);
-        gl30.deleteBuffer(this.bufferHandle);
+    public final void dispose() {
+        GL30 gl30 = Gdx.gl30;
+        gl30.glBindBuffer(34962, 0);
+        gl30.glDeleteBuffer(this.bufferHandle);
         this.bufferHandle = 0;
         if(this.ownsBuffer) {
-            BufferUtils.a(this.byteBuffer);
+            BufferUtils.disposeUnsafeByteBuffer(this.byteBuffer);
         }
 
         // -1 marks "no VAO", so a second dispose skips deleteVertexArrays.
@@ -170,7 +167,7 @@ public final class w implements x {
             buffer.clear();
             buffer.put(this.vaoHandle);
             buffer.flip();
-            GlContext.gl30.deleteVertexArrays(buffer);
+            Gdx.gl30.glDeleteVertexArrays(1, buffer);
             this.vaoHandle = -1;
         }
     }
@@ -178,7 +175,52 @@ public final class w implements x {
     private void genVaoHandle() {
         IntBuffer buffer = singleIntBuffer;
         buffer.clear();
-        GlContext.gl30.genVertexArrays(buffer);
+        Gdx.gl30.glGenVertexArrays(1, buffer);
         this.vaoHandle = buffer.get();
+    }
+
+    @Override
+    public final int getNumMaxVertices() {
+        return this.byteBuffer.capacity() / this.attributes.vertexSize;
+    }
+
+    @Override
+    public final void updateVertices(int targetOffset, float[] vertices, int sourceOffset, int count) {
+        this.dirty = true;
+        final int pos = this.byteBuffer.position();
+        this.byteBuffer.position(targetOffset * 4);
+        BufferUtils.copy(vertices, sourceOffset, count, this.byteBuffer);
+        this.byteBuffer.position(pos);
+        this.floatBuffer.position(0);
+        if(this.isBound) {
+            Gdx.gl20.glBindBuffer(34962, this.bufferHandle);
+            Gdx.gl20.glBufferData(34962, this.byteBuffer.limit(), this.byteBuffer, this.usage);
+            this.dirty = false;
+        }
+    }
+
+    @Override
+    public final FloatBuffer getBuffer() {
+        this.dirty = true;
+        return this.floatBuffer;
+    }
+
+    @Override
+    public final FloatBuffer getBuffer(boolean forWriting) {
+        this.dirty |= forWriting;
+        return this.floatBuffer;
+    }
+
+    /**
+     * The locations are looked up in the shader, so given ones are not used.
+     */
+    @Override
+    public final void bind(ShaderProgram shader, int[] locations) {
+        bind(shader);
+    }
+
+    @Override
+    public final void unbind(ShaderProgram shader, int[] locations) {
+        unbind(shader);
     }
 }

@@ -21,10 +21,8 @@ import android.widget.RelativeLayout;
 
 import lorviDex.activity.ActivityBridge;
 import lorviDex.activity.ScreenMetrics;
-import lorviDex.activitystack.Activity2;
-import lorviDex.activitystack.ActivityHistory;
-import lorviDex.activitystack.ActivityStore;
-import lorviDex.androidactivities.AndroidActivityStore;
+import lorviDex.activity.Activity2;
+import lorviDex.activity.ActivityHistory;
 import lorviDex.androidutil.AndroidVersionInfo;
 import lorviDex.androidutil.DisplayUtils;
 import lorviDex.androidutil.UriUtils;
@@ -38,19 +36,19 @@ import lorviDex.backend.InputHandler;
 import lorviDex.backup.SettingsImporter;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.factory2.DefaultHostFactory;
-import lorviDex.hooks.Refreshable;
-import lorviDex.hooks.VersionInfo;
+import lorviDex.common.WorkspaceListener;
+import lorviDex.version.VersionInfo;
 import lorviDex.screen.ActivityHost;
 import lorviDex.screen.DefaultActivityHost;
 import lorviDex.screen.Navigator;
-import lorviDex.serialization.json.JsonWriter;
+import lorviDex.data.json.JsonWriter;
 import lorviDex.services.Services;
 import lorviDex.settings3.SettingsAccess;
 import lorviDex.telemetry.TelemetryEvent;
 import lorviDex.time.Clocks;
-import lorviDex.worker.ServiceReadyListener;
-import lorviDex.worker.ServiceWorker;
-import lorviDex.worker.WorkerProvider;
+import lorviDex.service.ServiceHost;
+import lorviDex.service.ServiceReadyListener;
+import lorviDex.service.ServiceWorker;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -89,11 +87,11 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
       // reused so its clock stays in place.
       if(!Services.isInitialized()) {
          this.platform = new AppPlatform();
-         Services.platform = this.platform;
+         Services.Executors = this.platform;
          Clocks.current = this.platform.createClock();
          Services.mainThread = this.platform.createMainThreadPoster();
       } else {
-         this.platform = (AppPlatform)Services.platform;
+         this.platform = (AppPlatform)Services.Executors;
       }
 
       // init runs on every creation and replaces the storage resolver used in onResume.
@@ -126,7 +124,7 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
       // Only the first permission result is checked; 0 is PERMISSION_GRANTED.
       if(requestCode == 123 && grantResults != null && grantResults.length > 0 && grantResults[0] == 0) {
          // Restart the app one second later so the granted permission takes effect
-         PendingIntent mStartActivity = PendingIntent.getActivity(this, 0, this.getIntent(), 268435456);
+         PendingIntent mStartActivity = PendingIntent.getActivity(this, 0, this.getIntent(), 268435456 | PendingIntent.FLAG_IMMUTABLE);
          AlarmManager mgr = (AlarmManager)this.getSystemService("alarm");
          // Type 1 is RTC, a wall-clock time, which matches currentTimeMillis.
          mgr.set(1, System.currentTimeMillis() + 1000L, mStartActivity);
@@ -172,32 +170,32 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
    }
 
    private void forwardOrientation(int o) {
-      if(this.engine.ui != null) {
-         this.engine.ui.setOrientation(o);
+      if(this.engine.display != null) {
+         this.engine.display.setOrientation(o);
       }
 
    }
 
    @Override
-   public final ServiceWorker getBoundWorker() {
+   public final ServiceWorker getSession() {
       return this.boundService == null?null:this.boundService.worker;
    }
 
    @Override
-   public final void onEngineReady() {
+   public final void onBack() {
       // The first call starts the engine. Later calls wire the navigator and presenter only once,
       // guarded by activityPresenter.
-      if(this.engine.ui == null) {
-         this.engine.start();
+      if(this.engine.display == null) {
+         this.engine.create();
       } else {
          if(this.activityPresenter == null) {
-            this.session = this.engine.ui.getNavigator();
+            this.session = this.engine.display.getNavigator();
             this.activityPresenter = new ActivityBridge(this, this.session);
-            ChangeDispatcher.target = this.engine.environment.getMessenger().createTarget();
-            this.engine.ui.show();
+            ChangeDispatcher.listener = this.activityPresenter.createMessenger();
+            this.engine.display.show();
          }
 
-         this.engine.ui.setOrientation(DisplayUtils.toOrientation(this.getResources().getConfiguration().orientation));
+         this.engine.display.setOrientation(DisplayUtils.toOrientation(this.getResources().getConfiguration().orientation));
          // Leads either to a service bind or straight to loading the saved session.
          this.startServiceBinding();
          ActivityResultData resultData = this.activityResult;
@@ -215,7 +213,7 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
                }
 
                if(uri != null) {
-                  Navigator anticipatedNext = this.engine.ui.getNavigator();
+                  Navigator anticipatedNext = this.engine.display.getNavigator();
                   resultFilePath = null;
 
                   try {
@@ -302,9 +300,9 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
                }
             } else if(requestCode == 1080) {
                if(this.activityPresenter.listener != null) {
-                  this.activityPresenter.listener.onResult();
+                  this.activityPresenter.listener.onDismiss();
                } else {
-                  this.activityPresenter.resultPending = true;
+                  this.activityPresenter.pendingRequest = true;
                }
             }
          }
@@ -313,7 +311,7 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
    }
 
    @Override
-   public final FileDialogHost getFileDialogHost() {
+   public final FileDialogHost getMenu() {
       return this.activityPresenter;
    }
 
@@ -324,7 +322,7 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
 
    private static void importStream(Navigator anticipatedNext, InputStream uri) {
       SettingsImporter importer = new SettingsImporter(anticipatedNext);
-      importer.importFrom(uri, null);
+      importer.importStream(uri, null);
    }
 
    /**
@@ -332,9 +330,9 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
     * serviceReady; otherwise it loads now.
     */
    private void startServiceBinding() {
-      if(this.engine.hostFactory == null) {
+      if(this.engine.host == null) {
          DefaultHostFactory hostFactory = new DefaultHostFactory();
-         this.engine.setHostFactory(hostFactory);
+         this.engine.setHost(hostFactory);
       }
 
       if(this.bindRequested) {
@@ -352,7 +350,7 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
       // not yet connected.
       if(!this.bindRequested || this.boundService != null) {
          if(this.session != null) {
-            this.session.setActivity((Activity2)null);
+            this.session.replaceActivity((Activity2)null);
          }
       }
 
@@ -381,10 +379,10 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
       // Persisted so a recreated activity binds to the service again.
       outState.putBoolean("bindService", this.bindRequested);
       // Stack ids and history are saved only when the session has activities.
-      if(this.session != null && this.session.hasActivities()) {
+      if(this.session != null && this.session.hasCurrent()) {
          outState.putIntegerArrayList("activityID", this.session.getStack().getIds());
          ActivityHistory history = this.session.history;
-         outState.putString("acstorage", (new JsonWriter()).write(history.entries));
+         outState.putString("acstorage", (new JsonWriter()).write(history.state));
       }
 
    }
@@ -392,7 +390,7 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
    @Override
    public void onBackPressed() {
       if(this.session != null) {
-         this.session.host.goBack();
+         this.session.host.onBack();
       }
 
    }
@@ -409,23 +407,23 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
          this.savedState = null;
       }
 
-      if(ids == null && !this.session.hasActivities()) {
+      if(ids == null && !this.session.hasCurrent()) {
          this.startSessionWithDefaults();
       } else {
-         this.session.showActivities(ids);
+         this.session.restore(ids);
       }
 
    }
 
    @Override
-   public void serviceReady(WorkerProvider serviceWithCallback) {
+   public void serviceReady(ServiceHost serviceWithCallback) {
       // A service without a Wi-Fi lock or worker is treated as unusable: release it, stop it and
       // start with defaults.
       boolean needsService = this.boundService.wifiLock == null || this.boundService.worker == null;
       if(needsService) {
          this.resetAndStart();
       } else {
-         App.configure(this.engine.preferences.general.getValue());
+         App.setBackend(this.engine.settings.appSettings.getColorScheme());
          if(this.bindRequested) {
             ServiceWorker attachingWorker = serviceWithCallback.getWorker();
             // State kept by the worker is loaded before attaching. An IOException is ignored and
@@ -457,10 +455,10 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
       } else {
          App engine = this.engine;
          ServiceWorker worker = boundWorkerService.worker;
-         engine.telemetry.log(new TelemetryEvent("app", "service bound"));
+         engine.telemetry.record(new TelemetryEvent("app", "service bound"));
          worker.receivers.add(engine.messageReceiver);
-         for(Refreshable listener : engine.serviceListeners) {
-            listener.refresh(worker);
+         for(WorkspaceListener listener : engine.listeners) {
+            listener.onWorkspaceChanged(worker);
          }
          // The callback fires once per requestService call.
          if(this.pendingServiceCallback != null) {
@@ -500,7 +498,7 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
 
    @Override
    public final void abortWithMessage(String client) {
-      this.engine.ui.getNavigator();
+      this.engine.display.getNavigator();
       ChangeDispatcher.dispatch(client, 0);
       this.resetAndStart();
    }
@@ -517,11 +515,6 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
    @Override
    public final void stopWorkerService() {
       this.stopService(new Intent(this, AndroidService.class));
-   }
-
-   @Override
-   public final ActivityStore createActivityStore() {
-      return new AndroidActivityStore();
    }
 
    @Override
@@ -564,7 +557,7 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
    }
 
    private void startSessionWithDefaults() {
-      this.session.showActivities(this.engine.defaultActivities(1));
+      this.session.restore(this.engine.defaultActivities(1));
    }
 
    /**

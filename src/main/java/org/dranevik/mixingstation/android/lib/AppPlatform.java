@@ -12,7 +12,7 @@ import lorviDex.ai.NetworkUtils;
 import lorviDex.ai.Pinger;
 import lorviDex.ai.UnixPinger;
 import lorviDex.ai.WindowsPinger;
-import lorviDex.options.Option;
+import lorviDex.option.Option;
 import lorviDex.platform.PlatformApi;
 import lorviDex.platform.PlatformScheduler;
 import lorviDex.platform.StorageDiagnostics;
@@ -82,7 +82,7 @@ public final class AppPlatform implements PlatformApi {
    }
 
    @Override
-   public final InetAddress getLocalAddress() {
+   public final InetAddress defaultAddress() {
       return NetworkUtils.broadcastAddress();
    }
 
@@ -93,7 +93,7 @@ public final class AppPlatform implements PlatformApi {
    }
 
    @Override
-   public final ControllerHost createSettingsStore() {
+   public final ControllerHost controllerHost() {
       return new AndroidControllerHost(this.appContext);
    }
 
@@ -104,7 +104,7 @@ public final class AppPlatform implements PlatformApi {
    }
 
    @Override
-   public final ScheduledThreadPoolExecutor getScheduler() {
+   public final ScheduledThreadPoolExecutor pool() {
       return this.scheduler;
    }
 

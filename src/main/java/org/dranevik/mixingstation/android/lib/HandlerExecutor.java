@@ -2,12 +2,12 @@ package org.dranevik.mixingstation.android.lib;
 
 import android.os.Handler;
 
-import lorviDex.threading.RunnableExecutor;
+import lorviDex.threading.MainThreadPoster;
 
 /**
  * Always queues on the handler's thread, even when post is called from that thread.
  */
-public final class HandlerExecutor implements RunnableExecutor {
+public final class HandlerExecutor implements MainThreadPoster {
     private final Handler handler;
 
     public HandlerExecutor(final Handler handler) {

@@ -27,7 +27,7 @@ import lorviDex.resources.R;
 import lorviDex.service.ServiceHost;
 import lorviDex.service.ServiceWorker;
 import lorviDex.settings3.GlobalSettings;
-import lorviDex.startup.Startup;
+import lorviDex.services.Services;
 
 import org.dranevik.mixingstation.android.lib.AppPlatform;
 
@@ -57,7 +57,7 @@ public class AndroidService extends Service implements ServiceHost {
         }
         // If startup is not complete the service stops itself and worker stays null. onDestroy and
         // getWorker must cope with that.
-        if (!Startup.isReady()) {
+        if (!Services.isInitialized()) {
             stopSelf();
             return;
         }
@@ -84,12 +84,12 @@ public class AndroidService extends Service implements ServiceHost {
         sourceIntent.setAction("android.intent.action.MAIN");
         sourceIntent.addCategory("android.intent.category.LAUNCHER");
         sourceIntent.setFlags(872415232);
-        final PendingIntent activity = PendingIntent.getActivity(this, 0, sourceIntent, 0);
+        final PendingIntent activity = PendingIntent.getActivity(this, 0, sourceIntent, PendingIntent.FLAG_IMMUTABLE);
         Notification notification;
         // Either fills the compat builder through its fields and finishes it for each SDK range,
         // or uses the platform Notification.Builder directly.
-        if (AppPlatform.useCompatNotification) {
-            final NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(this, (byte) 0);
+        if (!AppPlatform.isPostNougat) {
+            final NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(this, "MSNotifications");
             // Ongoing notification
             compatBuilder.mNotification.flags |= 2;
             compatBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(getText(R.string.app_name));
@@ -226,8 +226,8 @@ public class AndroidService extends Service implements ServiceHost {
                 .setContentText("Click to return to the app").setContentIntent(activity).setSmallIcon(R.drawable.ic_notification);
             // The channel is created on every start command under the same id, so repeated starts
             // reuse one channel.
-            if (AppPlatform.supportsNotificationChannels) {
-                if (AppPlatform.supportsNotificationChannels) {
+            if (AppPlatform.isPostNougat) {
+                if (AppPlatform.isPostNougat) {
                     final NotificationChannel channel = new NotificationChannel("MSNotifications", "Mixing Station", 3);
                     channel.setDescription("Notification related to the Mixing Station background service which connects to the mixer");
                     getSystemService(NotificationManager.class).createNotificationChannel(channel);
@@ -317,8 +317,7 @@ public class AndroidService extends Service implements ServiceHost {
     }
 
     /**
-     * One binder per service instance. LocalBinder declares no methods, so clients get only a
-     * handle.
+     * One binder per service instance. Clients in the same process get the service itself from it.
      */
     @Override
     public IBinder onBind(final Intent intent) {
@@ -326,5 +325,8 @@ public class AndroidService extends Service implements ServiceHost {
     }
 
     public final class LocalBinder extends Binder {
+        public AndroidService getService() {
+            return AndroidService.this;
+        }
     }
 }

@@ -2,7 +2,7 @@ package org.dranevik.mixingstation.core.data.console.channels.items;
 
 import lorviDex.annotation2.Bindable;
 import lorviDex.settings.DynamicsSettings;
-import lorviDex.mapping.Binding;
+import lorviDex.binding.Binding;
 import lorviDex.property.Property;
 import lorviDex.property2.FloatValue;
 

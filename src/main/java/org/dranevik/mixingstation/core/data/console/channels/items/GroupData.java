@@ -2,13 +2,13 @@ package org.dranevik.mixingstation.core.data.console.channels.items;
 
 import lorviDex.annotation2.Bindable;
 import lorviDex.binding2.BitFlagProperty;
-import lorviDex.console.ConsoleModel;
-import lorviDex.mapping.Binding;
+import lorviDex.process.ProcessContext;
+import lorviDex.binding.Binding;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 
 public class GroupData {
-    private final ConsoleModel<?> host;
+    private final ProcessContext<?> host;
     @Binding(key = "grp.mute")
     public Property<Integer> muteGroup;
 
@@ -20,7 +20,7 @@ public class GroupData {
      */
     public Property<Boolean> muted;
 
-    public GroupData(final ConsoleModel<?> host) {
+    public GroupData(final ProcessContext<?> host) {
         muted = BaseProperty.of(Boolean.FALSE);
         this.host = host;
     }

@@ -1,7 +1,7 @@
 package org.dranevik.mixingstation.core.data.console.channels.items;
 
 import lorviDex.annotation2.Bindable;
-import lorviDex.mapping.Binding;
+import lorviDex.binding.Binding;
 import lorviDex.property.Property;
 
 /**

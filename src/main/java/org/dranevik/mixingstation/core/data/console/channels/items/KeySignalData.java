@@ -1,6 +1,6 @@
 package org.dranevik.mixingstation.core.data.console.channels.items;
 
-import lorviDex.mapping.Binding;
+import lorviDex.binding.Binding;
 import lorviDex.property.Property;
 
 /**

@@ -2,7 +2,7 @@ package org.dranevik.mixingstation.core.data.console.channels.items;
 
 import lorviDex.annotation2.Bindable;
 import lorviDex.filter.FilterBand;
-import lorviDex.mapping.Binding;
+import lorviDex.binding.Binding;
 import lorviDex.property.Property;
 
 /**

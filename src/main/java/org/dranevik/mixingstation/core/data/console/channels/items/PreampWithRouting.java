@@ -2,7 +2,7 @@ package org.dranevik.mixingstation.core.data.console.channels.items;
 
 import lorviDex.filter.FilterBand;
 import lorviDex.filter.HighPassFilter;
-import lorviDex.mapping.Binding;
+import lorviDex.binding.Binding;
 
 public abstract class PreampWithRouting extends PreampData {
     @Binding

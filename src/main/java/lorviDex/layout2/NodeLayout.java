@@ -1,0 +1,51 @@
+package lorviDex.layout2;
+
+import lorviDex.geom.PointF;
+import lorviDex.node.Child;
+
+/**
+ * A titled section: an optional title on top, then a header (a divider, a label or a control),
+ * then the content, which takes the rest of the height. All three span the full width.
+ */
+public final class NodeLayout extends LayoutNode {
+
+    public final Child title;
+    public final Child header;
+    public final Child content;
+
+    public NodeLayout(Child title, Child header, Child content) {
+        super();
+        this.title = title;
+        this.header = header;
+        this.content = content;
+    }
+
+    @Override public LayoutNode build() {
+        float outWidth = 0;
+        float outHeight = 0;
+        for (Child child : new Child[] {title, header, content}) {
+            if (child == null) continue;
+            PointF s = child.measure();
+            outWidth = (outWidth == -1 || s.x == -1) ? -1 : Math.max(outWidth, s.x);
+            outHeight = (outHeight == -1 || s.y == -1) ? -1 : outHeight + s.y;
+        }
+        measuredSize.x = outWidth;
+        measuredSize.y = outHeight;
+        return this;
+    }
+
+    @Override public void setBounds(float x, float y, float width, float height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        float cursor = y;
+        for (Child child : new Child[] {title, header}) {
+            if (child == null) continue;
+            float h = Math.max(0, child.measure().y);
+            child.setBounds(x, cursor, width, h);
+            cursor += h;
+        }
+        if (content != null) content.setBounds(x, cursor, width, Math.max(0, y + height - cursor));
+    }
+}

@@ -1,0 +1,8 @@
+package lorviDex.lifecycle;
+
+/**
+ * Something that brings itself up to date when asked.
+ */
+public interface Refreshable {
+    void update();
+}

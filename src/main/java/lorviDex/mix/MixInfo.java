@@ -1,0 +1,18 @@
+package lorviDex.mix;
+
+/**
+ * How many sends of a channel go to each kind of mix; the sends array holds them in this order.
+ */
+public final class MixInfo {
+    public final int mainCount;
+    public final int matrixCount;
+    public final int auxCount;
+    public final int busCount;
+
+    public MixInfo(int mainCount, int matrixCount, int auxCount, int busCount) {
+        this.mainCount = mainCount;
+        this.matrixCount = matrixCount;
+        this.auxCount = auxCount;
+        this.busCount = busCount;
+    }
+}

@@ -1,0 +1,72 @@
+package lorviDex.range;
+
+import lorviDex.text.StringCodec;
+
+/**
+ * The queries every range answers. A property holds a raw value; toNormalized and fromNormalized
+ * map it to and from the 0..1 position of a control, and lookup and interpolateValue map that
+ * position to and from the value shown to the user. By default raw values are positions and the
+ * shown value is the position itself.
+ */
+public interface RangeModel {
+
+	default String getLabel() {
+		return "";
+	}
+
+	default String getSuffix() {
+		return "";
+	}
+
+	/**
+	 * The shown value with its unit.
+	 */
+	default String format(float normalized) {
+		return formatValue(normalized) + getSuffix();
+	}
+
+	/**
+	 * The shown value as a number only.
+	 */
+	default String formatValue(float normalized) {
+		return StringCodec.format(lookup(normalized), 2, false);
+	}
+
+	default float toNormalized(float raw) {
+		return raw;
+	}
+
+	default float fromNormalized(float normalized) {
+		return normalized;
+	}
+
+	default float lookup(float normalized) {
+		return normalized;
+	}
+
+	default float interpolateValue(float value) {
+		return value;
+	}
+
+	float snap(float normalized);
+
+	/**
+	 * The normalized position a reset goes to.
+	 */
+	float getDefault();
+
+	/**
+	 * Scales how far a drag moves the position.
+	 */
+	default float getSensitivity() {
+		return 1.0F;
+	}
+
+	default boolean isFixed() {
+		return false;
+	}
+
+	default boolean isTimeScale() {
+		return false;
+	}
+}
