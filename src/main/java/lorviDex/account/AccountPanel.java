@@ -6,8 +6,9 @@ import lorviDex.control2.BaseControl;
 import lorviDex.control2.Button;
 import lorviDex.grid.RowListener;
 import lorviDex.layout2.BoxBuilder;
+import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
-import lorviDex.layout2.DockLayout;
+import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.RowLayout;
 import lorviDex.model2.Row;
 import lorviDex.property.BaseProperty;
@@ -82,22 +83,22 @@ public final class AccountPanel extends BasePanel implements ChangeListener, Cal
 
 	@Override
 	public final void layoutContent(float x, float y, float w, float h) {
-		DockLayout col2 = new DockLayout(Dimens.unit);
-		col2.flags = 1;
+		BoxBuilder col2 = new BoxBuilder(Dimens.unit);
+		col2.mode = 1;
 		{
 			ColumnLayout links = new ColumnLayout(0, Dimens.unit);
 			links.addChild(settingsButton);
 			links.addChild(presetsButton);
-			col2.setHeader(links.build());
+			col2.setTop(links.build());
 		}
 		{
-			BoxBuilder col3 = new RowLayout(4, Dimens.unit);
+			BoxLayout col3 = new RowLayout(4, Dimens.unit);
 			col3.addChild(new ModelPreview(stage));
 			col3.addChild(logoutButton);
-			col2.setFooter(col3.build());
+			col2.setBottom(col3.build());
 		}
-		col2.center = sharedList;
-		col2.build().layout(x, y, w, h);
+		col2.content = sharedList;
+		col2.build().setBounds(x, y, w, h);
 	}
 
 	@Override

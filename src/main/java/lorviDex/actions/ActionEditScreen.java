@@ -2,7 +2,7 @@ package lorviDex.actions;
 
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
-import lorviDex.background.Background;
+import lorviDex.chooser.Spacer;
 import lorviDex.command.ChoiceItem;
 import lorviDex.command.ChoiceList;
 import lorviDex.command.CommandSource;
@@ -101,7 +101,7 @@ public final class ActionEditScreen extends Activity2 implements ChangeListener{
 	}
 
 	@Override
-	public final void start() {
+	public final void onEnter() {
 		LayerBank bank = device.layerBanks.bankFor(providerId);
 		controller = bank.layerAt(actionIndexDummy);
 
@@ -176,13 +176,13 @@ public final class ActionEditScreen extends Activity2 implements ChangeListener{
 	}
 
 	@Override
-	public final void stop() {
+	public final void onExit() {
 		ActionEditView view = editorView;
 
 		if (view == null) return;
 
 		// The view is disposed first, then the field values are written back to the action.
-		view.dispose();
+		view.release();
 
 		action.setActive(activeField.getValue());
 		action.setMode(modeField.getValue());
@@ -222,22 +222,22 @@ public final class ActionEditScreen extends Activity2 implements ChangeListener{
 		private final TextLabel onOffLabel = new TextLabel(stage, "On/off mode");
 		final ListSelector onOffPicker = new ListSelector(stage, "On/off mode");
 
-		private final Background background = new Background(stage);
+		private final Spacer background = new Spacer(stage);
 		private final Separator separator = new Separator(stage);
 
 		public ActionEditView(Navigator navigator) {
 			super(navigator);
 
-			addWidget(background);
+			addChild(background);
 
-			addWidget(activeToggle);
-			addWidget(typeLabel);
-			addWidget(actionPicker);
+			addChild(activeToggle);
+			addChild(typeLabel);
+			addChild(actionPicker);
 
-			addWidget(invertToggle);
+			addChild(invertToggle);
 			addWidget(separator);
-			addWidget(onOffPicker);
-			addWidget(onOffLabel);
+			addChild(onOffPicker);
+			addChild(onOffLabel);
 		}
 
 		public void updateFields(ViewNode action, int[] adTypes) {
@@ -274,7 +274,7 @@ public final class ActionEditScreen extends Activity2 implements ChangeListener{
 				top.addChild(new ModelPreview(stage, invertToggle));
 				top.addChild(onOffLabel);
 
-				top.prepare();
+				top.build();
 
 				innerContainer.addChild(top);
 			}
@@ -287,21 +287,21 @@ public final class ActionEditScreen extends Activity2 implements ChangeListener{
 				row.addChild(invertToggle);
 				row.addChild(onOffPicker);
 
-				row.prepare();
+				row.build();
 
 				innerContainer.addChild(row);
 			}
 
-			innerContainer.prepare();
+			innerContainer.build();
 
 			root.addChild(innerContainer);
 			root.addChild(separator);
 
-			root.prepare();
+			root.build();
 
 			// Laid out inside the margins on both sides, and the background is then drawn one
 			// margin beyond the inner container on every side.
-			root.layout(left, top, width - margin * 2, height - margin * 2);
+			root.setBounds(left, top, width - margin * 2, height - margin * 2);
 
 			background.setBounds(innerContainer.x - margin, innerContainer.y - margin, innerContainer.width + margin * 2, innerContainer.height + margin * 2);
 		}

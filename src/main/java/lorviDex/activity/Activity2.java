@@ -6,6 +6,8 @@ import lorviDex.menu.ActivityRequest;
 import lorviDex.screen.Navigator;
 import lorviDex.service.ServiceWorker;
 
+import java.util.Map;
+
 /**
  * A page of the app, created by id through the page registry and shown by a {@link Navigator}.
  * The navigator loads it (onEnter), stops it (onExit) and keeps its saved state in the history
@@ -22,7 +24,6 @@ public abstract class Activity2 {
     public ServiceWorker session;
     public int gridSize;
 
-    private Activity2 previous;
     private boolean ready;
 
     public Activity2(App app, int id) {
@@ -39,12 +40,11 @@ public abstract class Activity2 {
         this.navigator = navigator;
     }
 
+    /**
+     * Called while the previous page is still shown, so it can hand on its state.
+     */
     public final void setPrevious(Activity2 previous) {
-        this.previous = previous;
-    }
-
-    public final Activity2 getPrevious() {
-        return previous;
+        onRestoreState(previous);
     }
 
     /**
@@ -114,6 +114,20 @@ public abstract class Activity2 {
     }
 
     public void readState(InfoTable table) {
+    }
+
+    /**
+     * What this page hands on to the page shown after it; null for nothing.
+     */
+    public Map<String, Object> pageSaved() {
+        return null;
+    }
+
+    /**
+     * Takes over what the page shown before hands on, while that page is still shown. previous is
+     * null when there was none.
+     */
+    public void onRestoreState(Activity2 previous) {
     }
 
     public void writeState(InfoTable table) {

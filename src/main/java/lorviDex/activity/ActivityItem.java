@@ -41,7 +41,7 @@ public final class ActivityItem extends Widget implements Callback {
     @Override
     public void draw(PoolBatch batch, float parentAlpha) {
         if (touch.pending) {
-            batch.setColor(theme.hoverFill);
+            batch.setPackedColor(theme.hoverFill);
             batch.draw(font, left, top, width, height);
         }
         icon.draw(batch, parentAlpha);

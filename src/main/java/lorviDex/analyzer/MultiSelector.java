@@ -154,10 +154,10 @@ public class MultiSelector extends SelectorBase<ChoiceControl>
         public final void layoutLabel()
         {
             Rect padding = getPadding();
-            label.top = top + padding.top;
+            label.y = top + padding.y;
             // Example: height 40 with top and bottom padding 5 gives a label of height 30 starting
             // at top + 5.
-            label.height = height - padding.bottom - padding.top;
+            label.height = height - padding.height - padding.y;
         }
     }
 }

@@ -47,18 +47,18 @@ public final class ProbeList extends WidgetContainer
         {
             this.renderer = new VerticalScroller(navigator);
             this.graph = new ColumnLayout(0, Dimens.gap);
-            this.viewport.prefWidth = Dimens.controlWidth;
-            this.viewport.prefHeight = -1;
+            this.viewport.x = Dimens.controlWidth;
+            this.viewport.y = -1;
         }
         else
         {
             this.renderer = new HorizontalScroller(navigator);
             this.graph = new RowLayout(0, Dimens.gap);
-            this.viewport.prefWidth = -1;
-            this.viewport.prefHeight = Dimens.controlHeight;
+            this.viewport.x = -1;
+            this.viewport.y = Dimens.controlHeight;
         }
 
-        ProcessContext channel = app.processContext;
+        ProcessContext channel = stage.app.processContext;
         Option[] probeOptions = channel.options;
 
         // With fewer than two options, the constructor returns before the scroller is added.
@@ -106,7 +106,7 @@ public final class ProbeList extends WidgetContainer
             this.graph.addChild(child);
         }
 
-        addWidget(renderer);
+        addChild(renderer);
     }
 
     /**

@@ -29,7 +29,7 @@ public final class SendDetailPanel extends WidgetContainer {
 
   public SendDetailPanel(Navigator navigator, ProcessContext<?> channel, SettingsAccess settings) {
     super(navigator);
-    this.viewport.width = Dimens.stripWidth;
+    this.viewport.x = Dimens.stripWidth;
 
     this.routeSelector = new FloatSlider(navigator);
     // The fader flash setting is read once, at construction.
@@ -42,13 +42,13 @@ public final class SendDetailPanel extends WidgetContainer {
     this.balanceKnob = new TextReadout(navigator);
     this.balanceKnob.setSliderSettings(settings.getMixerSliderSettings());
 
-    add(this.routeSelector);
-    add(this.leftFader);
-    add(this.rightFader);
-    add(this.muteSwitch);
-    add(this.lrToggle);
-    add(this.monoToggle);
-    add(this.balanceKnob);
+    addChild(this.routeSelector);
+    addChild(this.leftFader);
+    addChild(this.rightFader);
+    addChild(this.muteSwitch);
+    addChild(this.lrToggle);
+    addChild(this.monoToggle);
+    addChild(this.balanceKnob);
   }
 
   public final void bindTrack(Channel trackView) {
@@ -72,15 +72,15 @@ public final class SendDetailPanel extends WidgetContainer {
   }
 
   @Override
-  public final void onDetach() {
-    this.muteSwitch.onDetach();
-    this.routeSelector.onDetach();
-    this.leftFader.onDetach();
-    this.rightFader.onDetach();
-    this.balanceKnob.onDetach();
-    this.muteSwitch.onDetach();
-    this.monoToggle.onDetach();
-    this.lrToggle.onDetach();
+  public final void release() {
+    this.muteSwitch.release();
+    this.routeSelector.release();
+    this.leftFader.release();
+    this.rightFader.release();
+    this.balanceKnob.release();
+    this.muteSwitch.release();
+    this.monoToggle.release();
+    this.lrToggle.release();
   }
 
   @Override

@@ -57,12 +57,12 @@ public final class SendStrip extends WidgetContainer implements ChangeListener, 
     this.muteToggle.toggleable = false;
 
     SettingsAccess mixSettings = app.preferences.mixer;
-    MixerSettings mixPrefs = app.mixerSettings;
+    MixerSettings mixPrefs = stage.app.mixerSettings;
 
     // In list mode, ProbeList replaces both the Snd->Fader toggle and the TargetMixSend selector.
     if (mixSettings.isShowSoFMixList()) {
       primaryRow = new ProbeList(navigator, mixSettings, i, channelModel);
-      add(primaryRow);
+      addChild(primaryRow);
     } else {
       // secondaryRow stays null unless selection is active. buildContent skips it when it is null.
       if (mixPrefs.selectionState.state.isActive()) {
@@ -74,18 +74,18 @@ public final class SendStrip extends WidgetContainer implements ChangeListener, 
         if (mixSettings.isFlashingSendsOnFader()) {
           FlashingControl toggleRow = new FlashingControl<>(navigator, routeToggle);
           toggleRow.bind(routeToFader);
-          add(toggleRow);
+          addChild(toggleRow);
           secondaryRow = toggleRow;
         } else {
           secondaryRow = routeToggle;
-          add(routeToggle);
+          addChild(routeToggle);
         }
       }
-      ProcessContext<?> targetSource = app.processContext;
+      ProcessContext<?> targetSource = stage.app.processContext;
       TargetMixSend sendSelector = new TargetMixSend(navigator);
       sendSelector.bindTrack(targetSource, channelModel);
       primaryRow = sendSelector;
-      add(sendSelector);
+      addChild(sendSelector);
     }
 
     levelKnob = new BaseControl(navigator, channelModel.getChannelInfo().label);
@@ -93,9 +93,9 @@ public final class SendStrip extends WidgetContainer implements ChangeListener, 
     levelKnob.setVariant(3);
     // -1 is the "no send selected" value that onClick switches to and from.
     levelKnob.bind(new MatchBinding(channelModel.getSelectedSend(), -1));
-    add(levelKnob);
-    add(muteToggle);
-    add(fineKnob);
+    addChild(levelKnob);
+    addChild(muteToggle);
+    addChild(fineKnob);
   }
 
   public final void bindToggles(Property<Boolean> mutePrimary, Property<Boolean> muteSecondary) {
@@ -108,15 +108,15 @@ public final class SendStrip extends WidgetContainer implements ChangeListener, 
   }
 
   @Override
-  public final void onDetach() {
-    super.onDetach();
+  public final void release() {
+    super.release();
     channelSource.getSendsOnFader().removeListener(this);
   }
 
   @Override public final Child createContent() { return buildContent(); }
 
   @Override
-  public final Child buildContent() {
+  public final Child buildLayout() {
     float gap = Dimens.gap;
     // Index 1 lays the controls out vertically. Any other value lays them out horizontally.
     BoxLayout rowLayout = this.index == 1 ? new ColumnLayout(0, gap) : new RowLayout(0, gap);

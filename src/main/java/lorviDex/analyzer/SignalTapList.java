@@ -38,13 +38,13 @@ public final class SignalTapList extends WidgetContainer
         this.countListener = countListener;
         this.visibleCount = visibleCount;
 
-        ProcessContext<?> context = app.processContext;
+        ProcessContext<?> context = stage.app.processContext;
         SettingsAccess preferences = app.session.settings;
         // One view is created per initial visibleCount; layout and bindSignals only enable or
         // disable these views.
         for (int i = 0; i < visibleCount; i++)
         {
-            addWidget(new SignalTapView(navigator, context, preferences));
+            addChild(new SignalTapView(navigator, context, preferences));
         }
     }
 

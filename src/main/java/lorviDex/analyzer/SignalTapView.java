@@ -72,10 +72,10 @@ public final class SignalTapView extends WidgetContainer
         legend = new ParameterControl(navigator);
         legend.applySettings(preferences.getMixerSliderSettings());
 
-        addWidget(optionsPanel);
-        addWidget(listView);
-        addWidget(legend);
-        addWidget(titleBar);
+        addChild(optionsPanel);
+        addChild(listView);
+        addChild(legend);
+        addChild(titleBar);
     }
 
     /** Reject enable when no channel is bound. */
@@ -110,7 +110,7 @@ public final class SignalTapView extends WidgetContainer
 
         if (config.tap != null)
         {
-            titleBar.setSource(config.tap);
+            titleBar.bindValue(config.tap);
         }
         else
         {
@@ -139,11 +139,11 @@ public final class SignalTapView extends WidgetContainer
     public final void layout()
     {
         float controlHeight = Dimens.legendHeight;
-        legend.setPrefHeight(controlHeight);
+        legend.setHeight(controlHeight);
 
         float labelHeight = Dimens.rowHeight;
-        titleBar.setPrefHeight(labelHeight);
-        listView.setPrefHeight(labelHeight);
+        titleBar.setHeight(labelHeight);
+        listView.setHeight(labelHeight);
 
         BoxBuilder box = new BoxBuilder(Dimens.gap);
 
@@ -171,11 +171,11 @@ public final class SignalTapView extends WidgetContainer
                 // All padding is zeroed, then only the top is set. Example: spacing 2 gives a top
                 // padding of 40.
                 PaddedLayout padded = new PaddedLayout(compositeY.build()).setPadding(0f);
-                padded.paddingTop = Dimens.spacing * 20f;
+                padded.top = Dimens.spacing * 20f;
                 compositeX.addWeighted(padded.build(), 0.08f);
             }
 
-            box.center = compositeX.build();
+            box.content = compositeX.build();
         }
 
         BoxLayout vbox = new ColumnLayout(0, Dimens.gap);
@@ -201,7 +201,7 @@ public final class SignalTapView extends WidgetContainer
             return;
 
         batch.setColor(theme.panelBackground.value.floatValue());
-        batch.drawRegion(font, left, top, width, height);
+        batch.draw(font, left, top, width, height);
 
         // The legend and selector are left out here; drawOverlay paints them in a later pass.
         optionsPanel.draw(batch, delta);

@@ -131,7 +131,7 @@ public final class TargetMixSend extends MultiSelector {
                 // Groups are stacked using each group's viewport height plus a gap, not the 1000
                 // height passed here.
                 slotGroup.setBounds(f, f5, f3, 1000.0f);
-                f5 += slotGroup.getViewport().height + Dimens.gap;
+                f5 += slotGroup.measure().y + Dimens.gap;
             }
             this.groupHeader.setBounds(f, f2, f3, f4);
             int index = 0;
@@ -163,7 +163,7 @@ public final class TargetMixSend extends MultiSelector {
                 SendSlot sendSlot = new SendSlot(navigator, lorviDexChannel);
                 sendSlot.index = i + index;
                 sendSlot.callback = callback;
-                add(sendSlot);
+                addChild(sendSlot);
                 this.slots[i] = sendSlot;
             }
         }
@@ -196,7 +196,7 @@ public final class TargetMixSend extends MultiSelector {
             super(navigator, "");
             this.fader = new ScaleTicks(navigator, lorviDexChannel);
             // Slots are 1.2 button widths wide.
-            this.viewport.width = Dimens.buttonWidth * 1.2f;
+            this.viewport.x = Dimens.buttonWidth * 1.2f;
         }
 
         public final void bindSlot(ParamSpec paramSpec) {

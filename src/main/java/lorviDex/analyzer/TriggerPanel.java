@@ -35,7 +35,7 @@ public final class TriggerPanel extends Widget implements ChangeListener
     {
         super(context);
 
-        viewport.prefHeight = Dimens.indicatorHeight;
+        viewport.y = Dimens.indicatorHeight;
 
         signals = new ToggleIndicator[labels.length];
         for (int i = 0; i < signals.length; i++)

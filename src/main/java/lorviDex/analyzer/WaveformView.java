@@ -83,7 +83,7 @@ public final class WaveformView extends WidgetContainer implements IndexedTarget
         }
         
         // Only the scroller is a child widget; the graph is positioned in layout.
-        addWidget(this.renderer);
+        addChild(this.renderer);
     }
 
     /** Size inner strip to content, then fill renderer bounds. */

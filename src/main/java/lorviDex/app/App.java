@@ -68,6 +68,7 @@ public final class App implements Visitable, ApplicationListener {
     public final DefaultSettings settings = new DefaultSettings();
     public final Settings storage = new Settings();
     public final ApiClient apiClient = new ApiClient();
+    public final Help help = new Help(apiClient);
     public Display display;
     public final ActivityHost activityHost;
     public HostBase host;

@@ -5,7 +5,7 @@ import lorviDex.color.ColorUtils;
 import lorviDex.config.StripConfig;
 import lorviDex.control2.IndexRouter;
 import lorviDex.control2.ValueSink;
-import lorviDex.layout2.HeaderLayout;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.StackLayout;
 import lorviDex.color.Color;
 import lorviDex.process.ProcessContext;
@@ -45,7 +45,7 @@ public final class BarListView extends StripView {
         var list = new Bar[mixes.length];
         for (int i = 0; i < mixes.length; i++) {
             var send = mixes[i].value;
-            var bar = new Bar(navigator);
+            var bar = new Bar(stage);
             bar.bindLevel(send.level);
             // A negative send index means the send has no target, so the bar keeps its theme
             // highlight colour and gets no colour router.
@@ -64,11 +64,11 @@ public final class BarListView extends StripView {
     }
 
     @Override
-    public final void onDetach() {
+    public final void release() {
         // Each bar registered listeners on its properties, so each one must be detached as well.
-        super.onDetach();
+        super.release();
         for (var bar : bars) {
-            bar.onDetach();
+            bar.release();
         }
     }
 
@@ -93,8 +93,8 @@ public final class BarListView extends StripView {
             stack.addWeighted(bar, 1.0f);
         }
         stack.build();
-        stack.setOffset(-1.0f);
-        new HeaderLayout(null, header, stack)
+        stack.setHeight(-1.0f);
+        new NodeLayout(null, header, stack)
                 .build()
                 .setBounds(left,
                         top,
@@ -151,7 +151,7 @@ public final class BarListView extends StripView {
         }
 
         @Override
-        public final void onDetach() {
+        public final void release() {
             // Both references are cleared, so a second detach does nothing.
             if (indexProperty != null) {
                 indexProperty.removeListener(router);
@@ -203,18 +203,18 @@ public final class BarListView extends StripView {
                 return;
             }
             batch.setColor(theme.panelColor);
-            batch.drawRect(font, left, top, width, height);
-            batch.setColor(bottomColor);
+            batch.draw(font, left, top, width, height);
+            batch.setPackedColor(bottomColor);
             // Both fills are anchored to the bottom edge and grow upward by fillHeight.
-            batch.drawRect(font, left, top + height - fillHeight, width, fillHeight);
-            batch.setColor(topColor);
-            batch.drawRect(font, hitbox.x, hitbox.y + height - fillHeight, hitbox.width, fillHeight);
+            batch.draw(font, left, top + height - fillHeight, width, fillHeight);
+            batch.setPackedColor(topColor);
+            batch.draw(font, hitbox.x, hitbox.y + height - fillHeight, hitbox.width, fillHeight);
         }
 
         private void updateFill(Float value) {
             // Requires scale, which bindLevel sets from a non-null property. For example,
             // normalize returning 0.25 at height 200 gives a fill of 50.
-            fillHeight = height * scale.normalize(value);
+            fillHeight = height * scale.toNormalized(value);
         }
     }
 }

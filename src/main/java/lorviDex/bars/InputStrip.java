@@ -124,7 +124,7 @@ public final class InputStrip extends StripView implements ChangeListener {
         NodeLayout layout3 = new NodeLayout(null, this.header, column.build());
         PairLayout layout2 = new PairLayout(layout3.build(), this.configBox);
 
-        layout2.getSelf().setBounds(this.left, this.top, this.width, this.height);
+        layout2.build().setBounds(this.left, this.top, this.width, this.height);
     }
 
     @Override public final void draw(PoolBatch batch, float parentAlpha) {

@@ -107,8 +107,8 @@ public final class MultiBandStrip extends StripView {
             item.setHeight(0.28f * height);
 
             BoxBuilder box = new BoxBuilder(0);
-            box.addLeading(item);
-            box.first = bandSettings[i];
+            box.add(item);
+            box.content = bandSettings[i];
             box.build();
             col.addWeighted(box, 1);
         }

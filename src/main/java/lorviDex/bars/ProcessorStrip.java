@@ -58,8 +58,8 @@ public abstract class ProcessorStrip<T extends Widget & PanelListener> extends S
      */
     @Override public final void layoutContent() {
         BoxBuilder box = new BoxBuilder(Dimens.gap);
-        new Cell(1.0f).setWidget(this.content);
-        box.first = this.content;
+        new Cell(1.0f).setContent(this.content);
+        box.content = this.content;
         box.add(this.graph);
         NodeLayout layout1 = new NodeLayout(null, this.header, box.build());
         layout1.build().setBounds(left, top, width, height);

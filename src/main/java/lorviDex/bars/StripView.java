@@ -59,15 +59,15 @@ public abstract class StripView extends WidgetContainer implements Callback {
 	}
 
 	@Override public final boolean onTouchDown (int x, int y, int pointer, int button) {
-		return handleTouchDown(x, y, pointer, button);
+		return trackTouchDown(x, y, pointer, button);
 	}
 
 	@Override public final boolean onTouchUp (int x, int y, int pointer, int button) {
-		return handleTouchUp(x, y, pointer, button);
+		return trackTouchUp(x, y, pointer, button);
 	}
 
     @Override public final boolean onTouchDragged(int x, int y, int pointer) {
-		return handleTouchDragged(x, y, pointer);
+		return trackTouchDragged(x, y, pointer);
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package lorviDex.binding;
 
 import lorviDex.level.LevelMath;
-import lorviDex.level.UnitRange;
+import lorviDex.range.UnitRange;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
 
@@ -73,8 +73,8 @@ public final class FloatBalance extends BoundValue<Float>
 		Property<Float> a = observers.get(0);
 		Property<Float> b = observers.get(1);
 		
-		float ar = sourceMapping.scaleToNormalized(sourceMapping.valueToScale(a.getValue()));
-		float br = sourceMapping.scaleToNormalized(sourceMapping.valueToScale(b.getValue()));
+		float ar = sourceMapping.lookup(sourceMapping.toNormalized(a.getValue()));
+		float br = sourceMapping.lookup(sourceMapping.toNormalized(b.getValue()));
 		
 		// Below 0.5, b becomes a's linear level times value*2. For example, 0.25 gives half of a.
 		// From 0.5 up, a becomes b times 1-(value-0.5)*2. For example, 0.75 gives half of b.
@@ -93,7 +93,7 @@ public final class FloatBalance extends BoundValue<Float>
 		float dbScalar = LevelMath.fromLinear(LevelMath.toLinear(value) * multiplier);
 		// The result is rounded and clamped on the source scale before it is converted back to a
 		// value.
-		return sourceMapping.scaleToValue(sourceMapping.clampScale(ParameterRange.roundScale(sourceMapping.normalizedToScale(dbScalar))));	
+		return sourceMapping.fromNormalized(sourceMapping.snap(ParameterRange.clamp01(sourceMapping.interpolateValue(dbScalar))));	
 	}
 	
 	/**
@@ -118,8 +118,8 @@ public final class FloatBalance extends BoundValue<Float>
 		Property<Float> a = observers.get(0);
 		Property<Float> b = observers.get(1);
 		
-		float ar = sourceMapping.scaleToNormalized(sourceMapping.valueToScale(a.getValue()));
-		float br = sourceMapping.scaleToNormalized(sourceMapping.valueToScale(b.getValue()));
+		float ar = sourceMapping.lookup(sourceMapping.toNormalized(a.getValue()));
+		float br = sourceMapping.lookup(sourceMapping.toNormalized(b.getValue()));
 		
 		// Equal levels take the else branch: a ratio of 1 gives 0.5. For example, b at half of a
 		// gives 0.25.

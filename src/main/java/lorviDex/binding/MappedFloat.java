@@ -28,8 +28,8 @@ public final class MappedFloat extends BoundValue<Float>
 		super(0.0f);
 		this.mapping = mapping; 
 		// The value ends of the range, used to clamp what propagate writes.
-		this.lowerBound = mapping.scaleToValue(0f);
-		this.upperBound = mapping.scaleToValue(1.0f);
+		this.lowerBound = mapping.fromNormalized(0f);
+		this.upperBound = mapping.fromNormalized(1.0f);
 	}
 
 	@Override
@@ -56,12 +56,12 @@ public final class MappedFloat extends BoundValue<Float>
 	
 	private float mapToValue(float n)
 	{
-		return mapping.scaleToValue(mapping.normalizedToScale(n));
+		return mapping.fromNormalized(mapping.interpolateValue(n));
 	}
 	
 	private float mapToNormalized(float n)
 	{
-		return mapping.scaleToNormalized(mapping.valueToScale(n));
+		return mapping.lookup(mapping.toNormalized(n));
 	}
 	
 	private void updateRange()
@@ -91,7 +91,7 @@ public final class MappedFloat extends BoundValue<Float>
 		
 		// Each observer moves to its own offset plus this, so the spread is kept. For example,
 		// offsets -0.1 and +0.1 with 0.6 give 0.5 and 0.7 before clamping.
-		float offset = mapping.scaleToNormalized(measure.valueToScale(value.floatValue()));
+		float offset = mapping.lookup(measure.toNormalized(value.floatValue()));
 		int oCount = observers.size();
 		
 		for (int index = 0; index < oCount; index++)

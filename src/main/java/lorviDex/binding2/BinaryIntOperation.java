@@ -5,7 +5,7 @@ import lorviDex.property.Property;
 /**
  * Read-only integer derived from two operands. The left operand is the converting source.
  */
-public abstract class BinaryIntOperation extends ConvertingProperty<Integer, Integer>
+public abstract class BinaryIntOperation extends ConvertingProperty
 {
     private final Property<Integer> right;
 
@@ -39,7 +39,7 @@ public abstract class BinaryIntOperation extends ConvertingProperty<Integer, Int
     public final Integer compute()
     {
         // Both operands are unboxed, so a null value in either one throws NullPointerException.
-        int x = source.getValue();
+        int x = (Integer) source.getValue();
         int y = right.getValue();
         return apply(x, y);
     }

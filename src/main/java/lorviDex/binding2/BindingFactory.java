@@ -1,5 +1,7 @@
 package lorviDex.binding2;
 
+import lorviDex.choice.Choice;
+import lorviDex.choice.ChoiceSet;
 import lorviDex.convert.Converter;
 import lorviDex.convert.Converters;
 import lorviDex.property.BaseProperty;
@@ -18,7 +20,7 @@ public class BindingFactory extends BaseProperty<Object>
     /**
      * Presents the raw value as an Integer and carries a range for clients to read.
      */
-    protected static final class IntegerConverter extends ConvertingProperty<Object, Integer>
+    protected static final class IntegerConverter extends ConvertingProperty
     {
         private final ParameterRange range;
 
@@ -49,20 +51,20 @@ public class BindingFactory extends BaseProperty<Object>
         }
 
         @Override
-        public final ParameterRange getRange()
+        public final ParameterRange getConverter()
         {
             return range;
         }
     }
 
-    public final Property<Boolean> onOffBinding(final String key)
+    public final Property<Boolean> boolParam(final String key)
     {
         OnOffOptions onOffRange = new OnOffOptions(this, key);
         // Off is 0 and On is 1, the same values as the choices in OnOffOptions.
-        return booleanBinding(onOffRange, 0, 1);
+        return boolParam(onOffRange, 0, 1);
     }
 
-    public Property<Float> floatBinding(final ParameterRange range)
+    public Property<Float> floatParam(final ParameterRange range)
     {
         // convert raw value to range value
         return new FloatConverter(this, range);
@@ -71,14 +73,14 @@ public class BindingFactory extends BaseProperty<Object>
     /**
      * Same as the full overload, with dynamic set to false.
      */
-    public Property<Float> floatBinding(final String key, final float min, final float max, final float by,
+    public Property<Float> floatParam(final String key, final float min, final float max, final float by,
             final boolean fractional, final String multiplier, final int digits, final float displayValue)
     {
         // convert raw value to range value
-        return floatBinding(key, min, max, by, fractional, multiplier, digits, displayValue, false);
+        return floatParam(key, min, max, by, fractional, multiplier, digits, displayValue, false);
     }
 
-    public Property<Float> floatBinding(final String key, final float min, final float max, final float by,
+    public Property<Float> floatParam(final String key, final float min, final float max, final float by,
             final boolean fractional, final String multiplier, final int digits, final float displayValue,
             final boolean dynamic)
     {
@@ -102,9 +104,27 @@ public class BindingFactory extends BaseProperty<Object>
         return new FloatConverter(this, range);
     }
 
-    public Property<Integer> integerBinding(final ParameterRange range)
+    public Property<Integer> intParam(final ParameterRange range)
     {
         return new IntegerConverter(this, range);
+    }
+
+    /**
+     * Integer view choosing among the labels; label i stands for the raw value firstValue + i.
+     */
+    public Property<Integer> choiceParam(final String name, final String[] labels, final int firstValue)
+    {
+        Choice[] choices = new Choice[labels.length];
+        for (int i = 0; i < labels.length; i++)
+        {
+            choices[i] = new Choice(labels[i], i, firstValue + i);
+        }
+        return intParam(new ChoiceSet(name, choices));
+    }
+
+    public Property<Integer> choiceParam(final String[] labels, final String name)
+    {
+        return choiceParam(name, labels, 0);
     }
 
     /**
@@ -114,7 +134,7 @@ public class BindingFactory extends BaseProperty<Object>
      * @param maxValue   value to show true
      * @return new boolean binding
      */
-    public Property<Boolean> booleanBinding(final ParameterRange range, final int minValue, final int maxValue)
+    public Property<Boolean> boolParam(final ParameterRange range, final int minValue, final int maxValue)
     {
         // convert raw value to true or false
         return new BooleanComparison(this, range, minValue, maxValue);
@@ -132,7 +152,7 @@ public class BindingFactory extends BaseProperty<Object>
         super(project, key, defaultValue, (Converter<Object, Object>) converter);
     }
 
-    public static final class FloatConverter extends ConvertingProperty<Object, Float>
+    public static final class FloatConverter extends ConvertingProperty
     {
         private final ParameterRange range;
 
@@ -162,7 +182,7 @@ public class BindingFactory extends BaseProperty<Object>
         }
 
         @Override
-        public final ParameterRange getRange()
+        public final ParameterRange getConverter()
         {
             return range;
         }
@@ -172,14 +192,14 @@ public class BindingFactory extends BaseProperty<Object>
     /**
      * Conversion to boolean from value that can be representative of 2 values in a range.
      */
-    public static final class BooleanComparison extends ConvertingProperty<Object, Boolean>
+    public static final class BooleanComparison extends ConvertingProperty
     {
         private final ParameterRange range;
         private final int offValue;
         private final int onValue;
 
         @Override
-        public final ParameterRange getRange()
+        public final ParameterRange getConverter()
         {
             return range;
         }

@@ -6,7 +6,7 @@ import lorviDex.property.Property;
 /**
  * String property showing the text of the option selected by an integer property.
  */
-public final class ChoiceBinding extends ConvertingProperty<Integer, String>
+public final class ChoiceBinding extends ConvertingProperty
 {
     private String selectedText;
     private final Option<String>[] choices;
@@ -53,7 +53,7 @@ public final class ChoiceBinding extends ConvertingProperty<Integer, String>
         // An unmatched value (-1) or an out-of-range position leaves the previous text unchanged.
         if ((index >= 0) && (index < choices.length))
         {
-            setText(choices[index].text, src);
+            setText(choices[index].label, src);
         }
     }
 

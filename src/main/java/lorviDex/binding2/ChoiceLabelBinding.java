@@ -11,7 +11,7 @@ import lorviDex.property.Property;
 /**
  * Label for the index held by the palette. For hidden params it follows the channel's pair flag.
  */
-public final class ChoiceLabelBinding extends ConvertingProperty<Integer, String>
+public final class ChoiceLabelBinding extends ConvertingProperty
 {
     private final ProcessContext<?> source2;
     private final Palette model;
@@ -37,7 +37,7 @@ public final class ChoiceLabelBinding extends ConvertingProperty<Integer, String
         {
             // The flag's new value is not an index, so the label is rebuilt from the current
             // source index.
-            refreshLabel(source.getValue(), src);
+            refreshLabel((Integer) source.getValue(), src);
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  * Adapts a source of type S to type D. Subclasses supply toValue and toSource, which return null
  * by default.
  */
-public abstract class ConvertingProperty<D, S> implements Property<D>, ChangeListener<S> {
+public abstract class ConvertingProperty<S, D> implements Property<D>, ChangeListener<S> {
   protected final List<ChangeListener<D>> listeners = new ArrayList<>();
   protected Property<S> source;
 
@@ -108,11 +108,11 @@ public abstract class ConvertingProperty<D, S> implements Property<D>, ChangeLis
     source.bindTo(bindable);
   }
 
-  public void attach() {
+  protected void attach() {
     source.addListener(this);
   }
 
-  public void detach() {
+  protected void detach() {
     source.removeListener(this);
   }
 

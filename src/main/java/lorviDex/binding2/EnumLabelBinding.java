@@ -5,7 +5,7 @@ import lorviDex.property.Property;
 /**
  * Convert index value to string according to list of labels
  */
-public final class EnumLabelBinding extends ConvertingProperty<Integer, String>
+public final class EnumLabelBinding extends ConvertingProperty
 {
     /**
      * Index i of the source shows as labels[i].

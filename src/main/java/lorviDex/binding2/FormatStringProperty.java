@@ -5,7 +5,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.FallbackAware;
 import lorviDex.property.Property;
 
-public final class FormatStringProperty extends BaseProperty<String>
+public final class FormatStringProperty extends BaseProperty
     implements ChangeListener, FallbackAware {
   private Property[] sources;
   private String format;

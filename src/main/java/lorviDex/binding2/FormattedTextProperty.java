@@ -21,7 +21,7 @@ public final class FormattedTextProperty extends ConvertingProperty {
     var converter = source.getConverter();
     // Needs the source to have a range. The value is quantised by that range before it is
     // formatted.
-    this.displayText = converter.format(converter.quantize(dataObject));
+    this.displayText = converter.format(converter.snap(dataObject));
     super.dataChanged(dataObject, originObject);
   }
 

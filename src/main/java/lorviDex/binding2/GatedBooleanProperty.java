@@ -101,7 +101,7 @@ public final class GatedBooleanProperty extends BaseProperty
   }
 
   @Override
-  public final void setOn(boolean enabled) {
+  public final void onStateChanged(boolean enabled) {
     applyValue(enabled, this);
   }
 

@@ -5,7 +5,7 @@ import lorviDex.property.Property;
 /**
  * Convert value from int to float and back
  */
-public final class IntFloatConverter extends ConvertingProperty<Integer, Float>
+public final class IntFloatConverter extends ConvertingProperty
 {
 
     @Override

@@ -7,7 +7,7 @@ import lorviDex.property.BaseProperty;
  * Boolean property bound to membership in specific item in List
  * @param <T> type of list
  */
-public final class ListMembershipBinding<T> extends BaseProperty<Boolean>
+public final class ListMembershipBinding<T> extends BaseProperty
 {
     private final List<T> list;
     private final T item;

@@ -5,7 +5,7 @@ import lorviDex.property.Property;
 /**
  * Boolean property which is enabled in response to match of selected int value
  */
-public final class MatchBinding extends ConvertingProperty<Integer, Boolean>
+public final class MatchBinding extends ConvertingProperty
 {
     /**
      * Source value that reads as true, and that true writes back to the source.

@@ -5,7 +5,7 @@ import lorviDex.property.Property;
 /**
  * Negate boolean value
  */
-public final class NotBinding extends ConvertingProperty<Boolean, Boolean>
+public final class NotBinding extends ConvertingProperty
 {
 
     @Override

@@ -20,7 +20,7 @@ final class OnOffOptions extends ChoiceSet
     public final Choice[] getChoices()
     {
         // A new array is built on every call. Values 0 and 1 match the off and on values used by
-        // onOffBinding.
+        // boolParam.
         return new Choice[]
             {
                 new Choice("Off", 0, 0), new Choice("On", 1, 1) };

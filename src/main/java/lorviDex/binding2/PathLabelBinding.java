@@ -8,7 +8,7 @@ import lorviDex.property.Property;
  * String Property bound to formatted view of a String Property bound to a tree path, according
  * to one of 2 format strings, either last segment, or full formatted path.
  */
-public final class PathLabelBinding extends BaseProperty<String> implements ChangeListener
+public final class PathLabelBinding extends BaseProperty implements ChangeListener
 {
     private boolean lastSegmentOnly = false;
     private final Property<String> pathSource;

@@ -7,7 +7,7 @@ import lorviDex.property.Property;
 /**
  * Format a property containing a time in seconds as a string in "hh:mm:ss" format.
  */
-public final class TimeFormatBinding extends ConvertingProperty<Integer, String>
+public final class TimeFormatBinding extends ConvertingProperty
 {
     public boolean negative;
     private final boolean hhmmss;

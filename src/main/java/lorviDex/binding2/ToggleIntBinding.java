@@ -7,7 +7,7 @@ import lorviDex.property.Property;
  * Property that passes through value from target property, only if a binary toggle property is true.
  * If boolean is false, the binding returns -1, without updating target value.
  */
-public final class ToggleIntBinding extends ConvertingProperty<Integer, Integer>
+public final class ToggleIntBinding extends ConvertingProperty
 {
     private final Property<Boolean> toggle;
     private final ChangeForwarder forwarder = new ChangeForwarder();

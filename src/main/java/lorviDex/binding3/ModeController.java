@@ -75,8 +75,8 @@ public final class ModeController extends ComputedProperty {
 	 * Only the flag of the current set is detached; a null current or flag is skipped.
 	 */
 	private void detachListener() {		
-		if (null != current) {
-            Property<Boolean> flag = ((ChangeEvent) current).getFlagProperty();
+		if (null != value) {
+            Property<Boolean> flag = ((ChangeEvent) value).getFlagProperty();
             if (null != flag) {
                 flag.removeListener(this.modeListener);
             }
@@ -95,7 +95,7 @@ public final class ModeController extends ComputedProperty {
 		// Returning early keeps the flag listener attached to the same set.
 		if (mode == lastMode) {
 		    // no change; do not disconnect or reconnect
-		    return (ChangeEvent) current;
+		    return (ChangeEvent) value;
 		}
 		
 		// The old flag listener is removed before lastMode and current change.
@@ -122,7 +122,7 @@ public final class ModeController extends ComputedProperty {
 	    IndexedBinding binding = ((QuChannelConfig) context.config).indexedBinding;
 
 	    // current is set here so detachListener can find this flag later.
-	    this.current = binding;	            
+	    this.value = binding;	            
 	    binding.ready.addListener(this.modeListener);
 	    
 	    // The flag is pushed at once so the converter matches without waiting for a change.

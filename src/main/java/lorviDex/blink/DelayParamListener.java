@@ -29,7 +29,7 @@ public final class DelayParamListener implements TapListener
 		
 		// A 500 ms interval becomes 0.5 for seconds and 2 for Hz. Any other suffix keeps the
 		// millisecond value.
-		String s= unit.unitSuffix();
+		String s= unit.getSuffix();
 		
 		// the tapped interval is in milliseconds
 		if( " s".equals(s) )
@@ -39,9 +39,9 @@ public final class DelayParamListener implements TapListener
 			value= 1000.0 / value;
 		
 		// Clamping in normalized space keeps a tap outside the range at the nearest end.
-		float ex= Math.max( 0, Math.min(1, unit.displayToNorm((float) value)) );
+		float ex= Math.max( 0, Math.min(1, unit.interpolateValue((float) value)) );
 		
-		float con= unit.normToValue( ex );
+		float con= unit.fromNormalized( ex );
 			
 		param.setValue( con, this );
 	}

@@ -25,7 +25,7 @@ public final class TapBlinkLed extends Led implements BlinkSink
 	{
 		// With no bound parameter, or one that is not a delay parameter, the LED shows its normal
 		// state. Otherwise the blink flag inverts the active state through XOR.
-		return (blinker.param == null || !blinker.unit.isDelayParam()) ? super.isLit() : display.isActive() ^ blinkOn;
+		return (blinker.param == null || !blinker.unit.isTimeScale()) ? super.isLit() : display.isActive() ^ blinkOn;
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public final class TapDelayBlinker implements ChangeListener, Runnable
 		// make sure we listen to the parameter binding...when the value changes, we will adjust the delay.
 		param.addListener(this);
 		
-		if( unit.isDelayParam() )
+		if( unit.isTimeScale() )
 		{
 			// The thread must exist first, because updateDelay returns early when it does not.
 			startThread(); 
@@ -92,15 +92,15 @@ public final class TapDelayBlinker implements ChangeListener, Runnable
 		// No thread means the parameter is not a delay parameter, so there is nothing to blink.
 		if( thread == null ) return;
 
-		float ex= unit.valueToNorm(value);
+		float ex= unit.toNormalized(value);
 		// Both 0.25 s and 4 Hz give 250 ms.
-		float con= unit.normToDisplay(ex);
+		float con= unit.lookup(ex);
 		
 		// convert to milliseconds
-		if( " s".equals(unit.unitSuffix()) )
+		if( " s".equals(unit.getSuffix()) )
 			con= Math.round( 1000 * con );
 		else
-		if( " Hz".equals(unit.unitSuffix()) )
+		if( " Hz".equals(unit.getSuffix()) )
 			con= Math.round( 1000 * (1 / con) );
 			
 		delayMs= Math.round(con);

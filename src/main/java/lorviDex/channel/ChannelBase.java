@@ -100,8 +100,8 @@ public abstract class ChannelBase extends ChannelControl implements Binding.List
 				{
 					// Each option's value is the group path, then '*', then the item name, e.g.
 					// "ch.eq*1".
-					final String p2 = path +"*"+ item.name;
-					final MenuNode itemOption = MenuNode.create(item.name, item.key);
+					final String p2 = path +"*"+ item.value;
+					final MenuNode itemOption = MenuNode.create(item.label, String.valueOf(item.value));
 					itemOption.value = p2;
 					itemOption.type = g.count;
 					itemMenu.add(itemOption);
@@ -136,13 +136,13 @@ public abstract class ChannelBase extends ChannelControl implements Binding.List
 				
 				for (ParamOption item: g.items)
 				{
-					final MenuNode itemMenu = MenuNode.create(item.name, item.key);
+					final MenuNode itemMenu = MenuNode.create(item.label, String.valueOf(item.value));
 					itemMenu.key = "path";
 					itemMenu.browse = true;
 					menu.add(itemMenu);
 					
 					// Append a '*' so the sub group names follow it directly
-					final String p2 = path +"*"+ item.name +"*";
+					final String p2 = path +"*"+ item.value +"*";
 					
 					for (Group g2: g.children)
 					{
@@ -274,7 +274,7 @@ public abstract class ChannelBase extends ChannelControl implements Binding.List
 	}
 
 	@Override
-	public void detach()
+	public void release()
 	{
 		if (indexValue != null)
 		{
@@ -345,7 +345,7 @@ public abstract class ChannelBase extends ChannelControl implements Binding.List
 		ParameterRange range = getRange();
 		if (range != null)
 		{
-			return range.getTitle();
+			return range.getLabel();
 		}
 		
 		if (cachedLabel == null)

@@ -2,7 +2,7 @@ package lorviDex.channel11;
 
 import lorviDex.process.ProcessContext;
 import lorviDex.meta.SettingsName;
-import lorviDex.settings.ChannelRegistry;
+import lorviDex.registry.ChannelRegistry;
 import lorviDex.property.Property;
 
 /**

@@ -5,7 +5,7 @@ import lorviDex.channel2.Channel;
 import lorviDex.options.LengthOption;
 import lorviDex.options.Option;
 import lorviDex.options.TextOption;
-import lorviDex.settings.ChannelRegistry;
+import lorviDex.registry.ChannelRegistry;
 import lorviDex.monitor.BitmaskUtil;
 import lorviDex.mute.MuteGroup;
 import lorviDex.property.ChangeListener;

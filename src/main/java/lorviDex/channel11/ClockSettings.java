@@ -3,7 +3,7 @@ package lorviDex.channel11;
 import lorviDex.process.ProcessContext;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
-import lorviDex.settings.ChannelRegistry;
+import lorviDex.registry.ChannelRegistry;
 import lorviDex.range.ParameterRange;
 
 /**

@@ -4,7 +4,7 @@ import lorviDex.process.ProcessContext;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.ConfigNode;
 import lorviDex.meta.SettingsName;
-import lorviDex.settings.ChannelRegistry;
+import lorviDex.registry.ChannelRegistry;
 import lorviDex.property.Property;
 
 /**

@@ -4,7 +4,7 @@ import lorviDex.process.ProcessContext;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.ConfigNode;
 import lorviDex.config2.DelayConfig;
-import lorviDex.settings.ChannelRegistry;
+import lorviDex.registry.ChannelRegistry;
 import lorviDex.monitor.MonitorSettings;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
@@ -95,7 +95,7 @@ public final class SoloSettings implements ChangeListener, ConfigNode, MonitorSe
                 // through their ranges before they are stored.
                 float rawValue = ConfigGroup.parseFloat(value);
                 this.level.setValue(
-                        Float.valueOf(this.level.getConverter().fromDisplay(rawValue)),
+                        Float.valueOf(this.level.getConverter().interpolateValue(rawValue)),
                         null
                 );
                 break;
@@ -134,7 +134,7 @@ public final class SoloSettings implements ChangeListener, ConfigNode, MonitorSe
             case 3:
                 float rawTrim = ConfigGroup.parseFloat(value);
                 this.sourceTrim.setValue(
-                        Float.valueOf(this.sourceTrim.getConverter().fromDisplay(rawTrim)),
+                        Float.valueOf(this.sourceTrim.getConverter().interpolateValue(rawTrim)),
                         null
                 );
                 break;
@@ -152,7 +152,7 @@ public final class SoloSettings implements ChangeListener, ConfigNode, MonitorSe
             case 10:
                 float dimAtt = ConfigGroup.parseFloat(value);
                 this.dimAttenuation.setValue(
-                        Float.valueOf(this.dimAttenuation.getConverter().fromDisplay(dimAtt)),
+                        Float.valueOf(this.dimAttenuation.getConverter().interpolateValue(dimAtt)),
                         null
                 );
                 break;
@@ -169,7 +169,7 @@ public final class SoloSettings implements ChangeListener, ConfigNode, MonitorSe
                 // Parsed with Float.parseFloat, so non-numeric text throws NumberFormatException.
                 float delayTime = Float.parseFloat(value);
                 this.delay.time.setValue(
-                        Float.valueOf(this.delay.time.getConverter().fromDisplay(delayTime)),
+                        Float.valueOf(this.delay.time.getConverter().interpolateValue(delayTime)),
                         null
                 );
                 break;

@@ -3,7 +3,7 @@ package lorviDex.channel11;
 import lorviDex.process.ProcessContext;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.ConfigNode;
-import lorviDex.settings.ChannelRegistry;
+import lorviDex.registry.ChannelRegistry;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
 
@@ -94,7 +94,7 @@ public final class TalkSettings implements ConfigNode
                 // before it is stored.
                 float rawValue = ConfigGroup.parseFloat(value);
                 this.level.setValue(
-                        Float.valueOf(this.level.getConverter().fromDisplay(rawValue)),
+                        Float.valueOf(this.level.getConverter().interpolateValue(rawValue)),
                         null
                 );
             }

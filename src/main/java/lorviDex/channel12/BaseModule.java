@@ -18,11 +18,11 @@ abstract class BaseModule extends Strip<ObservableToggle> {
     }
 
     /**
-     * Returns a new toggle on each call, bound to the mixer slider settings.
+     * Returns a new toggle on each call, bound to the mixer-enabled setting.
      */
     protected static ObservableToggle createOperator(Navigator navigator, SettingsAccess settingsAccess) {
         ObservableToggle observableToggle = new ObservableToggle(navigator);
-        observableToggle.bind(settingsAccess.getMixerSliderSettings());
+        observableToggle.bind(settingsAccess.getMixerEnabled());
         return observableToggle;
     }
 

@@ -78,16 +78,16 @@ public final class DcaLabelStrip extends Strip<DcaLabelStrip.DcaLabelText> {
         }
 
         /**
-         * Removes the listener before the base detach so the property stops calling into this
+         * Removes the listener before the base release so the property stops calling into this
          * widget.
          */
         @Override
-        public final void detach() {
+        public final void release() {
             if(selectionProperty != null) {
                 selectionProperty.removeListener(listener);
                 selectionProperty = null;
             }
-            super.detach();
+            super.release();
         }
 
         final class DcaLabelListener implements ChangeListener {
@@ -105,9 +105,9 @@ public final class DcaLabelStrip extends Strip<DcaLabelStrip.DcaLabelText> {
         }
 
         final void refreshSelection(int value) {
-            // Calls TextLabel.detach directly rather than this class's override, so the selection
+            // Calls TextLabel.release directly rather than this class's override, so the selection
             // listener stays attached while the text is rebuilt.
-            super.detach();
+            super.release();
             List<Integer> selected = new ArrayList<>();
             ChannelRange cr = mixerState.frame.range;
             // Only indices below the frame range count are checked, using BitUtils.matches(value,

@@ -40,7 +40,7 @@ public final class InfoModule extends Strip<TriggerPanel> {
             // Without a target there is nothing to describe, so the whole panel hides and no
             // listener is attached.
             if (processContext.target == null) {
-                model.setVisible(false);
+                model.setEnabled(false);
                 return;
             }
             TriggerPanel triggerPanel = model;
@@ -54,17 +54,17 @@ public final class InfoModule extends Strip<TriggerPanel> {
             if (channel.inputs != null) {
                 triggerPanel.signals[1].setValue(channel.inputs.describe());
             } else {
-                triggerPanel.signals[1].setVisible(false);
+                triggerPanel.signals[1].setEnabled(false);
             }
             if (channel.controls != null) {
                 triggerPanel.signals[2].setValue(channel.controls.description);
             } else {
-                triggerPanel.signals[2].setVisible(false);
+                triggerPanel.signals[2].setEnabled(false);
             }
             if (channel.outputs != null) {
                 triggerPanel.signals[3].setValue(channel.outputs.describe());
             } else {
-                triggerPanel.signals[3].setVisible(false);
+                triggerPanel.signals[3].setEnabled(false);
             }
         }
 

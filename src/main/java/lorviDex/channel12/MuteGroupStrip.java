@@ -78,16 +78,16 @@ public final class MuteGroupStrip extends Strip<MuteGroupStrip.MuteGroupText> {
         }
 
         /**
-         * Drops the listener and the property reference before the base detach, so a later detach
+         * Drops the listener and the property reference before the base release, so a later release
          * does not remove it twice.
          */
         @Override
-        public final void detach() {
+        public final void release() {
             if(selectionProperty != null) {
                 selectionProperty.removeListener(listener);
                 selectionProperty = null;
             }
-            super.detach();
+            super.release();
         }
 
         final class MuteGroupListener implements ChangeListener {
@@ -105,9 +105,9 @@ public final class MuteGroupStrip extends Strip<MuteGroupStrip.MuteGroupText> {
         }
 
         final void refreshSelection(int value) {
-            // Calls TextLabel.detach directly rather than this class's override, so the mute
+            // Calls TextLabel.release directly rather than this class's override, so the mute
             // listener survives the refresh.
-            super.detach();
+            super.release();
             List<Integer> selected = new ArrayList<>();
             MuteGroup[] mutegroups = mixerState.groups;
             // With no mute groups in the context, the text is cleared.

@@ -12,8 +12,8 @@ import lorviDex.processor.StripComponent;
 import lorviDex.property.ChangeListener;
 import lorviDex.screen.Navigator;
 import lorviDex.settings2.ItemSelector;
-import lorviDex.settings2.SourceGroup;
-import lorviDex.settings2.SourceItem;
+import lorviDex.settings2.ParamGroup;
+import lorviDex.settings2.ParamItem;
 import lorviDex.settings3.SettingsAccess;
 import lorviDex.strips2.StripItem;
 import lorviDex.util.Pair;
@@ -44,9 +44,9 @@ public final class SignalSourceModule extends Strip<SignalSourceModule.SignalSou
         }
 
         @Override
-        public void dispose() {
+        public void release() {
             // Source is null until update finds a selector, so removal is guarded.
-            super.dispose();
+            super.release();
             if (source != null) {
                 source.removeListener(listener);
             }
@@ -63,13 +63,13 @@ public final class SignalSourceModule extends Strip<SignalSourceModule.SignalSou
             public void dataChanged(Object value, Object previous) {
                 // The value must be a Pair of group and item, or null. Anything else throws
                 // ClassCastException.
-                onSourceChanged((Pair<SourceGroup, SourceItem>) value);
+                onSourceChanged((Pair<ParamGroup, ParamItem>) value);
             }
 
-            public void onSourceChanged(Pair<SourceGroup, SourceItem> newSignalSource) {
+            public void onSourceChanged(Pair<ParamGroup, ParamItem> newSignalSource) {
                 // No selection hides the label, and it stays hidden until a selection arrives.
                 if (newSignalSource == null) {
-                    setVisible(false);
+                    setEnabled(false);
                 } else {
                     applyColor(newSignalSource.second.getColorSource(), channels);
                     String sourceName = newSignalSource.first.description;
@@ -80,7 +80,7 @@ public final class SignalSourceModule extends Strip<SignalSourceModule.SignalSou
                     } else {
                         setText(newSignalSource.second.label);
                     }
-                    setVisible(true);
+                    setEnabled(true);
                 }
             }
         }
@@ -99,13 +99,13 @@ public final class SignalSourceModule extends Strip<SignalSourceModule.SignalSou
             data.listener.channels = processContext.layout.channels;
             data.source = processContext.getSourceSelector(channel);
             if (data.source == null) {
-                data.setVisible(false);
+                data.setEnabled(false);
                 return;
             }
             // Register first, then apply the current selection once, so the label is right before
             // any change fires.
             data.source.addListener(data.listener);
-            data.listener.onSourceChanged((Pair) data.source.getSelected());
+            data.listener.onSourceChanged((Pair) data.source.getValue());
         }
     }
 

@@ -10,12 +10,12 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.screen.Navigator;
 import lorviDex.slots.SegmentSelector;
-import lorviDex.source.ChannelSource;
+import lorviDex.channel.ChannelSource;
 import lorviDex.strip.StripNode;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.ui.IndexedTarget;
-import lorviDex.widget.Child;
+import lorviDex.node.Child;
 
 /**
  * Strip for one channel. It shows the channel name and the insert and return source selectors for
@@ -30,8 +30,8 @@ public final class ChannelInput extends EffectStrip implements ChangeListener, I
 
     public ChannelInput(Navigator s) {
         super(s);
-        addWidget(labelView2);
-        addWidget(sourceRow);
+        addChild(labelView2);
+        addChild(sourceRow);
     }
 
     @Override
@@ -80,8 +80,8 @@ public final class ChannelInput extends EffectStrip implements ChangeListener, I
     }
 
     @Override
-    public final void detach() {
-        super.detach();
+    public final void release() {
+        super.release();
         // input is still null if detach runs before attach.
         if (this.input != null) this.input.removeListener(this);
     }
@@ -89,8 +89,8 @@ public final class ChannelInput extends EffectStrip implements ChangeListener, I
     @Override
     public final Child buildBody() {
         BoxBuilder builder = new BoxBuilder(Dimens.spacing);
-        builder.setBody(this.sourceRow);
-        builder.label = this.labelView2;
+        builder.content = this.sourceRow;
+        builder.setLeft(this.labelView2);
         return builder.build();
     }
 

@@ -13,7 +13,7 @@ import lorviDex.selector2.ListSelector;
 import lorviDex.slots.SegmentSelector;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
-import lorviDex.widget.Child;
+import lorviDex.node.Child;
 
 /**
  * Edits a module's sourceA and sourceB through local copies. The module is changed only when Apply
@@ -64,7 +64,7 @@ public final class ChannelSourceSelector
     public final Child createLayout() {
         BoxLayout layout = new ColumnLayout(2, Dimens.spacing);
         // Column 1 takes the spare width.
-        layout.fillColumn = 1;
+        layout.crossMode = 1;
         layout.addChild(this.insertSelector);
         layout.addChild(this.returnSelector);
         layout.addChild(this.applyButton);
@@ -85,7 +85,7 @@ public final class ChannelSourceSelector
         this.insertMode.setValue(this.project.sourceA.getValue(), null);
         this.returnMode.setValue(this.project.sourceB.getValue(), null);
         // Return options depend on the current insert mode and this channel's index.
-        this.returnSelector.setItems(
+        this.returnSelector.setOptions(
                 this.channel.collectSegments(
                         this.insertMode.getValue(), this.index));
     }
@@ -102,7 +102,7 @@ public final class ChannelSourceSelector
         @Override
         public final void dataChanged(Object oldVal, Object newVal) {
             if (newVal == null) return; // skip changes made by refresh()
-            returnSelector.setItems(
+            returnSelector.setOptions(
                     channel.collectSegments(insertMode.getValue(), index));
         }
     }

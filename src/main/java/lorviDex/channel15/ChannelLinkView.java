@@ -16,7 +16,7 @@ import lorviDex.moduleview.ModuleView;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.screen.Navigator;
-import lorviDex.source.ChannelSource;
+import lorviDex.channel.ChannelSource;
 import lorviDex.ui.Dimens;
 
 /**
@@ -152,7 +152,7 @@ public final class ChannelLinkView extends ModuleView implements ChangeListener 
 
     // When linked, the right-hand time controls follow the left ones and are disabled.
     private void setControlsLocked(Boolean locked) {
-        this.gainSlotB.setActive(!locked);
-        this.sourceSelectorTwo.setActive(!locked);
+        this.gainSlotB.setEnabled(!locked);
+        this.sourceSelectorTwo.setEnabled(!locked);
     }
 }

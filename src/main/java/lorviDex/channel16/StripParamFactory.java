@@ -315,19 +315,19 @@ public class StripParamFactory implements Source {
         // Headamp is built inline; the other sections come from overridable getters and are added
         // in this sequence.
         root.addChild(headamp);
-        root.addChild(this.getConfigGroup());
-        root.addChild(this.getPreampGroup());
-        root.addChild(this.getDynGroup());
-        root.addChild(this.getGateGroup());
-        root.addChild(this.getMixGroup());
-        root.addChild(this.getPeqGroup());
+        root.addChild(this.configGroup());
+        root.addChild(this.preampGroup());
+        root.addChild(this.dynGroup());
+        root.addChild(this.gateGroup());
+        root.addChild(this.mixGroup());
+        root.addChild(this.peqGroup());
         return root;
     }
 
     /**
      * Children are added color then name, while their order values put name at 3 and color at 4.
      */
-    Group getConfigGroup() {
+    Group configGroup() {
         Group config = new Group();
         config.name = "cfg";
         config.label = "Config";
@@ -368,7 +368,7 @@ public class StripParamFactory implements Source {
         return config;
     }
 
-    Group getPreampGroup() {
+    Group preampGroup() {
         Group preamp = new Group();
         preamp.name = "preamp";
         preamp.label = "Preamp";
@@ -395,12 +395,12 @@ public class StripParamFactory implements Source {
         preamp.addChild(invert);
         // The filter group has no leaves; its per-band entries resolve only through the
         // preamp.filter key.
-        Group filter = this.getFilterGroup();
+        Group filter = this.filterGroup();
         preamp.addChild(filter);
         return preamp;
     }
 
-    Group getFilterGroup() {
+    Group filterGroup() {
         Group filter = new Group();
         filter.name = "filter";
         filter.label = "Filter (HPF/LPF)";
@@ -415,7 +415,7 @@ public class StripParamFactory implements Source {
         return filter;
     }
 
-    Group getDynGroup() {
+    Group dynGroup() {
         Group dyn = new Group();
         dyn.name = "dyn";
         dyn.label = "Dynamics";
@@ -512,7 +512,7 @@ public class StripParamFactory implements Source {
     /**
      * The gate.range key resolves in resolveKey but has no leaf in this group.
      */
-    Group getGateGroup() {
+    Group gateGroup() {
         Group gate = new Group();
         gate.name = "gate";
         gate.label = "Gate";
@@ -583,7 +583,7 @@ public class StripParamFactory implements Source {
      * Named mix but labelled Main. Send entries have no leaf here and resolve through the
      * mix.sends key.
      */
-    Group getMixGroup() {
+    Group mixGroup() {
         Group mix = new Group();
         mix.name = "mix";
         mix.label = "Main";
@@ -640,7 +640,7 @@ public class StripParamFactory implements Source {
     /**
      * Only the on leaf is listed; band entries resolve through peq.bands keys.
      */
-    Group getPeqGroup() {
+    Group peqGroup() {
         Group peq = new Group();
         peq.name = "peq";
         peq.label = "PEQ";

@@ -42,7 +42,7 @@ public abstract class Channel implements ChannelState {
    * Returns an empty array when sends is null; otherwise one Option per send, paired with its
    * array index.
    */
-  public Option<Send>[] buildSends(ProcessContext<?> context) {
+  public Option<Send>[] getSends(ProcessContext<?> context) {
     if (sends == null) {
       return new Option[0];
     }

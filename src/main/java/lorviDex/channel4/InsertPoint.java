@@ -12,7 +12,7 @@ public final class InsertPoint extends Choice {
   }
 
   public final InsertPoint copy() {
-    return new InsertPoint(this.label, this.index, this.weight);
+    return new InsertPoint(this.label, this.index, this.code);
   }
 
   /**

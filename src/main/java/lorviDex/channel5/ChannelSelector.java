@@ -2,7 +2,7 @@ package lorviDex.channel5;
 
 import lorviDex.binding2.ComputedProperty;
 import lorviDex.channel2.Channel;
-import lorviDex.convert.ToggleConverter;
+import lorviDex.scale.ToggleRange;
 import lorviDex.process.ChangeEvent;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.ChangeListener;
@@ -111,7 +111,7 @@ public final class ChannelSelector extends ComputedProperty {
 
       public final void applyState(Boolean state) {
          Property level = ((ChangeEvent)ChannelSelector.this.value).getValueProperty();
-         ((ToggleConverter)level.getConverter()).active = state;
+         ((ToggleRange)level.getConverter()).active = state;
          level.notifyListeners((Object)null);
       }
    }

@@ -1,7 +1,7 @@
 package lorviDex.channel6;
 
 import lorviDex.channel2.ChannelRange;
-import lorviDex.console.ChannelRegistry;
+import lorviDex.model.ChannelRegistry;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ public final class GainChannel extends DelayData
         time = new GainBinding(meterProp, info.workspace.services.get(TemperatureConfig.class).temperature);
     }
 
-    static final class GainBinding extends ConvertingProperty<Float, Float>
+    static final class GainBinding extends ConvertingProperty
     {
         private final Property<Float> mirror;
 

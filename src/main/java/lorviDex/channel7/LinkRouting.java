@@ -31,7 +31,7 @@ public final class LinkRouting implements ActivatableData
     /**
      * Combined link state of two channels. It reads as linked when either channel's flag is set.
      */
-    public static final class LinkState extends ConvertingProperty<Boolean, Boolean>
+    public static final class LinkState extends ConvertingProperty
     {
         private final boolean isolated;
         private final Property<Boolean> otherState;

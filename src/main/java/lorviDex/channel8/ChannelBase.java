@@ -6,7 +6,7 @@ import lorviDex.channel2.Channel;
 import lorviDex.channel8.ChannelConfig;
 import lorviDex.property.Property;
 import lorviDex.property2.FloatValue;
-import lorviDex.slot.Slot;
+import lorviDex.binding2.BindingFactory;
 
 /**
  * Holds the slot array, settings and config; slots(), enabled() and mode() return the fields
@@ -30,7 +30,7 @@ public abstract class ChannelBase implements ChannelParams {
 
   /** Parameter source slots backing this channel. */
   @Bindable @Bind(method = "raw")
-  public final Slot[] sources;
+  public final BindingFactory[] sources;
 
   /** Channel settings reference. */
   public final Channel settings;
@@ -43,13 +43,13 @@ public abstract class ChannelBase implements ChannelParams {
    * The slot array is kept by reference, so later changes by the caller show through sources and
    * slots().
    */
-  public ChannelBase (final Slot[] slots, final ChannelConfig config, final Channel settings) {
+  public ChannelBase (final BindingFactory[] slots, final ChannelConfig config, final Channel settings) {
     this.sources = slots;
     this.settings = settings;
     this.config = config;
   }
 
-  @Override public final Slot[] slots() {
+  @Override public final BindingFactory[] slots() {
     return sources;
   }
 

@@ -1,6 +1,6 @@
 package lorviDex.channel8;
 
-import lorviDex.adapters.SourceSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 import lorviDex.settings.IndexedControl;
 
@@ -14,5 +14,5 @@ public interface ChannelParams extends IndexedControl {
 
     Property<Float> gain();
 
-    SourceSlot[] slots();
+    BindingFactory[] slots();
 }

@@ -37,9 +37,9 @@ public final class Equalizer extends ParametricEq {
     int type = ((Integer) cfg.type.getValue()).intValue();
     // Each value goes through its converter to a range position and back before the curve is
     // computed.
-    float f = freq.fromRange(freq.toRange(((Float) cfg.frequency.getValue()).floatValue()));
-    float g = gain.fromRange(gain.toRange(((Float) cfg.gain.getValue()).floatValue()));
-    float qv = q.fromRange(q.toRange(((Float) cfg.q.getValue()).floatValue()));
+    float f = freq.lookup(freq.toNormalized(((Float) cfg.frequency.getValue()).floatValue()));
+    float g = gain.lookup(gain.toNormalized(((Float) cfg.gain.getValue()).floatValue()));
+    float qv = q.lookup(q.toNormalized(((Float) cfg.q.getValue()).floatValue()));
     // Types 0 to 5 pick the curve. Any other type returns false and leaves levels unchanged.
     switch (type) {
     default:

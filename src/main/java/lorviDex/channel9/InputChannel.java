@@ -5,7 +5,7 @@ import lorviDex.binding.Binding;
 import lorviDex.channel2.Channel;
 import lorviDex.config2.ChannelConfig;
 import lorviDex.settings2.IndexSources;
-import lorviDex.parser.ConfigGroup;
+import lorviDex.config.ConfigGroup;
 import lorviDex.parser.PropertyNode;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;

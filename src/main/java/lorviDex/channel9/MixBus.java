@@ -5,8 +5,8 @@ import lorviDex.process.ProcessContext;
 import lorviDex.text.StringCodec;
 import lorviDex.channel4.InsertPoint;
 import lorviDex.mix.MixConfig;
-import lorviDex.parser.ConfigGroup;
-import lorviDex.parser.ConfigNode;
+import lorviDex.config.ConfigGroup;
+import lorviDex.config.ConfigNode;
 import lorviDex.range.ParameterRange;
 import lorviDex.registry.ChannelRegistry;
 import lorviDex.settings.MixSettings;
@@ -92,7 +92,7 @@ public final class MixBus extends MixConfig implements ConfigNode {
       this.enabled.setValue(ConfigGroup.parseBoolean(value), null);
       break;
     case 2:
-      this.fader.setValue(this.context.parameters.colorRange.fromDisplay(ConfigGroup.parseFloatValue(value)), null);
+      this.fader.setValue(this.context.parameters.colorRange.interpolateValue(ConfigGroup.parseFloat(value)), null);
       break;
     case 3:
       if (this.stereo != null) {
@@ -102,7 +102,7 @@ public final class MixBus extends MixConfig implements ConfigNode {
       // without an L/R switch, item 3 carries the pan value
     case 4:
       float v = Float.parseFloat(value);
-      v = this.context.parameters.sliderRange.fromDisplay(v);
+      v = this.context.parameters.sliderRange.interpolateValue(v);
       this.pan.setValue(v, null);
       break;
     }

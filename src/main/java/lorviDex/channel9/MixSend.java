@@ -2,8 +2,8 @@ package lorviDex.channel9;
 
 import lorviDex.process.ProcessContext;
 import lorviDex.channel4.Send;
-import lorviDex.parser.ConfigGroup;
-import lorviDex.parser.ConfigNode;
+import lorviDex.config.ConfigGroup;
+import lorviDex.config.ConfigNode;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.range.ConverterHolder;
@@ -74,7 +74,7 @@ public final class MixSend extends Send implements ConfigNode {
       this.enabled.setValue(ConfigGroup.parseBoolean(value), null);
       break;
     case 1:
-      this.level.setValue(this.context.parameters.colorRange.fromDisplay(ConfigGroup.parseFloatValue(value)), null);
+      this.level.setValue(this.context.parameters.colorRange.interpolateValue(ConfigGroup.parseFloat(value)), null);
       break;
     case 3:
       // Tap indices 0 to 5 follow this order. "IN/LC" and unknown text both map to 0. Index 5 is
@@ -102,7 +102,7 @@ public final class MixSend extends Send implements ConfigNode {
       }
       break;
     case 4:
-      float v = this.context.parameters.sliderRange.fromDisplay(Float.parseFloat(value));
+      float v = this.context.parameters.sliderRange.interpolateValue(Float.parseFloat(value));
       this.pan.setValue(v, null);
       break;
     }

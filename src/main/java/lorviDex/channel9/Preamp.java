@@ -32,7 +32,7 @@ public final class Preamp extends PreampWithRouting {
       ParameterRange hpfRange = this.highPassFreq.getConverter();
       // Unlike Equalizer, only fromRange is applied: the stored value is treated as a range
       // position.
-      float hpf = hpfRange.fromRange(((Float) this.highPassFreq.getValue()).floatValue());
+      float hpf = hpfRange.lookup(((Float) this.highPassFreq.getValue()).floatValue());
       // The response is computed even when the filter is off. The return value says whether it
       // applies.
       response.computeLinkwitzRileyResponse(hpf, levels);

@@ -102,8 +102,8 @@ public class ChannelLinkConfig extends ChannelPanel implements ChangeListener, C
     }
 
     @Override
-    public final void unbind() {
-        super.unbind();
+    public final void release() {
+        super.release();
         // Null when bindChannel never ran.
         if (this.sourceSelection != null) {
             this.sourceSelection.release();
@@ -134,10 +134,10 @@ public class ChannelLinkConfig extends ChannelPanel implements ChangeListener, C
      * attached. A null event leaves them inactive.
      */
     private void handleChange(ChangeEvent event) {
-        this.linkSection.unbind();
+        this.linkSection.release();
         this.destinationDisplay.unbind();
         if (event == null) {
-            this.linkSection.setActive(false);
+            this.linkSection.setEnabled(false);
             this.destinationDisplay.setEnabled(false);
         } else {
             this.linkSection.bindParameter(event.getValueProperty());

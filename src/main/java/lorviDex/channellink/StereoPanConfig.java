@@ -7,7 +7,7 @@ import lorviDex.frame.SectionFrame;
 import lorviDex.knob2.ArcKnob;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
-import lorviDex.layout2.FramedLayout;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.mixer5.ChannelStrip;
 import lorviDex.panel.FloatSlider;
@@ -90,7 +90,7 @@ public final class StereoPanConfig extends ChannelPanel {
             // The LR ticks track the input and output buses of the main bus channel itself.
             this.leftTicks.track(context.channels[context.selection.mainBus.index].inputBus);
             this.rightTicks.track(context.channels[context.selection.mainBus.index].outputBus);
-            this.panKnob.bindNamed(channel.mix.panName, "Pan");
+            this.panKnob.bindParameter(channel.mix.panName, "Pan");
         }
     }
 
@@ -121,8 +121,8 @@ public final class StereoPanConfig extends ChannelPanel {
         BoxLayout outer = new RowLayout(4, Dimens.gap);
         outer.crossMode = 1;
         outer.addChild(this.strip);
-        outer.addChild((new FramedLayout(null, this.leftHolder, monoRow.build())).build());
-        outer.addChild((new FramedLayout(null, this.rightHolder, lrRow.build())).build());
+        outer.addChild((new NodeLayout(null, this.leftHolder, monoRow.build())).build());
+        outer.addChild((new NodeLayout(null, this.rightHolder, lrRow.build())).build());
         outer.build().setBounds(this.left, this.top, this.width, this.height);
     }
 

@@ -5,7 +5,7 @@ import lorviDex.process.ProcessContext;
 import lorviDex.channel8.BusMode;
 import lorviDex.channel8.InsertSlot;
 import lorviDex.channel8.TagList;
-import lorviDex.sources.ChannelSource;
+import lorviDex.channel.ChannelSource;
 import lorviDex.dynamics.DynamicsModule;
 import lorviDex.eq.EqModule;
 import lorviDex.eq.PeqSection;

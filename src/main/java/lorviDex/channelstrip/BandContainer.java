@@ -103,10 +103,10 @@ public class BandContainer extends WidgetContainer {
         RowLayout line = new RowLayout(2, 0);
         line.crossMode = 1;
         for (SimpleSlider c : bands) {
-            line.add(c);
+            line.addChild(c);
         }
 
-        line.build().place(left, top, width, height);
+        line.build().setBounds(left, top, width, height);
 
         // place line spectrum behind bands
         float bandWidth = bands[0].width;
@@ -160,7 +160,7 @@ public class BandContainer extends WidgetContainer {
                 ParameterRange mapper = q.quantizer;
                 q.steps = new ScaleMark[positions.length];
                 for (int j = 0; j < q.steps.length; j++) {
-                    q.steps[j] = new ScaleMark(mapper.labelAt(positions[j]),
+                    q.steps[j] = new ScaleMark(mapper.formatValue(positions[j]),
                             positions[j],
                             selected[j]);
                 }
@@ -169,7 +169,7 @@ public class BandContainer extends WidgetContainer {
                 for (int j = 0; j < q.stepLabels.length; j++) {
                     TextLabel label = new TextLabel(q.stage, q.steps[j].label, 0, 1);
                     label.setFont(FontManager.sizeS);
-                    label.setTint(q.minTint);
+                    label.setColor(q.minTint);
 
                     q.stepLabels[j] = label;
                 }

@@ -1,6 +1,6 @@
 package lorviDex.channelstrip;
 
-import lorviDex.layout.Child;
+import lorviDex.node.Child;
 import lorviDex.screen.Navigator;
 import lorviDex.widget.WidgetContainer;
 
@@ -24,9 +24,9 @@ public final class BandEditorPanel extends WidgetContainer {
                          boolean tooltip) {
     super(navigator);
     this.channel = channel;
-    labelPanel = new lorviDex.spectrum.SpectrumBars(parent);
+    labelPanel = new lorviDex.spectrum.SpectrumBars(stage);
     curve = new CurveView(navigator, false, true, tooltip, 80,channel.settings.bandColors);
-    bandStrip = new BandStrip(parent);
+    bandStrip = new BandStrip(stage);
     addChild(bandStrip);
     addChild(labelPanel);
     addChild(curve);

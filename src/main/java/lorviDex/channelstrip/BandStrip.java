@@ -5,7 +5,7 @@ import lorviDex.chooser.OptionChooser;
 import lorviDex.control2.BaseControl;
 import lorviDex.control.CutControl;
 import lorviDex.knob2.ArcKnob;
-import lorviDex.layout.Child;
+import lorviDex.node.Child;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.FitLayout;
 import lorviDex.layout2.PaddedLayout;
@@ -43,16 +43,16 @@ public final class BandStrip extends WidgetContainer implements
 
   public BandStrip(Navigator navigator) {
     super(navigator);
-    filterTypeControl = new ListSelector(parent, "Filter");
-    bandControl = new BaseControl(parent);
-    frequencyKnob = new ArcKnob(parent);
-    qKnob = new ArcKnob(parent);
-    gainKnob = new ArcKnob(parent);
-    lowCutControl = new CutControl(parent, -1, new
-        OptionChooser(parent, 0));
-    highCutControl = new CutControl(parent, 1, new
-        OptionChooser(parent, 1));
-    bypassControl = new BypassControl(parent);
+    filterTypeControl = new ListSelector(stage, "Filter");
+    bandControl = new BaseControl(stage);
+    frequencyKnob = new ArcKnob(stage);
+    qKnob = new ArcKnob(stage);
+    gainKnob = new ArcKnob(stage);
+    lowCutControl = new CutControl(stage, -1, new
+        OptionChooser(stage, 0));
+    highCutControl = new CutControl(stage, 1, new
+        OptionChooser(stage, 1));
+    bypassControl = new BypassControl(stage);
 
     lowCutControl.clickListener = this;
     highCutControl.clickListener = this;
@@ -76,8 +76,8 @@ public final class BandStrip extends WidgetContainer implements
   }
 
   @Override
-  public final void unbind() {
-    super.unbind();
+  public final void release() {
+    super.release();
     if (bandIndex == null) {
       return;
     }
@@ -88,10 +88,10 @@ public final class BandStrip extends WidgetContainer implements
    * Every control is unbound first so none stays tied to the previous band.
    */
   private void refresh(Integer index) {
-    filterTypeControl.unbind();
-    frequencyKnob.unbind();
-    qKnob.unbind();
-    gainKnob.unbind();
+    filterTypeControl.release();
+    frequencyKnob.release();
+    qKnob.release();
+    gainKnob.release();
     bandControl.unbind();
     // Enabled states are captured before rebinding. The layout depends on them and is rebuilt only
     // when one changes.
@@ -101,9 +101,9 @@ public final class BandStrip extends WidgetContainer implements
     if (index < model.bands.length) {
       lorviDex.filter.FilterBand spectrumBand = model.bands[index];
       bandControl.bind(spectrumBand.getEnabled());
-      frequencyKnob.bind(spectrumBand.getFrequency());
-      gainKnob.bind(spectrumBand.getGain());
-      qKnob.bind(spectrumBand.getQ());
+      frequencyKnob.bindParameter(spectrumBand.getFrequency());
+      gainKnob.bindParameter(spectrumBand.getGain());
+      qKnob.bindParameter(spectrumBand.getQ());
       filterTypeControl.bindValue(spectrumBand.getFilterType());
       if (typeEnabled != filterTypeControl.enabled ||
           nameEnabled != bandControl.enabled) {
@@ -151,20 +151,20 @@ public final class BandStrip extends WidgetContainer implements
       halfbandStrip.addChild(filterTypeControl);
       index = 5;
     } else {
-      halfbandStrip.addChild(new PairLayout(filterTypeControl, bandControl).getSelf());
+      halfbandStrip.addChild(new PairLayout(filterTypeControl, bandControl).build());
     }
     index = addIfVisible(halfbandStrip, frequencyKnob, index);
     index = addIfVisible(halfbandStrip, qKnob, index);
     addIfVisible(halfbandStrip, gainKnob, index);
     halfbandStrip.addChild(highCutControl);
-    halfbandStrip.pack();
+    halfbandStrip.build();
     // Spacing is set after pack, relative to the cut control's height.
     halfbandStrip.setSpacing(lowCutControl.getMinSize().height * 1.1f);
     FitLayout kc = new FitLayout(halfbandStrip);
     PaddedLayout paddedLayout = new PaddedLayout(kc);
 
-    return new PairLayout(paddedLayout.getSelf(), bypassControl)
-        .getSelf();
+    return new PairLayout(paddedLayout.build(), bypassControl)
+        .build();
   }
 
   // Above four controls, a hidden knob gives up its slot

@@ -72,17 +72,17 @@ public final class ChannelSection extends Widget implements Callback {
             stack.addWeighted(gainCurves[i], 1f);
         }
 
-        stack.build().place(left, top, width, height);
+        stack.build().setBounds(left, top, width, height);
     }
 
     @Override
-    public void detach() {
+    public void release() {
         if (gainCurves == null) {
             return;
         }
 
         for (int i = 0; i < gainCurves.length; i++) {
-            gainCurves[i].detach();
+            gainCurves[i].release();
         }
     }
 
@@ -93,31 +93,31 @@ public final class ChannelSection extends Widget implements Callback {
         }
 
         // Background first, then curves, then the centre strip on top.
-        _batch.setColor(cellSize);
-        _batch.fillRect(font, left, top, width, height);
+        _batch.setPackedColor(cellSize);
+        _batch.draw(font, left, top, width, height);
 
         for (int i = 0; i < gainCurves.length; i++) {
             gainCurves[i].draw(_batch, _a);
         }
 
-        _batch.setColor(gapSize);
-        _batch.fillRect(font, hitbox.x, hitbox.y, hitbox.width, hitbox.height);
+        _batch.setPackedColor(gapSize);
+        _batch.draw(font, hitbox.x, hitbox.y, hitbox.width, hitbox.height);
     }
 
     @Override
-    public boolean onPress(float _x, float _y, int _pointer) {
+    public boolean touchDown(float _x, float _y, int _pointer) {
         // ClickHandler decides from press, drag and release whether a click happened.
         clickHandler.startPress();
         return true;
     }
 
     @Override
-    public void onDrag(float _x, float _y) {
+    public void touchDragged(float _x, float _y) {
         clickHandler.hitTest(_x, _y);
     }
 
     @Override
-    public void onRelease(float _x, float _y, int _pointer) {
+    public void touchUp(float _x, float _y, int _pointer) {
         clickHandler.release();
     }
 

@@ -11,7 +11,7 @@ import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.PairLayout;
 import lorviDex.screen.Navigator;
-import lorviDex.nodes.Child;
+import lorviDex.node.Child;
 import lorviDex.picker.SourcePicker;
 import lorviDex.process.ProcessContext;
 import lorviDex.selector2.ListSelector;
@@ -177,11 +177,11 @@ public final class ChannelStrip extends StripPanel implements
     public void layout() {
         float mar = Dimens.spacing;
         BoxBuilder box = new BoxBuilder(mar);
-        box.center = new PairLayout(eqPanel, expandPanel);
+        box.content = new PairLayout(eqPanel, expandPanel);
 
         // The lower controls take bottom space only while enabled.
         if (mainLayout.enabled) {
-            box.addBottom(mainLayout);
+            box.setBottom(mainLayout);
         }
 
         box.build().place(left, top, width, height);
@@ -199,9 +199,9 @@ public final class ChannelStrip extends StripPanel implements
         int filterIndex = filterTypes[_index].index;
 
         // reset all editors before showing the selected one
-        eqPanel.detach();
-        expandPanel.detach();
-        mainLayout.control.detach();
+        eqPanel.release();
+        expandPanel.release();
+        mainLayout.control.release();
 
         if (filterIndex == 1) {
             // graphic EQ
@@ -246,19 +246,19 @@ public final class ChannelStrip extends StripPanel implements
             BoxBuilder b = new BoxBuilder(0);
             ColumnLayout col = new ColumnLayout(0, mar);
 
-            col.add(control);
+            col.addChild(control);
 
             // Selector and effect list each get a row only while enabled.
             if (listSelector.enabled) {
-                col.add(listSelector);
+                col.addChild(listSelector);
             }
             if (items.enabled) {
-                col.add(items);
+                col.addChild(items);
             }
 
-            b.center = col.build();
+            b.content = col.build();
             b.addRight(chooser);
-            b.pack();
+            b.build();
 
             return b;
         }
@@ -280,7 +280,7 @@ public final class ChannelStrip extends StripPanel implements
             ColumnLayout col = new ColumnLayout(0, Dimens.spacing);
 
             for (BaseControl p : controls) {
-                col.add(p);
+                col.addChild(p);
             }
 
             return col.build();

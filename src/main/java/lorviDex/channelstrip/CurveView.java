@@ -317,7 +317,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
     for (int i = 0; i < values.length; ++i) {
       // Screen y grows downward, so level position 1 maps to 0 and position 0 maps to height2,
       // clamped to the plot. Example: with height2 200, position 0.75 gives y 50.
-      float y = height2 - axisRange.levelRange.toPosition(yValues[i]) * height2;
+      float y = height2 - axisRange.levelRange.toNormalized(yValues[i]) * height2;
       if (y > height2) {
         y = height2;
       } else if (y < 0) {
@@ -466,7 +466,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
     batch.draw(curveTexture, 0, 0);
 
     if (selectedIndex >= 0 && selectedIndex < filterModel.bands.length) {
-      batch.setColor(theme.selectionColor);
+      batch.setPackedColor(theme.selectionColor);
       BandPoint n = this.bandCache.points[selectedIndex];
       batch.draw(selectionTexture, n.screenX, n.screenY);
       if (tooltip != null) {
@@ -548,9 +548,9 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
     ParameterRange x = axisRange.panRange;
     normX = x.fromNormalized(normX);
     ParameterRange fr = frequency.getConverter();
-    float position = ParameterRange.clamp01(fr.toPosition(normX));
-    position = fr.quantize(position);
-    normX = fr.fromPosition(position);
+    float position = ParameterRange.clamp01(fr.toNormalized(normX));
+    position = fr.snap(position);
+    normX = fr.fromNormalized(position);
     frequency.setValue(normX, this);
 
     Property<Float> gain = A.getGain();
@@ -562,8 +562,8 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
       ParameterRange y = gain.getConverter();
       // Flipped because screen y grows downward: the top of the plot gives 1.
       normY = 1 - normY;
-      position = y.quantize(normY);
-      normY = y.fromPosition(position);
+      position = y.snap(normY);
+      normY = y.fromNormalized(position);
       gain.setValue(normY, this);
     }
     updateBands();
@@ -608,7 +608,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
     currentValue = range
         .scaleFromDelta(amount,
                         currentValue);
-    q.setValue(range.fromPosition(currentValue), this);
+    q.setValue(range.fromNormalized(currentValue), this);
     updateBands();
     return false;
   }

@@ -3,10 +3,10 @@ package lorviDex.channelstrip;
 import lorviDex.bypass.BypassControl;
 import lorviDex.control2.BaseControl;
 import lorviDex.knob2.ArcKnob;
-import lorviDex.layout.Child;
+import lorviDex.node.Child;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
-import lorviDex.layout2.ContainerLayout;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.screen.Navigator;
 import lorviDex.ui.Dimens;
 import lorviDex.widget.WidgetContainer;
@@ -26,14 +26,14 @@ public final class FilterStripPanel extends WidgetContainer {
       column.addChild(bandControl);
     }
     column.addChild(levelKnob);
-    return new ContainerLayout(null, bypassControl, column.pack()).getSelf();
+    return new NodeLayout(null, bypassControl, column.build()).build();
   }
 
   public FilterStripPanel(Navigator navigator) {
     super(navigator);
-    bandControl = new BaseControl(parent);
-    levelKnob = new ArcKnob(parent);
-    bypassControl = new BypassControl(parent);
+    bandControl = new BaseControl(stage);
+    levelKnob = new ArcKnob(stage);
+    bypassControl = new BypassControl(stage);
     addChild(bypassControl);
     addChild(bandControl);
     addChild(levelKnob);

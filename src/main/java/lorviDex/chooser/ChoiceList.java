@@ -148,7 +148,7 @@ public class ChoiceList extends ActorGroup<Button> implements ChangeListener, Ca
             if (stacked)
             {
                 // Stacked rows are fixed to one button height.
-                inner.setPrefHeight(Dimens.buttonHeight);
+                inner.setHeight(Dimens.buttonHeight);
             }
             outer.addChild(inner);
         }
@@ -156,11 +156,11 @@ public class ChoiceList extends ActorGroup<Button> implements ChangeListener, Ca
 
         if (stacked)
         {
-            outer.setPrefWidth(-1.0F);
+            outer.setWidth(-1.0F);
         }
         else
         {
-            outer.setPrefHeight(-1.0F);
+            outer.setHeight(-1.0F);
         }
 
         return outer;

@@ -16,8 +16,8 @@ public final class Spacer extends Widget
 	{
 		super(navigator);
 		// Width is one Dimens.spacing; height is set to -1.
-		viewport.prefWidth = Dimens.spacing;
-		viewport.prefHeight = -1;
+		viewport.x = Dimens.spacing;
+		viewport.y = -1;
 	}
 
 
@@ -32,7 +32,7 @@ public final class Spacer extends Widget
 	public final void draw(PoolBatch batch, float delta)
 	{
 		batch.setColor(theme.spacerColor);
-		batch.drawRegion(font, left, top, width, height);
+		batch.draw(font, left, top, width, height);
 	}
 
 

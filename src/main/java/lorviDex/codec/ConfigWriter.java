@@ -1,6 +1,6 @@
 package lorviDex.codec;
 
-import lorviDex.process.ChannelRegistry;
+import lorviDex.model.ChannelRegistry;
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.ChannelRange;
 import lorviDex.mixer2.ChannelMixer;

@@ -74,7 +74,7 @@ public final class SourceSelector extends DelayControl {
         }
 
         @Override
-        public final ParameterRange getRange() {
+        public final ParameterRange getConverter() {
             // Lists Off plus every channel that has controls. The second Choice argument counts
             // only listed channels, while the third is the channel's 1-based position, so the two
             // differ once a channel is skipped.

@@ -1,6 +1,6 @@
 package lorviDex.command;
 
-import lorviDex.config.ConfigNode;
+import lorviDex.info.InfoTable;
 import lorviDex.presenter.PresenterSpec;
 import lorviDex.view.ViewNode;
 
@@ -23,7 +23,7 @@ public class BaseCommandSource implements CommandSource
 	}
 
 	@Override
-	public final ViewNode commandFor(ConfigNode path)
+	public final ViewNode commandFor(InfoTable path)
 	{
 		// A node without a "key" entry is looked up as an empty name.
 		return commandNamed( path.getString("key", "") );

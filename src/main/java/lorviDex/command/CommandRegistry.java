@@ -20,7 +20,7 @@ import lorviDex.channel.PeakHoldReset;
 import lorviDex.channel.SelectChannel;
 import lorviDex.channel.SelectLayer;
 import lorviDex.channel.SendsOnFader;
-import lorviDex.config.ConfigNode;
+import lorviDex.info.InfoTable;
 import lorviDex.presenter.PresenterSpec;
 import lorviDex.tree.Source;
 import lorviDex.view.ViewNode;
@@ -43,7 +43,7 @@ public class CommandRegistry implements CommandSource
 	}
 
 	@Override
-	public final ViewNode commandFor(ConfigNode path)
+	public final ViewNode commandFor(InfoTable path)
 	{
 		return commandNamed( path.getString("key", "") );
 	}

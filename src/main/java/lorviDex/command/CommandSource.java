@@ -1,6 +1,6 @@
 package lorviDex.command;
 
-import lorviDex.config.ConfigNode;
+import lorviDex.info.InfoTable;
 import lorviDex.view.ViewNode;
 
 /**
@@ -10,7 +10,7 @@ import lorviDex.view.ViewNode;
 public interface CommandSource 
 {
 	// command for the "key" entry of the given node
-	ViewNode commandFor(ConfigNode path);
+	ViewNode commandFor(InfoTable path);
 	<T extends ViewNode> T commandNamed(String name);
 	/**
 	 * Options offered for choosing a command.

@@ -4,8 +4,8 @@ import lorviDex.channels2.ChannelConfigBase;
 import lorviDex.text.StringCodec;
 import lorviDex.process.ProcessContext;
 import lorviDex.parser.IconTag;
-import lorviDex.parser.ItemGroup;
-import lorviDex.parser.ItemParser;
+import lorviDex.config.ConfigGroup;
+import lorviDex.config.ConfigNode;
 import lorviDex.property.DefaultedProperty;
 import lorviDex.property.Property;
 import lorviDex.routing.Sources;
@@ -15,7 +15,7 @@ import lorviDex.options.LengthOption;
 import lorviDex.options.Option;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 
-public class ChannelConfig extends ConfigData implements ItemParser {
+public class ChannelConfig extends ConfigData implements ConfigNode {
 
     /**
      * These rules are shared by every channel name: the allowed charset and at most 12 characters.
@@ -37,7 +37,7 @@ public class ChannelConfig extends ConfigData implements ItemParser {
     public ChannelConfig(ChannelConfigBase<?> ca, String initialName) {
         ProcessContext<?> mixer = ca.mixer;
         boolean save = ca.saveEnabled;
-        ItemGroup group = new ItemGroup(ca.path + "/config", this);
+        ConfigGroup group = new ConfigGroup(ca.path + "/config", this);
         // The stored name has an empty default and is wrapped with initialName as its fallback.
         nameParam = new DefaultedProperty<>(mixer.properties
                 .stringProperty(ca.path + "/config/name", "", textParams), initialName);

@@ -2,12 +2,12 @@ package lorviDex.config2;
 
 import lorviDex.channels2.ChannelConfigBase;
 import lorviDex.process.ProcessContext;
-import lorviDex.parser.ItemGroup;
-import lorviDex.parser.ItemParser;
+import lorviDex.config.ConfigGroup;
+import lorviDex.config.ConfigNode;
 import lorviDex.sync.SyncRegistry;
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
 
-public final class DelayConfig extends DelayData implements ItemParser {
+public final class DelayConfig extends DelayData implements ConfigNode {
 
     /**
      * The builder's path takes the standard /delay/on and /delay/time suffixes.
@@ -26,7 +26,7 @@ public final class DelayConfig extends DelayData implements ItemParser {
      * saving is enabled.
      */
     public DelayConfig(ProcessContext<?> prop, SyncRegistry w, boolean save, String p, String pathOn, String pathDelay) {
-        ItemGroup group = new ItemGroup(p + "/delay", this);
+        ConfigGroup group = new ConfigGroup(p + "/delay", this);
         enabled = prop.properties
                 .booleanProperty(p + pathOn, false);
         w.register(enabled, save);
@@ -44,14 +44,14 @@ public final class DelayConfig extends DelayData implements ItemParser {
         switch (elementId) {
         case 1:
             // Element 1 is the on switch and element 2 the time.
-            boolean on = ItemGroup.parseBoolean(part);
+            boolean on = ConfigGroup.parseBoolean(part);
             enabled.setValue(on, null);
             break;
         case 2:
             float f = Float.parseFloat(part);
             // The text carries a normalized value, and denormalize maps it into the delay range
             // before storing.
-            time.setValue(time.getConverter().denormalize(f), null);
+            time.setValue(time.getConverter().fromNormalized(f), null);
             break;
         }
     }

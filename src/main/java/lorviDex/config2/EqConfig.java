@@ -52,9 +52,9 @@ public final class EqConfig extends ParametricEq {
         int type = bandConfig.type.getValue();
 
         // Values are clamped before being converted to real units.
-        float freqA = freq.toReal(freq.clamp(bandConfig.frequency.getValue()));
-        float gainA = gain.toReal(gain.clamp(bandConfig.gain.getValue()));
-        float qpA = qp.toReal(qp.clamp(bandConfig.q.getValue()));
+        float freqA = freq.lookup(freq.toNormalized(bandConfig.frequency.getValue()));
+        float gainA = gain.lookup(gain.toNormalized(bandConfig.gain.getValue()));
+        float qpA = qp.lookup(qp.toNormalized(bandConfig.q.getValue()));
 
         switch (type) {
 

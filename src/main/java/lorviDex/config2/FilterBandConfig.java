@@ -11,11 +11,11 @@ import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.range.ParameterRange;
 import lorviDex.range.ParameterSet;
-import lorviDex.parser.ItemGroup;
-import lorviDex.parser.ItemParser;
+import lorviDex.config.ConfigGroup;
+import lorviDex.config.ConfigNode;
 import lorviDex.sync.SyncRegistry;
 
-public class FilterBandConfig extends ParametricBand implements ItemParser {
+public class FilterBandConfig extends ParametricBand implements ConfigNode {
 
     private final ProcessContext<?> mixer;
 
@@ -45,7 +45,7 @@ public class FilterBandConfig extends ParametricBand implements ItemParser {
         w.register(type, save);
 
         if (save) {
-            w.add(new ItemGroup(p, this));
+            w.add(new ConfigGroup(p, this));
         }
     }
 
@@ -79,7 +79,7 @@ public class FilterBandConfig extends ParametricBand implements ItemParser {
         } break;
         case 3: {
             float f = Float.parseFloat(part);
-            gain.setValue(prop.gainRange.denormalize(f), null);
+            gain.setValue(prop.gainRange.fromNormalized(f), null);
         } break;
         case 4: {
             float f = Float.parseFloat(part);

@@ -1,7 +1,7 @@
 package lorviDex.config2;
 
 import lorviDex.channels2.ChannelConfigBase;
-import lorviDex.mixer.MixerSettings;
+import lorviDex.mixer3.MixerSettings;
 import org.dranevik.mixingstation.core.data.console.channels.items.InsertData;
 
 public class InsertConfig extends InsertData {

@@ -42,7 +42,7 @@ public final class PreampConfig extends PreampData {
             // The stored value is converted without clamping, unlike the EQ bands.
             final float highPassValue = highPassFreq
                     .getConverter()
-                    .toReal(highPassFreq.getValue());
+                    .lookup(highPassFreq.getValue());
             // The curve is always drawn. Whether it counts comes from highPassEnabled, and the
             // enabled argument is ignored.
             dsp.highPass(highPassValue, samples);

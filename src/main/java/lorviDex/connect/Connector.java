@@ -1,6 +1,6 @@
 package lorviDex.connect;
 
-import lorviDex.access.AccessException;
+import lorviDex.errors.MixTargetException;
 import lorviDex.app.App;
 import lorviDex.ui3.MessageDialog;
 import lorviDex.presenter.ConnectListener;
@@ -36,7 +36,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 public final class Connector extends BusScreen implements ConnectListener {
 
     private ConnectingScreen connectingScreen;
-    final HostContract firmwareSettings = app.hostContract;
+    final HostContract firmwareSettings = app.host;
     boolean connecting = false;
     private ServerAddress server;
     private Presenter presenter;
@@ -69,8 +69,8 @@ public final class Connector extends BusScreen implements ConnectListener {
     }
 
     @Override
-    public final void enter() {
-        super.enter();
+    public final void onEnter() {
+        super.onEnter();
         this.navigator.toast("Connecting");
         navigator.alert((String) null);
 
@@ -83,8 +83,8 @@ public final class Connector extends BusScreen implements ConnectListener {
             // A presenter handed over by SearchScreen is reused. Only when none exists is one
             // created from the stored settings merged with the app settings snapshot.
             if(this.presenter == null) {
-                InfoTable data = settings.store;
-                data.put(app.settingsStore.snapshot());
+                InfoTable data = settings.extraSettings;
+                data.put(app.settings.exportNetworkInterface());
                 this.presenter = firmwareSettings.create(data);
             }
             // The listener is registered before the tasks start, so no callback from ProbeTask is
@@ -118,10 +118,10 @@ public final class Connector extends BusScreen implements ConnectListener {
     }
 
     /**
-     * Closes and drops the presenter. goBack releases it as well.
+     * Closes and drops the presenter. handleBack releases it as well.
      */
     @Override
-    public final void leave() {
+    public final void onExit() {
         if(this.presenter != null) {
             this.presenter.removeListener(this);
             this.presenter.close();
@@ -140,13 +140,13 @@ public final class Connector extends BusScreen implements ConnectListener {
     }
 
     @Override
-    public final boolean goBack() {
+    public final boolean handleBack() {
         if(this.presenter != null) {
             this.presenter.close();
             this.presenter.release();
             this.presenter = null;
         }
-        navigator.navigateTo(app.back(1));
+        navigator.navigateTo(app.getComponent(1));
 
         return true;
     }
@@ -175,7 +175,7 @@ public final class Connector extends BusScreen implements ConnectListener {
     }
 
     private void retryAfterError(int actionId) {
-        goBack();
+        handleBack();
     }
 
     @Override
@@ -193,12 +193,12 @@ public final class Connector extends BusScreen implements ConnectListener {
     }
 
     private void cancelTooNew(int actionId) {
-        goBack();
+        handleBack();
     }
 
     /**
      * A missing settings file means defaults are used. Other read errors are reported but do not
-     * stop the connection. An AccessException shows an error and goes back without opening the
+     * stop the connection. A MixTargetException shows an error and goes back without opening the
      * mixing screen.
      */
     final void doConnect(ProcessContext<?> context, ServerAddress server) {
@@ -212,20 +212,20 @@ public final class Connector extends BusScreen implements ConnectListener {
             ChangeDispatcher.dispatch("Could not load settings for " + server.name + ": " + message.getMessage(), 0);
         }
 
-        if(services == null) {
+        if(session == null) {
             ChangeDispatcher.dispatch("Service not available", 0);
             return;
         }
         try {
-            services.connect(app.settingsStore, app.storage, data, context, selection);
+            session.startMix(app.settings, app.storage, data, context, bus);
         }
-        catch(AccessException error) {
+        catch(MixTargetException error) {
             MessageDialog.errorDialog(navigator,
                 "Mix target error", error.getMessage()).show();
-            goBack();
+            handleBack();
             return;
         }
-        MixingScreen screen = new MixingScreen(app, selection, settings);
+        SyncScreen screen = new SyncScreen(app, bus, settings);
         this.navigator.navigateTo(screen);
     }
 
@@ -262,9 +262,9 @@ public final class Connector extends BusScreen implements ConnectListener {
 
             this.statusPanel.setFont(FontManager.sizeL);
             this.hint.setFont(FontManager.sizeS);
-            addWidget(statusPanel);
-            addWidget(hint);
-            addWidget(diagnostic);
+            addChild(statusPanel);
+            addChild(hint);
+            addChild(diagnostic);
             showStatus("Connecting");
         }
 
@@ -275,24 +275,24 @@ public final class Connector extends BusScreen implements ConnectListener {
         @Override
         public final void layout() {
             BoxBuilder transform = new BoxBuilder(0);
-            transform.setHeader(hint);
-            transform.root = statusPanel;
-            transform.setFooter(diagnostic);
-            transform.build().layout(left, top, width, height);
+            transform.setTop(hint);
+            transform.content = statusPanel;
+            transform.setBottom(diagnostic);
+            transform.build().setBounds(left, top, width, height);
         }
 
         @Override
-        public final boolean onTouchDown(float localX, float localY, int pointerId) {
+        public final boolean touchDown(float localX, float localY, int pointerId) {
             return false;
         }
 
         @Override
-        public final void onTouchUp(float x, float y, int pointerId) {
+        public final void touchUp(float x, float y, int pointerId) {
 
         }
 
         @Override
-        public final void onTouchDragged(float x, float y) {
+        public final void touchDragged(float x, float y) {
 
         }
     }

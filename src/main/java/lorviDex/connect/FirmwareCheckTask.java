@@ -1,6 +1,6 @@
 package lorviDex.connect;
 
-import lorviDex.app.Task;
+import lorviDex.app.ThreadTask;
 import lorviDex.ui3.MessageDialog;
 import lorviDex.host.ConnectException;
 import lorviDex.host.ProtocolException;
@@ -12,7 +12,7 @@ import lorviDex.process.ProcessContext;
 /**
  * Runs the firmware check for a tagged server and turns each failure type into a dialog.
  */
-final class FirmwareCheckTask extends Task {
+final class FirmwareCheckTask extends ThreadTask {
 
     final Connector connector;
     final ServerAddress server;
@@ -60,7 +60,7 @@ final class FirmwareCheckTask extends Task {
         }
         catch (UnsupportedDeviceException notSupported) {
             MessageDialog dialog = MessageDialog.errorDialog(connector.navigator, "Not supported", notSupported.getMessage());
-            // Every button here except Yes ends in goBack.
+            // Every button here except Yes ends in handleBack.
             dialog.addConfirmButton("On", this::showOn);
             dialog.show();
         }
@@ -71,14 +71,14 @@ final class FirmwareCheckTask extends Task {
     }
 
     private void cancelTooNew(int actionId) {
-        this.connector.goBack();
+        this.connector.handleBack();
     }
 
     private void retry(int actionId) {
-        this.connector.goBack();
+        this.connector.handleBack();
     }
 
     private void showOn(int actionId) {
-        this.connector.goBack();
+        this.connector.handleBack();
     }
 }

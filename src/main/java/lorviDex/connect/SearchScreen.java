@@ -39,7 +39,7 @@ public final class SearchScreen extends BusScreen implements ConnectListener, Ca
     private SearchingView view;
     private SearchTask task;
     boolean stopped = false;
-    private final HostContract hostContract = app.hostContract;
+    private final HostContract hostContract = app.host;
     private final ObservableArrayList<ServerAddress> devices = new ObservableArrayList<>();
 
     public SearchScreen(App app, SelectionState selection, LauncherSettings settings) {
@@ -47,22 +47,22 @@ public final class SearchScreen extends BusScreen implements ConnectListener, Ca
     }
 
     @Override
-    public final void enter() {
-        super.enter();
+    public final void onEnter() {
+        super.onEnter();
         this.navigator.toast("Searching");
         navigator.alert((String) null);
 
         // Reset on every enter. onClick sets it when the presenter is handed to Connector.
         stopped = false;
-        InfoTable data = settings.store;
-        data.put(app.settingsStore.snapshot());
+        InfoTable data = settings.extraSettings;
+        data.put(app.settings.exportNetworkInterface());
         // A fresh presenter is created on every enter and released in stopSearch, unless it was
         // handed over.
         presenter = hostContract.create(data);
         presenter.addListener(this);
         // WiFi is enabled only for an active presenter, but leave always disables it.
         if(presenter.isActive()) {
-            app.wifi.enable(true);
+            app.screenHost.setMulticastEnabled(true);
         }
 
         if(view == null) {
@@ -81,14 +81,14 @@ public final class SearchScreen extends BusScreen implements ConnectListener, Ca
     }
 
     @Override
-    public final void leave() {
+    public final void onExit() {
         synchronized (this) {
             if(this.task != null) {
                 this.task.cancelled = true;
             }
         }
         stopSearch();
-        this.app.wifi.enable(false);
+        this.app.screenHost.setMulticastEnabled(false);
     }
 
     final void stopSearch() {
@@ -128,7 +128,7 @@ public final class SearchScreen extends BusScreen implements ConnectListener, Ca
             // Set before navigating so stopSearch does not release the presenter that Connector
             // now uses.
             stopped = true;
-            super.navigator.navigateTo(new Connector(app, selection, settings, server, SearchScreen.this.presenter));
+            super.navigator.navigateTo(new Connector(app, bus, settings, server, SearchScreen.this.presenter));
         }
         else {
             ChangeDispatcher.dispatch("The selected console does not exist anymore", 0);
@@ -176,11 +176,11 @@ public final class SearchScreen extends BusScreen implements ConnectListener, Ca
 
             this.statusLabel.setFont(FontManager.sizeL);
             this.messageLabel.setFont(FontManager.sizeS);
-            addWidget(statusLabel);
-            addWidget(devicesList);
-            addWidget(messageLabel);
+            addChild(statusLabel);
+            addChild(devicesList);
+            addChild(messageLabel);
             devicesList.clickListener = callback;
-            addWidget(diagnostic);
+            addChild(diagnostic);
         }
 
         public final void showMessage(String text) {
@@ -193,29 +193,29 @@ public final class SearchScreen extends BusScreen implements ConnectListener, Ca
             BoxLayout column = new ColumnLayout(0, Dimens.gap);
             column.weight = 1;
             column.addChild(this.statusLabel);
-            messageLabel.setFontSize(Dimens.smallFont);
+            messageLabel.setFont(Dimens.smallFont);
             column.addChild(messageLabel);
-            plain.setHeader(column.build());
+            plain.setTop(column.build());
 
-            plain.root = devicesList;
+            plain.content = devicesList;
 
-            plain.setFooter(diagnostic);
+            plain.setBottom(diagnostic);
 
-            plain.build().layout(left, top, width, height);
+            plain.build().setBounds(left, top, width, height);
         }
 
         @Override
-        public final boolean onTouchDown(float localX, float localY, int pointerId) {
+        public final boolean touchDown(float localX, float localY, int pointerId) {
             return false;
         }
 
         @Override
-        public final void onTouchUp(float x, float y, int pointerId) {
+        public final void touchUp(float x, float y, int pointerId) {
 
         }
 
         @Override
-        public final void onTouchDragged(float x, float y) {
+        public final void touchDragged(float x, float y) {
 
         }
     }
@@ -277,15 +277,15 @@ public final class SearchScreen extends BusScreen implements ConnectListener, Ca
 
         public DiagnosticScreen(Navigator navigator) {
             super(navigator);
-            addWidget(this.label);
-            addWidget(this.button);
+            addChild(this.label);
+            addChild(this.button);
             this.button.clickListener = this;
         }
 
         @Override
         public final LayoutNode build() {
             // Sizes are set on every build so they follow the current Dimens.
-            this.button.setFontSize(Dimens.lineHeight * 0.7f);
+            this.button.getLabel().setFont(Dimens.lineHeight * 0.7f);
             this.button.setHeight(Dimens.unit * 2.0f);
             this.label.setHeight(Dimens.unit * 2.0f);
             BoxLayout column = new ColumnLayout(0, Dimens.gap);

@@ -24,6 +24,7 @@ import lorviDex.config.DefaultSettings;
 import lorviDex.info.InfoTable;
 import lorviDex.ui3.DialogBuilder;
 import lorviDex.ui3.MessageDialog;
+import lorviDex.telemetry.TelemetryEvent;
 import lorviDex.widget.WidgetContainer;
 
 /**
@@ -66,18 +67,18 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 	}
 
 	@Override
-	public final void start() {
+	public final void onEnter() {
 		// Read before the device check because checkPassword reads these settings.
-		settings = app.defaults;
+		settings = app.settings;
 
 		// With no device, nothing is started, no view is created and progress updates are ignored.
-		if (device == null) {
+		if (super.session == null) {
 			return;
 		}
 
-		super.start();
+		super.onEnter();
 
-		appInfo = device.process;
+		appInfo = super.session.context;
 		Channel channel = appInfo.channel();
 
 		session = channel.flow();
@@ -85,14 +86,14 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 		// Returns without a view, so setProgress does nothing and stop only detaches if a session
 		// was set.
 		if (session == null) {
-			app.logger.log("Invalid app state");
+			app.telemetry.record(new TelemetryEvent("sync", "Invalid app state"));
 			return;
 		}
 
 		switch (state) {
 			case STATE_CONNECT: {
-				boolean debugMode = settings.debugMode;
-				boolean autoConnect = settings.autoConnect;
+				boolean debugMode = settings.skipConsoleSync;
+				boolean autoConnect = settings.autoRecon;
 
 				ChannelOptions options = new ChannelOptions(!autoConnect, debugMode);
 
@@ -132,14 +133,14 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 	}
 
 	@Override
-	public final void stop() {
+	public final void onExit() {
 		if (session == null) return;
 
 		session.removeListener(this);
 	}
 
 	@Override
-	public final boolean onBack() {
+	public final boolean handleBack() {
 		// Back always leads to component 1, and true marks the event as handled.
 		navigator.navigateTo(app.getComponent(1));
 		return true;
@@ -180,8 +181,8 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 
 			syncLabel.setFont(FontManager.sizeL);
 
-			addWidget(syncLabel);
-			addWidget(progressBar);
+			addChild(syncLabel);
+			addChild(progressBar);
 		}
 
 		@Override
@@ -194,19 +195,19 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 			layout.addChild(progressBar);
 			layout.addChild(new ModelPreview(stage));
 
-			layout.prepare().layout(left, top, width, height);
+			layout.build().setBounds(left, top, width, height);
 		}
 
 		@Override
-		public boolean onTouchDown(float x, float y, int pointer) {
+		public boolean touchDown(float x, float y, int pointer) {
 			return false;
 		}
 
 		@Override
-		public void onTouchUp(float x, float y, int pointer) { }
+		public void touchUp(float x, float y, int pointer) { }
 
 		@Override
-		public void onTouchDragged(float x, float y) { }
+		public void touchDragged(float x, float y) { }
 	}
 
 	@Override
@@ -215,14 +216,14 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 		state = STATE_PASSWORD;
 
 		// Set new channel options
-		boolean autoConnect = settings.autoConnect;
-		boolean debugMode = settings.debugMode;
+		boolean autoConnect = settings.autoRecon;
+		boolean debugMode = settings.skipConsoleSync;
 
 		// autoConnect off gives true as the first option, the same mapping as in start.
 		ChannelOptions options = new ChannelOptions(!autoConnect, debugMode);
 		app.channelHolder.options = options;
 
-		Matcher2 matcher = device.process.matcher;
+		Matcher2 matcher = super.session.context.matcher;
 
 		// No matcher, or a bus it does not match, means no password is asked for.
 		if (matcher == null || !matcher.matchesItem(bus)) {
@@ -232,7 +233,7 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 		}
 
 		// A matching bus label also skips the password.
-		if (bus.label != null && matcher.matchesItem(bus.label)) {
+		if (bus.label != null && matcher.matchesName(bus.label)) {
 			finishLogin();
 			return false;
 		}
@@ -240,11 +241,11 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 		// Only one dialog is built; repeated calls reuse it. Every path returns false.
 		if (passwordDialog == null) {
 			passwordAccepted = false;
-			int type = device.process.matcher.getKind();
+			int type = super.session.context.matcher.getKind();
 
-			DialogBuilder builder = new DialogBuilder(navigator, context);
+			DialogBuilder builder = new DialogBuilder(navigator, navigator.host.dialogs);
 			builder.title = "Password";
-			builder.subtitle = "Password required:\n"+device.process.matcher.getName();
+			builder.subtitle = "Password required:\n"+super.session.context.matcher.getName();
 			builder.confirmText = "Login";
 			builder.addItem(type);
 			builder.onCancel = this::onPasswordCancel;
@@ -273,7 +274,7 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 	}
 
 	private void onOkClicked(int mode) {
-		onBack();
+		handleBack();
 	}
 
 	private void clearError() {
@@ -288,7 +289,7 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 	}
 
 	private boolean verifyPassword(String enteredPassword) {
-		Matcher2 matcher = device.process.matcher;
+		Matcher2 matcher = super.session.context.matcher;
 
 		// A wrong password shows a message and returns false without logging in.
 		if (!matcher.matchesName(enteredPassword)) {
@@ -305,9 +306,9 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 
 	private void finishLogin() {
 		try {
-			appInfo.channel().start(device.autoSave);
+			appInfo.channel().start(app.settings.appSettings.isAutosaveLayer());
 
-			SessionLauncher.launch(device, navigator);
+			SessionLauncher.launch(super.session, navigator);
 		} catch (NullPointerException e) {
 			// Ignored
 		}

@@ -11,7 +11,7 @@ import lorviDex.knob2.ArcKnob;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.RowLayout;
-import lorviDex.layout2.StripCell;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.screen.Navigator;
 import lorviDex.label.TextLabel;
 import lorviDex.ui2.SplitLayoutScreen;
@@ -57,8 +57,8 @@ public final class PaflConsolePage extends Activity2
      mixer.lrToPafl.bind(settings.lowCutEnabled);
      mixer.inputBus.bind(settings.padEnabled);
      mixer.outputBus.bind(settings.polarityInverted);
-     mixer.sendA.bindValue(settings.inputGain);
-     mixer.sendB.bindValue(settings.outputGain);
+     mixer.sendA.bindParameter(settings.inputGain);
+     mixer.sendB.bindParameter(settings.outputGain);
 
      // Construct and show
      navigator.navigateTo(mixer);
@@ -133,19 +133,19 @@ public final class PaflConsolePage extends Activity2
        BoxLayout paflPanel=new ColumnLayout(0,Dimens.gap);
        paflPanel.addChild(additive);
        paflPanel.addChild(lrToPafl);
-       mixer.addChild(new StripCell(null,knobA,paflPanel.build()).build());
+       mixer.addChild(new NodeLayout(null,knobA,paflPanel.build()).build());
 
        BoxLayout paflLevel=new ColumnLayout(0,Dimens.gap);
        paflLevel.addChild(sendA);
        paflLevel.addChild(sendB);
-       mixer.addChild(new StripCell(paflBus,knobC,paflLevel.build()).build());
+       mixer.addChild(new NodeLayout(paflBus,knobC,paflLevel.build()).build());
        
        BoxLayout buses=new ColumnLayout(0,Dimens.gap);
        buses.addChild(inputBus);
        buses.addChild(outputBus);
-       mixer.addChild(new StripCell(aflBus,knobB,buses.build()).build());
+       mixer.addChild(new NodeLayout(aflBus,knobB,buses.build()).build());
       
-       mixer.build().layout(x,y,w,h); 
+       mixer.build().setBounds(x,y,w,h); 
      }
 
  

@@ -4,7 +4,6 @@ import lorviDex.activity.Activity2;
 import lorviDex.app.App;
 import lorviDex.ui.Callback;
 import lorviDex.control2.Button;
-import lorviDex.layout2.WidgetLayout;
 import lorviDex.connection.Channel;
 import lorviDex.message.ChannelMessage;
 import lorviDex.screen.Navigator;
@@ -96,7 +95,7 @@ public final class ShutdownPage extends Activity2 implements Callback
 
     @Override
     public void layoutContent(float x,float y,float w,float h)
-     { new WidgetLayout(shutdownControl).layout(x,y,w,h);
+     { shutdownControl.setBounds(x,y,w,h);
      }
 
    }

@@ -17,7 +17,7 @@ import lorviDex.layout2.Chain;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.layout2.StackLayout;
-import lorviDex.layout2.StripCell;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.meter2.ScaleTicks;
 import lorviDex.screen.Navigator;
 import lorviDex.label.TextLabel;
@@ -78,9 +78,9 @@ public final class TalkbackMixPage extends Activity2
  
      // Bind panel
      mixerPage.inputFader.bind(settings.soloEnabled);
-     mixerPage.inputSend.bindValue(settings.panLeft);
+     mixerPage.inputSend.bindParameter(settings.panLeft);
      mixerPage.master.bind(settings.muteEnabled);
-     mixerPage.sendRouting.bindValue(settings.panRight);
+     mixerPage.sendRouting.bindParameter(settings.panRight);
      mixerPage.outputSelect.setSignal(settings.meterBank);
 
      // Construct and show
@@ -158,7 +158,7 @@ public final class TalkbackMixPage extends Activity2
        BoxLayout inputPanel=new ColumnLayout(0,Dimens.gap);
        inputPanel.addChild(inputFader);
        inputPanel.addChild(inputSend);
-       mixer.addChild(new StripCell(null,inputKnob,inputPanel.build()).build());
+       mixer.addChild(new NodeLayout(null,inputKnob,inputPanel.build()).build());
        BoxLayout column=new RowLayout(0,0f);
 
        BoxLayout levelPanel=new ColumnLayout(0,Dimens.gap);
@@ -167,11 +167,11 @@ public final class TalkbackMixPage extends Activity2
        // The level panel is built before its extent is read, so outputSelect takes its base from
        // the finished panel.
        levelPanel.build();
-       outputSelect.setBaseY(levelPanel.getExtent().y);
+       outputSelect.setBaseY(levelPanel.measure().y);
 
        column.addChild(levelPanel);
        column.addChild(this.outputSelect);
-       mixer.addChild(new StripCell(null,levelKnob,column.build()).build());
+       mixer.addChild(new NodeLayout(null,levelKnob,column.build()).build());
        // The stack weights are 0.15, 0.95, 0.25 and 1.5, a total of 2.85. The assignment strip
        // carries the largest share.
        stack.addWeighted(new ModelPreview(stage),0.15f);
@@ -179,15 +179,15 @@ public final class TalkbackMixPage extends Activity2
 
        Chain chain=new Chain();
        for (BaseControl control:faders)
-        { chain.addChild(control);
+        { chain.add(control);
         }
 
        stack.addWeighted(new ModelPreview(stage),0.25f);
-       stack.addWeighted(new StripCell(assignment,assignmentKnob,chain.build()).build(),1.5f);
-       stack.build().layout(x,y,w,h); 
+       stack.addWeighted(new NodeLayout(assignment,assignmentKnob,chain.build()).build(),1.5f);
+       stack.build().setBounds(x,y,w,h); 
        // Runs after the stack layout, because it reuses the knob's placed left, top and width.
        // Only the height changes, to the chain's extent plus two gaps.
-       this.assignmentKnob.layout(assignmentKnob.left,assignmentKnob.top,assignmentKnob.width,chain.getExtent().y+2*Dimens.gap);
+       this.assignmentKnob.layout(assignmentKnob.left,assignmentKnob.top,assignmentKnob.width,chain.measure().y+2*Dimens.gap);
      }
 
  

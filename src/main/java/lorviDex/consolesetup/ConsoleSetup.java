@@ -1,7 +1,6 @@
 package lorviDex.consolesetup;
 
 import lorviDex.chooser.ChoiceItem;
-import lorviDex.layout2.SingleLayout;
 import lorviDex.mixer2.MixerController;
 import lorviDex.screen.Navigator;
 import lorviDex.setup.SetupPage;
@@ -29,7 +28,7 @@ public final class ConsoleSetup extends SetupPage {
 
         @Override
         public final void arrange(float left, float top, float width, float height) {
-            (new SingleLayout(this.oscillatorOne)).setBounds(left, top, width, height);
+            this.oscillatorOne.setBounds(left, top, width, height);
         }
     }
 

@@ -166,7 +166,7 @@ public interface Binding
         public final String label()
         {
             if ((slot == null) || (slot.index < 0)) return "";
-            String labelA = track.targets[slot.index].info.value.getName();
+            String labelA = track.targets[slot.index].getName().getWithFallback();
             Property<?> f = resolveSlot(slot);
             if (f == null) return "";
             if (f == slot.enabled) return labelA + " On";
@@ -323,9 +323,9 @@ public interface Binding
         public Property<?> get(ProcessContext<?> process, Channel channel, int bandIndex)
         {
             DynamicsSettings lane = getLane(channel);
-            // Because of this check, resolve is only reached with a non-null lane.
+            // Because of this check, getRoute is only reached with a non-null lane.
             if (lane == null) return null;
-            return resolve(lane);
+            return getRoute(lane);
         }
 
         @Override
@@ -350,7 +350,7 @@ public interface Binding
         @Override
         public void dataChanged(Object newData, Object oldData) {listener.notifyChanged();}
 
-        protected abstract Property<?> resolve(@Nullable DynamicsSettings lane);
+        protected abstract Property<?> getRoute(@Nullable DynamicsSettings lane);
 
         protected abstract @Nullable IndexedControl getRoute(Channel channel);
 

@@ -81,7 +81,7 @@ public class BaseControl extends Widget implements ChangeListener, Callback, Ind
 
 	public final void setText(Property<String> text)
 	{
-		label.bindText(text);
+		label.bind(text);
 	}
 
 	/**
@@ -332,11 +332,11 @@ public class BaseControl extends Widget implements ChangeListener, Callback, Ind
 	public void draw(PoolBatch batch, float parentAlpha)
 	{
 		Slot<Float> fill = valueStyle ? offColors : colors;
-		batch.setColor(enabled ? fill.fill : theme.disabledFill);
+		batch.setPackedColor(enabled ? fill.fill : theme.disabledFill);
 		batch.draw(font, left, top, width, height);
 		if (highlighted)
 		{
-			batch.setColor(fill.outline);
+			batch.setPackedColor(fill.outline);
 			drawBorder(batch, left, top, width, height, Dimens.lineWidth);
 		}
 		label.draw(batch, parentAlpha);

@@ -50,7 +50,7 @@ public final class FlashingControl<T extends Widget> extends WrapperWidget<T> im
 		super.draw(batch, parentAlpha);
 		if (flashing && System.currentTimeMillis() / 500 % 2 == 0)
 		{
-			batch.setColor(theme.hoverFill);
+			batch.setPackedColor(theme.hoverFill);
 			batch.draw(font, left, top, width, height);
 		}
 	}

@@ -26,7 +26,7 @@ public final class GroupPanel extends WidgetContainer implements IndexedTarget
 		strips = new BaseControl[processContext.channelCount()];
 
 		holdLabel = new TextLabel(screen, "Hold to edit", 1);
-		add(holdLabel);
+		addChild(holdLabel);
 
 		for (int i = 0; i < strips.length; i++)
 		{
@@ -35,7 +35,7 @@ public final class GroupPanel extends WidgetContainer implements IndexedTarget
 			// Each strip gets this panel and its own position in strips.
 			control.setTarget(this);
 			control.index = i;
-			add(control);
+			addChild(control);
 			strips[i] = control;
 		}
 	}
@@ -63,10 +63,10 @@ public final class GroupPanel extends WidgetContainer implements IndexedTarget
 		{
 			chain.add(strips[i]);
 		}
-		chain.fitWidth(width);
+		chain.setMaxWidth(width);
 
 		// The scrollable height follows the chain after it has been fitted to the panel width.
-		viewport.contentHeight = chain.size().height;
+		viewport.y = chain.measure().y;
 
 		mainLayout.addChild(chain.build());
 

@@ -39,7 +39,7 @@ public final class IndexRouter implements ChangeListener
 		if (range != null)
 		{
 			// The value is round-tripped through the converter and the result is truncated to int.
-			selected = (int) range.denormalize(range.normalize(value));
+			selected = (int) range.fromNormalized(range.toNormalized(value));
 		}
 
 		// Negative or past-the-end results select slot 0, so ranges must hold at least one slot.

@@ -96,10 +96,10 @@ public class RangeControl extends BaseControl
 	{
 		super.draw(batch, parentAlpha);
 
-		batch.setColor(minValue);
+		batch.setPackedColor(minValue);
 		batch.draw(font, bounds.x, bounds.y, bounds.width, bounds.height);
 
-		batch.setColor(maxValue);
+		batch.setPackedColor(maxValue);
 		drawFrame(batch, bounds.x, bounds.y, bounds.width, bounds.height, Dimens.padding);
 	}
 }

@@ -18,8 +18,8 @@ public class ControlBase extends Widget {
      */
     public ControlBase(Navigator navigator) {
         super(navigator);
-        viewport.preferredHeight = Dimens.lineWidth * 3f;
-        viewport.preferredWidth = -1f;
+        viewport.y = Dimens.lineWidth * 3f;
+        viewport.x = -1f;
     }
 
     /**
@@ -44,7 +44,7 @@ public class ControlBase extends Widget {
     }
 
     @Override
-    public final void dispose() {}
+    public final void release() {}
 
     /**
      * Always reports the touch as not handled, so this control never takes part in touch input.

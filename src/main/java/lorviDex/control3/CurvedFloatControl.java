@@ -28,7 +28,7 @@ public final class CurvedFloatControl extends ParamControl implements ChangeList
         Float value = (Float)data;
         if (sender != this) {
             if (checkPro()) {
-                value = curve.toValue(value.floatValue());
+                value = curve.fromNormalized(value.floatValue());
                 displaySource.setValue(value, this);
             } else {
                 displaySource.setValue(0f, this);

@@ -15,7 +15,7 @@ public final class IndicatorControl extends ControlBase {
         super(navigator);
         // The label is not a child widget, so layout and draw handle it directly.
         indicator = new TextLabel(navigator, text, 1, 1);
-        viewport.preferredHeight = Dimens.labelHeight;
+        viewport.y = Dimens.labelHeight;
     }
 
     @Override

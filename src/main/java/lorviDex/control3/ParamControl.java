@@ -1,7 +1,7 @@
 package lorviDex.control3;
 
 import lorviDex.control2.Button;
-import lorviDex.decor.PanelBackground;
+import lorviDex.chooser.Spacer;
 import lorviDex.ui3.MessageDialog;
 import lorviDex.notify.Toast;
 import lorviDex.screen.Navigator;
@@ -18,7 +18,7 @@ import lorviDex.widget.WidgetContainer;
 public class ParamControl<T extends Widget> extends WidgetContainer implements Callback, Comparable {
     private final Button knob = new Button(stage, "?", 0);
     private final TextLabel label = new TextLabel(stage, "");
-    private final PanelBackground background = new PanelBackground(stage);
+    private final Spacer background = new Spacer(stage);
     protected T content;
     public String helpText;
     public boolean proOnly;
@@ -41,8 +41,8 @@ public class ParamControl<T extends Widget> extends WidgetContainer implements C
         addChild(background);
         addChild(label);
         addChild(knob);
-        viewport.preferredWidth = Dimens.cellWidth * 1.2f;
-        viewport.preferredHeight = Dimens.cellHeight * 2.8f;
+        viewport.x = Dimens.cellWidth * 1.2f;
+        viewport.y = Dimens.cellHeight * 2.8f;
     }
 
     /**

@@ -48,7 +48,7 @@ public final class ToggleControl extends ParamControl<BaseControl> implements Ch
         Property<Boolean> buffer = BaseProperty.of(Boolean.FALSE);
         buffer.setValue(property.getValue(), this);
         toggle = new BaseControl(navigator, "");
-        toggle.getLabel().bindText(new TextChoiceProperty(buffer, "On", "Off"));
+        toggle.getLabel().bind(new TextChoiceProperty(buffer, "On", "Off"));
         setContent(toggle);
         toggle.bind(buffer);
         buffer.addListener(this);

@@ -4,7 +4,7 @@ import lorviDex.activity.Activity2;
 import lorviDex.channelview.ChannelActivity;
 import lorviDex.render.TargetView;
 import lorviDex.screen.Navigator;
-import lorviDex.source.ChannelSource;
+import lorviDex.channel.ChannelSource;
 
 public interface ChannelSourceProvider {
 	

@@ -30,7 +30,7 @@ public final class CopyController implements CopyCallback {
 	public final void paste(int channelIndex, ProcessContext<?> config, int selected) {
 		BaseProperty<Integer> bus = BaseProperty.of(channelIndex);
 		// Captured when the dialog opens; startCopy checks the connection only when this was true.
-		boolean isStereo = config.isOnline();
+		boolean isStereo = !config.isOffline();
 
 		// An empty clipboard only shows a notice and opens no dialog.
 		if (!clipboard.hasContent()) {
@@ -39,7 +39,7 @@ public final class CopyController implements CopyCallback {
 		}
 
 		int sourceIndex = clipboard.getSourceIndex();
-		String channelName = config.channels[sourceIndex].model.value.getShortName(), busName = config.channels[sourceIndex].model.value.getFullName();
+		String channelName = config.channels[sourceIndex].toString(), busName = channelName;
 		CopyTarget[] targets = clipboard.getTargets();
 		String label = "Copy " + channelName + " to ...", message = "Copy " + busName + " to channel(s) ... ?";
 

@@ -12,13 +12,13 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
+import java.util.Map;
 
 /**
  * Maps the fields marked with {@link FieldOptions} to and from an {@link InfoTable}. The key is the
  * label, or the field name when the label is empty. Numbers, booleans, strings and enums are
- * stored as values, arrays and collections as value lists, other objects as nested tables. Fields
- * of superclasses and static fields are included.
+ * stored as values, arrays and collections as value lists, maps and other objects as nested
+ * tables. Fields of superclasses and static fields are included.
  */
 public final class TableMapper {
 
@@ -105,6 +105,15 @@ public final class TableMapper {
 		if (o == null || o instanceof InfoTable || isSimple(o.getClass())) {
 			return o;
 		}
+		if (o instanceof Map) {
+			InfoTable t = new InfoTable();
+			for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
+				if (e.getValue() != null) {
+					t.putValue(String.valueOf(e.getKey()), toValue(e.getValue()));
+				}
+			}
+			return t;
+		}
 		return write(o);
 	}
 
@@ -131,6 +140,8 @@ public final class TableMapper {
 			for (Object o : v.values) {
 				col.add(fromElement(o, et, null));
 			}
+		} else if (Map.class.isAssignableFrom(type)) {
+			readMap(owner, f, current, v);
 		} else {
 			if (v.size() == 0) {
 				return;
@@ -142,14 +153,45 @@ public final class TableMapper {
 		}
 	}
 
+	/**
+	 * The entries of the nested table are put into the map, replacing entries with the same key;
+	 * other entries stay.
+	 */
+	private static void readMap(Object owner, Field f, Object current, InfoValue v) throws IllegalAccessException, MappingException {
+		if (v.size() == 0) {
+			return;
+		}
+		if (!(v.get(0) instanceof InfoTable)) {
+			throw new MappingException("Expected a table for " + f.getName());
+		}
+		InfoTable t = (InfoTable) v.get(0);
+		@SuppressWarnings("unchecked")
+		Map<Object, Object> map = (Map<Object, Object>) current;
+		if (map == null) {
+			map = new java.util.HashMap<>();
+			f.set(owner, map);
+		}
+		Class<?> vt = typeArgument(f.getGenericType(), 1);
+		for (String key : t.keys()) {
+			InfoValue e = t.getValue(key);
+			if (e.size() > 0) {
+				map.put(key, fromElement(e.get(0), vt, null));
+			}
+		}
+	}
+
 	private static Class<?> elementType(Type t) {
+		return typeArgument(t, 0);
+	}
+
+	private static Class<?> typeArgument(Type t, int index) {
 		if (t instanceof ParameterizedType) {
 			Type[] args = ((ParameterizedType) t).getActualTypeArguments();
-			if (args.length == 1 && args[0] instanceof Class) {
-				return (Class<?>) args[0];
+			if (args.length > index && args[index] instanceof Class) {
+				return (Class<?>) args[index];
 			}
-			if (args.length == 1 && args[0] instanceof ParameterizedType) {
-				return (Class<?>) ((ParameterizedType) args[0]).getRawType();
+			if (args.length > index && args[index] instanceof ParameterizedType) {
+				return (Class<?>) ((ParameterizedType) args[index]).getRawType();
 			}
 		}
 		return Object.class;

@@ -33,7 +33,7 @@ public abstract class DelayControl
         
         for (int i = 0; i < length; i++)
         {
-            samples[i] = range.valueAt(position);
+            samples[i] = range.lookup(position);
             position += step;
         }
         

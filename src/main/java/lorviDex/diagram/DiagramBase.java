@@ -56,12 +56,12 @@ public abstract class DiagramBase extends BaseWidget {
         var builder = factory.createPass(g, false);
         var cell = new Cell(1.1f);
         var diagramBox = new BoxBuilder(g);
-        diagramBox.center = diagram;
-        diagramBox.addEnd(border);
+        diagramBox.content = diagram;
+        diagramBox.setBottom(border);
         cell.setContent(diagramBox);
         var body = new BoxBuilder(5.0f * g);
-        body.center = cell;
-        body.addStart(createSpacer());
+        body.content = cell;
+        body.add(createSpacer());
         builder.center = body;
         BoxLayout grid = new ColumnLayout(0, g);
         grid.gap = 2;
@@ -75,16 +75,16 @@ public abstract class DiagramBase extends BaseWidget {
             for (int row = 0; row < rows; row++) {
                 BoxLayout line = new RowLayout(0, g);
                 for (int column = 0; column < 2; column++) {
-                    line.add(cells[index]);
+                    line.addChild(cells[index]);
                     if (++index >= 2) {
                         break;
                     }
                 }
-                grid.add(line.build());
+                grid.addChild(line.build());
             }
         } else {
             for (int i = 0; i < 2; i++) {
-                grid.add(cells[i]);
+                grid.addChild(cells[i]);
             }
         }
         builder.addEnd(grid.build());
@@ -118,7 +118,7 @@ public abstract class DiagramBase extends BaseWidget {
      * subclass adds its knobs.
      */
     public static class Legend extends WidgetContainer {
-        protected final ItemPanel items = new ItemPanel(navigator);
+        protected final ItemPanel items = new ItemPanel(stage);
 
         public Legend(Navigator navigator) {
             super(navigator);
@@ -126,11 +126,11 @@ public abstract class DiagramBase extends BaseWidget {
         }
 
         @Override
-        public final Child createLayout() {
+        public final Child buildLayout() {
             var row = new RowLayout(4, Dimens.spacing);
             // Starts at 1 to skip the item panel, which gets its own slot in the pair layout.
             for (int i = 1, s = children.size(); i < s; i++) {
-                row.add(children.get(i));
+                row.addChild(children.get(i));
             }
 
             return new PairLayout(
@@ -147,9 +147,9 @@ public abstract class DiagramBase extends BaseWidget {
      */
     public static final class ThreeSeries extends Legend {
 
-        public final ArcKnob kneeKnob = new ArcKnob(navigator);
-        private final ArcKnob makeupKnob = new ArcKnob(navigator);
-        public final ArcKnob rangeKnob = new ArcKnob(navigator);
+        public final ArcKnob kneeKnob = new ArcKnob(stage);
+        private final ArcKnob makeupKnob = new ArcKnob(stage);
+        public final ArcKnob rangeKnob = new ArcKnob(stage);
 
         public ThreeSeries(Navigator navigator) {
             super(navigator);
@@ -159,17 +159,17 @@ public abstract class DiagramBase extends BaseWidget {
         }
 
         public final void applySettings(DynamicsSettings settings) {
-            kneeKnob.bind(settings.getKnee());
-            makeupKnob.bind(settings.getMakeup());
-            rangeKnob.bind(settings.getRange());
+            kneeKnob.bindParameter(settings.getKnee());
+            makeupKnob.bindParameter(settings.getMakeup());
+            rangeKnob.bindParameter(settings.getRange());
         }
     }
 
     public static final class ThreeSeriesB extends Legend {
 
-        public final ArcKnob first = new ArcKnob(navigator);
-        public final ArcKnob second = new ArcKnob(navigator);
-        public final ArcKnob third = new ArcKnob(navigator);
+        public final ArcKnob first = new ArcKnob(stage);
+        public final ArcKnob second = new ArcKnob(stage);
+        public final ArcKnob third = new ArcKnob(stage);
 
         public ThreeSeriesB(Navigator navigator) {
             super(navigator);
@@ -181,9 +181,9 @@ public abstract class DiagramBase extends BaseWidget {
 
     public static final class FlagSeries extends Legend {
 
-        public final ArcKnob first = new ArcKnob(navigator);
-        public final ArcKnob second = new ArcKnob(navigator);
-        public final ArcKnob third = new ArcKnob(navigator);
+        public final ArcKnob first = new ArcKnob(stage);
+        public final ArcKnob second = new ArcKnob(stage);
+        public final ArcKnob third = new ArcKnob(stage);
         public boolean flag = false;
 
         /**
@@ -230,7 +230,7 @@ public abstract class DiagramBase extends BaseWidget {
         public ExtendedDiagram(Navigator navigator, DiagramFactory factory) {
             super(navigator);
             diagram = factory.createDiagram(navigator);
-            var service = app.context;
+            var service = stage.app.context;
             var settings = app.config.settingsAccess;
             border = new SegmentMeter(navigator, service.parameters.channelMapping, true);
             if (settings.isShowDynamicsTimeline()) {

@@ -86,11 +86,11 @@ public class SeriesContainer
         // While collapsed, only the channel view is laid out.
         if (!collapsed) {
             BoxLayout column = new ColumnLayout(0, g);
-            column.add(control);
-            column.add(seriesSelector);
-            builder.addTop(column.build());
+            column.addChild(control);
+            column.addChild(seriesSelector);
+            builder.setTop(column.build());
         }
-        builder.center = channelView;
+        builder.content = channelView;
         builder.setBounds(left,
                 top + g,
                 width,
@@ -104,7 +104,7 @@ public class SeriesContainer
      */
     public DynamicsSettings getDynamicsSettings(Channel channel) {
         var settings = channel.inputs;
-        control.onDetach();
+        control.release();
         control.attach(settings.getControl());
         return settings;
     }

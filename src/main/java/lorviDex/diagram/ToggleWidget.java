@@ -28,7 +28,7 @@ public final class ToggleWidget extends SeriesContainer {
     @Override
     public final DynamicsSettings getDynamicsSettings(Channel channel) {
         var settings = channel.outputs;
-        control.onDetach();
+        control.release();
         control.attach(settings.getControl());
         return settings;
     }

@@ -72,7 +72,7 @@ public abstract class BusConfigDialog extends BasePanel {
 
 		for (int i = 0; i < faders.length; i++) {
 			TextLabel panel = new TextLabel(parent, "");
-			panel.bindText(busLabel(intermediates.get(i)));
+			panel.bind(busLabel(intermediates.get(i)));
 			layout.addItem(panel);
 			faders[i] = panel;
 		}
@@ -93,7 +93,7 @@ public abstract class BusConfigDialog extends BasePanel {
 			buttons[i] = button;
 		}
 		
-		addView(layout);
+		addChild(layout);
 	}
 
 	@Override public final void layoutContent(float left, float top, float width, float height) {

@@ -47,11 +47,11 @@ public final class CopyMixDialog extends BasePanel implements CopyCallback, Call
 		sourceSelector.setSelection(sourceBus);
 		destSelector.setSelection(destBus);
 
-		addView(destination);
-		addView(source);
-		addView(sourceSelector);
-		addView(destSelector);
-		addView(copyButton);
+		addChild(destination);
+		addChild(source);
+		addChild(sourceSelector);
+		addChild(destSelector);
+		addChild(copyButton);
 	}
 
 	/**

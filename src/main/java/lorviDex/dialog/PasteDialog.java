@@ -43,18 +43,18 @@ public final class PasteDialog extends BasePanel {
 		}
 
 		this.label = new TextLabel(parent, message, 1);
-		addView(label);
+		addChild(label);
 
 		this.channelRows = new BaseControl[targets.length];
 		for (int i = 0; i < channelRows.length; i++) {
 			BaseControl view = new BaseControl(parent, targets[i].getName());
-			addView(view);
+			addChild(view);
 			channelRows[i] = view;
 		}
 
 		this.levelDisplay = new SectionList(parent, config);
 		levelDisplay.applyGates(selected);
-		addView(levelDisplay);
+		addChild(levelDisplay);
 
 		// The dialog closes first; with no listener set, nothing is reported.
 		pasteButton.clickListener = choice -> {
@@ -70,7 +70,7 @@ public final class PasteDialog extends BasePanel {
 				listener.pasteConfirmed(list, bus.getValue());
 			}
 		};
-		addView(pasteButton);
+		addChild(pasteButton);
 	}
 
 	/**

@@ -34,8 +34,8 @@ import lorviDex.presenter.PresenterSpec;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.range.ParameterSet;
-import lorviDex.resource.Resource;
-import lorviDex.routing.SendChannel;
+import lorviDex.metering.MeterSource;
+import lorviDex.selection.SelectionState;
 import lorviDex.scene.Navigator;
 import lorviDex.settings2.Notifier;
 import lorviDex.util.ArrayBuilder;
@@ -44,7 +44,7 @@ import lorviDex.util.ArrayBuilder;
  * Process context for the LayoutSpec layout. It has no optional flag, resource or handler (all
  * null), and its optional values are an empty array.
  */
-public final class DisplayWorkspace extends ProcessContext {
+public final class DisplayWorkspace extends ProcessContext<LayoutSpec> {
     private SourceOptions stateTracker;
 
     public DisplayWorkspace(Source channel) {
@@ -52,15 +52,15 @@ public final class DisplayWorkspace extends ProcessContext {
     }
 
     @Override
-    public final void initialize(MixerSettings settings) throws InitializationException {
-        super.initialize(settings);
+    public final void loadSettings(MixerSettings settings) throws InitializationException {
+        super.loadSettings(settings);
     }
 
     /**
-     * In read-only mode stateTracker is never created, so getStateTracker() returns null.
+     * In read-only mode stateTracker is never created, so getRoutingModel() returns null.
      */
     @Override
-    public final void setupStateTracker(MixerSettings settings) {
+    public final void setup(MixerSettings settings) {
         if (settings.options.readOnly) {
             return;
         }
@@ -74,46 +74,46 @@ public final class DisplayWorkspace extends ProcessContext {
     }
 
     @Override
-    public final Property<Boolean> getOptionalFlag(int params) {
+    public final Property<Boolean> getChannelFlag(int params) {
         // Returns null for any argument.
         return null;
     }
 
     @Override
-    public final Resource getOptionalResource() {
+    public final MeterSource getMeterSource() {
         return null;
     }
 
     @Override
-    public final Property[] getOptionalValues() {
+    public final Property[] getExtraParams() {
         return new Property[0];
     }
 
     @Override
-    public final Matcher2 getOptionalHandler() {
+    public final Matcher2 createMatcher() {
         return null;
     }
 
 
     @Override
     public final PropertyFactory createStore() {
-        return new FloatParam(properties);
+        return new FloatParam(getRegistry());
     }
 
 
     @Override
-    public final ComputedProperty createBindingTask(Channel channel) {
+    public final ComputedProperty computed(Channel channel) {
         return new SourceItemProvider(this, channel);
     }
 
 
     @Override
-    public final CommandSource createLinkAdapter(PresenterSpec channels) {
+    public final CommandSource createCommandSource(PresenterSpec channels) {
         return new CommandRegistry(channels);
     }
 
     @Override
-    public final lorviDex.tree.Source createPortView(ChannelHost host) {
+    public final lorviDex.tree.Source getSource(ChannelHost host) {
         return new ChannelParams(host);
     }
 
@@ -124,13 +124,13 @@ public final class DisplayWorkspace extends ProcessContext {
 
 
     @Override
-    public final Channel[] getAllSlots() {
-        // Casting to LayoutSpec relies on createLayout() having built channelRegistry. The order
+    public final Channel[] getAllChannels() {
+        // Casting to LayoutSpec relies on createLayout() having built this.layout. The order
         // is sensor, then control, then LED groups.
         ChannelRange[] groups = new ChannelRange[]{
-                ((LayoutSpec) channelRegistry).sensorGroup,
-                ((LayoutSpec) channelRegistry).controlGroup,
-                ((LayoutSpec) channelRegistry).ledGroup};
+                ((LayoutSpec) this.layout).sensorGroup,
+                ((LayoutSpec) this.layout).controlGroup,
+                ((LayoutSpec) this.layout).ledGroup};
 
         // The first pass sums the counts so the builder is sized exactly; with LayoutSpec this is
         // 8 + 4 + 6 = 18 slots.
@@ -154,7 +154,7 @@ public final class DisplayWorkspace extends ProcessContext {
     }
 
     @Override
-    public final BaseParam getSlotInfo(Channel channel, int index) {
+    public final BaseParam getParam(Channel channel, int index) {
         lorviDex.channel4.Channel mixChannel = channel.mix;
         // Index -1 means the channel's own mix path (fader, enabled, pan) with no send. 0 to
         // sends.length - 1 picks a send, and anything else, or a null sends array, gives the
@@ -175,20 +175,20 @@ public final class DisplayWorkspace extends ProcessContext {
     }
 
     @Override
-    public final Notifier getStateTracker() {
+    public final Notifier getRoutingModel() {
         return stateTracker;
     }
 
     @Override
     public final Navigator createSnapshots() {
-        return new SnapshotList(this, connection);
+        return new SnapshotList(this, getChannel());
     }
 
     @Override
-    public final ParameterSet createEventSource() {
+    public final ParameterSet createParameters() {
         // Registering TemperatureConfig here adds the /cfg/7 property as a side effect of creating
         // the event source.
-        configs.register(new TemperatureConfig(this));
+        components.add(new TemperatureConfig(this));
 
         return new ChannelParamFactory(this);
     }
@@ -196,23 +196,23 @@ public final class DisplayWorkspace extends ProcessContext {
     @Override
     public final CustomSwitch[] createCustomSwitches(MixerSettings settings) {
         // switch names are stored right after the extra channel group
-        int nameBase = new ChannelLayout(channelRegistry).startOf(((LayoutSpec) channelRegistry).extraGroup)
-                + ((LayoutSpec) channelRegistry).extraGroup.count;
+        int nameBase = new ChannelLayout(this.layout).startOf(((LayoutSpec) this.layout).extraGroup)
+                + ((LayoutSpec) this.layout).extraGroup.count;
         // Switch i is enabled by /cfg/(11 + i), so /cfg/11 through /cfg/16, and its name comes
         // from /name/(nameBase + i). Both properties are added to the property group.
         CustomSwitch[] switches = new CustomSwitch[6];
         for (int i = 0; i < 6; i++) {
-            Property<Boolean> enabled = propertyStore.booleanProperty("/cfg/" + (i + 11), false);
-            properties.add(enabled);
-            Property<String> name = propertyStore.stringProperty("/name/" + (nameBase + i), "", new Option[0]);
-            properties.add(name);
+            Property<Boolean> enabled = properties.booleanProperty("/cfg/" + (i + 11), false);
+            getRegistry().register(enabled);
+            Property<String> name = properties.stringProperty("/name/" + (nameBase + i), "", new Option[0]);
+            getRegistry().register(name);
             switches[i] = new CustomSwitch(enabled, name, i);
         }
         return switches;
     }
 
     @Override
-    public final ChannelPlanner createChannelPlanner(SendChannel sendChannel) {
+    public final ChannelPlanner createChannelProvider(SelectionState sendChannel) {
         return new SendChannelPlanner(this, sendChannel);
     }
 
@@ -222,12 +222,12 @@ public final class DisplayWorkspace extends ProcessContext {
     }
 
     @Override
-    public final ChangeEvent[] createDisplayGroups() {
-        ChannelLayout layout = new ChannelLayout(channelRegistry);
+    public final ChangeEvent[] createSources() {
+        ChannelLayout layout = new ChannelLayout(this.layout);
         // One layout instance is selected on the input group and then moved to each input in turn
         // before that input's item is built. With 32 inputs this gives 32 items.
-        layout.selectType(((LayoutSpec) channelRegistry).inputGroup);
-        int numChannels = ((LayoutSpec) channelRegistry).inputGroup.count;
+        layout.selectType(((LayoutSpec) this.layout).inputGroup);
+        int numChannels = ((LayoutSpec) this.layout).inputGroup.count;
         ChangeEvent[] ret = new ChangeEvent[numChannels];
         for (int i = 0; i < numChannels; i++) {
             layout.setLevel(i);
@@ -237,7 +237,7 @@ public final class DisplayWorkspace extends ProcessContext {
     }
 
     @Override
-    public final int getMaxLevels() {
+    public final int getSettingCount() {
         return 31;
     }
 }

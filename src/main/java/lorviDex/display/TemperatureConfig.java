@@ -1,11 +1,11 @@
 package lorviDex.display;
 
-import lorviDex.annotations.ConfigGroup;
+import lorviDex.meta.Section;
 import lorviDex.params.LinearRange;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 
-@ConfigGroup(name = "cfg")
+@Section(name = "cfg")
 public class TemperatureConfig {
     public final Property<Float> temperature;
 

@@ -19,7 +19,7 @@ import lorviDex.range.ParameterRange;
 import lorviDex.registry.ItemRegistry;
 import lorviDex.settings.DynamicsSettings;
 import lorviDex.slots.ModelSelector;
-import lorviDex.slots.SourceParam;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.source.PropertySource;
 import lorviDex.strips.StripBase;
 import lorviDex.property2.FloatValue;
@@ -124,7 +124,7 @@ public class DynamicsModule extends ChannelBase implements ChangeListener {
      * module.
      */
     protected DynamicsModule(StripBase strip, Channel channel) {
-        super(new SourceParam[0], (ChannelInfo) strip.info, channel);
+        super(new BindingFactory[0], (ChannelInfo) strip.info, channel);
     }
 
     /**
@@ -132,7 +132,7 @@ public class DynamicsModule extends ChannelBase implements ChangeListener {
      * module and its slots.
      */
     public DynamicsModule(StripBase strip, Channel channel, FilterChannel routing) {
-        super(new SourceParam[9], (ChannelInfo) strip.info, channel);
+        super(new BindingFactory[9], (ChannelInfo) strip.info, channel);
         this.routing = routing;
         final String key = strip.getKey();
         ItemRegistry registry = strip.registry;
@@ -157,7 +157,7 @@ public class DynamicsModule extends ChannelBase implements ChangeListener {
         // one generic parameter slot per index, keyed ".dyn.1", ".dyn.2", ...
         for (int i = 0; i < this.sources.length; i++) {
             // The key is one-based, so sources[8] is stored under ".dyn.9".
-            SourceParam sp = new SourceParam(registry, key + ".dyn." + (i + 1), 0f);
+            BindingFactory sp = new BindingFactory(registry, key + ".dyn." + (i + 1), 0f);
             registry.register(sp);
             this.sources[i] = sp;
         }

@@ -59,10 +59,10 @@ public class NoiseGateSection extends DynamicsSectionBase {
    */
   static final class ThresholdRange extends LinearRange {
     /**
-     * Covers -40 to 0 in 0.5 steps; formatWithUnit is formatValue followed by " dB".
+     * Covers -40 to 0 in 0.5 steps; format is formatValue followed by " dB".
      */
     public ThresholdRange() { super(-40f, 0f, 0.5f); value = 1f; unit = "Thr"; }
-    @Override public final String formatWithUnit(final float n) { return formatValue(n) + " dB"; }
+    @Override public final String format(final float n) { return formatValue(n) + " dB"; }
     @Override public final String formatValue(final float n) {
       return StringCodec.format(lookup(n), 1, false);
     }

@@ -18,7 +18,7 @@ public final class Clipper extends lorviDex.channel8.ChannelStrip<ChannelBase> {
     }
 
     @Override
-    public final lorviDex.range.DbCurve createModel() {
+    public final lorviDex.range.Context2 createModel() {
         return new lorviDex.meterscale.Db60Scale();
     }
 

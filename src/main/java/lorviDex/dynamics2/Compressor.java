@@ -24,7 +24,7 @@ public final class Compressor extends lorviDex.channel8.ChannelStrip<DynamicsMod
     }
 
     @Override
-    public final lorviDex.range.DbCurve createModel() {
+    public final lorviDex.range.Context2 createModel() {
         return value -> scale(value);
     }
 
@@ -138,7 +138,7 @@ public final class Compressor extends lorviDex.channel8.ChannelStrip<DynamicsMod
             // Resets only the threshold, to what its own converter yields for 0. Passing this
             // marks the engine as the change source.
             lorviDex.range.ParameterRange range = threshold.getConverter();
-            threshold.setValue(Float.valueOf(range.fromNormalized(range.fromPlain(0.0F))), this);
+            threshold.setValue(Float.valueOf(range.fromNormalized(range.interpolateValue(0.0F))), this);
         }
 
         @Override
@@ -153,8 +153,8 @@ public final class Compressor extends lorviDex.channel8.ChannelStrip<DynamicsMod
             // filter type returns false and leaves gains untouched.
             lorviDex.range.ParameterRange outRange = outputGain.getConverter();
             lorviDex.range.ParameterRange thrRange = threshold.getConverter();
-            float t = thrRange.toPlain(thrRange.toNormalized(threshold.getValue().floatValue()));
-            float out = outRange.toPlain(outRange.toNormalized(outputGain.getValue().floatValue()));
+            float t = thrRange.lookup(thrRange.toNormalized(threshold.getValue().floatValue()));
+            float out = outRange.lookup(outRange.toNormalized(outputGain.getValue().floatValue()));
             switch (filterType.getValue().intValue()) {
                 case 0:
                     // OFF gives a flat response, setting every entry to the threshold value t.
@@ -163,7 +163,7 @@ public final class Compressor extends lorviDex.channel8.ChannelStrip<DynamicsMod
                 case 1:
                     lorviDex.range.ParameterRange mixRange = mix.getConverter();
                     // BP is the only case that reads mix, which it passes as the third argument.
-                    response.computeEqResponse(out, t, mixRange.toPlain(mixRange.toNormalized(mix.getValue().floatValue())), gains, 1.0);
+                    response.computeEqResponse(out, t, mixRange.lookup(mixRange.toNormalized(mix.getValue().floatValue())), gains, 1.0);
                     return true;
                 case 2:
                     // LP6 and LP12 differ only in the factor, 0.9 versus 1.01. The HP cases use

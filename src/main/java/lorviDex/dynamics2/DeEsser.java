@@ -26,7 +26,7 @@ public final class DeEsser extends lorviDex.channel8.ChannelStrip<ChannelBase> {
     }
 
     @Override
-    public final lorviDex.range.DbCurve createModel() {
+    public final lorviDex.range.Context2 createModel() {
         return value -> scale(value);
     }
 

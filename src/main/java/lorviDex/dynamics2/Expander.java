@@ -29,7 +29,7 @@ public class Expander extends lorviDex.channel8.ChannelStrip<ChannelBase> {
     }
 
     @Override
-    public lorviDex.range.DbCurve createModel() {
+    public lorviDex.range.Context2 createModel() {
         return new ExpanderCurve();
     }
 
@@ -50,7 +50,7 @@ public class Expander extends lorviDex.channel8.ChannelStrip<ChannelBase> {
     }
 
     /** Piecewise linear conversion to dB with three segments. */
-    public static final class ExpanderCurve implements lorviDex.range.DbCurve {
+    public static final class ExpanderCurve implements lorviDex.range.Context2 {
         @Override
         public final float toDb(float position) {
             // Each segment is chosen by testing the dB it yields, not x itself. A negative x gives

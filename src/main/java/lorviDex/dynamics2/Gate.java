@@ -30,7 +30,7 @@ public class Gate extends lorviDex.channel8.ChannelStrip<ChannelBase> {
     }
 
     @Override
-    public lorviDex.range.DbCurve createModel() {
+    public lorviDex.range.Context2 createModel() {
         return new lorviDex.meterscale.Db60Scale();
     }
 

@@ -27,7 +27,7 @@ public class Limiter extends lorviDex.channel8.ChannelStrip<ChannelBase> {
     }
 
     @Override
-    public lorviDex.range.DbCurve createModel() {
+    public lorviDex.range.Context2 createModel() {
         return value -> scale(value);
     }
 
@@ -37,7 +37,7 @@ public class Limiter extends lorviDex.channel8.ChannelStrip<ChannelBase> {
     private static final String[] RATIO_LABELS = {"4", "8", "12", "20", "ALL"};
 
     private static lorviDex.range.ParameterRange createRatioScale() {
-        return new lorviDex.choice.ChoiceSet("Ratio", lorviDex.choice.Choice.fromNames(RATIO_LABELS));
+        return new lorviDex.choice.ChoiceSet("Ratio", lorviDex.choice.Choice.fromLabels(RATIO_LABELS));
     }
 
     @Override

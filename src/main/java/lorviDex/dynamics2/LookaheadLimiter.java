@@ -33,7 +33,7 @@ public final class LookaheadLimiter extends lorviDex.channel8.ChannelStrip<Chann
     }
 
     @Override
-    public final lorviDex.range.DbCurve createModel() {
+    public final lorviDex.range.Context2 createModel() {
         return value -> scale(value);
     }
 

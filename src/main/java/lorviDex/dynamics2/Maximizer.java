@@ -20,7 +20,7 @@ public class Maximizer extends lorviDex.channel8.ChannelStrip<ChannelBase> {
     }
 
     @Override
-    public lorviDex.range.DbCurve createModel() {
+    public lorviDex.range.Context2 createModel() {
         return value -> scale(value);
     }
 

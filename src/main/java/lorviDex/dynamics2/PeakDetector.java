@@ -20,7 +20,7 @@ public final class PeakDetector extends lorviDex.channel8.ChannelStrip {
     }
 
     @Override
-    public final lorviDex.range.DbCurve createModel() {
+    public final lorviDex.range.Context2 createModel() {
         // The meter uses a 20 dB scale, unlike the 60 dB scale of the gate-style models.
         return new lorviDex.meterscale.Db20Scale();
     }

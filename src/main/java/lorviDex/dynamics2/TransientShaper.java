@@ -23,7 +23,7 @@ public final class TransientShaper extends lorviDex.channel8.ChannelStrip<Channe
     }
 
     @Override
-    public final lorviDex.range.DbCurve createModel() {
+    public final lorviDex.range.Context2 createModel() {
         return new lorviDex.meterscale.Db60Scale();
     }
 

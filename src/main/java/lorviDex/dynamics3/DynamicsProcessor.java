@@ -128,7 +128,7 @@ public class DynamicsProcessor extends org.dranevik.mixingstation.core.data.cons
         ParameterSet ps = params2.parameters;
         switch (index){
         case 1:
-            this.enabledFlag.setValue(ConfigGroup.parseFlag(raw), null);
+            this.enabledFlag.setValue(ConfigGroup.parseBoolean(raw), null);
             break;
         case 2:
             // Any first character other than 'C' selects mode 1 (Expand). The raw text must hold
@@ -143,7 +143,7 @@ public class DynamicsProcessor extends org.dranevik.mixingstation.core.data.cons
             this.envelope.setValue(raw.charAt(1) == 'O', null);
             break;
         case 5:
-            this.threshold.setValue(ps.delayRange.fromPlain(Float.parseFloat(raw)), null);
+            this.threshold.setValue(ps.delayRange.interpolateValue(Float.parseFloat(raw)), null);
             break;
         case 6:
             RatioRange range = (RatioRange) ps.lowRange;
@@ -160,19 +160,19 @@ public class DynamicsProcessor extends org.dranevik.mixingstation.core.data.cons
             break;
         case 7:
             // Knee text must be an integer, so "2.5" throws NumberFormatException.
-            this.knee.setValue(ps.highRange.fromPlain(Integer.parseInt(raw)), null);
+            this.knee.setValue(ps.highRange.interpolateValue(Integer.parseInt(raw)), null);
             break;
         case 8:
-            this.gain.setValue(ps.attackRange.fromPlain(Float.parseFloat(raw)), null);
+            this.gain.setValue(ps.attackRange.interpolateValue(Float.parseFloat(raw)), null);
             break;
         case 9:
-            this.attack.setValue(ps.pitchRange.fromPlain(Float.parseFloat(raw)), null);
+            this.attack.setValue(ps.pitchRange.interpolateValue(Float.parseFloat(raw)), null);
             break;
         case 10:
-            this.hold.setValue(ps.thresholdRange.fromPlain(Float.parseFloat(raw)), null);
+            this.hold.setValue(ps.thresholdRange.interpolateValue(Float.parseFloat(raw)), null);
             break;
         case 11:
-            this.release.setValue(ps.ratioRange.fromPlain(Float.parseFloat(raw)), null);
+            this.release.setValue(ps.ratioRange.interpolateValue(Float.parseFloat(raw)), null);
             break;
         case 12:
             // PRE or POST
@@ -191,19 +191,19 @@ public class DynamicsProcessor extends org.dranevik.mixingstation.core.data.cons
                 break;
             }
             // fallback to dry-wet float val
-            this.mix.setValue(ps.dbRange.fromPlain(Integer.parseInt(raw)), null);
+            this.mix.setValue(ps.dbRange.interpolateValue(Integer.parseInt(raw)), null);
             break;
         case 14:
             // dry / wet float val
             if(filter.getSource() != null) {
-                this.mix.setValue(ps.dbRange.fromPlain(Integer.parseInt(raw)), null);
+                this.mix.setValue(ps.dbRange.interpolateValue(Integer.parseInt(raw)), null);
             }
             else if(attackTime != null)
-                this.attackTime.setValue(ConfigGroup.parseFlag(raw), null);
+                this.attackTime.setValue(ConfigGroup.parseBoolean(raw), null);
             break;
         case 15:
             if(attackTime != null)
-                this.attackTime.setValue(ConfigGroup.parseFlag(raw), null);
+                this.attackTime.setValue(ConfigGroup.parseBoolean(raw), null);
             break;
         }
     }

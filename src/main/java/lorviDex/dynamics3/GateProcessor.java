@@ -110,7 +110,7 @@ public class GateProcessor extends org.dranevik.mixingstation.core.data.console.
         ParameterSet ps = params3.parameters;
         switch (idx){
         case 1:
-            this.enabled.setValue(ConfigGroup.parseFlag(raw), null);
+            this.enabled.setValue(ConfigGroup.parseBoolean(raw), null);
             break;
         case 2:
             // Only the fourth character is read, so the raw text needs at least four characters.
@@ -134,19 +134,19 @@ public class GateProcessor extends org.dranevik.mixingstation.core.data.console.
             }
             break;
         case 3:
-            this.threshold.setValue(ps.orderRange.fromPlain(Float.parseFloat(raw)), null);
+            this.threshold.setValue(ps.orderRange.interpolateValue(Float.parseFloat(raw)), null);
             break;
         case 4:
-            this.range.setValue(ps.mixRange.fromPlain(Float.parseFloat(raw)), null);
+            this.range.setValue(ps.mixRange.interpolateValue(Float.parseFloat(raw)), null);
             break;
         case 5:
-            this.attack.setValue(ps.pitchRange.fromPlain(Float.parseFloat(raw)), null);
+            this.attack.setValue(ps.pitchRange.interpolateValue(Float.parseFloat(raw)), null);
             break;
         case 6:
-            this.hold.setValue(ps.thresholdRange.fromPlain(Float.parseFloat(raw)), null);
+            this.hold.setValue(ps.thresholdRange.interpolateValue(Float.parseFloat(raw)), null);
             break;
         case 7:
-            this.release.setValue(ps.ratioRange.fromPlain(Float.parseFloat(raw)), null);
+            this.release.setValue(ps.ratioRange.interpolateValue(Float.parseFloat(raw)), null);
             break;
         case 8:
             // Key source
@@ -187,7 +187,7 @@ public class GateProcessor extends org.dranevik.mixingstation.core.data.console.
         public Object toValue(Object value) {
             Integer index = (Integer) value;
             ParameterRange bms = source.getConverter();
-            int val = (int)bms.toIndex(bms.fromIndex(index));
+            int val = (int)bms.lookup(bms.toNormalized(index));
             if(val == 1) return 1;
             return 0;
         }
@@ -201,7 +201,7 @@ public class GateProcessor extends org.dranevik.mixingstation.core.data.console.
             Integer index = val != 1 && gateSource.getValue() > 0 ? val + 1 : val;
 
             ParameterRange bms = source.getConverter();
-            return (int) bms.toRaw(bms.fromPlain(index));
+            return (int) bms.fromNormalized(bms.interpolateValue(index));
         }
 
         private final ParameterRange modelParam;
@@ -248,7 +248,7 @@ public class GateProcessor extends org.dranevik.mixingstation.core.data.console.
         public Object toValue(Object value) {
             Integer index = (Integer) value;
             ParameterRange bms = source.getConverter();
-            int val = (int)bms.toIndex(bms.fromIndex(index));
+            int val = (int)bms.lookup(bms.toNormalized(index));
             // Only mode indices 2 to 4 have a ratio. Mode 1 and any index above 4 read as ratio 0.
             switch (val){
             case 2: return 1;

@@ -82,7 +82,7 @@ public class KeyFilter implements FilterBand, ConfigNode,
         ParameterSet ps = params.parameters;
         switch (index){
         case 1:
-            this.enabled.setValue(ConfigGroup.parseFlag(raw), null);
+            this.enabled.setValue(ConfigGroup.parseBoolean(raw), null);
             break;
         case 2:
             // Type values must match the indices in createTypeParam. "LC6" and any unrecognised
@@ -134,7 +134,7 @@ public class KeyFilter implements FilterBand, ConfigNode,
         // was computed.
         int fType = type.getValue();
         final ParameterRange fq = frequency.getConverter();
-        final float fr = fq.toIndex(frequency.getValue());
+        final float fr = fq.toNormalized(frequency.getValue());
 
         switch (fType){
         // Types 0 and 1 pass the plain frequency, while types 2 and 3 pass its position in the

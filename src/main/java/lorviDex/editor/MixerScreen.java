@@ -21,8 +21,8 @@ import lorviDex.ui3.ValuePanel;
  * dataSource, which MixerScreenFactory sets and subscribes.
  */
 public final class MixerScreen extends ValuePanel {
-	final BaseControl headerLabel=new PhantomPowerControl(navigator);
-	final BaseControl padLabel=new BaseControl(navigator,"Pad");
+	final BaseControl headerLabel=new PhantomPowerControl(stage);
+	final BaseControl padLabel=new BaseControl(stage,"Pad");
 	final ProcessContext<?> processContext;
 	final ScaleTicks pad;
 	ComputedProperty dataSource;
@@ -31,9 +31,9 @@ public final class MixerScreen extends ValuePanel {
 		super(nav);
 		this.processContext=processContext;
 		pad=new ScaleTicks(nav,processContext);
-		add(pad);
-		add(headerLabel);
-		add(padLabel);
+		addChild(pad);
+		addChild(headerLabel);
+		addChild(padLabel);
 	}
 	@Override
 	public final void dispose() {
@@ -60,7 +60,7 @@ public final class MixerScreen extends ValuePanel {
 	public final void layoutContent(float x,float y,float width,float height) {
 		BoxBuilder builder=new BoxBuilder(0);
 		// slider is padded horizontally by four paddings.
-		builder.center=new PaddedLayout(slider).setHorizontalPadding(Dimens.padding*4).build();
+		builder.content=new PaddedLayout(slider).setHorizontalPadding(Dimens.padding*4).build();
 		BoxLayout rowLayout=new RowLayout(0,Dimens.spacing);
 		rowLayout.crossMode=1;
 		{

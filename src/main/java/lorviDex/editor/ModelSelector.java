@@ -23,7 +23,7 @@ import java.util.List;
  * closes the dialog.
  */
 public final class ModelSelector extends BasePanel implements Callback {
-	private final ScrollerBase itemList=new VerticalScroller(navigator);
+	private final ScrollerBase itemList=new VerticalScroller(stage);
 	private final List<ClickableWrapper<?>> items=new ArrayList<>();
 	public Property<Integer> selectionListener;
 	public ModelSelector(Navigator nav,Option<String>[] options,String[] values) {
@@ -34,14 +34,14 @@ public final class ModelSelector extends BasePanel implements Callback {
 			String text=values[i];
 			SliderControl p=new SliderControl(nav,text,options[i].value);
 			p.setActive(false);
-			p.setPreferredHeight(Dimens.unitHeight*2);
+			p.setHeight(Dimens.unitHeight*2);
 			// The click id is the option index that onClick receives.
 			ClickableWrapper<?> c=new ClickableWrapper<>(nav,p,i);
 			c.listener=this;
-			itemList.add(c);
+			itemList.addChild(c);
 			items.add(c);
 		}
-		add(itemList);
+		addChild(itemList);
 	}
 	@Override
 	public final float measureWidth(float width,float height) {
@@ -60,7 +60,7 @@ public final class ModelSelector extends BasePanel implements Callback {
 			if(i<items.size()) {
 				prefLayout.addChild(items.get(i++));
 			} else {
-				prefLayout.addChild(new ModelPreview(navigator,items.get(0)));
+				prefLayout.addChild(new ModelPreview(stage,items.get(0)));
 			}
 			layout.addChild(prefLayout.build());
 		}

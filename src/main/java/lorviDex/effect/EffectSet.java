@@ -2,9 +2,9 @@ package lorviDex.effect;
 
 import lorviDex.process.ProcessContext;
 import lorviDex.channel6.ChannelLayout;
-import lorviDex.rack.ChannelSource;
+import lorviDex.channel.ChannelSource;
 import lorviDex.rack.EffectSetBase;
-import lorviDex.rack.Slot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.fader.IndexedFloatParam;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterSet;
@@ -79,7 +79,7 @@ public final class EffectSet extends EffectSetBase {
     }
 
     @Override
-    public final Slot[] createRoutes(int fxIndex) {
+    public final BindingFactory[] createRoutes(int fxIndex) {
         // Every type gets the same route layout, so fxIndex is not read.
         return buildSlots(2, 30);
     }

@@ -3,7 +3,7 @@ package lorviDex.effect;
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.channel2.ChannelRange;
-import lorviDex.rack.ChannelSource;
+import lorviDex.channel.ChannelSource;
 import lorviDex.rack.EffectSetFactoryBase;
 import lorviDex.setup.SetupInfo;
 import lorviDex.property.BaseProperty;

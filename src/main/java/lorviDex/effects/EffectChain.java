@@ -15,13 +15,13 @@ import lorviDex.fxmodule2.PhaserModule;
 import lorviDex.fxmodule2.RoomReverbModule;
 import lorviDex.fxmodule2.SymphChorusModule;
 import lorviDex.fxmodule2.UnassignedModule;
-import lorviDex.param.EffectParameter;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 import lorviDex.property2.FloatValue;
 import lorviDex.registry.ItemRegistry;
 import lorviDex.setting.IntegerSetting;
-import lorviDex.source.ChannelSource;
+import lorviDex.channel.ChannelSource;
 import lorviDex.source.SourceLink;
 
 /**
@@ -31,7 +31,7 @@ import lorviDex.source.SourceLink;
 public final class EffectChain
 extends EffectBank {
 	public EffectChain(final Property<ChannelSource> mixChannelSource, final int channelIndex, final ProcessContext<?> r, final FloatValue[] output) {
-		super(mixChannelSource, channelIndex, new EffectParameter[24], output);
+		super(mixChannelSource, channelIndex, new BindingFactory[24], output);
 		final ItemRegistry		registry	= r.getRegistry();
 		// The id prefix comes from the channel, so channel 2 gives "892/" and its parameter 3
 		// becomes "892/4101".
@@ -39,7 +39,7 @@ extends EffectBank {
 		
 		// The parameter ids run from 4098 to 4121, below the mode id 4196, so they never collide.
 		for (int i = 0; i < params.length; i++) {
-			params[i] = new EffectParameter(
+			params[i] = new BindingFactory(
 				registry,
 				idBase + (4098 + i),
 				Float.valueOf(0.0F)

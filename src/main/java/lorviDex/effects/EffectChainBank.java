@@ -7,7 +7,7 @@ import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.property2.FloatValue;
 import lorviDex.property2.PeakFloatValue;
-import lorviDex.source.ChannelSource;
+import lorviDex.channel.ChannelSource;
 import lorviDex.source.SourceBank;
 import lorviDex.source.SourceLink;
 

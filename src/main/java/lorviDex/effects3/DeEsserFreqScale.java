@@ -15,7 +15,7 @@ final class DeEsserFreqScale extends FrequencyParam {
 	}
 
 	@Override
-	public final String getName() {
+	public final String getLabel() {
 		return "Freq";
 	}
 }

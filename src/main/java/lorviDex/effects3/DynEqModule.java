@@ -89,20 +89,20 @@ public final class DynEqModule extends ModuleBase {
 		}
 
 		@Override
-		public final float normalToRaw(float nat) {
+		public final float fromNormalized(float nat) {
 			// E.g. 0 dB: (0 + 12) * 2 = 24, 24 << 4 = 384, plus 0x8000 gives 33152.
-			return ((int) ((normalToValue(nat) - minimum) * 2) << 4) + 0x8000;
+			return ((int) ((lookup(nat) - minimum) * 2) << 4) + 0x8000;
 		}
 
 		@Override
-		public final float rawToNormal(float raw) {
+		public final float toNormalized(float raw) {
 			// Subtraction binds before the shift, so 33152 gives 384 >> 4 = 24, and 24 / 2 - 12 =
 			// 0 dB.
-			return valueToNormal(((int) raw - 0x8000 >> 4) / 2f + minimum);
+			return interpolateValue(((int) raw - 0x8000 >> 4) / 2f + minimum);
 		}
 
 		@Override
-		public final String getName() {
+		public final String getLabel() {
 			return "Gain";
 		}
 	}
@@ -150,16 +150,16 @@ public final class DynEqModule extends ModuleBase {
 		}
 
 		@Override
-		public final float normalToRaw(float dat) {
+		public final float fromNormalized(float dat) {
 			// E.g. 2 becomes (2 << 4) + 32767 = 32799.
-			return ((int) super.normalToRaw(dat) << 4) + 0x8000 - 1;
+			return ((int) super.fromNormalized(dat) << 4) + 0x8000 - 1;
 		}
 
 		@Override
-		public final float rawToNormal(float raw) {
+		public final float toNormalized(float raw) {
 			// The shift floors, so the +1 undoes the -1: (32799 - 32768) >> 4 = 1, plus 1 is 2;
 			// 32767 gives -1 >> 4 = -1, plus 1 is 0.
-			return super.rawToNormal(((int) raw - 0x8000 >> 4) + 1);
+			return super.toNormalized(((int) raw - 0x8000 >> 4) + 1);
 		}
 	}
 
@@ -200,13 +200,13 @@ public final class DynEqModule extends ModuleBase {
 			ParameterRange scl = frequency.getConverter();
 			// Raw frequency to hertz through the band's own scale, then into the panRange normal
 			// of s.
-			return s.panRange.valueToNormal(scl.normalToValue(scl.rawToNormal(frequency.getValue().floatValue())));
+			return s.panRange.interpolateValue(scl.lookup(scl.toNormalized(frequency.getValue().floatValue())));
 		}
 
 		@Override
 		public final float getGain(ParameterSet s, int effect) {
 			// Inverted: +12 dB (normal 1) gives 0, -12 dB gives 1.
-			return 1 - gain.getConverter().rawToNormal(gain.getValue().floatValue());
+			return 1 - gain.getConverter().toNormalized(gain.getValue().floatValue());
 		}
 
 		@Override
@@ -247,7 +247,7 @@ public final class DynEqModule extends ModuleBase {
 
 		@Override
 		public final float getSlope(int effect) {
-			float v = gain.getConverter().rawToNormal(gain.getValue().floatValue());
+			float v = gain.getConverter().toNormalized(gain.getValue().floatValue());
 			// Gain at or above 0 dB (normal 0.5) uses slope 1; cuts use 2.8.
 			return v >= 0.5f ? 1 : 2.8f;
 		}

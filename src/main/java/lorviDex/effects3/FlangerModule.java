@@ -83,38 +83,38 @@ public final class FlangerModule extends ModuleBase {
 
 		@Override
 		public final String format(float v) {
-			return formatNumber(v) + " ms";
+			return formatValue(v) + " ms";
 		}
 
 		@Override
-		public final String formatNumber(float v) {
+		public final String formatValue(float v) {
 			// Shows the value rounded to a whole number; e.g. normal 0.5 shows "128".
 			return StringCodec.format(0 + (v * (1 << 8)), 0, false);
 		}
 
 		@Override
-		public final float normalToRaw(float nat) {
+		public final float fromNormalized(float nat) {
 			return 0 + (nat * (1 << 8));
 		}
 
 		@Override
-		public final String getName() {
+		public final String getLabel() {
 			return "Manual speed";
 		}
 
 		@Override
-		public final float rawToNormal(float v) {
+		public final float toNormalized(float v) {
 			return 1f * v / (1 << 8);
 		}
 
 		@Override
-		public final float valueToNormal(float n) {
-			// Inverse of normalToValue: 128 gives 0.5.
+		public final float interpolateValue(float n) {
+			// Inverse of lookup: 128 gives 0.5.
 			return n * (1f / (1 << 8));
 		}
 
 		@Override
-		public final float normalToValue(float norm) {
+		public final float lookup(float norm) {
 			return 0 + (norm * (1 << 8));
 		}
 	}

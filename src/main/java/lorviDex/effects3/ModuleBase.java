@@ -1,7 +1,7 @@
 package lorviDex.effects3;
 
 import lorviDex.fx.EffectBank;
-import lorviDex.effect.ChannelSource;
+import lorviDex.channel.ChannelSource;
 
 /**
  * Base for algorithms, which bind their parameters to the bank's params array by slot index.

@@ -40,8 +40,8 @@ public class SmrEmtReverb extends ReverbModuleBase {
 
 
         @Override
-        public final String formatWithSuffix(final float val) {
-            final float freq = toValue(val);
+        public final String format(final float val) {
+            final float freq = lookup(val);
             // The lowest position displays as "Off" rather than "20 Hz". This is an exact float
             // comparison, so only values that map to exactly 20 qualify.
             if(freq == 20) return "Off";
@@ -50,7 +50,7 @@ public class SmrEmtReverb extends ReverbModuleBase {
 
             // Below 1000 Hz the value shows whole hertz, for example 150 gives "150 Hz". Otherwise
             // it shows kilohertz with two decimals.
-            return freq < FACTOR ? StringCodec.format(toValue(val), 0, false) + " Hz" : StringCodec.format(toValue(val) / FACTOR, 2, false) + " kHz";
+            return freq < FACTOR ? StringCodec.format(lookup(val), 0, false) + " Hz" : StringCodec.format(lookup(val) / FACTOR, 2, false) + " kHz";
         }
 
 

@@ -48,20 +48,20 @@ public final class TapDelay extends DelayModuleBase {
 
 
         @Override
-        public final String formatWithSuffix(final float val) {
-            return formatDecimals(val) + " ms";
+        public final String format(final float val) {
+            return formatValue(val) + " ms";
         }
 
 
         @Override
-        public final String formatDecimals(final float val) {
-            // Same formula as toDisplay, rounded to whole milliseconds.
+        public final String formatValue(final float val) {
+            // Same formula as fromNormalized, rounded to whole milliseconds.
             return StringCodec.format(5F + 2695F * val, 0, false);
         }
 
 
         @Override
-        public final float toDisplay(final float val) {
+        public final float fromNormalized(final float val) {
             // Linear mapping from normalized 0 to 1 onto 5 to 2700 ms. For example, 0.5 gives 5 +
             // 1347.5 = 1352.5 ms.
             return 5F + 2695F * val;
@@ -69,16 +69,16 @@ public final class TapDelay extends DelayModuleBase {
 
 
         @Override
-        public final float fromDisplay(final float val) {
-            // Inverse of toDisplay: 2700 gives 1 and 5 gives 0. Nothing clamps here, so inputs
+        public final float toNormalized(final float val) {
+            // Inverse of fromNormalized: 2700 gives 1 and 5 gives 0. Nothing clamps here, so inputs
             // outside 5 to 2700 ms give values outside 0 to 1.
             return (val - 5F) / 2695F;
         }
 
 
         @Override
-        public final float fromValue(final float mapped) {
-            // Must stay the exact inverse of toValue. All four mapping methods share the constants
+        public final float interpolateValue(final float mapped) {
+            // Must stay the exact inverse of lookup. All four mapping methods share the constants
             // 5 and 2695.
             return (mapped - 5F) / 2695F;
         }
@@ -91,7 +91,7 @@ public final class TapDelay extends DelayModuleBase {
 
 
         @Override
-        public final float toValue(final float norm) {
+        public final float lookup(final float norm) {
             return 5F + 2695F * norm;
         }
     }
@@ -145,14 +145,14 @@ public final class TapDelay extends DelayModuleBase {
 
 
         @Override
-        public final String formatWithSuffix(final float val) {
-            return formatDecimals(val);
+        public final String format(final float val) {
+            return formatValue(val);
         }
 
 
         @Override
-        public final String formatDecimals(final float val) {
-            return StringCodec.format(toValue(val), 0, false);
+        public final String formatValue(final float val) {
+            return StringCodec.format(lookup(val), 0, false);
         }
 
 

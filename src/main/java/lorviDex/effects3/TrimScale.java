@@ -14,18 +14,18 @@ final class TrimScale extends UnitRange {
 	}
 
 	@Override
-	public final float normalToRaw(float raw){
-		return ((int)(normalToValue(raw)*2) << 4) + 0x8000;
+	public final float fromNormalized(float raw){
+		return ((int)(lookup(raw)*2) << 4) + 0x8000;
 	}
 
 	@Override
-	public final float rawToNormal(float raw){
-		return valueToNormal(((int)raw - 0x8000 >> 4) / 2f);
+	public final float toNormalized(float raw){
+		return interpolateValue(((int)raw - 0x8000 >> 4) / 2f);
 	}
 
 	@Override
-	public final String getName(){ return "Trim"; }
+	public final String getLabel(){ return "Trim"; }
 
 	@Override
-	public final float getDefaultValue(){ return 0.5f; }
+	public final float getDefault(){ return 0.5f; }
 }

@@ -1,6 +1,6 @@
 package lorviDex.effects4;
 
-import lorviDex.modules.ChannelSource;
+import lorviDex.channel.ChannelSource;
 import lorviDex.modules.ModuleBank;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.BaseProperty;

@@ -1,6 +1,6 @@
 package lorviDex.effects4;
 
-import lorviDex.modules.ChannelSource;
+import lorviDex.channel.ChannelSource;
 
 /**
  * Base class for effect algorithm modules.

@@ -19,12 +19,12 @@ import lorviDex.eq.MachEq;
 import lorviDex.eq.ParametricEq;
 import lorviDex.eq.ShelfEqSection;
 import lorviDex.eq.SubAirSection;
-import lorviDex.modules.ChannelSource;
+import lorviDex.channel.ChannelSource;
 import lorviDex.modules.ModuleHost;
 import lorviDex.modules.ModuleInfo;
 import lorviDex.options.Option;
 import lorviDex.params.ChoiceIndexProperty;
-import lorviDex.params.RawParameter;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.params.RoutingFlag;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
@@ -57,7 +57,7 @@ public class EffectProcessor extends ModuleHost implements ChannelParams
 	public final int index;
 	public final FloatValue[] paramSlots;
 	@Binding(key = "raw")
-	public RawParameter[] rawOutputs;
+	public BindingFactory[] rawOutputs;
 
 	private final RoutingFlag routing;
 
@@ -74,7 +74,7 @@ public class EffectProcessor extends ModuleHost implements ChannelParams
 		this.routing = new RoutingFlag(ctx, index);
 		
 		// There are 33 raw outputs, registered below under the keys prefix.1 to prefix.33.
-		this.rawOutputs = new RawParameter[33];
+		this.rawOutputs = new BindingFactory[33];
 		context = (Device)ctx.device;
 		ItemRegistry registry = ctx.registry();
 		PropertyFactory pf = ctx.propertyFactory;
@@ -88,7 +88,7 @@ public class EffectProcessor extends ModuleHost implements ChannelParams
 		// The return level starts at -99 within the device's level range.
 		registry.register(this.fxLevel = pf.floatProperty(prefix + ".rlvl", -99.0f, ctx.device.levelRange));
 		for (int idx = 0; idx < this.rawOutputs.length; idx++) {
-			RawParameter o = new RawParameter(registry, prefix + "." + (idx + 1), 0f);
+			BindingFactory o = new BindingFactory(registry, prefix + "." + (idx + 1), 0f);
 			registry.register(o);
 			this.rawOutputs[idx] = o;
 		}
@@ -279,7 +279,7 @@ public class EffectProcessor extends ModuleHost implements ChannelParams
 	}
 
 	@Override
-	public final RawParameter[] getRawParameters()
+	public final BindingFactory[] getRawParameters()
 	{
 		return this.rawOutputs;
 	}

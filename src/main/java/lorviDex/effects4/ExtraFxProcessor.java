@@ -3,7 +3,7 @@ package lorviDex.effects4;
 import lorviDex.effects5.SpeakerProcessorPreset;
 import lorviDex.effects5.TripleDeqEffect;
 import lorviDex.effects5.VelvetImager;
-import lorviDex.modules.ChannelSource;
+import lorviDex.channel.ChannelSource;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 import lorviDex.property2.FloatValue;

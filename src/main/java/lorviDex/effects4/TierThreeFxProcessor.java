@@ -1,6 +1,6 @@
 package lorviDex.effects4;
 
-import lorviDex.modules.ChannelSource;
+import lorviDex.channel.ChannelSource;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 import lorviDex.property2.FloatValue;

@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.property.Property;
-import lorviDex.gd.Output;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.channel8.ChannelParams;
 
 /**
@@ -16,13 +16,13 @@ final class BusChannelHost implements ChannelParams {
     }
 
     @Override
-    public final Output[] slots() {
+    public final BindingFactory[] slots() {
         return preset.processor.rawOutputs;
     }
 
     @Override
     public final Property<Boolean> enabled() {
-        // Output 6 is bound again on every call rather than cached.
+        // BindingFactory 6 is bound again on every call rather than cached.
         return preset.processor.rawOutputs[6].bindValue(null, 0, 1);
     }
 

@@ -2,7 +2,7 @@ package lorviDex.effects5;
 
 import lorviDex.property.Property;
 import lorviDex.property2.FloatValue;
-import lorviDex.gd.Output;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.channel8.ChannelBase;
 import lorviDex.go.ParamContext;
 
@@ -13,7 +13,7 @@ final class BusChannelSendSource extends ChannelBase {
     final BusChannelPreset preset;
     final int slot;
 
-    BusChannelSendSource(final BusChannelPreset preset, Output[] objects, ParamContext context, int offs) {
+    BusChannelSendSource(final BusChannelPreset preset, BindingFactory[] objects, ParamContext context, int offs) {
         super(objects, context, null);
         this.preset = preset;
         this.slot = offs;

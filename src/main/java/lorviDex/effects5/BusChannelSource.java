@@ -2,7 +2,7 @@ package lorviDex.effects5;
 
 import lorviDex.property.Property;
 import lorviDex.property2.FloatValue;
-import lorviDex.gd.Output;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.channel8.ChannelBase;
 import lorviDex.go.ParamContext;
 
@@ -14,7 +14,7 @@ final class BusChannelSource extends ChannelBase {
     final BusChannelPreset preset;
     final int slot;
 
-    BusChannelSource(final BusChannelPreset preset, Output[] objects, ParamContext context, int offs) {
+    BusChannelSource(final BusChannelPreset preset, BindingFactory[] objects, ParamContext context, int offs) {
         super(objects, context, null);
         this.preset = preset;
         this.slot = offs;

@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.channel8.ChannelParams;
-import lorviDex.outputs.RawOutput;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 
 /**
@@ -16,7 +16,7 @@ final class ChannelControls implements ChannelParams {
     }
 
     @Override
-    public RawOutput[] slots() {
+    public BindingFactory[] slots() {
         return owner.processor.rawOutputs;
     }
 

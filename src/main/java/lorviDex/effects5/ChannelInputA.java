@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.channel8.ChannelBase;
-import lorviDex.outputs.RawOutput;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.params.ParamContext;
 import lorviDex.property.Property;
 import lorviDex.property2.FloatValue;
@@ -14,7 +14,7 @@ final class ChannelInputA extends ChannelBase {
     final VintageChannel owner;
     final int index;
 
-    ChannelInputA(VintageChannel owner, RawOutput[] rawOutputs, ParamContext context, int index) {
+    ChannelInputA(VintageChannel owner, BindingFactory[] rawOutputs, ParamContext context, int index) {
         super(rawOutputs, context, null);
         this.owner = owner;
         this.index = index;

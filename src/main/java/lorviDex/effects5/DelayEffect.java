@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.effectbase.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 
 // Oilcan Delay effect with time, sustain, wobble, and tone parameters
 public final class DelayEffect extends EffectModuleBase {

@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.effectbase.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 
 // EQ effect with mix and gain parameters and multiple frequency bands
 public final class EqEffect extends EffectModuleBase {

@@ -2,7 +2,7 @@ package lorviDex.effects5;
 
 import lorviDex.channel8.ChannelParams;
 import lorviDex.property.Property;
-import lorviDex.slot.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 
 /**
  * EQ controls read directly from the processor's raw outputs; mode and frequency are not provided
@@ -16,7 +16,7 @@ final class EvenChannelControls implements ChannelParams {
     }
 
     @Override
-    public final ParamSlot[] slots() {
+    public final BindingFactory[] slots() {
         return this.channel.processor.rawOutputs;
     }
 

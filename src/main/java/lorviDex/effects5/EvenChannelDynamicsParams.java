@@ -3,7 +3,7 @@ package lorviDex.effects5;
 import lorviDex.channel8.ChannelBase;
 import lorviDex.param.ParamContext;
 import lorviDex.property.Property;
-import lorviDex.slot.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property2.FloatValue;
 
 /**
@@ -16,7 +16,7 @@ final class EvenChannelDynamicsParams extends ChannelBase {
 
     EvenChannelDynamicsParams(
         EvenChannelEffect channel,
-        ParamSlot[] slots,
+        BindingFactory[] slots,
         ParamContext context,
         int index
     ) {

@@ -3,7 +3,7 @@ package lorviDex.effects5;
 import lorviDex.dynamics2.Expander;
 import lorviDex.eq.EqSection;
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.delay.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 import lorviDex.dynamics.LimiterSection;
 import lorviDex.property.Property;
 

@@ -2,7 +2,7 @@ package lorviDex.effects5;
 
 import lorviDex.binding2.FloatChoiceProperty;
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.delay.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 import lorviDex.params.LinearRange;
 import lorviDex.property.Property;
 

@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.property.Property;
-import lorviDex.sources.ChannelSource;
+import lorviDex.channel.ChannelSource;
 
 /**
  * Source with no parameters. initParameters does nothing and getParameters always returns an empty

@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.delay.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 import lorviDex.filter.GraphicEqBands;
 import lorviDex.params.LinearRange;
 import lorviDex.property.Property;

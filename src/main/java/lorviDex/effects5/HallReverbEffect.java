@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.delay.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 import lorviDex.params.FrequencyParam;
 import lorviDex.params.LinearRange;
 import lorviDex.params.LogParam;
@@ -83,12 +83,12 @@ public final class HallReverbEffect extends EffectModuleBase {
     public static final class HiCutParam extends FrequencyParam {
         @Override
         public final String formatValue(float value) {
-            value = toValue(value);
+            value = lookup(value);
             return StringCodec.formatFrequency(value);
         }
 
         @Override
-        public final String formatLabel(float value) {
+        public final String format(float value) {
             return this.formatValue(value);
         }
 
@@ -110,12 +110,12 @@ public final class HallReverbEffect extends EffectModuleBase {
     public static final class LoCutParam extends FrequencyParam {
         @Override
         public final String formatValue(float value) {
-            value = toValue(value);
+            value = lookup(value);
             return StringCodec.formatFrequency(value);
         }
 
         @Override
-        public final String formatLabel(float value) {
+        public final String format(float value) {
             return this.formatValue(value);
         }
 
@@ -134,12 +134,12 @@ public final class HallReverbEffect extends EffectModuleBase {
     public static final class DampingParam extends FrequencyParam {
         @Override
         public final String formatValue(float value) {
-            value = toValue(value);
+            value = lookup(value);
             return StringCodec.formatFrequency(value);
         }
 
         @Override
-        public final String formatLabel(float value) {
+        public final String format(float value) {
             return this.formatValue(value);
         }
 

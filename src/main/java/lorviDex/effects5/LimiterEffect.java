@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.effectbase.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 
 // Precision Limiter effect with input, output and envelope controls
 public final class LimiterEffect extends EffectModuleBase {

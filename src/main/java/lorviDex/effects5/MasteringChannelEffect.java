@@ -2,7 +2,7 @@ package lorviDex.effects5;
 
 import lorviDex.eq.SubAirSection;
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.delay.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 import lorviDex.property.Property;
 
 /**

@@ -2,7 +2,7 @@ package lorviDex.effects5;
 
 import lorviDex.channel8.ChannelParams;
 import lorviDex.property.Property;
-import lorviDex.slot.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 
 /**
  * Controls for the mastering channel's SubAirSection; only slots and enable are provided.
@@ -15,7 +15,7 @@ final class MasteringControls implements ChannelParams {
     }
 
     @Override
-    public final ParamSlot[] slots() {
+    public final BindingFactory[] slots() {
         return this.channel.processor.rawOutputs;
     }
 

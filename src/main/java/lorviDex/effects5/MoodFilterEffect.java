@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.effectbase.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 
 // Mood Filter effect with envelope follower and LFO modulation
 public final class MoodFilterEffect extends EffectModuleBase {

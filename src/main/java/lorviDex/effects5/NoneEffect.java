@@ -1,6 +1,6 @@
 package lorviDex.effects5;
 
-import lorviDex.module.ChannelSource;
+import lorviDex.channel.ChannelSource;
 import lorviDex.property.Property;
 
 /**

@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.effectbase.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 
 // Phaser effect with LFO modulation and various phaser parameters
 public final class PhaserEffect extends EffectModuleBase {

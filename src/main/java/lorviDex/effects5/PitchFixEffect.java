@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.effectbase.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 
 // Pitch Fix effect with speed, amount, and A4 pitch controls
 public final class PitchFixEffect extends EffectModuleBase {

@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.effectbase.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 
 // Psycho Bass enhancer with intensity, bass gain, and crossover controls
 public final class PsychoBassEffect extends EffectModuleBase {

@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.effectbase.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 
 // Plate Reverb effect with size, decay, spin and echo controls
 public final class ReverbEffect extends EffectModuleBase {

@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.effectbase.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 
 // Reverse Reverb effect with rise, decay, shape, spread, and diffusion controls
 public final class ReverseReverbEffect extends EffectModuleBase {

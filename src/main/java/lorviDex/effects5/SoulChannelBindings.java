@@ -2,7 +2,7 @@ package lorviDex.effects5;
 
 import lorviDex.channel8.ChannelParams;
 import lorviDex.property.Property;
-import lorviDex.slots.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 
 final class SoulChannelBindings implements ChannelParams {
     final SoulChannelPreset parent;
@@ -10,7 +10,7 @@ final class SoulChannelBindings implements ChannelParams {
     /**
      * enabled() and gain() call bind every time they are asked, and nothing is cached here.
      */
-    @Override public ParamSlot[] slots()          { return parent.processor.rawOutputs; }
+    @Override public BindingFactory[] slots()          { return parent.processor.rawOutputs; }
     @Override public Property<Boolean> enabled()  { return parent.processor.rawOutputs[7].bind(null, 0, 1); }
     @Override public Property<Float>   gain()     { return parent.processor.rawOutputs[20].bind(parent.processor.context.sampleRate); }
     /**

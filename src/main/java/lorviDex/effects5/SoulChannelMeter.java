@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.channel8.ChannelBase;
-import lorviDex.conversion.DisplayScale;
+import lorviDex.range.Context2;
 import lorviDex.dynamics.LimiterRatioSection;
 import lorviDex.meterscale.Log2048DbScale;
 
@@ -12,5 +12,5 @@ final class SoulChannelMeter extends LimiterRatioSection {
      * threshold.
      */
     SoulChannelMeter(SoulChannelPreset p, ChannelBase c) { parent = p; super(c, 22); }
-    @Override public DisplayScale createScale() { return new Log2048DbScale(); }
+    @Override public Context2 createScale() { return new Log2048DbScale(); }
 }

@@ -2,11 +2,11 @@ package lorviDex.effects5;
 
 import lorviDex.dynamics2.Gate;
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.effectcore.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 import lorviDex.eq.MachEq;
 import lorviDex.dynamics.LimiterRatioSection;
 import lorviDex.property.Property;
-import lorviDex.slots.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 
 public final class SoulChannelPreset extends EffectModuleBase {
 
@@ -21,7 +21,7 @@ public final class SoulChannelPreset extends EffectModuleBase {
      * empty array, and callers reach the controls through the public fields.
      */
     @Override public void initParams() {
-        final ParamSlot[] rawOutputs = this.processor.rawOutputs;
+        final BindingFactory[] rawOutputs = this.processor.rawOutputs;
         // first of this processor's entries in paramSlots
         final int base = this.processor.index * 6;
 

@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.channel8.ChannelBase;
-import lorviDex.conversion.DisplayScale;
+import lorviDex.range.Context2;
 import lorviDex.dynamics2.Gate;
 import lorviDex.meterscale.Log2048DbScale;
 
@@ -11,5 +11,5 @@ final class SoulChannelProcessor extends Gate {
     /**
      * Displays through Log2048DbScale instead of the Gate's own scale.
      */
-    @Override public DisplayScale createScale() { return new Log2048DbScale(); }
+    @Override public Context2 createScale() { return new Log2048DbScale(); }
 }

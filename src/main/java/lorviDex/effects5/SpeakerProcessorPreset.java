@@ -8,7 +8,7 @@ import lorviDex.range.ConverterHolder;
 import lorviDex.range.ParameterRange;
 import lorviDex.dynamics.DynamicEq.CompressorEngine;
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.effectcore.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 import lorviDex.property.Property;
 
 /**

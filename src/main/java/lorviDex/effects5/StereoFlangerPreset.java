@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.effectcore.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 import lorviDex.property.Property;
 import lorviDex.params.LinearRange;
 import lorviDex.params.LogParam;

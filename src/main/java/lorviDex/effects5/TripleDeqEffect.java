@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.effects4.EffectModuleBase;
-import lorviDex.effectbase.EffectProcessor;
+import lorviDex.effects4.EffectProcessor;
 
 // Triple Dynamic EQ with 3 independent compressor bands
 public final class TripleDeqEffect extends EffectModuleBase {

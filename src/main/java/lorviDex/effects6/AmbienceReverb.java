@@ -2,7 +2,7 @@ package lorviDex.effects6;
 
 import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
-import lorviDex.params.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 import lorviDex.params.FrequencyParam;
 
@@ -24,28 +24,28 @@ public final class AmbienceReverb extends EffectBase {
 	public final void buildParameters() {
 		// Uses slots 127 to 133 directly. Slot order differs from getParameterList, which puts
 		// diffusion last.
-		ParamSlot preDelaySlot = this.config.params[127];
+		BindingFactory preDelaySlot = this.config.params[127];
 		preDelaySlot.coder = Coders.intCoder;
 		this.preDelay = preDelaySlot.createNumber("Pre Dly", 0.0f, 100.0f, 1.0f, false, " ms", 0, 0f);
-		ParamSlot sizeSlot = this.config.params[128];
+		BindingFactory sizeSlot = this.config.params[128];
 		sizeSlot.coder = Coders.intCoder;
 		// Size runs in whole metres from 4 to 16. Diffusion, shape and spread all start at 1, not
 		// 0.
 		this.size = sizeSlot.createNumber("Size", 4.0f, 16.0f, 1.0f, false, "m", 0, 0f);
-		ParamSlot diffusionSlot = this.config.params[129];
+		BindingFactory diffusionSlot = this.config.params[129];
 		diffusionSlot.coder = Coders.intCoder;
 		this.diffusion = diffusionSlot.createNumber("Diff", 1.0f, 99.0f, 1.0f, false, "", 0, 0f);
-		ParamSlot shapeSlot = this.config.params[130];
+		BindingFactory shapeSlot = this.config.params[130];
 		shapeSlot.coder = Coders.intCoder;
 		this.shape = shapeSlot.createNumber("Shape", 1.0f, 64.0f, 1.0f, false, "", 0, 0f);
-		ParamSlot spreadSlot = this.config.params[131];
+		BindingFactory spreadSlot = this.config.params[131];
 		spreadSlot.coder = Coders.intCoder;
 		this.spread = spreadSlot.createNumber("Spread", 1.0f, 99.0f, 1.0f, false, "", 0, 0f);
-		ParamSlot rtHighCutSlot = this.config.params[132];
+		BindingFactory rtHighCutSlot = this.config.params[132];
 		rtHighCutSlot.coder = Coders.doubleCoder;
 		// Both filters span 1 kHz to 20 kHz, a higher floor than the delays' 20 Hz cuts.
 		this.rtHighCut = rtHighCutSlot.createFrequency(new FrequencyParam("RT HC", 1000.0f, 20000.0f));
-		ParamSlot highCutSlot = this.config.params[133];
+		BindingFactory highCutSlot = this.config.params[133];
 		highCutSlot.coder = Coders.doubleCoder;
 		this.highCut = highCutSlot.createFrequency(new FrequencyParam("High Cut", 1000.0f, 20000.0f));
 	}

@@ -5,7 +5,7 @@ import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
-import lorviDex.param.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 import lorviDex.params.FrequencyParam;
 
@@ -28,19 +28,19 @@ public final class ChorusEffect extends EffectBase {
     @Override
     public final void defineParams() {
         // Speed and Lo-Cut use doubleCoder; the other controls here use intCoder.
-        ParamSlot speed = config.params[206];
+        BindingFactory speed = config.params[206];
         speed.coder = Coders.doubleCoder;
         this.speed = speed.createFloat("Speed", 0.05f, 16f, 50f, true, " Hz", 2, 0f);
 
-        ParamSlot depth = config.params[207];
+        BindingFactory depth = config.params[207];
         depth.coder = Coders.intCoder;
         this.depth = depth.createFloat("Depth", 0f, 99f, 1f, false, "", 0, 0f);
 
-        ParamSlot voices = config.params[208];
+        BindingFactory voices = config.params[208];
         voices.coder = Coders.intCoder;
         this.voices = voices.createFloat("Voices", 0f, 99f, 1f, false, "", 0, 0f);
 
-        ParamSlot waveform = config.params[209];
+        BindingFactory waveform = config.params[209];
         waveform.coder = Coders.intCoder;
         this.waveform = waveform.createChoice(new ChoiceSet("Waveform", new Choice[]{
                 new Choice("Triangle", 0, 0),
@@ -49,11 +49,11 @@ public final class ChorusEffect extends EffectBase {
                 new Choice("Random", 3, 3)
         }));
 
-        ParamSlot diff = config.params[210];
+        BindingFactory diff = config.params[210];
         diff.coder = Coders.intCoder;
         this.diff = diff.createFloat("Diff", 0f, 99f, 1f, false, "", 0, 0f);
 
-        ParamSlot loCut = config.params[211];
+        BindingFactory loCut = config.params[211];
         loCut.coder = Coders.doubleCoder;
         this.loCut = loCut.createFloat(new FrequencyParam("Lo-Cut", 20f, 20000f));
     }

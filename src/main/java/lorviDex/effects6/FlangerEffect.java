@@ -5,7 +5,7 @@ import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
-import lorviDex.param.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 
 /**
@@ -25,20 +25,20 @@ public final class FlangerEffect extends EffectBase {
 
     @Override
     public final void defineParams() {
-        ParamSlot speed = config.params[213];
+        BindingFactory speed = config.params[213];
         speed.coder = Coders.doubleCoder;
         this.speed = speed.createFloat("Speed", 0.05f, 16f, 50f, true, " Hz", 2, 0f);
 
-        ParamSlot depth = config.params[214];
+        BindingFactory depth = config.params[214];
         depth.coder = Coders.intCoder;
         this.depth = depth.createFloat("Depth", 0f, 99f, 1f, false, "", 0, 0f);
 
-        ParamSlot regen = config.params[215];
+        BindingFactory regen = config.params[215];
         regen.coder = Coders.intCoder;
         // Regen is signed, -99 to 99, unlike Depth, which starts at 0.
         this.regen = regen.createFloat("Regen", -99f, 99f, 1f, false, "", 0, 0f);
 
-        ParamSlot waveform = config.params[216];
+        BindingFactory waveform = config.params[216];
         waveform.coder = Coders.intCoder;
         this.waveform = waveform.createChoice(new ChoiceSet("Waveform", new Choice[]{
                 new Choice("Triangle", 0, 0),
@@ -47,12 +47,12 @@ public final class FlangerEffect extends EffectBase {
                 new Choice("Random", 3, 3)
         }));
 
-        ParamSlot preDelay = config.params[217];
+        BindingFactory preDelay = config.params[217];
         preDelay.coder = Coders.doubleCoder;
         // Steps of 0.05 ms with two decimals. Like Speed, this slot uses doubleCoder.
         this.preDelay = preDelay.createFloat("Pre delay", 0f, 20f, 0.05f, false, " ms", 2, 0f);
 
-        ParamSlot phase = config.params[218];
+        BindingFactory phase = config.params[218];
         phase.coder = Coders.intCoder;
         this.phase = phase.createFloat("Phase", 0f, 180f, 1f, false, "Deg", 0, 0f);
     }

@@ -2,7 +2,7 @@ package lorviDex.effects6;
 
 import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
-import lorviDex.param.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 
 /**
@@ -27,15 +27,15 @@ public class GatedReverbEffect extends EffectBase {
      * within config.params.
      */
     final void addGatedParams(int index) {
-        ParamSlot preDelay = config.params[index];
+        BindingFactory preDelay = config.params[index];
         preDelay.coder = Coders.intCoder;
         this.preDelay = preDelay.createFloat("Pre Dly", 0f, 200f, 1f, false, " ms", 0, 0f);
 
-        ParamSlot decay = config.params[index + 1];
+        BindingFactory decay = config.params[index + 1];
         decay.coder = Coders.intCoder;
         this.decay = decay.createFloat("Decay", 200f, 800f, 10f, false, " ms", 0, 0f);
 
-        ParamSlot diff = config.params[index + 2];
+        BindingFactory diff = config.params[index + 2];
         diff.coder = Coders.intCoder;
         this.diff = diff.createFloat("Diff", 0f, 99f, 1f, false, "", 0, 0f);
     }

@@ -2,7 +2,7 @@ package lorviDex.effects6;
 
 import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
-import lorviDex.param.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 import lorviDex.params.FrequencyParam;
 
@@ -22,15 +22,15 @@ public final class ModDelayEffect extends DelayBase {
     public final void defineParams() {
         super.addTimeParams(187);
 
-        ParamSlot loCut = config.params[190];
+        BindingFactory loCut = config.params[190];
         loCut.coder = Coders.doubleCoder;
         this.loCut = loCut.createFloat(new FrequencyParam("Lo-Cut", 20f, 20000f));
 
-        ParamSlot hiCut = config.params[191];
+        BindingFactory hiCut = config.params[191];
         hiCut.coder = Coders.doubleCoder;
         this.hiCut = hiCut.createFloat(new FrequencyParam("Hi-Cut", 20f, 20000f));
 
-        ParamSlot modDepth = config.params[192];
+        BindingFactory modDepth = config.params[192];
         modDepth.coder = Coders.intCoder;
         this.modDepth = modDepth.createFloat("Mod Depth", 0f, 99f, 1f, false, "", 0, 0.5f);
     }

@@ -2,7 +2,7 @@ package lorviDex.effects6;
 
 import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
-import lorviDex.param.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 import lorviDex.params.FrequencyParam;
 
@@ -24,24 +24,24 @@ public final class MonoDelayEffect extends DelayBase {
     public final void defineParams() {
         super.addTimeParams(157);
 
-        ParamSlot loCut = config.params[160];
+        BindingFactory loCut = config.params[160];
         loCut.coder = Coders.doubleCoder;
         this.loCut = loCut.createFloat(new FrequencyParam("Lo-Cut", 20f, 20000f));
 
-        ParamSlot hiCut = config.params[161];
+        BindingFactory hiCut = config.params[161];
         hiCut.coder = Coders.doubleCoder;
         this.hiCut = hiCut.createFloat(new FrequencyParam("Hi-Cut", 20f, 20000f));
 
-        ParamSlot duckerLevel = config.params[162];
+        BindingFactory duckerLevel = config.params[162];
         duckerLevel.coder = Coders.intCoder;
         // Ducker level and threshold are negative-only dB ranges that end at 0.
         this.duckerLevel = duckerLevel.createFloat("Ducker level", -18f, 0f, 0.5f, false, " dB", 1, 1f);
 
-        ParamSlot duckerThreshold = config.params[163];
+        BindingFactory duckerThreshold = config.params[163];
         duckerThreshold.coder = Coders.intCoder;
         this.duckerThreshold = duckerThreshold.createFloat("Ducker thr", -70f, 0f, 1f, false, " dB", 0, 1f);
 
-        ParamSlot pan = config.params[164];
+        BindingFactory pan = config.params[164];
         pan.coder = Coders.intCoder;
         // Pan is signed, -99 to 99.
         this.pan = pan.createFloat("Pan", -99f, 99f, 1f, false, "", 0, 0.5f);

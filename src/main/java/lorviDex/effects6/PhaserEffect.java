@@ -5,7 +5,7 @@ import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
-import lorviDex.param.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 
 /**
@@ -24,19 +24,19 @@ public final class PhaserEffect extends EffectBase {
 
     @Override
     public final void defineParams() {
-        ParamSlot speed = config.params[220];
+        BindingFactory speed = config.params[220];
         speed.coder = Coders.doubleCoder;
         this.speed = speed.createFloat("Speed", 0.05f, 16f, 50f, true, " Hz", 2, 0f);
 
-        ParamSlot depth = config.params[221];
+        BindingFactory depth = config.params[221];
         depth.coder = Coders.intCoder;
         this.depth = depth.createFloat("Depth", 0f, 99f, 1f, false, "", 0, 0f);
 
-        ParamSlot regen = config.params[222];
+        BindingFactory regen = config.params[222];
         regen.coder = Coders.intCoder;
         this.regen = regen.createFloat("Regen", -99f, 99f, 1f, false, "", 0, 0f);
 
-        ParamSlot waveform = config.params[223];
+        BindingFactory waveform = config.params[223];
         waveform.coder = Coders.intCoder;
         this.waveform = waveform.createChoice(new ChoiceSet("Waveform", new Choice[] {
                 new Choice("Triangle", 0, 0),
@@ -45,7 +45,7 @@ public final class PhaserEffect extends EffectBase {
                 new Choice("Random", 3, 3)
         }));
 
-        ParamSlot stages = config.params[224];
+        BindingFactory stages = config.params[224];
         stages.coder = Coders.intCoder;
         // Unlike Waveform, the Stages values differ from their positions: positions 0, 1 and 2 map
         // to 4, 8 and 12.

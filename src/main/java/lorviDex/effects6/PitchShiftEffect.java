@@ -2,7 +2,7 @@ package lorviDex.effects6;
 
 import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
-import lorviDex.param.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 
 /**
@@ -32,37 +32,37 @@ public class PitchShiftEffect extends EffectBase {
      * bounds, -range to range. Shift 2 stays fixed at -24 to 24 whatever is passed.
      */
     final void addPitchShiftParams(int index, int range) {
-        ParamSlot shift1 = config.params[index];
+        BindingFactory shift1 = config.params[index];
         shift1.coder = Coders.intCoder;
         this.shift1 = shift1.createFloat("Shift 1", range * -1, range, 1f, false, "", 0, 0.5f);
 
-        ParamSlot delay1 = config.params[index + 1];
+        BindingFactory delay1 = config.params[index + 1];
         delay1.coder = Coders.intCoder;
         this.delay1 = delay1.createFloat("Delay 1", 0f, 1000f, 5f, false, " ms", 0, 0f);
 
-        ParamSlot feedback1 = config.params[index + 2];
+        BindingFactory feedback1 = config.params[index + 2];
         feedback1.coder = Coders.intCoder;
         this.feedback1 = feedback1.createFloat("Feedback 1", 0f, 99f, 1f, false, "", 0, 0f);
 
-        ParamSlot shift2 = config.params[index + 3];
+        BindingFactory shift2 = config.params[index + 3];
         shift2.coder = Coders.intCoder;
         this.shift2 = shift2.createFloat("Shift 2", -24f, 24f, 1f, false, "", 0, 0.5f);
 
-        ParamSlot delay2 = config.params[index + 4];
+        BindingFactory delay2 = config.params[index + 4];
         delay2.coder = Coders.intCoder;
         this.delay2 = delay2.createFloat("Delay 2", 0f, 1000f, 5f, false, " ms", 0, 0f);
 
-        ParamSlot feedback2 = config.params[index + 5];
+        BindingFactory feedback2 = config.params[index + 5];
         feedback2.coder = Coders.intCoder;
         this.feedback2 = feedback2.createFloat("Feedback 2", 0f, 99f, 1f, false, "", 0, 0f);
 
         // The pans take the last two slots, index+6 and index+7. getParams lists each pan after
         // its voice's feedback.
-        ParamSlot pan1 = config.params[index + 6];
+        BindingFactory pan1 = config.params[index + 6];
         pan1.coder = Coders.intCoder;
         this.pan1 = pan1.createFloat("Pan 1", -99f, 99f, 1f, false, "", 0, 0.5f);
 
-        ParamSlot pan2 = config.params[index + 7];
+        BindingFactory pan2 = config.params[index + 7];
         pan2.coder = Coders.intCoder;
         this.pan2 = pan2.createFloat("Pan 2", -99f, 99f, 1f, false, "", 0, 0.5f);
     }

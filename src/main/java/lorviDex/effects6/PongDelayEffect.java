@@ -6,7 +6,7 @@ import lorviDex.choice.ChoiceSet;
 import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
 import lorviDex.math.ArrayMath;
-import lorviDex.param.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 import lorviDex.params.FrequencyParam;
 import lorviDex.util.Strings;
@@ -30,27 +30,27 @@ public final class PongDelayEffect extends DelayBase {
     public final void defineParams() {
         super.addTimeParams(166);
 
-        ParamSlot loCut = config.params[169];
+        BindingFactory loCut = config.params[169];
         loCut.coder = Coders.doubleCoder;
         this.loCut = loCut.createFloat(new FrequencyParam("Lo-Cut", 20f, 20000f));
 
-        ParamSlot hiCut = config.params[170];
+        BindingFactory hiCut = config.params[170];
         hiCut.coder = Coders.doubleCoder;
         this.hiCut = hiCut.createFloat(new FrequencyParam("Hi-Cut", 20f, 20000f));
 
-        ParamSlot duckerLevel = config.params[171];
+        BindingFactory duckerLevel = config.params[171];
         duckerLevel.coder = Coders.intCoder;
         this.duckerLevel = duckerLevel.createFloat("Ducker level", -18f, 0f, 0.5f, false, " dB", 1, 1f);
 
-        ParamSlot duckerThreshold = config.params[172];
+        BindingFactory duckerThreshold = config.params[172];
         duckerThreshold.coder = Coders.intCoder;
         this.duckerThreshold = duckerThreshold.createFloat("Ducker thr", -70f, 0f, 1f, false, " dB", 0, 1f);
 
-        ParamSlot tapRatio = config.params[173];
+        BindingFactory tapRatio = config.params[173];
         tapRatio.coder = Coders.doubleCoder;
         this.tapRatio = tapRatio.createFloat(new TapRatio());
 
-        ParamSlot tapSwap = config.params[174];
+        BindingFactory tapSwap = config.params[174];
         tapSwap.coder = Coders.intCoder;
         // Tap swap values are -1 and 1, not their positions 0 and 1.
         this.tapSwap = tapSwap.createChoice(new ChoiceSet("Tap swap", new Choice[]{
@@ -118,14 +118,14 @@ public final class PongDelayEffect extends DelayBase {
         }
 
         @Override
-        public final float valueToNormalized(float value) {
+        public final float interpolateValue(float value) {
             // Picks the nearest stored ratio, so a value that falls between entries snaps to one
             // of them.
             return ArrayMath.nearestIndex(ratios, value) / this.lastIndex;
         }
 
         @Override
-        public final float normalizedToValue(float normalized) {
+        public final float lookup(float normalized) {
             // normalized must round to an index within ratios, or the array access throws. 0 gives
             // the first ratio, 0.0833.
             int index = Math.round(normalized * this.lastIndex);

@@ -5,7 +5,7 @@ import lorviDex.codec2.Coders;
 import lorviDex.params.LinearRange;
 import lorviDex.params.FrequencyParam;
 import lorviDex.fxmodule.ReverbAlgorithm;
-import lorviDex.params.ParamBuilder;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 import lorviDex.range.SegmentedRange;
 import lorviDex.text.StringCodec;
@@ -71,7 +71,7 @@ public class ReverbEffect extends EffectBase implements ParamRanges
     {
         SegmentedRange.Segment preDelayRange = this.ranges.getLowRange();
 
-        ParamBuilder preDelayBuilder = ParamTable.entries[baseIndex];
+        BindingFactory preDelayBuilder = ParamTable.entries[baseIndex];
         preDelayBuilder.coder = Coders.intCoder;
         this.preDelay = preDelayBuilder.createFloat("Pre Dly", preDelayRange.start, preDelayRange.end, preDelayRange.step, false, " ms", 0, 0.0F);
 
@@ -80,40 +80,40 @@ public class ReverbEffect extends EffectBase implements ParamRanges
         // 2.
         SegmentedRange.Segment sizeRange = this.ranges.getHighRange();
 
-        ParamBuilder sizeBuilder = ParamTable.entries[(baseIndex + 2)];
+        BindingFactory sizeBuilder = ParamTable.entries[(baseIndex + 2)];
         sizeBuilder.coder = Coders.intCoder;
         this.size = sizeBuilder.createFloat("Size", sizeRange.start, sizeRange.end, sizeRange.step, false, "m", 0, 0.0F);
-        ParamBuilder midRateBuilder = ParamTable.entries[(baseIndex + 1)];
+        BindingFactory midRateBuilder = ParamTable.entries[(baseIndex + 1)];
         midRateBuilder.coder = Coders.doubleCoder;
         // Mid rate is stored as a position in the mid range. Its shown text is scaled by the
         // current size.
         Property<Float> midRateSource = midRateBuilder.create(new MidRtFormat(this.size, this.ranges.getMidRange()));
         this.midRate = new LinkedMidRate(midRateSource, this.size);
-        ParamBuilder shapeBuilder = ParamTable.entries[(baseIndex + 3)];
+        BindingFactory shapeBuilder = ParamTable.entries[(baseIndex + 3)];
         shapeBuilder.coder = Coders.intCoder;
         this.shape = shapeBuilder.createFloat("Shape", 1.0F, 64.0F, 1.0F, false, "", 0, 0.0F);
-        ParamBuilder spreadBuilder = ParamTable.entries[(baseIndex + 4)];
+        BindingFactory spreadBuilder = ParamTable.entries[(baseIndex + 4)];
         spreadBuilder.coder = Coders.intCoder;
         this.spread = spreadBuilder.createFloat("Spread", 1.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
-        ParamBuilder rtHighCutBuilder = ParamTable.entries[(baseIndex + 5)];
+        BindingFactory rtHighCutBuilder = ParamTable.entries[(baseIndex + 5)];
         rtHighCutBuilder.coder = Coders.doubleCoder;
         this.rtHighCut = rtHighCutBuilder.create(new FrequencyParam("RT HC", 1000.0F, 20000.0F));
-        ParamBuilder highCutBuilder = ParamTable.entries[(baseIndex + 6)];
+        BindingFactory highCutBuilder = ParamTable.entries[(baseIndex + 6)];
         highCutBuilder.coder = Coders.doubleCoder;
         this.highCut = highCutBuilder.create(new FrequencyParam("High Cut", 1000.0F, 20000.0F));
-        ParamBuilder bassBoostBuilder = ParamTable.entries[(baseIndex + 7)];
+        BindingFactory bassBoostBuilder = ParamTable.entries[(baseIndex + 7)];
         bassBoostBuilder.coder = Coders.doubleCoder;
         this.bassBoost = bassBoostBuilder.create(new FrequencyParam("Bass Boost", 100.0F, 2000.0F));
-        ParamBuilder ratioBuilder = ParamTable.entries[(baseIndex + 8)];
+        BindingFactory ratioBuilder = ParamTable.entries[(baseIndex + 8)];
         ratioBuilder.coder = Coders.doubleCoder;
         this.ratio = ratioBuilder.create(new RatioParam());
-        ParamBuilder diffusionBuilder = ParamTable.entries[(baseIndex + 9)];
+        BindingFactory diffusionBuilder = ParamTable.entries[(baseIndex + 9)];
         diffusionBuilder.coder = Coders.intCoder;
         this.diffusion = diffusionBuilder.createFloat("Diff", 1.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
-        ParamBuilder erTimeBuilder = ParamTable.entries[(baseIndex + 10)];
+        BindingFactory erTimeBuilder = ParamTable.entries[(baseIndex + 10)];
         erTimeBuilder.coder = Coders.intCoder;
         this.erTime = erTimeBuilder.createFloat("ER Time", 1.0F, 150.0F, 1.0F, false, " ms", 0, 0.0F);
-        ParamBuilder erLevelBuilder = ParamTable.entries[(baseIndex + 11)];
+        BindingFactory erLevelBuilder = ParamTable.entries[(baseIndex + 11)];
         erLevelBuilder.coder = Coders.intCoder;
         this.erLevel = erLevelBuilder.createFloat("ER Level", 0.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
     }
@@ -192,7 +192,7 @@ public class ReverbEffect extends EffectBase implements ParamRanges
         }
 
         @Override
-        public final String formatText(float position)
+        public final String format(float position)
         {
             return formatValue(position);
         }
@@ -203,7 +203,7 @@ public class ReverbEffect extends EffectBase implements ParamRanges
             // The text is the range value at the position times the current size. For example, a
             // range value of 50 with size 10 gives 500. Size must hold a value when this is
             // called.
-            return StringCodec.format(valueAt(position) * this.size.getValue().floatValue());
+            return StringCodec.format(lookup(position) * this.size.getValue().floatValue());
         }
     }
 
@@ -218,19 +218,19 @@ public class ReverbEffect extends EffectBase implements ParamRanges
         }
 
         @Override
-        public final float toValue(float position)
+        public final float fromNormalized(float position)
         {
-            return valueAt(position);
+            return lookup(position);
         }
 
         @Override
         public final float toNormalized(float value)
         {
-            return positionOf(value);
+            return interpolateValue(value);
         }
 
         @Override
-        public final String formatText(float position)
+        public final String format(float position)
         {
             return formatValue(position);
         }
@@ -238,7 +238,7 @@ public class ReverbEffect extends EffectBase implements ParamRanges
         @Override
         public final String formatValue(float position)
         {
-            float value = valueAt(position);
+            float value = lookup(position);
             // Values below 1 are formatted with one decimal, and values of 1 and above with none.
             if (value < 1.0F) {
                 return StringCodec.format(value, 1, false);
@@ -247,7 +247,7 @@ public class ReverbEffect extends EffectBase implements ParamRanges
         }
 
         @Override
-        public final String getUnit()
+        public final String getLabel()
         {
             return "Ratio";
         }

@@ -2,7 +2,7 @@ package lorviDex.effects6;
 
 import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
-import lorviDex.param.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 import lorviDex.params.FrequencyParam;
 
@@ -26,42 +26,42 @@ public final class RoomEffect extends EffectBase {
 
     @Override
     public final void defineParams() {
-        ParamSlot preDelay = config.params[117];
+        BindingFactory preDelay = config.params[117];
         preDelay.coder = Coders.intCoder;
         this.preDelay = preDelay.createFloat("Pre Dly", 0f, 100f, 1f, false, " ms", 0, 0f);
 
-        ParamSlot midRt = config.params[118];
+        BindingFactory midRt = config.params[118];
         midRt.coder = Coders.doubleCoder;
         // Mid RT uses doubleCoder and passes true where the integer-stepped controls pass false.
         this.midRt = midRt.createFloat("Mid RT", 73f, 2090f, 100f, true, " ms", 0, 0f);
 
-        ParamSlot diff = config.params[119];
+        BindingFactory diff = config.params[119];
         diff.coder = Coders.intCoder;
         // Diff, Shape and Spread start at 1, not 0.
         this.diff = diff.createFloat("Diff", 1f, 99f, 1f, false, "", 0, 0f);
 
-        ParamSlot shape = config.params[120];
+        BindingFactory shape = config.params[120];
         shape.coder = Coders.intCoder;
         this.shape = shape.createFloat("Shape", 1f, 64f, 1f, false, "", 0, 0f);
 
-        ParamSlot spread = config.params[121];
+        BindingFactory spread = config.params[121];
         spread.coder = Coders.intCoder;
         this.spread = spread.createFloat("Spread", 1f, 99f, 1f, false, "", 0, 0f);
 
-        ParamSlot rtHighCut = config.params[122];
+        BindingFactory rtHighCut = config.params[122];
         rtHighCut.coder = Coders.doubleCoder;
         // Both high cuts span 1000 to 20000 Hz.
         this.rtHighCut = rtHighCut.createFloat(new FrequencyParam("RT HC", 1000f, 20000f));
 
-        ParamSlot highCut = config.params[123];
+        BindingFactory highCut = config.params[123];
         highCut.coder = Coders.doubleCoder;
         this.highCut = highCut.createFloat(new FrequencyParam("High Cut", 1000f, 20000f));
 
-        ParamSlot erTime = config.params[124];
+        BindingFactory erTime = config.params[124];
         erTime.coder = Coders.intCoder;
         this.erTime = erTime.createFloat("ER Time", 1f, 150f, 1f, false, " ms", 0, 0f);
 
-        ParamSlot erLevel = config.params[125];
+        BindingFactory erLevel = config.params[125];
         erLevel.coder = Coders.intCoder;
         this.erLevel = erLevel.createFloat("ER Level", 0f, 99f, 1f, false, "", 0, 0f);
     }

@@ -5,7 +5,7 @@ import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
-import lorviDex.params.ParamBuilder;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 
 /**
@@ -32,32 +32,32 @@ public final class RotaryModulation extends EffectBase
     public final void initParameters()
     {
         // Speed is a two-entry choice coded as an integer: Slow stores 0 and Fast stores 1.
-        ParamBuilder speedBuilder = ParamTable.entries[231];
+        BindingFactory speedBuilder = ParamTable.entries[231];
         speedBuilder.coder = Coders.intCoder;
         this.speed = speedBuilder.createChoice(new ChoiceSet("Speed",
                 new Choice[]{new Choice("Slow", 0, 0),
                 new Choice("Fast", 1, 1)}));
-        ParamBuilder spreadBuilder = ParamTable.entries[232];
+        BindingFactory spreadBuilder = ParamTable.entries[232];
         spreadBuilder.coder = Coders.intCoder;
         this.spread = spreadBuilder.createFloat("Spread", 0.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
-        ParamBuilder driveBuilder = ParamTable.entries[233];
+        BindingFactory driveBuilder = ParamTable.entries[233];
         driveBuilder.coder = Coders.intCoder;
         this.drive = driveBuilder.createFloat("Drive", 0.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
-        ParamBuilder rotorMinBuilder = ParamTable.entries[234];
+        BindingFactory rotorMinBuilder = ParamTable.entries[234];
         // The four rotor and horn limits use the double coder with 0.1 steps and two display
         // decimals. The 0 to 99 parameters around them use the integer coder with whole steps.
         rotorMinBuilder.coder = Coders.doubleCoder;
         this.rotorMin = rotorMinBuilder.createFloat("Rotor Min", 0.0F, 8.0F, 0.1F, false, "", 2, 0.0F);
-        ParamBuilder rotorMaxBuilder = ParamTable.entries[235];
+        BindingFactory rotorMaxBuilder = ParamTable.entries[235];
         rotorMaxBuilder.coder = Coders.doubleCoder;
         this.rotorMax = rotorMaxBuilder.createFloat("Rotor Max", 0.0F, 8.0F, 0.1F, false, "", 2, 0.0F);
-        ParamBuilder hornMinBuilder = ParamTable.entries[236];
+        BindingFactory hornMinBuilder = ParamTable.entries[236];
         hornMinBuilder.coder = Coders.doubleCoder;
         this.hornMin = hornMinBuilder.createFloat("Horn Min", 0.0F, 8.0F, 0.1F, false, "", 2, 0.0F);
-        ParamBuilder hornMaxBuilder = ParamTable.entries[237];
+        BindingFactory hornMaxBuilder = ParamTable.entries[237];
         hornMaxBuilder.coder = Coders.doubleCoder;
         this.hornMax = hornMaxBuilder.createFloat("Horn Max", 0.0F, 8.0F, 0.1F, false, "", 2, 0.0F);
-        ParamBuilder dopplerBuilder = ParamTable.entries[238];
+        BindingFactory dopplerBuilder = ParamTable.entries[238];
         dopplerBuilder.coder = Coders.intCoder;
         this.doppler = dopplerBuilder.createFloat("Doppler", 0.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
     }

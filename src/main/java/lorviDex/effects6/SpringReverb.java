@@ -2,7 +2,7 @@ package lorviDex.effects6;
 
 import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
-import lorviDex.params.ParamBuilder;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 
 public final class SpringReverb extends EffectBase
@@ -21,15 +21,15 @@ public final class SpringReverb extends EffectBase
     {
         // The three parameters occupy ParamTable entries 143 to 145, and all of them use the
         // integer coder.
-        ParamBuilder preDelayBuilder = ParamTable.entries[143];
+        BindingFactory preDelayBuilder = ParamTable.entries[143];
         preDelayBuilder.coder = Coders.intCoder;
         this.preDelay = preDelayBuilder.createFloat("Pre Dly", 0.0F, 100.0F, 1.0F, false, " ms", 0, 0.0F);
-        ParamBuilder decayBuilder = ParamTable.entries[144];
+        BindingFactory decayBuilder = ParamTable.entries[144];
         decayBuilder.coder = Coders.intCoder;
         // Decay runs from 900 to 3780 ms in 60 ms steps: (3780 − 900) / 60 = 48 steps, so there
         // are 49 selectable values.
         this.decay = decayBuilder.createFloat("Decay", 900.0F, 3780.0F, 60.0F, false, " ms", 0, 0.0F);
-        ParamBuilder boingBuilder = ParamTable.entries[145];
+        BindingFactory boingBuilder = ParamTable.entries[145];
         boingBuilder.coder = Coders.intCoder;
         this.boing = boingBuilder.createFloat("Boing", 0.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
     }

@@ -2,7 +2,7 @@ package lorviDex.effects6;
 
 import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
-import lorviDex.params.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 import lorviDex.params.FrequencyParam;
 
@@ -22,19 +22,19 @@ public final class StudioDelay extends DelayBase {
 		// The shared time block takes slots 149 to 151. This class's own parameters follow
 		// directly at 152 to 155.
 		super.addTimeParams(149);
-		ParamSlot loCutSlot = this.config.params[152];
+		BindingFactory loCutSlot = this.config.params[152];
 		loCutSlot.coder = Coders.doubleCoder;
 		// Lo-cut and hi-cut both span 20 Hz to 20 kHz and are double-coded, unlike the
 		// integer-coded ducker values.
 		this.loCut = loCutSlot.createFrequency(new FrequencyParam("Lo-Cut", 20.0f, 20000.0f));
-		ParamSlot hiCutSlot = this.config.params[153];
+		BindingFactory hiCutSlot = this.config.params[153];
 		hiCutSlot.coder = Coders.doubleCoder;
 		this.hiCut = hiCutSlot.createFrequency(new FrequencyParam("Hi-Cut", 20.0f, 20000.0f));
-		ParamSlot duckerLevelSlot = this.config.params[154];
+		BindingFactory duckerLevelSlot = this.config.params[154];
 		duckerLevelSlot.coder = Coders.intCoder;
 		// Level runs from -18 to 0 dB in 0.5 dB steps.
 		this.duckerLevel = duckerLevelSlot.createNumber("Ducker level", -18.0f, 0.0f, 0.5f, false, " dB", 1, 1.0f);
-		ParamSlot duckerThresholdSlot = this.config.params[155];
+		BindingFactory duckerThresholdSlot = this.config.params[155];
 		duckerThresholdSlot.coder = Coders.intCoder;
 		// Threshold runs from -70 to 0 dB in 1 dB steps.
 		this.duckerThreshold = duckerThresholdSlot.createNumber("Ducker thr", -70.0f, 0.0f, 1.0f, false, " dB", 0,

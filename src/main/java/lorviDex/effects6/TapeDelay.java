@@ -2,7 +2,7 @@ package lorviDex.effects6;
 
 import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
-import lorviDex.params.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 
 public class TapeDelay extends DelayBase {
@@ -27,11 +27,11 @@ public class TapeDelay extends DelayBase {
 	@Override
 	final void addTimeParams(int off) {
 		super.addTimeParams(off);
-		ParamSlot panSlot = this.config.params[off + 3];
+		BindingFactory panSlot = this.config.params[off + 3];
 		panSlot.coder = Coders.intCoder;
 		// Pan is symmetric, -99 to 99. Smear only goes up from 0 to 99.
 		this.pan = panSlot.createNumber("Pan", -99.0f, 99.0f, 1.0f, false, "", 0, 0.5f);
-		ParamSlot smearSlot = this.config.params[off + 4];
+		BindingFactory smearSlot = this.config.params[off + 4];
 		smearSlot.coder = Coders.intCoder;
 		this.smear = smearSlot.createNumber("Smear", 0.0f, 99.0f, 1.0f, false, "", 0, 0f);
 	}

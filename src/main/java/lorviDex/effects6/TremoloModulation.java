@@ -5,7 +5,7 @@ import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
-import lorviDex.params.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 
 public class TremoloModulation extends EffectBase {
@@ -30,16 +30,16 @@ public class TremoloModulation extends EffectBase {
 	 * to 229 and Vibrato 240 to 243.
 	 */
 	final void addParams(int off) {
-		ParamSlot speedSlot = this.config.params[off];
+		BindingFactory speedSlot = this.config.params[off];
 		speedSlot.coder = Coders.doubleCoder;
 		this.speed = speedSlot.createNumber("Speed", 0.05f, 16f, 50.0f, true, " Hz", 2, 0f);
-		ParamSlot depthSlot = this.config.params[off + 1];
+		BindingFactory depthSlot = this.config.params[off + 1];
 		depthSlot.coder = Coders.intCoder;
 		this.depth = depthSlot.createNumber("Depth", 0.0f, 99.0f, 1.0f, false, "", 0, 0f);
-		ParamSlot phaseSlot = this.config.params[off + 2];
+		BindingFactory phaseSlot = this.config.params[off + 2];
 		phaseSlot.coder = Coders.intCoder;
 		this.phase = phaseSlot.createNumber("Phase", 0.0f, 180.0f, 1.0f, false, "Deg", 0, 0f);
-		ParamSlot waveformSlot = this.config.params[off + 3];
+		BindingFactory waveformSlot = this.config.params[off + 3];
 		waveformSlot.coder = Coders.intCoder;
 		// Choice ids and values both run 0 to 3 in list order. Reordering the list changes what
 		// each stored value means.

@@ -5,7 +5,7 @@ import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.codec2.Coders;
 import lorviDex.fxmodule.ReverbAlgorithm;
-import lorviDex.params.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 
 public final class TwoDelay extends DelayBase {
@@ -27,27 +27,27 @@ public final class TwoDelay extends DelayBase {
 		// The time block takes 176 to 178. The taps follow without a gap at 179 to 185, ending
 		// with the type choice.
 		super.addTimeParams(176);
-		ParamSlot tap1Slot = this.config.params[179];
+		BindingFactory tap1Slot = this.config.params[179];
 		tap1Slot.coder = Coders.intCoder;
 		// Tap positions and levels run 0 to 100, and the tap is shown as a percent.
 		this.tap1 = tap1Slot.createNumber("Tap 1", 0.0f, 100.0f, 1.0f, false, " %", 0, 0f);
-		ParamSlot level1Slot = this.config.params[180];
+		BindingFactory level1Slot = this.config.params[180];
 		level1Slot.coder = Coders.intCoder;
 		this.level1 = level1Slot.createNumber("Level 1", 0.0f, 100.0f, 1.0f, false, "", 0, 0f);
-		ParamSlot pan1Slot = this.config.params[181];
+		BindingFactory pan1Slot = this.config.params[181];
 		pan1Slot.coder = Coders.intCoder;
 		// Pans span -99 to 99, matching the tape delay's pan range.
 		this.pan1 = pan1Slot.createNumber("Pan 1", -99.0f, 99.0f, 1.0f, false, "", 0, 0f);
-		ParamSlot tap2Slot = this.config.params[182];
+		BindingFactory tap2Slot = this.config.params[182];
 		tap2Slot.coder = Coders.intCoder;
 		this.tap2 = tap2Slot.createNumber("Tap 2", 0.0f, 100.0f, 1.0f, false, " %", 0, 0f);
-		ParamSlot level2Slot = this.config.params[183];
+		BindingFactory level2Slot = this.config.params[183];
 		level2Slot.coder = Coders.intCoder;
 		this.level2 = level2Slot.createNumber("Level 2", 0.0f, 100.0f, 1.0f, false, "", 0, 0f);
-		ParamSlot pan2Slot = this.config.params[184];
+		BindingFactory pan2Slot = this.config.params[184];
 		pan2Slot.coder = Coders.intCoder;
 		this.pan2 = pan2Slot.createNumber("Pan 2", -99.0f, 99.0f, 1.0f, false, "", 0, 0f);
-		ParamSlot typeSlot = this.config.params[185];
+		BindingFactory typeSlot = this.config.params[185];
 		typeSlot.coder = Coders.intCoder;
 		// Digital is stored as 0 and Tape as 1.
 		this.type = typeSlot.createChoice(new ChoiceSet("Type",

@@ -33,7 +33,7 @@ public abstract class BasePage extends Activity2 implements ChangeListener {
     }
 
     @Override
-    public final void pageRefresh() {
+    public final void restart() {
         // A refresh is a full exit followed by a re-enter, so both must be safe to run in that
         // order any number of times.
         onExit();
@@ -129,7 +129,7 @@ public abstract class BasePage extends Activity2 implements ChangeListener {
     }
 
     @Override
-    public final boolean pageOpenable() {
+    public final boolean isModal() {
         return false;
     }
     @Override

@@ -132,10 +132,10 @@ public final class GeqPage extends ChannelPage {
             builder.content = curve;
             // The controls column is added only while visible; otherwise only the curve is laid
             // out.
-            if (bandControls.visible) {
+            if (bandControls.enabled) {
                 builder.add(bandControls);
             }
-            builder.build().layout(x, y, w, h);
+            builder.build().setBounds(x, y, w, h);
         }
 
         @Override

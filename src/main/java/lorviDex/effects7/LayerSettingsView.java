@@ -32,7 +32,7 @@ public final class LayerSettingsView extends BasePage {
     }
 
     @Override
-    public final void loadState(InfoTable data) {
+    public final void readState(InfoTable data) {
         // If the saved key is missing, the index already held is kept.
         layerIndex = data.getInt("layerIndex", layerIndex);
     }
@@ -83,7 +83,7 @@ public final class LayerSettingsView extends BasePage {
     }
 
     @Override
-    public final void saveState(InfoTable data) {
+    public final void writeState(InfoTable data) {
         data.putInt("layerIndex", layerIndex);
     }
 
@@ -129,15 +129,15 @@ public final class LayerSettingsView extends BasePage {
             super(navigator);
             header = new SendStrip(navigator, laser);
             body = new EntryListView(navigator, laser, (byte) 0);
-            addWidget(header);
-            addWidget(body);
+            addChild(header);
+            addChild(body);
         }
 
         @Override
         public final void layout() {
             BoxBuilder panel = new BoxBuilder(0);
             panel.add(header);
-            panel.fill = body;
+            panel.content = body;
             panel.setBounds(left, top, width, height);
         }
 

@@ -39,18 +39,18 @@ public class MixSetupView extends EffectPage implements SignalTapList.CountListe
     }
 
     @Override
-    public final Map<String, Object> saveState() {
+    public final Map<String, Object> pageSaved() {
         Map<String, Object> res = new HashMap<>();
         res.put("chTabs", panel.tabs);
         return res;
     }
 
     @Override
-    public final void loadState(Activity2 state) {
+    public final void onRestoreState(Activity2 state) {
         if (state == null) {
             return;
         }
-        Map<String, Object> data = state.saveState();
+        Map<String, Object> data = state.pageSaved();
         if (data == null) {
             return;
         }

@@ -30,7 +30,7 @@ public final class OverviewPage extends EffectPage implements Scrollable {
     }
 
     @Override
-    public final void pageRefresh() {
+    public final void restart() {
         // A refresh here only redraws the tabs; it does not exit and re-enter the page.
         if (tabs != null) {
             tabs.refreshTabs();

@@ -12,7 +12,7 @@ import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
-import lorviDex.layout2.OverlayLayout;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.PaddedLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.menu.ActivityRequest;
@@ -20,8 +20,8 @@ import lorviDex.menu.MenuDefaults;
 import lorviDex.mixer5.ListPanel;
 import lorviDex.mixer5.TextControl;
 import lorviDex.screen.Navigator;
-import lorviDex.nodes.Child;
-import lorviDex.process.ChannelRegistry;
+import lorviDex.node.Child;
+import lorviDex.model.ChannelRegistry;
 import lorviDex.process.ProcessContext;
 import lorviDex.process.SourceCatalog;
 import lorviDex.property.Property;
@@ -133,7 +133,7 @@ public final class ScribbleStripView extends EffectPage {
         public ScribbleStrip(Navigator navigator, SourceCatalog context) {
             super(navigator);
             header = new ListPanel(navigator, context, this);
-            addWidget(header);
+            addChild(header);
         }
 
         @Override
@@ -168,7 +168,7 @@ public final class ScribbleStripView extends EffectPage {
                 rows[i] = t;
                 gridCells.addItem(t);
             }
-            addWidget(gridCells);
+            addChild(gridCells);
         }
 
         @Override
@@ -213,19 +213,19 @@ public final class ScribbleStripView extends EffectPage {
             super(navigator);
             this.model = model;
             titleLabel = new TextLabel(navigator, model.label, 1);
-            addWidget(titleLabel);
+            addChild(titleLabel);
             // There is one cell per channel in the range. getCell maps channel numbers onto these
             // cells through the range offset.
             cells = new ScribbleCell[model.count];
             for (int i = 0; i < cells.length; i++) {
                 ScribbleCell c = new ScribbleCell(navigator, clickListener);
                 cells[i] = c;
-                addWidget(c);
+                addChild(c);
             }
         }
 
         @Override
-        public final Child createLayout() {
+        public final Child buildLayout() {
             BoxLayout root;
             float columnWidth = Dimens.unitWidth * 4.4f;
             float padding = Dimens.gap * 2;
@@ -303,17 +303,17 @@ public final class ScribbleStripView extends EffectPage {
             indicator = new StripIndicator(stage);
             nameLabel = new TextInputControl(stage, "");
             layout = new ScaleTicks(navigator, app.context);
-            layout.setMinWidth(Dimens.scaleWidth * 0.5f);
+            layout.setWidth(Dimens.scaleWidth * 0.5f);
             valueLabel.callback = this;
-            iconLabel.clickCode = 1;
-            iconLabel.callback = this;
+            iconLabel.index = 1;
+            iconLabel.clickListener = this;
             nameLabel.valueListener = clickListener;
             addWidget(indicator);
-            addWidget(titleLabel);
+            addChild(titleLabel);
             addWidget(valueLabel);
-            addWidget(nameLabel);
-            addWidget(iconLabel);
-            addWidget(layout);
+            addChild(nameLabel);
+            addChild(iconLabel);
+            addChild(layout);
         }
 
         public final void bind(Channel tap, ProcessContext<?> provider) {
@@ -332,7 +332,7 @@ public final class ScribbleStripView extends EffectPage {
         }
 
         @Override
-        public final Child createLayout() {
+        public final Child buildLayout() {
             BoxBuilder stack = new BoxBuilder(Dimens.gap);
             BoxLayout main = new RowLayout(0, Dimens.gap);
             main.crossMode = 1;
@@ -344,12 +344,12 @@ public final class ScribbleStripView extends EffectPage {
             if (iconState.hasSource()) {
                 main.addChild(iconLabel);
             }
-            stack.addNode(main.build());
-            stack.fill = nameLabel;
+            stack.add(main.build());
+            stack.content = nameLabel;
             stack.build();
             // Each cell is at least 4 units wide and 1 unit high.
-            stack.setMinSize(4 * Dimens.unitWidth, Dimens.unitHeight);
-            OverlayLayout row = new OverlayLayout(null, indicator, stack);
+            stack.setSize(4 * Dimens.unitWidth, Dimens.unitHeight);
+            NodeLayout row = new NodeLayout(null, indicator, stack);
             row.alignment = 1;
             return row.build();
         }

@@ -10,13 +10,13 @@ public final class DelayScale extends UnitRange {
 	}
 
 	@Override
-	public final float rawToNormal(float val){
-		return super.valueToNormal(val);
+	public final float toNormalized(float val){
+		return super.interpolateValue(val);
 	}
 
 	@Override
-	public final float normalToRaw(float raw){
-		return super.normalToValue(raw);
+	public final float fromNormalized(float raw){
+		return super.lookup(raw);
 	}
 
 	/**
@@ -24,23 +24,23 @@ public final class DelayScale extends UnitRange {
 	 * 0..32764 range.
 	 */
 	@Override
-	public final float valueToNormal(float val){
-		return super.valueToNormal(Math.round(96 * val));
+	public final float interpolateValue(float val){
+		return super.interpolateValue(Math.round(96 * val));
 	}
 
 	@Override
-	public final float normalToValue(float nat){
+	public final float lookup(float nat){
 		// Undoes the factor, so the top of the range reads 32764 / 96 ≈ 341.29.
-		return super.normalToValue(nat) / 96;
+		return super.lookup(nat) / 96;
 	}
 
 	@Override
-	public final String formatNumber(float nat){
-		return StringCodec.format(normalToValue(nat), 2, false);
+	public final String formatValue(float nat){
+		return StringCodec.format(lookup(nat), 2, false);
 	}
 
 	@Override
-	public final String getName(){
+	public final String getLabel(){
 		return "Delay";
 	}
 }

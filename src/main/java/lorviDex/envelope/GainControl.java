@@ -14,7 +14,7 @@ final class GainControl extends GainRange {
 	}
 
 	@Override
-	public final String getName(){
+	public final String getLabel(){
 		return "Gain";
 	}
 

@@ -23,39 +23,39 @@ final class ReleaseScale extends ParameterRange {
 	}
 
 	@Override
-	public final float rawToNormal(float val){
+	public final float toNormalized(float val){
 		return (val-minRaw)/rawSpan;
 	}
 
 	@Override
-	public final float normalToRaw(float dat){
+	public final float fromNormalized(float dat){
 		return dat*rawSpan+minRaw;
 	}
 
 	@Override
-	public final float valueToNormal(float raw){
+	public final float interpolateValue(float raw){
 		// E.g. 200 gives (2.301 - 1.301) / 2 = 0.5. Zero gives -Infinity and negative values give
 		// NaN.
 		return (float)((Math.log10(raw)-logMin)/logSpan);
 	}
 
 	@Override
-	public final float normalToValue(float scaled){
+	public final float lookup(float scaled){
 		return (float)Math.pow(10,scaled*logSpan+logMin);
 	}
 
 	@Override
 	public final String format(float v) {
-		return StringCodec.format(normalToValue(v));
+		return StringCodec.format(lookup(v));
 	}
 
 	@Override
-	public final String formatNumber(float v) {
-		return StringCodec.format(normalToValue(v), 0, false);
+	public final String formatValue(float v) {
+		return StringCodec.format(lookup(v), 0, false);
 	}
 
 	@Override
-	public final String getName(){
+	public final String getLabel(){
 		return "Release";
 	}
 }

@@ -12,7 +12,7 @@ import lorviDex.filter.ParametricBand;
 import lorviDex.filters.FilterResponse;
 import lorviDex.options.Option;
 import lorviDex.params.ModelSelector;
-import lorviDex.params.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
@@ -54,7 +54,7 @@ public final class EqModule extends ChannelBase implements ChangeListener {
     public EqModule(StripBase owner, Channel source, EqLayout config2, ConverterHolder overrideHost) {
         // Slots are sized from the layout here and filled in the loop below; until then the
         // entries are null.
-        super(new ParamSlot[config2.entryCount()],
+        super(new BindingFactory[config2.entryCount()],
                 (ChannelSpec) owner.spec, source);
         this.config2 = config2;
 
@@ -74,7 +74,7 @@ public final class EqModule extends ChannelBase implements ChangeListener {
         for (int i = 0; i < sources.length; i++) {
             String key = config2.suffixFor(ownerId, i);
             // Every slot starts at raw 0.0.
-            ParamSlot slot = new ParamSlot(reg, key, 0.0f);
+            BindingFactory slot = new BindingFactory(reg, key, 0.0f);
             reg.register(slot);
             sources[i] = slot;
         }

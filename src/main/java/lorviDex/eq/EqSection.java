@@ -10,7 +10,7 @@ import lorviDex.property.Property;
 import lorviDex.range.ParameterSet;
 import lorviDex.range.SegmentedRange.Segment;
 import lorviDex.settings.EqSettings;
-import lorviDex.slots.SourceParam;
+import lorviDex.binding2.BindingFactory;
 
 /**
  * EQ section with low, low-mid, high-mid and high bands.
@@ -112,7 +112,7 @@ public final class EqSection extends EqSettings {
     public EqSection(ChannelParams cparams, int offset) {
         eqEnabled = cparams.enabled();
         mainGain = cparams.gain();
-        SourceParam[] sources = cparams.slots();
+        BindingFactory[] sources = cparams.slots();
         int idx = offset;
 
         lowFreq = sources[idx++].create(new LowBand());

@@ -8,7 +8,7 @@ import lorviDex.channel8.ChannelParams;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterSet;
 import lorviDex.settings.EqSettings;
-import lorviDex.slots.SourceParam;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.text.StringCodec;
 
 /**
@@ -73,7 +73,7 @@ public final class FilterSection extends EqSettings {
      * ArrayIndexOutOfBoundsException.
      */
     public FilterSection(ChannelParams cparams, boolean hasMainGain, ChannelInfo info, int offset) {
-        SourceParam[] params = cparams.slots();
+        BindingFactory[] params = cparams.slots();
         eqEnabled = cparams.enabled();
 
         int idx = offset;

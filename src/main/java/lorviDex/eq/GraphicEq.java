@@ -85,19 +85,19 @@ public final class GraphicEq extends EqSettings {
 
         GainParam(String name) {
             // The range is -12 to 12 in steps of 0.5. The unit field carries the band label, such
-            // as "1kHz"; formatValue appends " dB" itself.
+            // as "1kHz"; format appends " dB" itself.
             super(-12.0f, 12.0f, 0.5f);
             this.value = 0.5f;
             this.unit = name;
         }
 
         @Override
-        public String formatValue(float v) {
-            return formatShort(v) + " dB";
+        public String format(float v) {
+            return formatValue(v) + " dB";
         }
 
         @Override
-        public String formatShort(float v) {
+        public String formatValue(float v) {
             // Maps the normalized value through lookup and prints one decimal place.
             return StringCodec.format(lookup(v), 1, false);
         }

@@ -7,7 +7,7 @@ import lorviDex.params.GainRange;
 import lorviDex.filter.ParametricBand;
 import lorviDex.filters.FilterResponse;
 import lorviDex.text.StringCodec;
-import lorviDex.params.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterSet;
 import lorviDex.range.SegmentedRange;
@@ -41,7 +41,7 @@ public final class MachEq extends EqSettings {
     public MachEq(ChannelParams config, boolean slave, ChannelSpec spec, int base) {
         super();
         this.eqEnabled = config.enabled();
-        ParamSlot[] s = config.slots();
+        BindingFactory[] s = config.slots();
 
         if (slave) {
             inputGain = s[base].floatParam(spec.inputRange);
@@ -111,12 +111,12 @@ public final class MachEq extends EqSettings {
         }
 
         @Override
-        public String formatValue(float v) {
-            return formatShort(v) + " dB";
+        public String format(float v) {
+            return formatValue(v) + " dB";
         }
 
         @Override
-        public String formatShort(float v) {
+        public String formatValue(float v) {
             return StringCodec.format(lookup(v), 1, false);
         }
     }
@@ -159,17 +159,17 @@ public final class MachEq extends EqSettings {
         }
 
         @Override
-        public float toRaw(float normalized) {
+        public float fromNormalized(float normalized) {
             return normalized * 10.0f;
         }
 
         @Override
-        public String formatValue(float v) {
-            return formatShort(v);
+        public String format(float v) {
+            return formatValue(v);
         }
 
         @Override
-        public String formatShort(float v) {
+        public String formatValue(float v) {
             // super.lookup(1 - v) gives the same result as this.lookup(v); keep the two in step.
             return StringCodec.format(super.lookup(1.0f - v), 1, false);
         }

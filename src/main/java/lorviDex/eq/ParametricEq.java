@@ -4,7 +4,7 @@ import lorviDex.channel8.ChannelParams;
 import lorviDex.params.NamedRange;
 import lorviDex.filter.ParametricBand;
 import lorviDex.filters.FilterResponse;
-import lorviDex.params.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterSet;
 import lorviDex.settings.EqSettings;
@@ -37,7 +37,7 @@ public final class ParametricEq extends EqSettings {
         // Uses the channel's enabled property rather than creating its own.
         this.eqEnabled = config.enabled();
         // Indexes base through base + 15, so the slot array needs at least base + 16 entries.
-        ParamSlot[] s = config.slots();
+        BindingFactory[] s = config.slots();
         // The two switches sit at offsets 0 and 9; each boost, dip or attenuation follows its own
         // switch.
         eqOn     = s[base +  0].boolParam("EQ 1");

@@ -8,7 +8,7 @@ import lorviDex.channel8.ChannelParams;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterSet;
 import lorviDex.settings.EqSettings;
-import lorviDex.slots.SourceParam;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.text.StringCodec;
 
 /**
@@ -129,7 +129,7 @@ public final class ShelfEqSection extends EqSettings {
     public ShelfEqSection(ChannelParams cparams) {
         eqEnabled = cparams.enabled();
         mainGain = cparams.gain();
-        SourceParam[] sources = cparams.slots();
+        BindingFactory[] sources = cparams.slots();
 
         // A section-level enable on its own slot, separate from eqEnabled taken from the channel.
         enabled = sources[0].create(null, 0, 1);

@@ -8,7 +8,7 @@ import lorviDex.channel8.ChannelParams;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterSet;
 import lorviDex.settings.EqSettings;
-import lorviDex.slots.SourceParam;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.text.StringCodec;
 
 /**
@@ -72,7 +72,7 @@ public final class SubAirSection extends EqSettings {
     public SubAirSection(ChannelParams cparams, boolean hasMix, boolean hasAirAuto,
                          int offset) {
         eqEnabled = cparams.enabled();
-        SourceParam[] sources = cparams.slots();
+        BindingFactory[] sources = cparams.slots();
         int idx = offset;
 
         if (hasMix) {

@@ -1,5 +1,6 @@
 package lorviDex.eq2;
 
+import lorviDex.activity.Activity2;
 import lorviDex.app.App;
 import lorviDex.channel2.Channel;
 import lorviDex.channelstrip.CurveView;
@@ -40,7 +41,7 @@ import java.util.List;
  * Hands off to a reusable EqSetup container on enter. A click on its Calculate button returns here
  * through onClick, which copies the picked values into settings before moving on.
  */
-public final class EqualizerScreen extends BaseScreen implements Callback {
+public final class EqualizerScreen extends Activity2 implements Callback {
     private EqSetup setup;
 
     public EqualizerScreen(App app) {
@@ -49,16 +50,16 @@ public final class EqualizerScreen extends BaseScreen implements Callback {
     }
 
     @Override
-    public final boolean goBack() {
+    public final boolean handleBack() {
         // Back always goes to the activity registered under 47 and reports the press as handled.
-        BaseScreen screen = (BaseScreen) navigator.findActivity(47);
+        Activity2 screen = navigator.findActivity(47);
         navigator.navigateTo(screen);
         return true;
     }
 
     @Override
-    public final void enter() {
-        super.enter();
+    public final void onEnter() {
+        super.onEnter();
         this.navigator.alert("Reference");
         // The setup is built once and kept. bind runs on every enter, so each visit shows the
         // current settings.
@@ -70,10 +71,10 @@ public final class EqualizerScreen extends BaseScreen implements Callback {
     }
 
     @Override
-    public final void leave() {
+    public final void onExit() {
         // The field is not cleared after dispose, so the next enter binds the same instance again.
         if(this.setup != null) {
-            this.setup.dispose();
+            this.setup.release();
         }
     }
 
@@ -137,29 +138,29 @@ public final class EqualizerScreen extends BaseScreen implements Callback {
             Color[] colors = app.context.mixer.colors;
             TextLabel label = this.targetCurveLabel;
             this.curveEditor = new CurveView(navigator, true, true, true, 50, colors);
-            this.calculateButton.callback = callback;
+            this.calculateButton.clickListener = callback;
 
             // A change of measure filter reloads the spectrum through dataChanged. This is the
             // only property this container listens to.
             measureIndex.addListener(this);
 
             addWidget(targetSetupPanel);
-            addWidget(targetSetupLabel);
+            addChild(targetSetupLabel);
 
-            addWidget(channelLabel);
-            addWidget(targetPicker);
+            addChild(channelLabel);
+            addChild(targetPicker);
 
-            addWidget(eqLabel);
-            addWidget(eqPicker);
+            addChild(eqLabel);
+            addChild(eqPicker);
 
-            addWidget(measureFilterLabel);
-            addWidget(measureFilterPicker);
-            addWidget(curveView);
-            addWidget(measurementLabel);
-            addWidget(measurementGraph);
-            addWidget(label);
-            addWidget(this.curveEditor);
-            addWidget(calculateButton);
+            addChild(measureFilterLabel);
+            addChild(measureFilterPicker);
+            addChild(curveView);
+            addChild(measurementLabel);
+            addChild(measurementGraph);
+            addChild(label);
+            addChild(this.curveEditor);
+            addChild(calculateButton);
         }
 
         public final void bind(ScreenState settings, ProcessContext context) {
@@ -195,7 +196,7 @@ public final class EqualizerScreen extends BaseScreen implements Callback {
 
             curveEditor.scrolled(settings.first, settings.second);
 
-            curveView.bindNamed(levelValue, ((SpectrumBars)measurementGraph.bars).levelScale, "Baseline");
+            curveView.bindParameter(levelValue, ((SpectrumBars)measurementGraph.bars).levelScale, "Baseline");
             // Loads the spectrum once for the bound filter, because the listener only reacts to
             // later changes.
             applyChannel(this.measureIndex.getValue());
@@ -245,18 +246,18 @@ public final class EqualizerScreen extends BaseScreen implements Callback {
             curveEditor.setSize(Dimens.unit * 4.0f, Dimens.lineHeight * 3.0f);
             StackLayout layout = new StackLayout(2);
             BoxBuilder plain = new BoxBuilder(0);
-            plain.setHeader(measurementLabel);
-            plain.root = measurementGraph;
+            plain.setTop(measurementLabel);
+            plain.content = measurementGraph;
             layout.addWeighted(plain.build(), 1.0f);
             BoxBuilder target = new BoxBuilder(0);
-            target.setHeader(targetCurveLabel);
-            target.root = curveEditor;
+            target.setTop(targetCurveLabel);
+            target.content = curveEditor;
             layout.addWeighted(target.build(), 1.5f);
-            transform.root = layout.build();
+            transform.content = layout.build();
 
             transform.setBottom(buildActions().build());
 
-            transform.layout(left, top, width, height);
+            transform.setBounds(left, top, width, height);
         }
 
         /**

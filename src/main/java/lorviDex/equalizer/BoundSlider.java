@@ -58,8 +58,8 @@ public class BoundSlider extends Slider implements ChangeListener {
         ParameterRange sourceConvertor= valueBinding2.getConverter(), targetConvertor=limitBinding.getConverter();
         // The normalized attack, taken onto its scale, becomes the bar's ratio, and knobOffset
         // becomes the baseline. A baseline of 0 gives a straight line.
-        buildBar(sourceConvertor.normalize(valueBinding2.getValue()),
-                targetConvertor.toScale(targetConvertor.normalize(limitBinding.getValue())),
+        buildBar(sourceConvertor.toNormalized(valueBinding2.getValue()),
+                targetConvertor.lookup(targetConvertor.toNormalized(limitBinding.getValue())),
                 knobOffset());
     }
 
@@ -78,7 +78,7 @@ public class BoundSlider extends Slider implements ChangeListener {
         // range.
         float slope = x / (y - knobY);
         if(slope<0) limit = 1f;
-        else if(!(slope<1)) limit = targetConvertor.denormalize(targetConvertor.fromScale(slope));
+        else if(!(slope<1)) limit = targetConvertor.fromNormalized(targetConvertor.interpolateValue(slope));
         limit=targetConvertor.snap(limit);
         // Writing and refreshing happen only when the snapped value differs.
         if(limit!= limitBinding.getValue()) {

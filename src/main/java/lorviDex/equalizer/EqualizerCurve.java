@@ -2,7 +2,7 @@ package lorviDex.equalizer;
 
 import lorviDex.assets.FontManager;
 import lorviDex.text.StringCodec;
-import lorviDex.geometry.Polyline;
+import lorviDex.shape.Polyline;
 import lorviDex.screen.Navigator;
 import lorviDex.range.ParameterRange;
 import lorviDex.render.PoolBatch;
@@ -40,7 +40,7 @@ public final class EqualizerCurve extends TrackView {
         float step = 1f / (segments - 1);
 
         for (int i = 0; i < gainBars.length; i++) {
-            float value = _mapper.valueAt(i * step);
+            float value = _mapper.lookup(i * step);
             String label = StringCodec.format(value, 0, true);
             // Both rows show the same label at each index.
             levelBars[i].setText(label);

@@ -37,7 +37,7 @@ public class RangeSlider extends Slider implements ChangeListener {
         this.valueBinding3 =orderBinding;
         track.applyCurve(orderBinding.getConverter());
         ParameterRange rangeConvertor= range.mixRange;
-        float max =rangeConvertor.toScale(1f), min =rangeConvertor.toScale(0f);
+        float max =rangeConvertor.lookup(1f), min =rangeConvertor.lookup(0f);
         // Computes min / (max - min) over the mix range. For example, min 2 and max 10 give 0.25.
         ratio = 1f/(max-min)*min;
         orderBinding.addListener(this);
@@ -60,9 +60,9 @@ public class RangeSlider extends Slider implements ChangeListener {
         ParameterRange orderConvertor= range.orderRange;
         // The local ratio shadows the field. The mix position on its scale is subtracted from the
         // top of the order scale.
-        float order =orderConvertor.normalize(valueBinding3.getValue()),
-                 ratio = orderConvertor.fromScale(orderConvertor.toScale(1f)- Math.abs(
-                                    range.mixRange.toScale(range.mixRange.normalize(limitBinding.getValue()))));
+        float order =orderConvertor.toNormalized(valueBinding3.getValue()),
+                 ratio = orderConvertor.interpolateValue(orderConvertor.lookup(1f)- Math.abs(
+                                    range.mixRange.lookup(range.mixRange.toNormalized(limitBinding.getValue()))));
         // The handle offset passed on is the complement of that ratio.
         buildCurve(order, 1-ratio);
     }

@@ -90,7 +90,7 @@ public abstract class Slider extends Widget implements Callback, PanelListener {
         float radius= this.radius,
               x= track.trackX, y= track.trackY,
               w= track.width, h= track.height;
-        Rect r = new Rect(x, y, x + w, y + h);
+        Rect r = new Rect(x, y, w, h);
         final RoundRect builder = new RoundRect(radius, r);
         x=track.trackX; y=track.trackY; float height= track.trackHeight, width= track.trackWidth;
         // These positions are relative to the slider. updateKnob and updateTrack add left and top.
@@ -154,11 +154,11 @@ public abstract class Slider extends Widget implements Callback, PanelListener {
      */
     protected final void applyFraction(Property<Float> source, Property<Float> target, float ratio) {
         ParameterRange sourceConverter=source.getConverter(), targetConverter=target.getConverter();
-        float max=sourceConverter.toScale(1f - ratio),
-               sourceValue =sourceConverter.toScale(sourceConverter.normalize(source.getValue())),
+        float max=sourceConverter.lookup(1f - ratio),
+               sourceValue =sourceConverter.lookup(sourceConverter.toNormalized(source.getValue())),
                span = Math.min(sourceValue, max),
                targetValue=sourceValue-span;
-        targetValue=targetConverter.fromScale(targetValue);
+        targetValue=targetConverter.interpolateValue(targetValue);
         targetValue= ParameterRange.clamp01(targetValue);
         setValueFraction(target, targetValue);
     }
@@ -167,7 +167,7 @@ public abstract class Slider extends Widget implements Callback, PanelListener {
         ParameterRange valueConverter=valueBinding2.getConverter();
         // The fraction is denormalized and then snapped. The property is written only when the
         // value changes, with this slider as the source, but the view always refreshes.
-        float value=valueConverter.snap(valueConverter.denormalize(ratio));
+        float value=valueConverter.snap(valueConverter.fromNormalized(ratio));
         if(value!= valueBinding2.getValue())
             valueBinding2.setValue(value, this);
         refresh();
@@ -182,7 +182,7 @@ public abstract class Slider extends Widget implements Callback, PanelListener {
     @Override public final void draw(PoolBatch batch, float alpha) {
         // Nothing is drawn until buildCurve or buildBar has produced a path.
         if(path==null) return;
-        batch.setColor(color);
+        batch.setPackedColor(color);
         batch.draw(path, left, top);
         // A collapsed slider draws the path only, without handles.
         if(collapsed) return;

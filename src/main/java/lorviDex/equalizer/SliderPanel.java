@@ -17,7 +17,7 @@ public class SliderPanel extends BaseWidget implements PanelListener {
     public SliderPanel(Navigator stage, Slider slider) {
         super(stage);
         this.slider=slider;
-        addWidget(slider);
+        addChild(slider);
     }
 
     /**
@@ -37,7 +37,7 @@ public class SliderPanel extends BaseWidget implements PanelListener {
     }
 
     /** delegate */
-    @Override public final void onBind(DynamicsSettings settings, Channel source, ProcessContext<?> context) {
+    @Override public final void render(DynamicsSettings settings, Channel source, ProcessContext<?> context) {
         // The settings argument is ignored. The slider binds from the source channel.
         slider.onBind(source, context);
     }
@@ -45,8 +45,8 @@ public class SliderPanel extends BaseWidget implements PanelListener {
     @Override public final void layout() {
         // A single cell gives the slider the panel's full bounds.
         Cell cell = new Cell(1f);
-        cell.addChild(slider);
-        cell.pack().layout(left, top, width, height);
+        cell.setContent(slider);
+        cell.build().setBounds(left, top, width, height);
     }
 
     @Override public void draw(PoolBatch batch, float parentAlpha) {

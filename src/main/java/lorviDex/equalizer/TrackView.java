@@ -57,9 +57,9 @@ public class TrackView extends Widget {
 
     @Override public void draw(PoolBatch batch, float parentAlpha) {
         // The track background is filled first, then the grid is drawn over it.
-        batch.setColor(spacing);
+        batch.setPackedColor(spacing);
         batch.draw(font, left+ trackX, top+ trackY, trackWidth, trackHeight);
-        batch.setColor(padding);
+        batch.setPackedColor(padding);
         batch.draw(path, left, top);
     }
 

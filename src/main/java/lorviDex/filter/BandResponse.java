@@ -51,20 +51,20 @@ public final class BandResponse{
             final ParameterRange typeRange=band.getType().getConverter();
             // The stored value goes through the range's normalize and toRealValue, and the result
             // is truncated to int.
-            type=(int)typeRange.toRealValue(typeRange.normalize(typeProperty.getValue()));
+            type=(int)typeRange.lookup(typeRange.toNormalized(typeProperty.getValue()));
         }
         float gain=provider.defaultLevel();
         final Property<Float> gainProperty=band.getGain();
         if(gainProperty!=null){
             final ParameterRange gainRange=gainProperty.getConverter();
-            gain=gainRange.toRealValue(gainRange.normalize(gainProperty.getValue()));
+            gain=gainRange.lookup(gainRange.toNormalized(gainProperty.getValue()));
         }
         // Q stays 1 when the band has no Q property.
         float bandQ=1f;
         final Property<Float> qProperty=band.getQ();
         if(qProperty!=null){
             final ParameterRange qRange=qProperty.getConverter();
-            bandQ=qRange.toRealValue(qRange.normalize(qProperty.getValue()));
+            bandQ=qRange.lookup(qRange.toNormalized(qProperty.getValue()));
         }
         final float level=provider.bandLevel(type);
         final Property<Float> frequencyProperty=band.getFrequency();
@@ -72,8 +72,8 @@ public final class BandResponse{
         final float offset=provider.bandOffset(type);
         // The offset is applied in normalized space before converting back; for example 0.5 plus
         // 0.1 gives 0.6 of the range.
-        final float frequencyValue=frequencyRange.normalize(frequencyProperty.getValue())+offset;
-        final float freq=frequencyRange.toRealValue(frequencyValue);
+        final float frequencyValue=frequencyRange.toNormalized(frequencyProperty.getValue())+offset;
+        final float freq=frequencyRange.lookup(frequencyValue);
         // A type with no case here, for example AV_EQ, NOTCH or the codes 20 to 32, leaves the
         // buffer unchanged.
         switch(type){
@@ -111,7 +111,7 @@ public final class BandResponse{
                 break;
 
             case FilterFactory.HI_CUT:
-                filterResponse.computeButterworthResponseInverse(freq,response,level);
+                filterResponse.computeBandpassResponse(freq,response,level);
                 break;
             case FilterFactory.LO_CUT:
                 filterResponse.computeButterworthResponse(freq,response,level);

@@ -48,7 +48,7 @@ public interface FilterBand extends TypedBand, EffectProcessor{
         public final float readLevel(ParameterSet parameterSet,int index){
             // The frequency is normalized through the parameter set's pan range, not through the
             // frequency property's own converter.
-            return parameterSet.panRange.normalize(frequency.getValue());
+            return parameterSet.panRange.toNormalized(frequency.getValue());
         }
 
         @Override

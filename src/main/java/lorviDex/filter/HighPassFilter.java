@@ -40,7 +40,7 @@ public abstract class HighPassFilter implements FilterBand, BandResponse.Respons
 
     @Override
     public final String getLabel(){
-        return highPassFreq.getConverter().getName();
+        return highPassFreq.getConverter().getLabel();
     }
 
     @Override
@@ -75,10 +75,10 @@ public abstract class HighPassFilter implements FilterBand, BandResponse.Respons
     @Override
     public float readLevel(final ParameterSet parameterSet,final int index){
         if(cachedGain==-1f){
-            cachedGain=parameterSet.panRange.fromRealValue(highPassFreq.getConverter().toRealValue(1f));
+            cachedGain=parameterSet.panRange.interpolateValue(highPassFreq.getConverter().lookup(1f));
         }
         // The normalized frequency is scaled by the pan-range position of the range's top value.
-        return cachedGain*highPassFreq.getConverter().normalize(highPassFreq.getValue());
+        return cachedGain*highPassFreq.getConverter().toNormalized(highPassFreq.getValue());
     }
 
     @Override

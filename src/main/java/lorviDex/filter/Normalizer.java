@@ -30,7 +30,7 @@ public final class Normalizer {
      */
     public static void normalizeGain(final Property<Float> property) {
         final ParameterRange gainRange = property.getConverter();
-        property.setValue(gainRange.fromNormalized(gainRange.getDefaultNormalized()),property);
+        property.setValue(gainRange.fromNormalized(gainRange.getDefault()),property);
     }
 
 }

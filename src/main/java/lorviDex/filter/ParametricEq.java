@@ -44,21 +44,21 @@ public abstract class ParametricEq extends EqSettings implements BandResponse.Re
         if(band.q==null)return;
 
         final ParameterRange qRange=band.q.getConverter();
-        float qValue=qRange.fromNormalized(qRange.getDefaultNormalized());
+        float qValue=qRange.fromNormalized(qRange.getDefault());
         band.q.setValue(qValue,owner);
     }
 
     @Override
     public float readLevel(final ParameterSet parameterSet,final int index){
         final Property<Float> property=bands[index].frequency;
-        return property.getConverter().normalize(property.getValue());
+        return property.getConverter().toNormalized(property.getValue());
     }
 
     @Override
     public float readPan(final ParameterSet parameterSet,final int index){
         final Property<Float> property=bands[index].gain;
         // Inverted so that higher gain reads lower; for example normalized 0.75 reads as 0.25.
-        return 1f-property.getConverter().normalize(property.getValue());
+        return 1f-property.getConverter().toNormalized(property.getValue());
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class FilterResponse
 			double freq = minFreq * Math.pow(10.0, t);
 			frequencies[i] = (float) freq;
 			// Only this constructor fills gains.
-			gains[i] = filter.positionOf((float) freq);
+			gains[i] = filter.interpolateValue((float) freq);
 		}
 	}
 
@@ -155,7 +155,7 @@ public final class FilterResponse
 	public final void computeHighCutResponseReversed(ParameterRange filter, float filterPosition, float[] response, int order)
 	{
 		filterPosition = 1.0f - filterPosition;
-		float targetFreq = filter.valueAt(filterPosition);
+		float targetFreq = filter.lookup(filterPosition);
 
 		float effectiveOrder = 0;
 
@@ -198,7 +198,7 @@ public final class FilterResponse
 	{
 		// This offset is subtracted here and added back after mirroring in the reversed variants.
 		filterPosition -= 0.03718768f;
-		float targetFreq = filter.valueAt(filterPosition);
+		float targetFreq = filter.lookup(filterPosition);
 
 		float effectiveOrder = 0;
 
@@ -234,7 +234,7 @@ public final class FilterResponse
 		// For example, a position of 0.25 becomes 0.78718768.
 		filterPosition = 1.0f - filterPosition + 0.03718768f;
 
-		float targetFreq = filter.valueAt(filterPosition);
+		float targetFreq = filter.lookup(filterPosition);
 
 		float effectiveOrder = 0;
 
@@ -265,7 +265,7 @@ public final class FilterResponse
 	public final void computeHighCutResponseAlt(ParameterRange filter, float filterPosition, float[] response, int order)
 	{
 		filterPosition -= 0.03718768f;
-		float targetFreq = filter.valueAt(filterPosition);
+		float targetFreq = filter.lookup(filterPosition);
 
 		float effectiveOrder = 0;
 
@@ -301,7 +301,7 @@ public final class FilterResponse
 
 		filterPosition = 1.0f - filterPosition + 0.03718768f;
 
-		float targetFreq = filter.valueAt(filterPosition);
+		float targetFreq = filter.lookup(filterPosition);
 
 		float effectiveOrder = 0;
 

@@ -5,7 +5,7 @@ import lorviDex.mixer2.ChannelMixer;
 import lorviDex.mixer3.MixerSettings;
 import lorviDex.model.ChannelRegistry;
 import lorviDex.process.ProcessContext;
-import lorviDex.settings.ConfigException;
+import lorviDex.data.MappingException;
 
 import java.util.Iterator;
 import java.util.List;
@@ -16,7 +16,7 @@ public final class EffectFilter extends ChannelMixer {
    }
 
    @Override
-   public final void load(MixerSettings settings, ProcessContext<?> context) throws ConfigException {
+   public final void load(MixerSettings settings, ProcessContext<?> context) throws MappingException {
       // Settings are validated before the defaults are added and the context is bound.
       super.validate(settings);
       this.defaults.put("2", Integer.valueOf(1));

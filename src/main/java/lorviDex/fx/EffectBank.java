@@ -3,7 +3,7 @@ package lorviDex.fx;
 import lorviDex.binding.Binding;
 import lorviDex.channel.ChannelSource;
 import lorviDex.channel.SourceBank;
-import lorviDex.param.ParamValue;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 import lorviDex.property2.FloatValue;
 
@@ -15,9 +15,9 @@ public abstract class EffectBank extends SourceBank {
     private final int bankIndex;
     private final FloatValue[] slots;
     @Binding
-    public final ParamValue[] params;
+    public final BindingFactory[] params;
 
-    public EffectBank(Property<ChannelSource> property, int i, ParamValue[] paramValues, FloatValue[] floatValueArr) {
+    public EffectBank(Property<ChannelSource> property, int i, BindingFactory[] paramValues, FloatValue[] floatValueArr) {
         super(property);
         this.bankIndex = i;
         this.params = paramValues;

@@ -14,7 +14,7 @@ import lorviDex.fxmodule2.RoomReverbModule;
 import lorviDex.fxmodule2.SymphChorusModule;
 import lorviDex.fxmodule2.TapDelayModule;
 import lorviDex.fxmodule2.UnassignedModule;
-import lorviDex.param.ParamValue;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.param.SourcePairValue;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
@@ -35,17 +35,17 @@ public final class ModuleBank extends EffectBank {
     public ModuleBank(Property<ChannelSource> property, int i, ProcessContext<?> processContext, FloatValue[] floatValueArr) {
         // The array is created empty here and filled in the loop below. Modules use indices up to
         // 15 of these 24.
-        super(property, i, new ParamValue[24], floatValueArr);
+        super(property, i, new BindingFactory[24], floatValueArr);
         ItemRegistry itemRegistry = processContext.getRegistry();
         this.selector = new FxTypeSelector(processContext, i);
         this.selector.bindTo(this);
         int i2 = 0;
         while (true) {
-            ParamValue[] paramValues = this.params;
+            BindingFactory[] paramValues = this.params;
             if (i2 < paramValues.length) {
                 // The key is "26/6/<bank>/<param>", so bank 1 param 5 registers as "26/6/1/5".
                 // Every value starts at 0.
-                paramValues[i2] = new ParamValue(itemRegistry, "26/6/" + i + "/" + i2, 0.0f);
+                paramValues[i2] = new BindingFactory(itemRegistry, "26/6/" + i + "/" + i2, 0.0f);
                 ItemRegistry itemRegistry2 = itemRegistry;
                 itemRegistry2.register(this.params[i2]);
                 itemRegistry = itemRegistry2;

@@ -2,7 +2,7 @@ package lorviDex.fxmodule;
 
 import lorviDex.address.Addresses;
 import lorviDex.algorithm.AlgorithmEntry;
-import lorviDex.algorithm.ChannelSource;
+import lorviDex.channel.ChannelSource;
 import lorviDex.algorithm.SwitchableSource;
 import lorviDex.effects6.AmbienceReverb;
 import lorviDex.effects6.ChamberReverb;
@@ -35,7 +35,7 @@ import lorviDex.effects6.VibratoModulation;
 import lorviDex.effects6.VocalHall;
 import lorviDex.effects6.VocalPlate;
 import lorviDex.observe.PropertyObserver;
-import lorviDex.params.ParamSlot;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 import lorviDex.registry.ItemRegistry;
@@ -48,7 +48,7 @@ import lorviDex.vimodel.DeviceSettings;
  */
 public final class ReverbAlgorithm extends SwitchableSource {
 
-  public final ParamSlot[] params;
+  public final BindingFactory[] params;
 
   /**
    * Array position is the algorithm index. Entry i must match case i in createAlgorithm, and the
@@ -82,10 +82,10 @@ public final class ReverbAlgorithm extends SwitchableSource {
     // explicitly once they are built.
     this.presetChoice.addListener(this);
     // Parameter slots shared by all algorithms; each algorithm uses its own index range
-    this.params = new ParamSlot[263];
+    this.params = new BindingFactory[263];
     // Slot i is registered at sub-address 3 + i, so slot 262 sits at 265.
     for (int i = 0; i < params.length; i++) {
-      ParamSlot param = new ParamSlot(reg, Addresses.of(baseAddr, 3 + i), 0);
+      BindingFactory param = new BindingFactory(reg, Addresses.of(baseAddr, 3 + i), 0);
       params[i] = param;
       reg.register(param);
     }

@@ -1,6 +1,6 @@
 package lorviDex.fxmodule;
 
-import lorviDex.algorithm.ChannelSource;
+import lorviDex.channel.ChannelSource;
 import lorviDex.algorithm.SourceBank;
 import lorviDex.channel.BankChannel;
 import lorviDex.process.ProcessContext;

@@ -15,16 +15,16 @@ final class ManualSpeedParam extends UnitRange {
      * Normalized 0.25 maps to what the plain scale gives for 0.75.
      */
     @Override
-    public final float toValue(float f) {
-        return super.toValue(1.0f - f);
+    public final float lookup(float f) {
+        return super.lookup(1.0f - f);
     }
 
     /**
-     * Mirrors toValue, so converting a value out and back returns the same normalized position.
+     * Mirrors lookup, so converting a value out and back returns the same normalized position.
      */
     @Override
-    public final float toNormalized(float f) {
-        return 1.0f - super.toNormalized(f);
+    public final float interpolateValue(float f) {
+        return 1.0f - super.interpolateValue(f);
     }
 
     @Override

@@ -49,18 +49,18 @@ public final class TapDelayModule extends DelayModuleBase {
         }
 
         @Override
-        public final String formatWithUnit(float f) {
+        public final String format(float f) {
             // The unit is appended to the formatted number, for example "250 ms".
             return formatValue(f) + " ms";
         }
 
         @Override
         public final String formatValue(float f) {
-            return StringCodec.format(toValue(f), 0, false);
+            return StringCodec.format(lookup(f), 0, false);
         }
 
         @Override
-        public final boolean isLogarithmic() {
+        public final boolean isTimeScale() {
             return true;
         }
     }
@@ -74,13 +74,13 @@ public final class TapDelayModule extends DelayModuleBase {
         }
 
         @Override
-        public final String formatWithUnit(float f) {
+        public final String format(float f) {
             return formatValue(f);
         }
 
         @Override
         public final String formatValue(float f) {
-            return StringCodec.format(toValue(f), 0, false);
+            return StringCodec.format(lookup(f), 0, false);
         }
 
         @Override

@@ -41,7 +41,7 @@ public class ControlBase extends Button implements BlinkSink, ChangeListener {
   }
 
   @Override
-  public void dispose() {
+  public void release() {
     valueRange.unbind();
     if (valueSource != null) {
       valueSource.removeListener(this);
@@ -57,7 +57,7 @@ public class ControlBase extends Button implements BlinkSink, ChangeListener {
   public void setLabelValue(Float value) {
     ParameterRange range = ranges.unit;
     // Formats through the unit range of the delay parameter listener.
-    float value2 = range.normalize(value.floatValue());
+    float value2 = range.toNormalized(value.floatValue());
     setText(range.format(value2));
   }
 

@@ -8,7 +8,7 @@ import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout.CellLayout;
 import lorviDex.layout2.RowLayout;
-import lorviDex.layout.TitledLayout;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.meter2.ScaleTicks;
 import lorviDex.node.Child;
 import lorviDex.process.ProcessContext;
@@ -28,7 +28,7 @@ public abstract class EffectStrip extends WidgetContainer {
 
   public EffectStrip(Navigator navigator) {
     super(navigator);
-    labelView.setFontSize(Dimens.labelHeight * 0.5f);
+    labelView.setFont(Dimens.labelHeight * 0.5f);
 
     // host.context must be available during construction, because the meters need it.
     ProcessContext context = host.context;
@@ -39,11 +39,11 @@ public abstract class EffectStrip extends WidgetContainer {
 
     // Every child is registered here; buildContent only arranges them.
     addWidget(header);
-    addWidget(inputPort);
-    addWidget(outputPort);
-    addWidget(gateIn);
-    addWidget(gateOut);
-    addWidget(labelView);
+    addChild(inputPort);
+    addChild(outputPort);
+    addChild(gateIn);
+    addChild(gateOut);
+    addChild(labelView);
   }
 
   public static final class EffectSlot extends EffectStrip {
@@ -105,8 +105,8 @@ public abstract class EffectStrip extends WidgetContainer {
     rowLayout.addChild(gateOut);
     stackFx.setBottom(rowLayout.build());
 
-    stackPair.center = buildBody();
-    stackFx.center = stackPair.build();
-    return new TitledLayout(labelView, header, stackFx.build()).build();
+    stackPair.content = buildBody();
+    stackFx.content = stackPair.build();
+    return new NodeLayout(labelView, header, stackFx.build()).build();
   }
 }

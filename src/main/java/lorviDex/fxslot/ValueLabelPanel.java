@@ -5,7 +5,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
 import lorviDex.screen.Navigator;
-import lorviDex.source.ChannelSource;
+import lorviDex.channel.ChannelSource;
 
 public final class ValueLabelPanel extends ControlBase {
   private Property<ChannelSource> source;
@@ -50,7 +50,7 @@ public final class ValueLabelPanel extends ControlBase {
   public final void setLabelValue(Float value) {
     // Source name on one line, formatted value below.
     ParameterRange range = ranges.unit;
-    float value2 = range.normalize(value.floatValue());
+    float value2 = range.toNormalized(value.floatValue());
     setText(text + "\n" + range.format(value2));
   }
 
@@ -58,8 +58,8 @@ public final class ValueLabelPanel extends ControlBase {
     // Drops the previous value binding so a source change doesn't leave two listeners.
     super.dispose();
     ChannelSource channelSource = source.getValue();
-    // Kind 0 disables the panel and keeps the previous text.
-    if (channelSource.getKind() == 0) {
+    // A module without parameters disables the panel and keeps the previous text.
+    if (channelSource.getCount() == 0) {
       setEnabled(false);
       return;
     }

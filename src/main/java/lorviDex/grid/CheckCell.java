@@ -43,7 +43,7 @@ public final class CheckCell extends WidgetContainer {
 	public final void layout() {
 		final BoxBuilder box = new BoxBuilder(0);
 		box.content = label;
-		final PointF textSize = label.preferredSize();
+		final PointF textSize = label.measure();
 		float labelWeight = 1 / 1.4f;
 		final Cell checkCell = new Cell(labelWeight);
 		checkCell.span = 2;
@@ -55,7 +55,7 @@ public final class CheckCell extends WidgetContainer {
 		padded.left = 0;
 
 		box.add(padded.build());
-		box.place(left, top, width, height);
+		box.setBounds(left, top, width, height);
 	}
 
 }

@@ -45,10 +45,10 @@ public class GridRow<T extends Widget, P> extends ActorGroup<T> implements Callb
 		// not highlighted.
 		if (highlighted) {
 			batch.setStyle(theme.selectedStyle);
-			batch.fillRect(font, left, top, width, height);
+			batch.draw(font, left, top, width, height);
 		} else if (focused || pressHandler.pending) {
 			batch.setStyle(theme.hoverStyle);
-			batch.fillRect(font, left, top, width, height);
+			batch.draw(font, left, top, width, height);
 		}
 		for (final Widget b : children) {
 			b.draw(batch, alpha);
@@ -62,7 +62,7 @@ public class GridRow<T extends Widget, P> extends ActorGroup<T> implements Callb
 		buildLayout().setBounds(left, top, width, height);
 	}
 
-	private LayoutNode buildLayout() {
+	public LayoutNode buildLayout() {
 		final float padding = Dimens.padding * 2;
 		final StackLayout l = new StackLayout(1);
 		final int count = children.size();
@@ -72,7 +72,7 @@ public class GridRow<T extends Widget, P> extends ActorGroup<T> implements Callb
 			// columns must be assigned, with one entry per child, before layout runs.
 			l.addWeighted(c, columns[i].weight);
 		}
-		l.finish();
+		l.build();
 		return l;
 	}
 

@@ -154,20 +154,20 @@ public class GridTable<P> extends WidgetContainer implements ChangeListener, Lis
 
 	void removeRow(int index) {
 		final Widget b = rows.get(index);
-		b.dispose();
+		b.release();
 		rows.remove(index);
 		children.remove(index);
 	}
 
 	@Override
-	public final void dispose() {
+	public final void release() {
 		// checkGroup is used without a check, so setColumns must have run first.
 		if (highlightProperty != null) {
 			highlightProperty.removeListener(this);
 		}
-		checkGroup.dispose();
+		checkGroup.release();
 		for (final GridRow<?, P> r : rows) {
-			r.dispose();
+			r.release();
 		}
 		if (source != null) {
 			source.removeListener(this);
@@ -363,7 +363,7 @@ public class GridTable<P> extends WidgetContainer implements ChangeListener, Lis
 	private void updateRowData() {
 		for (int i = 0; i < items.size(); i++) {
 			final GridRow<?, P> row = rows.get(i);
-			row.dispose();
+			row.release();
 			P bean = items.get(i);
 			Property<String>[] cellProps = source.getCells(bean);
 			row.bind(cellProps, bean);

@@ -55,7 +55,7 @@ public final class SelectableGrid<P> extends GridTable<P> {
 	@Override
 	public final void removeRow(int index) {
 		final Widget b = rows.get(index);
-		b.dispose();
+		b.release();
 		rows.remove(index);
 		// Rows live in the scroller, not in children, so they are removed from there.
 		container.removeItem(b);

@@ -38,11 +38,11 @@ public class ChartTable<P> extends GridRow<Widget, P>
       super(context, index);
 
       for (int i=0; i<columns.length-1; i++)
-         addWidget(new TextLabel(context, "", 1, 0));
+         addChild(new TextLabel(context, "", 1, 0));
 
       // last column
       columns2	=new ColumnSet(context, sliders);
-      addWidget(columns2);
+      addChild(columns2);
 
       // Every slider shares one callback, which passes the clicked slider's index to fireChange.
       ChartTable<P> owner	=this;
@@ -89,7 +89,7 @@ public class ChartTable<P> extends GridRow<Widget, P>
             sc.getKnobSize().setSize(Sizes.sizeS);
 
             ClickableWrapper<SliderControl> cl	=new ClickableWrapper<>(context, sc, slider.title);
-            addWidget(cl);
+            addChild(cl);
             cells.add(cl);
          }
       }
@@ -103,7 +103,7 @@ public class ChartTable<P> extends GridRow<Widget, P>
          for (Widget cell : cells)
             box.addChild(cell);
 
-         new PaddedLayout(box.pack()).build().setBounds(left, top, width, height);
+         new PaddedLayout(box.build()).build().setBounds(left, top, width, height);
       }
    }
 }

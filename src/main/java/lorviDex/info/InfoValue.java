@@ -73,7 +73,7 @@ public final class InfoValue {
 		if (v == null || type == null) {
 			return (T) v;
 		}
-		if (type.isInstance(v)) {
+		if (type.isInstance(v) || (type.isPrimitive() && wrapperOf(type).isInstance(v))) {
 			return (T) v;
 		}
 		if (type == Integer.class || type == int.class) {
@@ -134,6 +134,18 @@ public final class InfoValue {
 			}
 		}
 		return null;
+	}
+
+	private static Class<?> wrapperOf(Class<?> type) {
+		if (type == int.class) return Integer.class;
+		if (type == long.class) return Long.class;
+		if (type == float.class) return Float.class;
+		if (type == double.class) return Double.class;
+		if (type == boolean.class) return Boolean.class;
+		if (type == short.class) return Short.class;
+		if (type == byte.class) return Byte.class;
+		if (type == char.class) return Character.class;
+		return type;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import lorviDex.control2.BaseControl;
 import lorviDex.label.TextLabel;
 import lorviDex.layout.Layout;
 import lorviDex.layout.RowLayout;
-import lorviDex.layout.TitledLayout;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.LayoutNode;
 import lorviDex.screen.Navigator;
 import lorviDex.title.TitleBar;
@@ -54,7 +54,7 @@ public final class DelayControl extends WidgetContainer implements IndexedTarget
 
         row.add(this.delayEditor);
         row.build();
-        TitledLayout titled = new TitledLayout(this.delayLabel, this.titleLabel, row.build());
+        NodeLayout titled = new NodeLayout(this.delayLabel, this.titleLabel, row.build());
         return titled.build();
     }
 

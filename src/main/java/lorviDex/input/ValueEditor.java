@@ -50,7 +50,7 @@ public final class ValueEditor extends BaseControl implements ChangeListener, Ca
     public final void bindSourceWithFormat(Property<Float> source, ParameterRange format) {
         this.valueSource = source;
         this.valueFormat = format;
-        String minText = format.formatNumber(0.0F);
+        String minText = format.formatValue(0.0F);
         String maxText = format.format(1.0F);
         this.displayText = minText + " - " + maxText;
         // The display is refreshed right away, so it never waits for the first change
@@ -97,7 +97,7 @@ public final class ValueEditor extends BaseControl implements ChangeListener, Ca
 
         try {
             float parsed = Float.parseFloat(normalizedInput);
-            float position = this.valueFormat.displayToNormalized(parsed);
+            float position = this.valueFormat.interpolateValue(parsed);
             float clamped = ParameterRange.clamp01(position);
             float snapped = this.valueFormat.snap(clamped);
             clamped = this.valueFormat.fromNormalized(snapped);
@@ -160,7 +160,7 @@ public final class ValueEditor extends BaseControl implements ChangeListener, Ca
             ParameterRange format = this.valueFormat;
             // The prompt is prefilled with the current value, formatted from its normalized
             // position.
-            String text = format.formatNumber(format.toNormalized(this.valueSource.getValue().floatValue()));
+            String text = format.formatValue(format.toNormalized(this.valueSource.getValue().floatValue()));
             // displayText goes in the slot that TextInputControl fills with initialText.
             TextPrompt prompt = dialogs.createTextPrompt(this.title, text, this.displayText, "Ok");
             List<Option> validators = new ArrayList<>();

@@ -37,7 +37,7 @@ public final class ChannelSetup extends Activity2 {
     @Override
     public final void onExit() {
         // The stage is null if this activity was never entered.
-        if (stage != null) stage.onDetach();
+        if (stage != null) stage.release();
     }
 
     static final class ChannelNode extends WidgetContainer {
@@ -46,7 +46,7 @@ public final class ChannelSetup extends Activity2 {
         ChannelNode(Navigator n, int rowCount) {
             super(n);
             this.updater = new ChannelUpdater(n, rowCount);
-            addActor(this.updater);
+            addChild(this.updater);
         }
 
         @Override

@@ -35,7 +35,7 @@ public final class OutputSetup extends Activity2 {
 
     @Override
     public final void onExit() {
-        if (stage != null) stage.onDetach();
+        if (stage != null) stage.release();
     }
 
     static final class OutputNode extends WidgetContainer {
@@ -44,7 +44,7 @@ public final class OutputSetup extends Activity2 {
         OutputNode(Navigator n, int rowCount) {
             super(n);
             this.updater = new OutputUpdater(n, rowCount);
-            addActor(this.updater);
+            addChild(this.updater);
         }
 
         @Override

@@ -48,9 +48,9 @@ public class BaseItemsPage extends WidgetContainer {
     }
 
     @Override
-    public void dispose() {
+    public void release() {
         for (Widget item : items) {
-            item.dispose();
+            item.release();
         }
     }
 }

@@ -8,9 +8,9 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.ui3.DelayPanel;
 import lorviDex.knob2.ArcKnob;
-import lorviDex.layout.ChainBuilder;
+import lorviDex.layout2.Chain;
 import lorviDex.layout2.ColumnLayout;
-import lorviDex.layout.Frame;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.settings2.ParamItem;
 import lorviDex.screen.Navigator;
@@ -29,22 +29,22 @@ import lorviDex.widget.WidgetContainer;
 public abstract class ItemGroup extends WidgetContainer {
 
     protected final ItemCell[] itemCells;
-    private final ScrollerBase layout = new VerticalScroller(context);
+    private final ScrollerBase layout = new VerticalScroller(stage);
 
     public ItemGroup(Navigator navigator, int nCells) {
         super(navigator);
         itemCells = new ItemCell[nCells];
         for (int i = 0; i < nCells; i++) {
             ItemCell cell = new ItemCell(navigator);
-            layout.add(cell);
+            layout.addChild(cell);
             itemCells[i] = cell;
         }
-        add(layout);
+        addChild(layout);
     }
 
     @Override
     public final void layoutChildren() {
-        ChainBuilder chain = new ChainBuilder();
+        Chain chain = new Chain();
         for (ItemCell c : itemCells) chain.add(c);
         // Cells are chained over the full area first, then the scroller is laid out over the same
         // area.
@@ -76,16 +76,16 @@ public abstract class ItemGroup extends WidgetContainer {
     }
 
     @Override
-    public final boolean onTouchDragged(float screenX, float screenY) {
+    public final boolean onTouchDragged(int screenX, int screenY, int pointer) {
         // lock flinging if an animation is in progress
         for (ItemCell c : itemCells)
             if (c.isAnimating()) {
                 layout.locked = true;
                 // Both branches forward the drag. Only the lock flag differs.
-                return super.onTouchDragged(screenX, screenY);
+                return super.onTouchDragged(screenX, screenY, pointer);
             }
         layout.locked = false;
-        return super.onTouchDragged(screenX, screenY);
+        return super.onTouchDragged(screenX, screenY, pointer);
     }
 
     /**
@@ -98,12 +98,12 @@ public abstract class ItemGroup extends WidgetContainer {
 
         public Property<Integer> index;
         public ParamItem[] elements;
-        private final ArcKnob primaryKnob = new ArcKnob(context);
-        private final ArcKnob secondaryKnob = new ArcKnob(context);
-        private final BaseControl muteControl = new BaseControl(context);
-        private final BaseControl soloControl = new BaseControl(context, "\u00d8");
+        private final ArcKnob primaryKnob = new ArcKnob(stage);
+        private final ArcKnob secondaryKnob = new ArcKnob(stage);
+        private final BaseControl muteControl = new BaseControl(stage);
+        private final BaseControl soloControl = new BaseControl(stage, "\u00d8");
         private final ClickableWrapper<SliderControl> setupButton;
-        private final ShapeFrame divider = new ShapeFrame(context);
+        private final ShapeFrame divider = new ShapeFrame(stage);
         private final TextLabel title;
         private Property<Float> dataSource;
 
@@ -117,19 +117,19 @@ public abstract class ItemGroup extends WidgetContainer {
             super(navigator);
             title = new TextLabel(navigator, "");
             setupButton = new ClickableWrapper<SliderControl>(
-                    context,
-                    new SliderControl(context, 16, "Setup"),
+                    stage,
+                    new SliderControl(stage, 16, "Setup"),
                     0
             );
             setupButton.listener = this;
 
-            add(divider);
-            add(primaryKnob);
-            add(secondaryKnob);
-            add(muteControl);
-            add(soloControl);
-            add(title);
-            add(setupButton);
+            addChild(divider);
+            addChild(primaryKnob);
+            addChild(secondaryKnob);
+            addChild(muteControl);
+            addChild(soloControl);
+            addChild(title);
+            addChild(setupButton);
         }
 
         public final void setTitle(String name) {
@@ -138,7 +138,7 @@ public abstract class ItemGroup extends WidgetContainer {
 
         public final void bindSources(Property<Float> vol, Property<Boolean> mute, Property<Boolean> solo) {
             dataSource = vol;
-            secondaryKnob.bindValue(vol);
+            secondaryKnob.bindParameter(vol);
             muteControl.bind(mute);
             soloControl.bind(solo);
         }
@@ -147,8 +147,8 @@ public abstract class ItemGroup extends WidgetContainer {
          * Stops listening to the index property, so a detached cell takes no further updates.
          */
         @Override
-        public final void onDetach() {
-            super.onDetach();
+        public final void release() {
+            super.release();
             if (index != null) {
                 index.removeListener(this);
                 index = null;
@@ -156,7 +156,7 @@ public abstract class ItemGroup extends WidgetContainer {
         }
 
         @Override
-        public final Child createLayout() {
+        public final Child buildLayout() {
             final float spacing = Dimens.spacing;
             RowLayout row1 = new RowLayout(0, spacing);
             row1.addChild(primaryKnob);
@@ -172,7 +172,7 @@ public abstract class ItemGroup extends WidgetContainer {
             setupButton.setHeight(Dimens.rowHeight * .5f);
             row2.addChild(setupButton);
             col1.addChild(row2.build());
-            return new Frame(title, divider, col1.build()).build();
+            return new NodeLayout(title, divider, col1.build()).build();
         }
 
         /**
@@ -180,7 +180,7 @@ public abstract class ItemGroup extends WidgetContainer {
          * old channel never stays bound.
          */
         public final void showElement(final Integer key) {
-            primaryKnob.onDetach();
+            primaryKnob.release();
             final ParamItem item = elements[key];
             if (item.binding == null) {
                 primaryKnob.setEnabled(false);
@@ -191,8 +191,8 @@ public abstract class ItemGroup extends WidgetContainer {
         }
 
         public final void bindChannel(Channel c) {
-            primaryKnob.bindValue(c.mix.level);
-            primaryKnob.bindLabel(c.config.settingsBus.getName());
+            primaryKnob.bindParameter(c.mix.level);
+            primaryKnob.bindTopLabel(c.config.settingsBus.getName());
         }
 
         public final boolean isAnimating() {
@@ -202,7 +202,7 @@ public abstract class ItemGroup extends WidgetContainer {
         @Override
         public final void onClick(int paramId) {
             // A new panel is made per click, bound to the volume source given to `bindSources`.
-            DelayPanel dp = new DelayPanel(context);
+            DelayPanel dp = new DelayPanel(stage);
             dp.bindValue(dataSource);
             dp.show();
         }

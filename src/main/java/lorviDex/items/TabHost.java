@@ -51,7 +51,7 @@ public final class TabHost<T extends TabbedItemsPage> extends WidgetContainer im
     }
 
     @Override
-    public void dispose() {
+    public void release() {
         selection.removeListener(this);
         tabBar.release();
         page.dispose();

@@ -56,7 +56,7 @@ public class SliderControl extends BaseControl implements Bindable
 		// Apply the property's current value at once, then show the control. Later changes arrive
 		// through the listener registered above.
 		setState(value);
-		setVisible(true);
+		setEnabled(true);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class SliderControl extends BaseControl implements Bindable
 	public final void layoutContent()
 	{
 		// Without a visible label, the icon fills the whole control.
-		if (!label.visible)
+		if (!label.enabled)
 		{
 			slider.setBounds(left, top, width, height);
 			return;
@@ -99,7 +99,7 @@ public class SliderControl extends BaseControl implements Bindable
 		// inset by twice the padding on each side.
 		float labelHeight = Dimens.lineHeight * 0.7f;
 
-		if (slider.visible)
+		if (slider.enabled)
 		{
 			label.setBounds(left, top + height - labelHeight, width, labelHeight);
 			slider.setBounds(left + Dimens.padding * 2, top + Dimens.padding * 2, width - Dimens.padding * 4, height - labelHeight - Dimens.padding * 4);

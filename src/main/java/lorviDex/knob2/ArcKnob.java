@@ -2,7 +2,7 @@ package lorviDex.knob2;
 
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
-import lorviDex.shape.LineShape;
+import lorviDex.shape.ShapeBuilder;
 import lorviDex.shape.RegionFactory;
 import lorviDex.shape.Shapes;
 import lorviDex.tuple.Pair;
@@ -37,7 +37,7 @@ public final class ArcKnob extends RotaryKnobBase {
         float thickness = this.arcRadius;
         
         this.trackArc = Shapes.arc(cx, cy, radius, thickness, 135.0F, 270.0F, font, 4);
-        LineShape marker = new LineShape(1);
+        ShapeBuilder marker = new ShapeBuilder(1);
         float outerRadius = this.knobRadius;
         float ringWidth = this.arcRadius;
         float scaledWidth = 0.031F * this.knobRadius;
@@ -67,10 +67,10 @@ public final class ArcKnob extends RotaryKnobBase {
             }
 
             Pair<Float> colors = this.valueSource2;
-            batch.setColor(colors.first.floatValue());
+            batch.setPackedColor(colors.first.floatValue());
             batch.draw(this.trackArc, 0.0F, 0.0F);
             colors = this.valueSource2;
-            batch.setColor(colors.second.floatValue());
+            batch.setPackedColor(colors.second.floatValue());
             batch.draw(this.valueArc, 0.0F, 0.0F);
             // The marker is drawn at the centre and turned to arcSpan, in the value colour set
             // just above.

@@ -48,7 +48,7 @@ public abstract class KnobBase extends Widget implements ChangeListener, Callbac
         this.topLabel = new TextLabel(this.stage, "", 0, 0);
         this.bottomLabel = new TextLabel(this.stage, "", 0, 0);
         this.touchHandler = new SwipeHandler(this, this, this, this, this);
-        this.style = navigator.app.settings.knobs.current();
+        this.style = navigator.app.settings.appSettings.getKnobSettings();
     }
 
     public final void setStyle(KnobSettings style) {
@@ -83,33 +83,33 @@ public abstract class KnobBase extends Widget implements ChangeListener, Callbac
         this.topLabel.bind(source);
     }
 
-    public final void bindFloatSource(Property<Float> source) {
+    public final void bindParameter(Property<Float> source) {
         // A null source disables the knob instead of binding.
         if (source == null) {
             this.setEnabled(false);
         } else {
             ParameterRange converter = source.getConverter();
             this.range = converter;
-            this.bindFloatSource(source, converter, converter.getName());
+            this.bindParameter(source, converter, converter.getLabel());
         }
 
     }
 
-    public final void bindFloatSource(Property<Float> source, String label) {
+    public final void bindParameter(Property<Float> source, String label) {
         if (source == null) {
             this.setEnabled(false);
         } else {
             ParameterRange converter = source.getConverter();
-            this.bindFloatSource(source, converter, label);
+            this.bindParameter(source, converter, label);
         }
 
     }
 
-    public final void bindFloatSource(Property<Float> source, ParameterRange range) {
+    public final void bindParameter(Property<Float> source, ParameterRange range) {
         if (source == null) {
             this.setEnabled(false);
         } else {
-            this.bindFloatSource(source, range, range.getName());
+            this.bindParameter(source, range, range.getLabel());
         }
 
     }
@@ -117,7 +117,7 @@ public abstract class KnobBase extends Widget implements ChangeListener, Callbac
     /**
      * A null range keeps the current range and sensitivity.
      */
-    public void bindFloatSource(Property<Float> source, ParameterRange range, String label) {
+    public void bindParameter(Property<Float> source, ParameterRange range, String label) {
         if (source == null) {
             this.setEnabled(false);
         } else {
@@ -133,8 +133,8 @@ public abstract class KnobBase extends Widget implements ChangeListener, Callbac
     }
 
     @Override
-    public void unbind() {
-        this.topLabel.unbind();
+    public void release() {
+        this.topLabel.release();
         if (this.valueSource != null) {
             this.valueSource.removeListener(this);
             this.valueSource = ConstantProperty.ZERO;

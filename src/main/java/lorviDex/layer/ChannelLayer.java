@@ -20,7 +20,7 @@ import lorviDex.channel.ChannelListener;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
-import lorviDex.layout2.NodeBuilder;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.option.Option;
 import lorviDex.option.Selector;
@@ -63,15 +63,15 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
     /**
      * The current layerId is kept when the table has no stored value.
      */
-    @Override public final void loadState(InfoTable infoTable) {
+    @Override public final void readState(InfoTable infoTable) {
         this.layerId = infoTable.getInt("layerId", layerId);
     }
 
-    @Override public final void saveState(InfoTable infoTable) {
+    @Override public final void writeState(InfoTable infoTable) {
         infoTable.putInt("layerId", layerId);
     }
 
-    @Override public final void buildUi() {
+    @Override public final void onEnter() {
         navigator.toast("Layer Setup");
         navigator.alert("Overview");
 
@@ -86,7 +86,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
             // The %s is filled from panel.channelCount. With a device limit of 48 and 5 items,
             // this shows "Drag to change order\n5 of 32".
             String str = "Drag to change order\n%s of " + channelLimit;
-            panel.valueLabel.bindText(
+            panel.valueLabel.bind(
                 new FormatStringProperty().configure(str, new Property[]{panel.channelCount}));
 
             // one toggle per mix entry, switching the entry on this layer for the selected channel
@@ -195,19 +195,19 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
             l.addChild(new ModelPreview(stage));
             l.addChild(targetLabel);
             l.addChild(channelPicker);
-            b.setHeader(l.build());
-            NodeBuilder n = new NodeBuilder(null, overviewBar, mixView);
+            b.setTop(l.build());
+            NodeLayout n = new NodeLayout(null, overviewBar, mixView);
             n.weight = 1; n.span = 2;
             b.content = n.build();
 
             listView.setItemHeight(Dimens.itemHeight * 1.5f);
-            valueLabel.setWrapWidth(width);
+            valueLabel.setMaxWidth(width);
             l = new ColumnLayout(0, Dimens.spacing);
             l.crossMode = 1;
             l.addChild(valueLabel);
             l.addChild(listView);
-            b.setFooter(l.build());
-            b.layout(left, top, width, height);
+            b.setBottom(l.build());
+            b.setBounds(left, top, width, height);
         }
 
         /**
@@ -256,7 +256,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
                 Panel ps = items.get(i);
                 // Each reused row is disposed before its label is bound again for the item now at
                 // this index.
-                ps.dispose();
+                ps.release();
                 Item item = channels.items().get(i);
                 // Items without a source, such as the blank elements, show a fixed label.
                 if (item.source == null) {
@@ -347,7 +347,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
     /**
      * Ids 8, 6 and 17 must match the ones handled in onOptionSelected.
      */
-    @Override public final void addMenuItems(ActivityRequest request) {
+    @Override public final void buildMenu(ActivityRequest request) {
         int id = 19;
         ActivityRequest parent = request.addSubmenu("Add", id);
         id = 8;
@@ -364,7 +364,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
     /**
      * Returns false for ids this screen does not handle.
      */
-    @Override public final boolean onOptionSelected(int id) {
+    @Override public final boolean handleKey(int id) {
         if (id == 17) {
             MessageDialog dialog = new MessageDialog(navigator);
             dialog.setTitle2("Reset layer");
@@ -407,21 +407,21 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
 
     private boolean renameLayer(String s) {
         channelList.setName(s);
-        disposePanel();
-        buildUi();
+        onExit();
+        onEnter();
         return true;
     }
 
     private void resetLayer(int i) {
         channelList.reset();
-        disposePanel();
-        buildUi();
+        onExit();
+        onEnter();
     }
 
     private void removeItem(int position) {
         channelList.items().remove(position);
-        disposePanel();
-        buildUi();
+        onExit();
+        onEnter();
     }
 
     @Override public final int getItemCount() {
@@ -536,7 +536,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
     /**
      * After this runs, the next buildUi creates a new panel.
      */
-    @Override public final void disposePanel() {
+    @Override public final void onExit() {
         if (panel != null) {
             panel.dispose();
             panel = null;

@@ -65,7 +65,7 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
     channelId = data.getInt("chId", channelId);
   }
   @Override
-  public void setup() {
+  public void onEnter() {
     navigator.toast("IDCA Setup");
     // Passing a null target means dataChanged does not open the warning dialog for this
     // programmatic set.
@@ -100,16 +100,16 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
   }
 
   @Override
-  public int getTabIndex() {
+  public int getLayoutIndex() {
     return 0;
   }
 
   @Override
-  public void release() {{
+  public void onExit() {{
       if (null != layerBinding)
         layerBinding.loadLevel();
       if (null != panel) {
-        panel.dispose();
+        panel.release();
         panel = null;
       }
       // This removes this screen as well, so dataChanged no longer fires for mixSelection
@@ -192,7 +192,7 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
       } else {
         final Property<Integer> property = channel.config.color;
         final var picker = new ColorPickerPanel(navigator);
-        picker.colorProperty = property;
+        picker.selectionListener = property;
         picker.show();
       }
     }

@@ -48,8 +48,8 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
   }
 
   @Override
-  public void setup() {
-    super.setup();
+  public void onEnter() {
+    super.onEnter();
     navigator.alert("Layers Overview");
     final var panel = new LayerListPanel(navigator, app.palette, this, this);
     layerList = new PanelHost<>(navigator, panel);
@@ -59,31 +59,31 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
     navigator.navigateTo(layerList);
   }
   @Override
-  public void applySettings() {
+  public void saveSettings() {
     // save default number of layer channels setting
     BoxBuilder.set("defaultChannelsPerLayer", channelsPerLayer.getValue());
-    super.applySettings();
+    super.saveSettings();
   }
 
   @Override
-  public void release() {
+  public void onExit() {
     if (null != layerList) {
       layerList.dispose();
       layerList = null;
     }
-    super.release();
-    // Runs after super.release(), which matters because setup() and reloadLayers() call release()
+    super.onExit();
+    // Runs after super.onExit(), which matters because setup() and reloadLayers() call release()
     // internally.
     if (null != app && mixerState != null && mixerState.isDefault())
       app.setFlag("default",true);
   }
   @Override
-  public boolean onMenuItemSelected(int id) {
+  public boolean handleKey(int id) {
     if (id == 6) { // add spacer
       app.palette.addEntry(new LayerEntry(LayerEntry.SPACER.intValue()));
       // The list is built once in setup(), so adding an entry needs a full release and setup.
-      release();
-      setup();
+      onExit();
+      onEnter();
       return true;
     }
     if (id == 37) { // new layer
@@ -120,7 +120,7 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
     request.addItem(38, "Restore Default", 5,0);
   }
   @Override
-  public int getTabIndex() {
+  public int getLayoutIndex() {
     return 0;
   }
   @Override
@@ -138,7 +138,7 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
   }
   private void reloadLayers() {
     // Saves the chosen count before the palette is rebuilt.
-    applySettings();
+    saveSettings();
     if (mixerState.getDefaultChannelsPerLayer() == 200) {
       final float tileHeight = layerList.width;
       // The count comes from the list width divided by the row height, rounded up and clamped to
@@ -150,8 +150,8 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
       app.palette.resetToDefault();
     }
     // Rebuild so the list reflects the reset palette.
-    release();
-    setup();
+    onExit();
+    onEnter();
   }
   @Override
   public void onReorder(int index,int target) {
@@ -205,8 +205,8 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
     }
     palette.entries.add(copyEntry);
     palette.commit();
-    release();
-    setup(); // update layer overview state
+    onExit();
+    onEnter(); // update layer overview state
   }
   private void editLayer(int index) {
     final Palette palette = app.palette;
@@ -227,8 +227,8 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
     if (removed.kind == LayerEntry.LAYER.intValue())
       removed.layer.release();
     palette.commit();
-    release();
-    setup();
+    onExit();
+    onEnter();
   }
 
   final static class LayerListPanel extends WidgetContainer {
@@ -266,13 +266,13 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
       final BoxLayout row = new RowLayout(0,Dimens.padding);
 
       // A fixed three-item width keeps the long label from being squeezed by the selector.
-      channelsLabel.setPrefWidth(Dimens.itemWidth * 3f);
+      channelsLabel.setWidth(Dimens.itemWidth * 3f);
       row.addChild(channelsLabel);
       row.addChild(visibleChannelsField);
 
-      layout.setContent(row.build());
+      layout.content = row.build();
       layout.content = layerChannelList;
-      layout.layout(left, top, width, height);
+      layout.setBounds(left, top, width, height);
     }
   }
 }

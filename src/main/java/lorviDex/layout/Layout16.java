@@ -15,38 +15,38 @@ import java.util.List;
 public final class Layout16 extends ChannelRegistry {
 
     public Layout16() {
-        channelRange.count = 16;
-        auxRange.count = 1;
-        fxReturnRange.count = 4;
-        busRange.count = 6;
-        fxSendRange.count = 4;
-        mainRange.count = 1;
-        dcaRange.count = 4;
+        inputs.count = 16;
+        auxInputs.count = 1;
+        fxReturns.count = 4;
+        buses.count = 6;
+        fxSends.count = 4;
+        mains.count = 1;
+        dcas.count = 4;
 
         // Each offset is the previous offset plus its count: 16, 16+1=17, 17+4=21, 21+6=27,
         // 27+4=31, 31+1=32. Changing a count means shifting every later offset.
-        auxRange.offset = 16;
-        fxReturnRange.offset = 17;
-        busRange.offset = 21;
-        fxSendRange.offset = 27;
-        mainRange.offset = 31;
-        dcaRange.offset = 32;
+        auxInputs.offset = 16;
+        fxReturns.offset = 17;
+        buses.offset = 21;
+        fxSends.offset = 27;
+        mains.offset = 31;
+        dcas.offset = 32;
 
         fixedLayout = true;
         options = OptionSets.standard();
     }
 
     @Override
-    public final List<ChannelRange> ranges() {
+    public final List<ChannelRange> getRanges() {
         // Listed in offset order.
         List<ChannelRange> list = new ArrayList<>();
-        list.add(channelRange);
-        list.add(auxRange);
-        list.add(fxReturnRange);
-        list.add(busRange);
-        list.add(fxSendRange);
-        list.add(mainRange);
-        list.add(dcaRange);
+        list.add(inputs);
+        list.add(auxInputs);
+        list.add(fxReturns);
+        list.add(buses);
+        list.add(fxSends);
+        list.add(mains);
+        list.add(dcas);
         return list;
     }
 
@@ -56,7 +56,7 @@ public final class Layout16 extends ChannelRegistry {
     }
 
     @Override
-    public final String modelPath() {
+    public final String getStorageKey() {
         return "/x16";
     }
 }

@@ -16,32 +16,32 @@ import java.util.List;
 public final class Layout18 extends ChannelRegistry {
 
     public Layout18() {
-        channelRange.count = 16;
-        auxRange.count = 1;
-        fxReturnRange.count = 4;
-        busRange.count = 6;
-        fxSendRange.count = 4;
-        mainRange.count = 1;
-        dcaRange.count = 4;
+        inputs.count = 16;
+        auxInputs.count = 1;
+        fxReturns.count = 4;
+        buses.count = 6;
+        fxSends.count = 4;
+        mains.count = 1;
+        dcas.count = 4;
 
         // Called only after every count is assigned; keep any new count above this call.
-        computeOffsets();
+        assignOffsets();
 
         fixedLayout = true;
         options = OptionSets.standard();
     }
 
     @Override
-    public final List<ChannelRange> ranges() {
+    public final List<ChannelRange> getRanges() {
         // Listed in the same order as the counts.
         List<ChannelRange> list = new ArrayList<>();
-        list.add(channelRange);
-        list.add(auxRange);
-        list.add(fxReturnRange);
-        list.add(busRange);
-        list.add(fxSendRange);
-        list.add(mainRange);
-        list.add(dcaRange);
+        list.add(inputs);
+        list.add(auxInputs);
+        list.add(fxReturns);
+        list.add(buses);
+        list.add(fxSends);
+        list.add(mains);
+        list.add(dcas);
         return list;
     }
 
@@ -51,7 +51,7 @@ public final class Layout18 extends ChannelRegistry {
     }
 
     @Override
-    public final String modelPath() {
+    public final String getStorageKey() {
         return "/x18";
     }
 }

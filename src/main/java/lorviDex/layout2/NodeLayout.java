@@ -5,13 +5,18 @@ import lorviDex.node.Child;
 
 /**
  * A titled section: an optional title on top, then a header (a divider, a label or a control),
- * then the content, which takes the rest of the height. All three span the full width.
+ * then the content, which takes the rest of the height. All three span the full width. A header
+ * that fills shares the height with the content by their spans. In layout mode 1 the header is a
+ * backdrop: it covers the whole section behind the title and the content.
  */
 public final class NodeLayout extends LayoutNode {
 
     public final Child title;
     public final Child header;
     public final Child content;
+    public int layoutMode;
+    public float headerSpan = 1;
+    public float bodySpan = 1;
 
     public NodeLayout(Child title, Child header, Child content) {
         super();
@@ -40,11 +45,22 @@ public final class NodeLayout extends LayoutNode {
         this.width = width;
         this.height = height;
         float cursor = y;
-        for (Child child : new Child[] {title, header}) {
-            if (child == null) continue;
-            float h = Math.max(0, child.measure().y);
-            child.setBounds(x, cursor, width, h);
+        if (title != null) {
+            float h = Math.max(0, title.measure().y);
+            title.setBounds(x, cursor, width, h);
             cursor += h;
+        }
+        if (header != null) {
+            if (layoutMode == 1) {
+                header.setBounds(x, y, width, height);
+            } else {
+                float h = header.measure().y;
+                if (h < 0) {
+                    h = (y + height - cursor) * headerSpan / (headerSpan + bodySpan);
+                }
+                header.setBounds(x, cursor, width, h);
+                cursor += h;
+            }
         }
         if (content != null) content.setBounds(x, cursor, width, Math.max(0, y + height - cursor));
     }

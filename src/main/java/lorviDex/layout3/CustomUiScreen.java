@@ -35,7 +35,7 @@ public final class CustomUiScreen extends Activity2 implements Callback, Indexed
     }
 
     @Override
-    public final int getPriority() {
+    public final int getLayoutIndex() {
         return 0;
     }
 
@@ -48,7 +48,7 @@ public final class CustomUiScreen extends Activity2 implements Callback, Indexed
     }
 
     @Override
-    public final void start() {
+    public final void onEnter() {
         this.navigator.toast("Custom UI");
         this.navigator.alert("Edit");
         // The page key selects the page and the clip index selects the slot in it; the edited item
@@ -66,7 +66,7 @@ public final class CustomUiScreen extends Activity2 implements Callback, Indexed
     }
 
     @Override
-    public final void stop() {
+    public final void onExit() {
         ActionListView editor = this.actionsView;
         if (editor != null) {
             editor.dispose();

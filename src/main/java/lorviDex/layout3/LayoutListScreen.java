@@ -11,7 +11,7 @@ import lorviDex.channel13.ChannelSends;
 import lorviDex.channel13.ChannelStrip;
 import lorviDex.channel13.ChannelView;
 import lorviDex.control2.Button;
-import lorviDex.dialogs.InputDialog;
+import lorviDex.prompt.TextPrompt;
 import lorviDex.input.TextInputControl;
 import lorviDex.items.Item;
 import lorviDex.items.ItemCatalog;
@@ -58,7 +58,7 @@ public final class LayoutListScreen extends Activity2 implements Callback {
     }
 
     @Override
-    public final int getPriority() {
+    public final int getLayoutIndex() {
         return 0;
     }
 
@@ -70,17 +70,17 @@ public final class LayoutListScreen extends Activity2 implements Callback {
     }
 
     @Override
-    public final void start() {
+    public final void onEnter() {
         this.layoutSettings = this.session.layoutManager;
         throw null;
     }
 
     @Override
-    public final void stop() {
+    public final void onExit() {
         // The item container exists only after it has been built, so it may still be null here.
         UiItemAction action = this.customLayout;
         if (action != null) {
-            action.dispose();
+            action.release();
         }
         // The "default" layout is reselected only when a session exists and the layout setting is
         // enabled.
@@ -96,7 +96,7 @@ public final class LayoutListScreen extends Activity2 implements Callback {
     }
 
     @Override
-    public final boolean onCommand(int code) {
+    public final boolean handleKey(int code) {
         // A new catalog is built for each command, bound to the current session.
         ItemCatalog catalog = new ItemCatalog(this.session);
         if (code == 1) {
@@ -382,21 +382,21 @@ public final class LayoutListScreen extends Activity2 implements Callback {
             BoxLayout columnBox = new ColumnLayout(0, Dimens.gap * 2.0f);
             columnBox.crossMode = 1;
             BoxBuilder itemBuilder = new BoxBuilder(0.0f);
-            itemBuilder.setLabel(this.nameLabel);
+            itemBuilder.setLeft(this.nameLabel);
             itemBuilder.content = this.nameField;
-            itemBuilder.wrap();
+            itemBuilder.build();
             columnBox.addChild(itemBuilder.build());
             BoxBuilder itemBuilder2 = new BoxBuilder(0.0f);
-            itemBuilder2.setLabel(this.modeLabel);
+            itemBuilder2.setLeft(this.modeLabel);
             itemBuilder2.content = this.modeSelector;
-            itemBuilder2.wrap();
+            itemBuilder2.build();
             columnBox.addChild(itemBuilder2.build());
             // The password button is given at least two item heights.
-            this.passwordOnExitButton.setMinHeight(Dimens.itemHeight * 2.0f);
+            this.passwordOnExitButton.setHeight(Dimens.itemHeight * 2.0f);
             columnBox.addChild(this.passwordOnExitButton);
             builder.content = columnBox.build();
-            builder.setFooter(this.applyButton);
-            builder.layout(x, y, width, height);
+            builder.setBottom(this.applyButton);
+            builder.setBounds(x, y, width, height);
         }
 
         @Override
@@ -410,12 +410,12 @@ public final class LayoutListScreen extends Activity2 implements Callback {
                     this.passwordOnExitButton.setState(false);
                     return;
                 }
-                InputDialog dialog = this.stage.host.dialogs.createInput("Layout password", "", "Password which must be entered when existing the layout", "Ok");
+                TextPrompt dialog = this.stage.host.dialogs.createTextPrompt("Layout password", "", "Password which must be entered when existing the layout", "Ok");
                 // Masked input, so the password is not shown while typed.
                 dialog.setMasked(true);
                 // The validator's result decides whether the input is accepted.
-                dialog.setValidator(s -> setPassword(s));
-                dialog.open();
+                dialog.setInputListener(s -> setPassword(s));
+                dialog.show();
             } else if (id == 2) {
                 this.passwordField.getValue();
                 throw null;

@@ -26,19 +26,19 @@ public final class LayoutManagerScreen extends Activity2 implements RowListener,
     }
 
     @Override
-    public final int getPriority() {
+    public final int getLayoutIndex() {
         return 0;
     }
 
     @Override
-    public final void start() {
+    public final void onEnter() {
         // The screen removes itself as soon as it starts and only shows the message.
         this.navigator.popActivity();
         ChangeDispatcher.dispatch("Only available in pro version", 0);
     }
 
     @Override
-    public final void stop() {
+    public final void onExit() {
         TableView<Object> listView = this.layoutList;
         if (listView != null) {
             listView.dispose();
@@ -51,7 +51,7 @@ public final class LayoutManagerScreen extends Activity2 implements RowListener,
     }
 
     @Override
-    public final boolean onCommand(int code) {
+    public final boolean handleKey(int code) {
         // The codes match buildMenu: 37 New, 10 Save/Load, 17 Clear. Other codes return false,
         // meaning not handled.
         if (code == 10) {

@@ -22,7 +22,7 @@ public final class LayoutScreen extends Activity2 {
     }
 
     @Override
-    public final int getPriority() {
+    public final int getLayoutIndex() {
         return 0;
     }
 
@@ -46,12 +46,12 @@ public final class LayoutScreen extends Activity2 {
     @Override
     public final void restart() {
         // stop disposes the view and clears the field before start runs again.
-        stop();
-        start();
+        onExit();
+        onEnter();
     }
 
     @Override
-    public final void start() {
+    public final void onEnter() {
         // With no layout id there is nothing to show, so this screen leaves the stack.
         if (this.layoutId == null) {
             this.navigator.popActivity();
@@ -67,7 +67,7 @@ public final class LayoutScreen extends Activity2 {
     }
 
     @Override
-    public final void stop() {
+    public final void onExit() {
         LayoutView view = this.layoutView;
         if (view != null) {
             view.dispose();

@@ -64,7 +64,7 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
    * Saves the channel under "chIdX"; loadState must read back the same key.
    */
   @Override
-  public void saveState(InfoTable table)
+  public void writeState(InfoTable table)
    { table.put("chIdX",channelId);
    }
 
@@ -73,7 +73,7 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
    * Keeps the current channelId when the table has no "chIdX" entry.
    */
   @Override
-  public void loadState(InfoTable table)
+  public void readState(InfoTable table)
    { channelId=table.getInt("chIdX",channelId);
    }
 
@@ -166,7 +166,7 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
    * Action 37 here must match the case handled in handleKey.
    */
   @Override
-  public void configureRequest(ActivityRequest result)
+  public void buildMenu(ActivityRequest result)
    { result.addAction(37,"New preset",19,0);
    }
 
@@ -299,7 +299,7 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
                                            new ColumnSpec("Scope",true,0.1f),
                                            new ColumnSpec("Type",true,0.1f)});
        presets.listener=listener;
-       addWidget(presets);
+       addChild(presets);
      }
 
 
@@ -320,7 +320,7 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
        layout.addChild(presets);
 
        layout.build();
-       layout.layout(left,top,width,height);
+       layout.setBounds(left,top,width,height);
      }
 
    }

@@ -27,18 +27,18 @@ import org.dranevik.protocols.web.backend.dto.LoginReplyDto;
  * reply and clears busy.
  */
 public final class LoginScreen extends BasePanel implements Callback {
-	private final TextInputControl userField=new TextInputControl(navigator,"User");
-	private final TextInputControl passwordField=new TextInputControl(navigator,"Password");
-	private final TextLabel userLabel=new TextLabel(navigator,"User:",1);
-	private final TextLabel passwordLabel=new TextLabel(navigator,"Password:",1);
-	private final Button loginButton=new Button(navigator,"Login",0);
-	private final TextLabel messageLabel=new TextLabel(navigator,"Please enter the user/password of your Mixing Station account");
+	private final TextInputControl userField=new TextInputControl(stage,"User");
+	private final TextInputControl passwordField=new TextInputControl(stage,"Password");
+	private final TextLabel userLabel=new TextLabel(stage,"User:",1);
+	private final TextLabel passwordLabel=new TextLabel(stage,"Password:",1);
+	private final Button loginButton=new Button(stage,"Login",0);
+	private final TextLabel messageLabel=new TextLabel(stage,"Please enter the user/password of your Mixing Station account");
 	private final Property<String> userValue=BaseProperty.of("");
 	private final Property<String> passwordValue=BaseProperty.of("");
 	private final ApiClient client;
 	final LoginSuccessListener listener;
-	final TextLabel statusLabel=new TextLabel(navigator,"");
-	final PercentDisplay progressSpacer=new PercentDisplay(navigator);
+	final TextLabel statusLabel=new TextLabel(stage,"");
+	final PercentDisplay progressSpacer=new PercentDisplay(stage);
 	boolean busy=false;
 	public LoginScreen(Navigator nav,ApiClient client,LoginSuccessListener listener) {
 		super(nav);
@@ -48,18 +48,18 @@ public final class LoginScreen extends BasePanel implements Callback {
 		// The password field accepts empty text.
 		passwordField.allowEmpty=true;
 		setTitle2("Mixing Station login");
-		add(userField);
-		add(passwordField);
-		add(userLabel);
-		add(passwordLabel);
-		add(loginButton);
-		add(messageLabel);
-		add(statusLabel);
-		add(progressSpacer);
+		addChild(userField);
+		addChild(passwordField);
+		addChild(userLabel);
+		addChild(passwordLabel);
+		addChild(loginButton);
+		addChild(messageLabel);
+		addChild(statusLabel);
+		addChild(progressSpacer);
 		// The progress indicator stays off until a login is running.
 		progressSpacer.setEnabled(false);
 		// theme.text.smallSize.value must hold a Float, or this cast fails.
-		statusLabel.setTextSize(((Float) theme.text.smallSize.value).floatValue());
+		statusLabel.setFont(((Float) theme.text.smallSize.value).floatValue());
 		loginButton.clickListener=this;
 		userField.bindTextSource(userValue);
 		passwordField.bindTextSource(passwordValue);
@@ -74,7 +74,7 @@ public final class LoginScreen extends BasePanel implements Callback {
 		BoxBuilder builder=new BoxBuilder(2*Dimens.spacing);
 		BoxLayout labelLayout=new ColumnLayout(0,0);
 		labelLayout.crossMode=1;
-		progressSpacer.setFixedHeight(Dimens.lineHeight*.5f);
+		progressSpacer.setHeight(Dimens.lineHeight*.5f);
 		labelLayout.addChild(progressSpacer);
 		labelLayout.addChild(messageLabel);
 		builder.setTop(labelLayout.build());
@@ -83,20 +83,20 @@ public final class LoginScreen extends BasePanel implements Callback {
 		{
 			BoxBuilder lb=new BoxBuilder(Dimens.spacing);
 			lb.setLeft(userLabel);
-			lb.center=userField;
+			lb.content=userField;
 			lb.setTop(userField.getBounds().height);
 			controlLayout.addChild(lb.build());
 		}
 		{
 			BoxBuilder lb=new BoxBuilder(Dimens.spacing);
 			lb.setLeft(passwordLabel);
-			lb.center=passwordField;
+			lb.content=passwordField;
 			lb.setTop(userField.getBounds().height);
 			controlLayout.addChild(lb.build());
 		}
 
 		controlLayout.addChild(statusLabel);
-		builder.center=controlLayout.build();
+		builder.content=controlLayout.build();
 		builder.setBottom(loginButton);
 		BoxBuilder builder0=builder;
 		builder0.setBounds(x,y,width,height);

@@ -81,7 +81,7 @@ public final class CellLayer extends Widget {
         final float y = top + padding + cellSize * row;
 
         batch.setColor(Palette.table.selection);
-        batch.drawRegion(font, x,y, cellInnerSize,cellInnerSize);
+        batch.draw(font, x,y, cellInnerSize,cellInnerSize);
     }
 
     @Override

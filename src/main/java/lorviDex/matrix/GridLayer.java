@@ -60,9 +60,9 @@ public final class GridLayer extends Widget {
      */
     public final void drawColumns(PoolBatch batch) {
         float y = offsetY;
-        batch.setColor(lineWidth);
+        batch.setPackedColor(lineWidth);
         for (int i = 0; i < columnCount; i++) {
-            batch.drawRegion(font, offsetX, y, extent, tickLength);
+            batch.draw(font, offsetX, y, extent, tickLength);
             y += cellSize;
         }
     }
@@ -72,9 +72,9 @@ public final class GridLayer extends Widget {
      */
     public final void drawRows(PoolBatch batch) {
         float x = columnStart;
-        batch.setColor(lineWidth);
+        batch.setPackedColor(lineWidth);
         for (int i = 0; i < rowCount; i++) {
-            batch.drawRegion(font, x, rowStart, tickLength, height);
+            batch.draw(font, x, rowStart, tickLength, height);
             x += cellSize;
         }
     }
@@ -103,7 +103,7 @@ public final class GridLayer extends Widget {
             // A stripe is as wide as its group's items, so stripes line up with the cells. items
             // must be set before draw.
             final float w = group.items.size() * cellSize;
-            batch.drawRegion(font, x,y, w,h);
+            batch.draw(font, x,y, w,h);
             x += w;
         }
     }

@@ -111,7 +111,7 @@ public final class HeaderLayer extends Widget {
 
     @Override
     public final void draw(PoolBatch batch, float paramAlpha) {
-        batch.setColor(alpha);
+        batch.setPackedColor(alpha);
         // Horizontal rules under the group band and under the item band.
         float y = top + headerHeight;
         drawLine(batch,left, y, width, 0, Dimens.unit);

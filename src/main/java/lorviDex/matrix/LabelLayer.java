@@ -49,7 +49,7 @@ public final class LabelLayer extends Widget {
         cells.clear();
         for (int i = 0; i < labels.length; i++) {
             TextLabel tl = new TextLabel(stage, "");
-            tl.bindTo(labels[i]);
+            tl.bind(labels[i]);
             cells.add(tl);
         }
 

@@ -75,7 +75,7 @@ public final class TableView extends BidirectionalScroller {
 
         // labels
         LabelLayer ll = labelPanel;
-        batch.setColor(ll.alpha);
+        batch.setPackedColor(ll.alpha);
         batch.setTransform(ll.labelFont, 0, 0);
         ll.fromLabel.draw(batch, parentAlpha);
         ll.toLabel.draw(batch, parentAlpha);
@@ -148,23 +148,23 @@ public final class TableView extends BidirectionalScroller {
     }
 
     @Override
-    public final void onTouchDown(int x, int y, int pointer, int button) {
+    public final void onContentDown(int x, int y, int pointer, int button) {
         if (enabled && !isOccluded(x,y)) {
             cellLayer.dispatchTouchDown(x, y, pointer, button);
         }
     }
 
     @Override
-    public final void onTouchUp(int x, int y, int pointer) {
+    public final void onContentUp(int x, int y, int pointer, int button) {
         if (enabled && !isOccluded(x,y)) {
             cellLayer.dispatchTouchUp(x, y, pointer);
         }
     }
 
     @Override
-    public final void onTouchDrag(int screenX, int screenY, int pointer, int button) {
+    public final void onContentDrag(int screenX, int screenY, int pointer) {
         if (enabled && !isOccluded(screenX, screenY)) {
-            cellLayer.dispatchTouchDrag(screenX, screenY, pointer, button);
+            cellLayer.dispatchTouchDrag(screenX, screenY, pointer, 0);
         }
     }
 

@@ -28,7 +28,7 @@ public abstract class BarGroup extends WidgetContainer {
 		super(screen);
 		label = new TextLabel(screen, name, 0, 1);
 		label.setFont(FontManager.sizeXS);
-		label.setMinHeight(
+		label.setHeight(
 				label.textHeight + Dimens.gap * 2);
 	}
 	/**
@@ -100,7 +100,7 @@ public abstract class BarGroup extends WidgetContainer {
 		numGroups = bars.length / groupBars;
 		final float dX = width;
 		float y = this.top, x = this.left;
-		label.setBounds(x, y, dX, label.getPreferredSize().height);
+		label.setBounds(x, y, dX, label.measure().y);
 		// Square bars sized to fit the height left below the label
 		float size = (
 				height - label.height - numGroups * groupGap - bars.length * gap

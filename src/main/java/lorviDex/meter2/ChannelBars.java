@@ -5,7 +5,7 @@ import lorviDex.ui.Dimens;
 import lorviDex.header.MeterHeader;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxLayout;
-import lorviDex.layout2.ChannelLayout;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.node.Child;
 import lorviDex.process.ProcessContext;
@@ -39,13 +39,13 @@ public class ChannelBars extends WidgetContainer {
 		meters[i].setSignal(signal);
 	}
 	@Override
-	public final Child buildContent() {
+	public final Child buildLayout() {
 		final BoxLayout l = new RowLayout(0, Dimens.gapLarge);
 		for (final ScaleTicks meter : meters) {l.addChild(meter);}
-		l.preferredSize();
-		l.setPadding(Dimens.padding * 2);
+		l.build();
+		l.setSpacing(Dimens.padding * 2);
 		// Meters sit in a row spaced by gapLarge, padded by twice the padding, and are combined
-		// with the label and header by ChannelLayout.
-		return new ChannelLayout(label, header, l).build();
+		// with the label and header by NodeLayout.
+		return new NodeLayout(label, header, l).build();
 	}
 }

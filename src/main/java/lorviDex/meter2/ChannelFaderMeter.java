@@ -17,14 +17,14 @@ public final class ChannelFaderMeter extends LevelMeter implements ChangeListene
 	public final void dataChanged(final Object value, final Object source) {
 		final float level = ((Float) value).floatValue();
 		upper.write(ParameterRange.clamp01(
-				1 - curve.normalize(level)));
+				1 - curve.toNormalized(level)));
 		float val = lowerSource.value;
 		final Context2 context = lowerSource.owner;
 		if (context != null) {
 			val = context.toDb(val);
 		}
 		val = ParameterRange.clamp01(
-				1 - curve.normalize(val));
+				1 - curve.toNormalized(val));
 		lower.write(val);
 		rebuild();
 	}

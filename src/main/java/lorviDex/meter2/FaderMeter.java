@@ -24,14 +24,14 @@ class FaderMeter extends LevelMeter implements ChangeListener {
 			final Object value, final Object source) {
 		final float level = ((Float) value).floatValue();
 		upper.write(ParameterRange.clamp01(
-								1 - curve.normalize(level)));
+								1 - curve.toNormalized(level)));
 		float val = lowerSource.value;
 		final Context2 context = lowerSource.owner;
 		if (context != null) {
 			val = context.toDb(val);
 		}
 		val = ParameterRange.clamp01(
-				curve.normalize(val));
+				curve.toNormalized(val));
 		lower.write(1 - val);
 		rebuild();
 	}

@@ -68,11 +68,11 @@ public abstract class LevelMeter extends Widget {
 			final PoolBatch batch, final float delta) {
 		// Both textures stay null until the first rebuild.
 		if (barTexture != null) {
-			batch.setColor(upperTint);
+			batch.setPackedColor(upperTint);
 			batch.draw(barTexture, left, top);
 		}
 		if (peakTexture != null) {
-			batch.setColor(lowerTint);
+			batch.setPackedColor(lowerTint);
 			batch.draw(peakTexture, left, top);
 		}
 	}

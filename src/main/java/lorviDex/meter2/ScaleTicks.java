@@ -4,7 +4,7 @@ import lorviDex.ui.Dimens;
 import lorviDex.process.ProcessContext;
 import lorviDex.property2.PeakFloatValue;
 import lorviDex.range.ScaleSet;
-import lorviDex.range.SegmentedRange.TurnSegment;
+import lorviDex.range.SegmentedRange.Segment;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
 import lorviDex.search.ValueSearch;
@@ -25,7 +25,7 @@ public class ScaleTicks extends Widget {
 	private float[] ticks = new float[0];
 	private int valueTick;
 	private float peak;
-	private TurnSegment seg0, seg1, seg2;
+	private Segment seg0, seg1, seg2;
 	private float
 	topStep, upperStep, lowerStep;
 	private int
@@ -43,8 +43,8 @@ public class ScaleTicks extends Widget {
 	public ScaleTicks(final Navigator screen,
 			final ProcessContext process) {
 		super(screen);
-		viewport.width = 20;
-		viewport.height = -1;
+		viewport.x = 20;
+		viewport.y = -1;
 		if (process == null) {
 			return;
 		}
@@ -75,12 +75,12 @@ public class ScaleTicks extends Widget {
 		this.lowerStep = (this.seg2.end - this.seg2.start) / (lowerCount - 1);
 		this.upperStep = (this.seg1.end - this.seg1.start) / (upperCount - 1);
 		if (this.upperStep == 0) {
-			upperCount = 0;
+			this.upperCount = upperCount = 0;
 		} else {
 			this.upperCount = upperCount;
 		}
 		if (this.lowerStep == 0) {
-			lowerCount = 0;
+			this.lowerCount = lowerCount = 0;
 		} else {
 			this.lowerCount = lowerCount;
 		}
@@ -139,7 +139,7 @@ public class ScaleTicks extends Widget {
 			float threshold = seg0.end;
 			for (int i = 0; i < highCount; i ++) {
 				final float c = level < threshold ? colors.highDim : colors.high;
-				batch.setColor(c);
+				batch.setPackedColor(c);
 				batch.draw(
 						font, x, y, peakY, peakH);
 				threshold -= topStep;
@@ -148,7 +148,7 @@ public class ScaleTicks extends Widget {
 			threshold = seg1.end;
 			for (int i = 0; i < upperCount; i ++) {
 				final float c = level < threshold ? colors.midDim : colors.mid;
-				batch.setColor(c);
+				batch.setPackedColor(c);
 				batch.draw(
 						font, x, y, peakY, peakH);
 				threshold -= upperStep;
@@ -157,7 +157,7 @@ public class ScaleTicks extends Widget {
 			threshold = seg2.end;
 			for (int i = 0; i < lowerCount; i ++) {
 				final float c = level < threshold ? colors.lowDim : colors.low;
-				batch.setColor(c);
+				batch.setPackedColor(c);
 				batch.draw(
 						font, x, y, peakY, peakH);
 				threshold -= lowerStep;
@@ -178,7 +178,7 @@ public class ScaleTicks extends Widget {
 			}
 			// Marker y is the tick index times the cell pitch, peakH + gap.
 			y = top + (peakH + gap) * valueTick;
-			batch.setColor(c);
+			batch.setPackedColor(c);
 			batch.draw(font, x, y, peakY, peakH);
 		}
 	}

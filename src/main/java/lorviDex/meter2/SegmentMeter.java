@@ -25,8 +25,8 @@ public class SegmentMeter extends Widget {
 	public SegmentMeter(final Navigator screen,
 			final ScaleSet c, final boolean showLabels) {
 		super(screen);
-		viewport.width = 20;
-		viewport.height = -1;
+		viewport.x = 20;
+		viewport.y = -1;
 		if (c == null) {
 			return;
 		}
@@ -93,7 +93,7 @@ public class SegmentMeter extends Widget {
 			// A cell shows high while the level is below its value and highDim once the level
 			// reaches it.
 			final float c = level < threshold ? colors.high : colors.highDim;
-			batch.setColor(c);
+			batch.setPackedColor(c);
 			batch.draw(font, x, y, segmentTop, segmentWidth);
 			y += segmentWidth + segmentGap;
 		}

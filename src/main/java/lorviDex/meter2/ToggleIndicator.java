@@ -68,7 +68,7 @@ public final class ToggleIndicator extends Widget implements ChangeListener {
 			return;
 		}
 		// The box brightness comes from the fill of the last slot applied.
-		batch.setColor(brightness);
+		batch.setPackedColor(brightness);
 		batch.draw(font, left, top, width, height);
 		label.draw(batch, delta);
 	}

@@ -51,7 +51,7 @@ public final class MenuActionHandler extends MixerView {
     }
 
     @Override
-    public final boolean handleAction(int i) {
+    public final boolean handleKey(int i) {
         Navigator navigator = this.navigator;
         boolean z2 = true;
         switch (i) {
@@ -98,19 +98,19 @@ public final class MenuActionHandler extends MixerView {
         switch (i) {
             case 20:
                 // Routing opens 206, which ObjectFactory builds as DSnakeInRouting.
-                navigator.navigateTo(this.objectFactory.get(206));
+                navigator.navigateTo(app.getComponent(206));
                 return true;
             case 28:
-                navigator.navigateTo(this.objectFactory.get(201));
+                navigator.navigateTo(app.getComponent(201));
                 return true;
             case 30:
                 this.app.processContext.solo.clear();
                 return true;
             case 31:
-                navigator.navigateTo(this.objectFactory.get(57));
+                navigator.navigateTo(app.getComponent(57));
                 return true;
             case 35:
-                navigator.navigateTo(this.objectFactory.get(207));
+                navigator.navigateTo(app.getComponent(207));
                 return true;
             case 36:
                 disconnect();

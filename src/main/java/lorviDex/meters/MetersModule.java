@@ -35,23 +35,23 @@ public final class MetersModule extends Activity2 {
         public final void layoutChildren(float x, float y, float width, float height) {
             StackLayout stackLayout = new StackLayout(2);
             BoxLayout rowLayout = new RowLayout(2, Dimens.gap);
-            rowLayout.crossAxisMode = 1;
+            rowLayout.crossMode = 1;
             for (Widget addChild : this.primaryMeters) {
                 rowLayout.addChild(addChild);
             }
-            rowLayout.pack();
+            rowLayout.build();
             rowLayout.setSize(-1.0f);
             stackLayout.addWeighted(rowLayout, 0.5f);
             BoxLayout rowLayout2 = new RowLayout(2, Dimens.gap);
-            rowLayout2.crossAxisMode = 1;
+            rowLayout2.crossMode = 1;
             for (Widget addChild2 : this.secondaryMeters) {
                 rowLayout2.addChild(addChild2);
             }
-            rowLayout2.pack();
+            rowLayout2.build();
             rowLayout2.setSize(-1.0f);
             stackLayout.addWeighted(rowLayout2, 0.5f);
-            stackLayout.pack();
-            stackLayout.layout(x, y, width, height);
+            stackLayout.build();
+            stackLayout.setBounds(x, y, width, height);
         }
 
         public MetersPage(Navigator navigator, ProcessContext<?> processContext) {
@@ -76,7 +76,7 @@ public final class MetersModule extends Activity2 {
     }
 
     @Override
-    public final int getKind() {
+    public final int getLayoutIndex() {
         return 2;
     }
 
@@ -85,7 +85,7 @@ public final class MetersModule extends Activity2 {
     }
 
     @Override
-    public final void open() {
+    public final void onEnter() {
         // The toast and alert are shown on every open, not only the first.
         this.navigator.toast("Meters");
         this.navigator.alert("I/O");
@@ -96,7 +96,7 @@ public final class MetersModule extends Activity2 {
     }
 
     @Override
-    public final void refresh() {
+    public final void restart() {
         // Until open has built the page there is nothing to invalidate.
         MetersPage metersPage = this.meters;
         if (metersPage != null) {

@@ -13,7 +13,7 @@ import lorviDex.channelbuild.ChannelProvider;
 import lorviDex.command.CommandSource;
 import lorviDex.control.PresenterCommands;
 import lorviDex.process.ChangeEvent;
-import lorviDex.core.ChannelRegistry;
+import lorviDex.model.ChannelRegistry;
 import lorviDex.process.ProcessContext;
 import lorviDex.delay2.DelayControl;
 import lorviDex.descriptor.OptionDescriptor;

@@ -1,6 +1,6 @@
 package lorviDex.mixer2;
 
-import lorviDex.settings.ValidationException;
+import lorviDex.data.MappingException;
 import lorviDex.model.ChannelRegistry;
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
@@ -26,7 +26,7 @@ public class ChannelMixer extends MixerNode {
     public ChannelMixer(final ChannelRegistry source) {
         this.registry = source;
 
-        // Default flags highlight the gain, pan, level, tap and mute ranges and leave the others
+        // Default flags highlight the output ranges (buses, FX sends, matrices, mains, DCAs) and leave the others
         // plain. Empty ranges get no entry.
         setStyleFlag(source.inputs, 0);
         setStyleFlag(source.auxInputs, 0);
@@ -40,7 +40,7 @@ public class ChannelMixer extends MixerNode {
     }
 
     @Override
-    public void validate(final MixerSettings model, final ProcessContext<?> view) throws ValidationException {
+    public void validate(final MixerSettings model, final ProcessContext<?> view) throws MappingException {
         // Settings are bound first, so flags read from them decide each channel's strategy.
         super.validate(model, view);
         this.validate(view);

@@ -29,7 +29,7 @@ public class ListMixer extends ChannelMixer {
     @Override
     public final void validate(final MixerSettings model, final ProcessContext<?> view) {
         // Skips settings binding, so styleMap keeps the constructor's flags and no
-        // ValidationException is thrown.
+        // MappingException is thrown.
         this.validate(view);
     }
 

@@ -1,8 +1,8 @@
 package lorviDex.mixer2;
 
 import lorviDex.annotation.FieldOptions;
-import lorviDex.settings.FieldBinder;
-import lorviDex.settings.ValidationException;
+import lorviDex.data.TableMapper;
+import lorviDex.data.MappingException;
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.ChannelRange;
 import lorviDex.option.Option;
@@ -25,16 +25,16 @@ public abstract class MixerNode {
     /**
      * The base ignores view. ChannelMixer overrides this to apply the bound flags to channels.
      */
-    public void validate(final MixerSettings model, final ProcessContext<?> view) throws ValidationException {
+    public void validate(final MixerSettings model, final ProcessContext<?> view) throws MappingException {
         this.validate(model);
     }
 
     /**
      * Binds the settings values onto this node's fields. Binding failures surface as
-     * ValidationException.
+     * MappingException.
      */
-    public final void validate(final MixerSettings model) throws ValidationException {
-        FieldBinder.bind(this, model.values);
+    public final void validate(final MixerSettings model) throws MappingException {
+        TableMapper.read(this, model.metering);
     }
 
     /**

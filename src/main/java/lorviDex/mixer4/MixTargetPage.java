@@ -8,7 +8,6 @@ import lorviDex.connection.Channel;
 import lorviDex.config.ResourceHolder;
 import lorviDex.config.Restrictor;
 import lorviDex.connect.MixConnector;
-import lorviDex.core.Core;
 import lorviDex.data.json.JsonParseException;
 import lorviDex.info.InfoTable;
 import lorviDex.data.MappingException;
@@ -22,7 +21,7 @@ import lorviDex.menu.ActivityRequest;
 import lorviDex.mixer3.MixerSettings;
 import lorviDex.screen.Navigator;
 import lorviDex.events.ChangeDispatcher;
-import lorviDex.pages.GlobalSetupPage;
+import lorviDex.pages.NetworkSettingsPage;
 import lorviDex.ping.PingTask;
 import lorviDex.process.ProcessContext;
 import lorviDex.storage.ResourceException;
@@ -30,15 +29,17 @@ import lorviDex.storage.Resources;
 import lorviDex.storage.Settings;
 import lorviDex.selection.SelectionList;
 import lorviDex.selection.SelectionState;
-import lorviDex.service.MixTarget;
-import lorviDex.service.Service;
-import lorviDex.service.ServiceCallback;
-import lorviDex.session.Connect;
+import lorviDex.service.ServiceHost;
+import lorviDex.service.ServiceReadyListener;
+import lorviDex.service.ServiceWorker;
+import lorviDex.session.SessionLauncher;
 import lorviDex.settings3.GlobalSettings;
 import lorviDex.ui2.MixScreen;
 import lorviDex.ui3.MessageDialog;
 import lorviDex.ui3.OptionPanel;
 import lorviDex.version.VersionInfo;
+
+import com.badlogic.gdx.Gdx;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -78,21 +79,21 @@ public class MixTargetPage extends Activity2
 
 
     @Override
-    public void onStart()
+    public void onEnter()
     {
         // Each return to the launcher makes the buttons clickable again, even if the last
         // connection attempt never cleared the flag.
         connecting = false;
 
         // Any previous screen host session is dropped before the launcher is shown again.
-        app.screenHost.disconnect();
-        app.screenHost.reset();
+        app.screenHost.releaseService();
+        app.screenHost.stopWorkerService();
 
         navigator.toast("Mixing Station");
-        mixerModel = app.hostBase;
+        mixerModel = app.host;
         navigator.alert(mixerModel.getName());
 
-        output = app.globalSettings;
+        output = app.settings;
 
         try
         {
@@ -160,21 +161,21 @@ public class MixTargetPage extends Activity2
             mixerView = mixerModel.createMixScreen(navigator);
 
         // Binds the view to the settings and the model
-        VersionInfo ver = app.screenHost.getVersion();
+        VersionInfo ver = app.screenHost.createVersionInfo();
         // The status view starts hidden each time the launcher is shown.
-        mixerView.statusView.setVisible(false);
-        mixerView.bind(ver, mixSettings, mixerModel, this);
+        mixerView.buyProButton.setEnabled(false);
+        mixerView.applyMix(ver, mixSettings, mixerModel, this);
         navigator.navigateTo(mixerView);
 
         // Every 10th time...
-        if( (output.startCount % 10) == 0 )
+        if( (output.launchCounter % 10) == 0 )
             showReminder();
-        output.startCount++;
+        output.launchCounter++;
     }
 
 
     @Override
-    public final void onStop()
+    public final void onExit()
     {
         // Save launcher settings
         if( mixSettings != null && settingsFolder != null )
@@ -217,14 +218,14 @@ public class MixTargetPage extends Activity2
     }
 
     @Override
-    public final void onCreateMenu(ActivityRequest g1)
+    public final void buildMenu(ActivityRequest g1)
     {
         // The item ids added here (3, 2, 4, 5) must match the cases in onMenuItem.
-        ActivityRequest setup = g1.addSubMenu("Setup", 16);
+        ActivityRequest setup = g1.addSubmenu("Setup", 16);
         {
             setup.addItem(3, "Global", -1, 0);
 
-            ActivityRequest backup = setup.addSubMenu("Backup / Restore", -1);
+            ActivityRequest backup = setup.addSubmenu("Backup / Restore", -1);
             {
                 backup.addItem(4, "Create Backup", -1, 2);
                 backup.addItem(5, "Restore from Backup", -1, 2);
@@ -238,20 +239,20 @@ public class MixTargetPage extends Activity2
      * Ids not handled here are passed on to the base class.
      */
     @Override
-    public final boolean onMenuItem(int itemId)
+    public final boolean handleKey(int itemId)
     {
         switch( itemId )
         {
             case 3:
-                navigator.navigateTo(new GlobalSetupPage(app));
+                navigator.navigateTo(new NetworkSettingsPage(app));
                 return true;
 
             case 2:
-                Core.browser.open(app.help.url());
+                Gdx.net.openURI(app.help.url());
                 return true;
 
             case 4:
-                new BackupController(navigator).createBackup();
+                new BackupController(navigator).exportBackup();
                 return true;
 
             case 5:
@@ -259,7 +260,7 @@ public class MixTargetPage extends Activity2
                 return true;
 
             default:
-                return super.onMenuItem(itemId);
+                return super.handleKey(itemId);
         }
     }
 
@@ -272,7 +273,7 @@ public class MixTargetPage extends Activity2
     {
         // Returns null when the view has no valid address. The stored address then keeps its
         // previous value.
-        String ip = mixerView.getIpAddress();
+        String ip = mixerView.getConsoleIp();
         if( ip != null )
             mixSettings.defaultIpAddress = ip;
         return ip;
@@ -290,11 +291,11 @@ public class MixTargetPage extends Activity2
             return;
 
         // Store the current selection
-        mixSettings.mixAccess = mixerView.getSelection();
+        mixSettings.mixAccess = mixerView.getSelectedMixes();
 
         // The request combines the global origin with the selection just stored.
         SelectionList mixRequest = new SelectionList();
-        mixRequest.origin = output.origin;
+        mixRequest.modified = output.busProcessing;
         mixRequest.addAll(mixSettings.mixAccess);
         SelectionState re = new SelectionState(mixRequest);
 
@@ -354,7 +355,9 @@ public class MixTargetPage extends Activity2
         else
         {
             PingTask.PingListener callback = new ConnectCallback(this, request);
-            new PingTask(callback).start3(ipAddress);
+            PingTask task = new PingTask(callback);
+            task.pingEnabled = true;
+            task.start(ipAddress);
         }
     }
 
@@ -404,7 +407,7 @@ public class MixTargetPage extends Activity2
     }
 
     @Override
-    public final int getMode()
+    public final int getLayoutIndex()
     {
         return 0;
     }
@@ -426,7 +429,7 @@ public class MixTargetPage extends Activity2
     // Internal class
     // --------------------------------------------------------------- //
 
-    public static final class MixSession implements ServiceCallback
+    public static final class MixSession implements ServiceReadyListener
     {
         /**
          * MixSession holds what a model session needs until its service is ready.
@@ -486,7 +489,7 @@ public class MixTargetPage extends Activity2
             channelTarget.attach(target, null);
 
             // This session is passed as the callback for the requested service.
-            mixerSettings.prepare();
+            mixerSettings.startWorkerService();
             mixerSettings.requestService(this);
         }
 
@@ -496,19 +499,19 @@ public class MixTargetPage extends Activity2
         // --------------------------------------------------------------- //
 
         @Override
-        public final void serviceReady(Service service)
+        public final void serviceReady(ServiceHost service)
         {
             // The service receives the app before its target is started.
             App app = mixerContext.app;
             // Assign app instance
-            service.setApp(app);
+            service.acquireWakeLocks(app);
 
-            MixTarget context = service.getTarget();
+            ServiceWorker context = service.getWorker();
             // If startMix fails, an error dialog is shown and the method returns, so no state is
             // applied and nothing is attached.
             try
             {
-                context.startMix(app.globalSettings, app.storage, mixState, target, mixRequest);
+                context.startMix(app.settings, app.storage, mixState, target, mixRequest);
             }
             catch( MixTargetException e )
             {
@@ -524,10 +527,10 @@ public class MixTargetPage extends Activity2
 
             // The global mixer state is applied only after the mix target has started.
             App
-                    .applyState(app.globalSettings.mixerState.getState());
+                    .setBackend(app.settings.appSettings.getColorScheme());
 
             // Connect service
-            Connect.attach(context, mixerContext);
+            SessionLauncher.launch(context, mixerContext);
         }
     }
 }

@@ -3,7 +3,7 @@ package lorviDex.mixer5;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
-import lorviDex.layout.FramedLayout;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.meter2.ChannelFaderMeter;
 import lorviDex.node.Child;
@@ -81,7 +81,7 @@ public final class ChannelStrip extends WidgetContainer
 		chainLayout.addChild(preColumnLayout.build());
 		chainLayout.addChild(postColumnLayout.build());
 
-		// FramedLayout combines the meter with the Pre/Post row.
-		return new FramedLayout(null, meter, chainLayout.build()).build();
+		// NodeLayout combines the meter with the Pre/Post row.
+		return new NodeLayout(null, meter, chainLayout.build()).build();
 	}
 }

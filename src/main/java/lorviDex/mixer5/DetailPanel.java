@@ -6,11 +6,12 @@ import lorviDex.control2.BaseControl;
 import lorviDex.control2.PhantomPowerControl;
 import lorviDex.process.ChangeEvent;
 import lorviDex.process.ProcessContext;
-import lorviDex.decor.Background;
+import lorviDex.chooser.Spacer;
 import lorviDex.knob2.ArcKnob;
 import lorviDex.editor.MixerScreenFactory;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxBuilder;
+import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.PairLayout;
 import lorviDex.layout2.PaddedLayout;
@@ -31,7 +32,7 @@ public abstract class DetailPanel <T extends Widget> extends WidgetContainer imp
 	private final BaseControl sizeLabel = new PhantomPowerControl(stage);
 	private final BaseControl emptyLabel = new BaseControl(stage, "\u00d8");
 	private final BaseControl padLabel = new BaseControl(stage, "Pad");
-	private final Background header = new Background(stage);
+	private final Spacer header = new Spacer(stage);
 	private final ArcKnob knob;
 	private final MixerScreenFactory factory = new MixerScreenFactory();
 	private ComputedProperty binding;
@@ -98,7 +99,7 @@ public abstract class DetailPanel <T extends Widget> extends WidgetContainer imp
 			padLabel.setEnabled(false);
 		}
 		else {
-			knob.bind(details.getValueProperty());
+			knob.bindParameter(details.getValueProperty());
 			sizeLabel.bind(details.getSwitchProperty());
 			padLabel.bind(details.getFlagProperty());
 		}
@@ -106,12 +107,12 @@ public abstract class DetailPanel <T extends Widget> extends WidgetContainer imp
 
 	@Override
 	public final Child buildLayout() {
-		BoxBuilder bar = new RowLayout(0, Dimens.unit);
+		BoxLayout bar = new RowLayout(0, Dimens.unit);
 		{
-			BoxBuilder col1 = new ColumnLayout(0, Dimens.unit);
+			BoxLayout col1 = new ColumnLayout(0, Dimens.unit);
 			sizeLabel.setHeight(Dimens.tall * 0.6f);
 			// The pad height is read from sizeLabel, so sizeLabel's height must be set first.
-			padLabel.setHeight(sizeLabel.getViewport().height);
+			padLabel.setHeight(sizeLabel.measure().y);
 			col1.addChild(sizeLabel);
 			col1.addChild(padLabel);
 			bar.addChild(col1.build());
@@ -121,14 +122,14 @@ public abstract class DetailPanel <T extends Widget> extends WidgetContainer imp
 			bar.addChild(emptyLabel);
 		}
 		
-		BoxBuilder col2 = new ColumnLayout(0, Dimens.unit);
+		BoxLayout col2 = new ColumnLayout(0, Dimens.unit);
 		col2.crossMode = 2;
 		col2.addChild(content);
 		col2.addChild(bar.build());
 		
 		PaddedLayout padded = new PaddedLayout(col2.build());
 		PairLayout pair = new PairLayout(padded.build(), header);
-		BoxBuilder combined = new ColumnLayout(0, 0);
+		BoxLayout combined = new ColumnLayout(0, 0);
 		combined.addChild(this.sourceLabel);
 		combined.addChild(pair);
 		return combined.build();

@@ -61,7 +61,7 @@ public final class ListPanel extends WidgetContainer implements ChangeListener, 
 			// The 1000 height is only an upper bound: the row sets its viewport to the chain's
 			// real size, and rows are stacked by that height plus a 5-unit gap.
 			row.setBounds(left, y, width, 1000);
-			y += row.getViewport().height + (5 * Dimens.unit);
+			y += row.measure().y + (5 * Dimens.unit);
 		}
 		cellGroup.setBounds(left, top, width, height);
 		// a selection made before the first layout is applied now
@@ -139,7 +139,7 @@ public final class ListPanel extends WidgetContainer implements ChangeListener, 
 			for (int ci = 0; ci < cells.length; ci ++) {
 				SliderControl cell = new SliderControl(cx, data.items.get(ci), "");
 				cell.setActive(true);
-				cell.getKnobSize().setEnabled(false);
+				cell.getLabel().setEnabled(false);
 				// The cell index is what onClick receives back, i.e. the item's position within
 				// the group.
 				cell.index = ci;
@@ -161,12 +161,12 @@ public final class ListPanel extends WidgetContainer implements ChangeListener, 
 			for (SliderControl cell : cells) {
 				chain.add(cell);
 			}
-			chain.layout(x, y, w, h);
+			chain.setBounds(x, y, w, h);
 			
 			// Only the viewport size is taken from the chain, so the parent can stack rows by
 			// their actual height.
-			viewport.width = chain.getSize().width;
-			viewport.height = chain.getSize().height;
+			viewport.x = chain.measure().x;
+			viewport.y = chain.measure().y;
 		}
 	}
 }

@@ -56,7 +56,7 @@ public final class ReorderList extends WidgetContainer implements IndexedTarget
 
 			rowLayout.addChild(child);
 		}
-		rowLayout.build().place(left, top, width, height);
+		rowLayout.build().setBounds(left, top, width, height);
 
 		// The drop marker spans the list height and is one padding wide. Its x is set while
 		// dragging.
@@ -68,19 +68,19 @@ public final class ReorderList extends WidgetContainer implements IndexedTarget
 	@Override
 	public boolean onTouchDown(int x, int y, int pointer, int button)
 	{
-		return handleTouchDown(x, y, pointer, button);
+		return trackTouchDown(x, y, pointer, button);
 	}
 
 	@Override
 	public boolean onTouchDragged(int x, int y, int pointer)
 	{
-		return handleTouchDragged(x, y, pointer);
+		return trackTouchDragged(x, y, pointer);
 	}
 
 	@Override
 	public boolean onTouchUp(int x, int y, int pointer, int button)
 	{
-		return handleTouchUp(x, y, pointer, button);
+		return trackTouchUp(x, y, pointer, button);
 	}
 
 	@Override

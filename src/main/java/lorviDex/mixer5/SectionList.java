@@ -53,7 +53,7 @@ public final class SectionList extends WidgetContainer implements LabelSource
 				// index is the control's position across all sections, which is how
 				// applyGateStates finds its state.
 				knob.index = base + i;
-				add(knob);
+				addChild(knob);
 				controls[i] = knob;
 			}
 
@@ -63,10 +63,10 @@ public final class SectionList extends WidgetContainer implements LabelSource
 				// Clearing and re-adding puts the content first, ahead of the controls already
 				// added above.
 				children.clear();
-				add(content);
+				addChild(content);
 				for (BaseControl control : ctrls)
 				{
-					add(control);
+					addChild(control);
 				}
 			}
 		}
@@ -91,7 +91,7 @@ public final class SectionList extends WidgetContainer implements LabelSource
 		// Without an outside source, titles come from each channel's configured name.
 		edits = this;
 
-		add(header);
+		addChild(header);
 		buildSections(context, context.channels);
 	}
 
@@ -102,7 +102,7 @@ public final class SectionList extends WidgetContainer implements LabelSource
 		// A null source falls back to this list.
 		this.edits = edits == null ? this : edits;
 
-		add(header);
+		addChild(header);
 		buildSections(context, channels);
 	}
 
@@ -158,9 +158,9 @@ public final class SectionList extends WidgetContainer implements LabelSource
 	}
 
 	@Override
-	public void unbind()
+	public void release()
 	{
-		header.unbind();
+		header.release();
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public final class SectionList extends WidgetContainer implements LabelSource
 			// Each section gets a fixed height of 1000 before it is measured. The next section
 			// starts below the measured height plus a gap.
 			section.setBounds(left, startY, width, 1000f);
-			startY += section.measure().height + Dimens.gap;
+			startY += section.measure().y + Dimens.gap;
 		}
 		header.setBounds(left, top, width, height);
 	}

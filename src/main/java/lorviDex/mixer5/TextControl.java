@@ -44,7 +44,7 @@ public final class TextControl extends IconButton implements ChangeListener
 		textSource = source;
 		if (source == null)
 		{
-			setVisible(false);
+			setEnabled(false);
 			return;
 		}
 		source.addListener(this);
@@ -57,9 +57,9 @@ public final class TextControl extends IconButton implements ChangeListener
 	}
 
 	@Override
-	public void unbind()
+	public void release()
 	{
-		super.unbind();
+		super.release();
 		if (textSource == null)
 		{
 			return;
@@ -73,11 +73,11 @@ public final class TextControl extends IconButton implements ChangeListener
 		// Null or empty text hides the button instead of setting an icon.
 		if (value == null || value.isEmpty())
 		{
-			setVisible(false);
+			setEnabled(false);
 			return;
 		}
 
 		setIcon(value);
-		setVisible(true);
+		setEnabled(true);
 	}
 }

@@ -9,7 +9,7 @@ import lorviDex.decor.Divider;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
-import lorviDex.layout2.SectionLayout;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.StackLayout;
 import lorviDex.net.Session;
 import lorviDex.protocol.Protocol;
@@ -53,22 +53,22 @@ public final class ChannelPage
 
     public ChannelPage(Navigator navigator) {
         super(navigator);
-        this.applyButton = new Button(uiContext, "Apply", 0);
-        this.linkToggle = new BaseControl(uiContext, "Link");
-        this.mainLabel = new TextLabel(uiContext, "Main");
-        this.faderMuteToggle = new BaseControl(uiContext, "Fader, Mute");
-        this.panToggle = new BaseControl(uiContext, "Pan");
-        this.mainDivider = new Divider(uiContext);
-        this.dynamicsLabel = new TextLabel(uiContext, "Dynamics");
-        this.sideChainToggle = new BaseControl(uiContext, "Side-Chain");
-        this.dynamicsDivider = new Divider(uiContext);
-        this.preampLabel = new TextLabel(uiContext, "Preamp");
-        this.gainPhantomToggle = new BaseControl(uiContext, "Gain, +48V");
-        this.polarityToggle = new BaseControl(uiContext, "Polarity");
-        this.preampDivider = new Divider(uiContext);
-        this.channelLabel = new TextLabel(uiContext, "Channel");
-        this.channelDetailsLabel = new TextLabel(uiContext, "Insert, HPF, Delay, Gate, Comp, PEQ, Sends, Assignments", 1, 2);
-        this.channelDivider = new Divider(uiContext);
+        this.applyButton = new Button(stage, "Apply", 0);
+        this.linkToggle = new BaseControl(stage, "Link");
+        this.mainLabel = new TextLabel(stage, "Main");
+        this.faderMuteToggle = new BaseControl(stage, "Fader, Mute");
+        this.panToggle = new BaseControl(stage, "Pan");
+        this.mainDivider = new Divider(stage);
+        this.dynamicsLabel = new TextLabel(stage, "Dynamics");
+        this.sideChainToggle = new BaseControl(stage, "Side-Chain");
+        this.dynamicsDivider = new Divider(stage);
+        this.preampLabel = new TextLabel(stage, "Preamp");
+        this.gainPhantomToggle = new BaseControl(stage, "Gain, +48V");
+        this.polarityToggle = new BaseControl(stage, "Polarity");
+        this.preampDivider = new Divider(stage);
+        this.channelLabel = new TextLabel(stage, "Channel");
+        this.channelDetailsLabel = new TextLabel(stage, "Insert, HPF, Delay, Gate, Comp, PEQ, Sends, Assignments", 1, 2);
+        this.channelDivider = new Divider(stage);
         this.addView(this.channelDivider);
         this.addView(this.preampDivider);
         this.addView(this.dynamicsDivider);
@@ -102,47 +102,47 @@ public final class ChannelPage
         BoxBuilder card = new BoxBuilder(Dimens.gap);
 
         StackLayout stack = new StackLayout(1);
-        stack.spacing = Dimens.gap;
+        stack.gap = Dimens.gap;
 
         BoxLayout rows = new ColumnLayout(0, Dimens.gap);
         // The preferred height is set before the label joins the column, so the column sizes it at
         // 1.6 unit heights instead of one.
-        this.channelDetailsLabel.setPreferredHeight(Dimens.unitHeight * 1.6F);
+        this.channelDetailsLabel.setHeight(Dimens.unitHeight * 1.6F);
         rows.addChild(this.channelDetailsLabel);
         rows.addChild(this.linkToggle);
 
-        SectionLayout channelSection = new SectionLayout(this.channelLabel, this.channelDivider, rows.build());
+        NodeLayout channelSection = new NodeLayout(this.channelLabel, this.channelDivider, rows.build());
         // Section weights are 1.0, 0.7, 0.7 and 0.7, a total of 3.1. The channel section gets
         // about 32% of the stack height and each other section about 23%.
-        stack.addWeighted(channelSection.buildSection(), 1.0F);
+        stack.addWeighted(channelSection.build(), 1.0F);
 
         BoxLayout rows2 = new ColumnLayout(0, Dimens.gap);
         rows2.addChild(this.gainPhantomToggle);
         rows2.addChild(this.polarityToggle);
 
-        SectionLayout preampSection = new SectionLayout(this.preampLabel, this.preampDivider, rows2.build());
-        stack.addWeighted(preampSection.buildSection(), 0.7F);
+        NodeLayout preampSection = new NodeLayout(this.preampLabel, this.preampDivider, rows2.build());
+        stack.addWeighted(preampSection.build(), 0.7F);
 
         BoxLayout rows3 = new ColumnLayout(0, Dimens.gap);
         rows3.addChild(this.sideChainToggle);
 
-        SectionLayout dynamicsSection = new SectionLayout(this.dynamicsLabel, this.dynamicsDivider, rows3.build());
-        stack.addWeighted(dynamicsSection.buildSection(), 0.7F);
+        NodeLayout dynamicsSection = new NodeLayout(this.dynamicsLabel, this.dynamicsDivider, rows3.build());
+        stack.addWeighted(dynamicsSection.build(), 0.7F);
 
         BoxLayout rows4 = new ColumnLayout(0, Dimens.gap);
         rows4.addChild(this.faderMuteToggle);
         rows4.addChild(this.panToggle);
 
-        SectionLayout mainSection = new SectionLayout(this.mainLabel, this.mainDivider, rows4.build());
-        stack.addWeighted(mainSection.buildSection(), 0.7F);
+        NodeLayout mainSection = new NodeLayout(this.mainLabel, this.mainDivider, rows4.build());
+        stack.addWeighted(mainSection.build(), 0.7F);
 
-        card.content = stack.buildStack();
+        card.content = stack.build();
 
         // The Apply button sits in the card's bottom slot, outside the weighted stack, so the
         // section weights do not change its size.
         card.setBottom(this.applyButton);
 
-        card.assemble().setBounds(availWidth, availHeight, f, g);
+        card.build().setBounds(availWidth, availHeight, f, g);
     }
 
     @Override

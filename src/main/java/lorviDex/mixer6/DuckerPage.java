@@ -26,13 +26,13 @@ public final class DuckerPage
 
     public DuckerPage(Navigator navigator) {
         super(navigator);
-        this.triggerInput = new ListSelector(uiContext, "Trigger input");
-        this.modeSelector = new ListSelector(uiContext, "Mode");
-        this.duckerKnob1 = new ArcKnob(uiContext);
-        this.duckerKnob2 = new ArcKnob(uiContext);
-        this.duckerKnob3 = new ArcKnob(uiContext);
-        this.duckerKnob4 = new ArcKnob(uiContext);
-        this.duckerKnob5 = new ArcKnob(uiContext);
+        this.triggerInput = new ListSelector(stage, "Trigger input");
+        this.modeSelector = new ListSelector(stage, "Mode");
+        this.duckerKnob1 = new ArcKnob(stage);
+        this.duckerKnob2 = new ArcKnob(stage);
+        this.duckerKnob3 = new ArcKnob(stage);
+        this.duckerKnob4 = new ArcKnob(stage);
+        this.duckerKnob5 = new ArcKnob(stage);
 
         this.setTitle2("Ducker setup");
         this.addView(triggerInput);
@@ -67,7 +67,7 @@ public final class DuckerPage
         row.addChild(duckerKnob2);
         // A new preview bound to knob 1 is created on every layout pass and placed next to that
         // knob.
-        row.addChild(new ModelPreview(uiContext, duckerKnob1));
+        row.addChild(new ModelPreview(stage, duckerKnob1));
         row.addChild(duckerKnob1);
         root.addChild(row.build());
 
@@ -82,6 +82,6 @@ public final class DuckerPage
         card.setTop(confColumn.build());
 
         card.content = root.build();
-        card.assemble().setBounds(availWidth, availHeight, f, g);
+        card.build().setBounds(availWidth, availHeight, f, g);
     }
 }

@@ -37,9 +37,9 @@ public final class PresetSaver extends BasePanel {
                        int presetIndex,
                        SceneContainer presetList) {
         super(navigator);
-        this.nameLabel = new TextLabel(uiContext, "Name", 1);
-        this.nameField = new TextInputControl(uiContext, "Name");
-        this.saveButton = new Button(uiContext, "Save", 0);
+        this.nameLabel = new TextLabel(stage, "Name", 1);
+        this.nameField = new TextInputControl(stage, "Name");
+        this.saveButton = new Button(stage, "Save", 0);
         this.presetIndex = presetIndex;
         this.presetList = presetList;
         // The name is required and may be at most 16 characters.
@@ -82,10 +82,10 @@ public final class PresetSaver extends BasePanel {
                 new ColumnLayout(
                         4,
                         Dimens.gap);
-        column.alignment = 1;
+        column.crossMode = 1;
         column.addChild(this.nameLabel);
         column.addChild(this.nameField);
-        column.addChild(new ModelPreview(uiContext));
+        column.addChild(new ModelPreview(stage));
         column.addChild(this.saveButton);
         column.build();
         column.setBounds(availWidth, availHeight, f, g);

@@ -49,15 +49,15 @@ public final class SourcePage extends BasePanel implements Callback, LabelSource
         super(navigator);
         // All (-1) and None (-2) only change the selection. The ids 0, 1 and 2 of Local, dSnake
         // and USB are written as the strip's source value, so they double as source values.
-        this.allButton = new Button(uiContext, "All", -1);
-        this.noneButton = new Button(uiContext, "None", -2);
-        this.localButton = new Button(uiContext, "Local", 0);
-        this.dSnakeButton = new Button(uiContext, "dSnake", 1);
-        this.usbButton = new Button(uiContext, "USB", 2);
-        this.usbSource = new ListSelector(uiContext, "USB Source");
-        this.sourceLabel = new TextLabel(uiContext, "Source");
-        this.selectLabel = new TextLabel(uiContext, "Select");
-        this.usbSourceLabel = new TextLabel(uiContext, "USB Source");
+        this.allButton = new Button(stage, "All", -1);
+        this.noneButton = new Button(stage, "None", -2);
+        this.localButton = new Button(stage, "Local", 0);
+        this.dSnakeButton = new Button(stage, "dSnake", 1);
+        this.usbButton = new Button(stage, "USB", 2);
+        this.usbSource = new ListSelector(stage, "USB Source");
+        this.sourceLabel = new TextLabel(stage, "Source");
+        this.selectLabel = new TextLabel(stage, "Select");
+        this.usbSourceLabel = new TextLabel(stage, "USB Source");
         this.sourceChannels = sourceChannels;
         this.setTitle2("Source");
         this.allButton.clickListener = this;

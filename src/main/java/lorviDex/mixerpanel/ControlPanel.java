@@ -18,7 +18,7 @@ import lorviDex.selection.SelectionState;
 import lorviDex.settings3.SettingsAccess;
 import lorviDex.shape.ShapeFrame;
 import lorviDex.panel.SliderGroup;
-import lorviDex.state.Toggleable;
+import lorviDex.scope.Toggleable;
 import lorviDex.processor.LayoutCalculator;
 import lorviDex.processor.Strip;
 import lorviDex.processor.StripComponent;
@@ -44,7 +44,7 @@ public final class ControlPanel
     final List<StripComponent<?>> children = new ArrayList<StripComponent<?>>();
     private final float frameColor = theme.palette.accent.floatValue();
     private final Rect bounds = new Rect();
-    private final ShapeFrame shape = new ShapeFrame(context);
+    private final ShapeFrame shape = new ShapeFrame(stage);
     private final PanelContext keyHandler;
     private final boolean labelVisible;
     private final boolean animated;
@@ -87,7 +87,7 @@ public final class ControlPanel
                 // gets recolored.
                 if (component.model instanceof SliderGroup)
                     scrollBar = (SliderGroup) component.model;
-                add(component.model);
+                addChild(component.model);
                 children.add(component);
             }
         }
@@ -247,8 +247,8 @@ public final class ControlPanel
         bounds.y = y;
         bounds.height = height - f;
 
-        shape.x = x;
-        shape.y = y;
+        shape.left = x;
+        shape.top = y;
         shape.width = width;
         shape.height = height;
         shape.strokeWidth = Dimens.lineWidth * 3;
@@ -274,7 +274,7 @@ public final class ControlPanel
         }
 
         if (pressed) {
-            batch.setColor(frameColor);
+            batch.setPackedColor(frameColor);
             drawFrame(batch, bounds.x, bounds.y, bounds.width, bounds.height, Dimens.lineWidth);
         }
     }

@@ -25,10 +25,10 @@ public final class EntryListPanel extends WidgetContainer implements ListListene
 
   public EntryListPanel(Navigator screen) {
     super(screen);
-    this.viewport.width = Dimens.stripWidth + (30.0f * Dimens.unit);
-    this.viewport.height = -1.0f;
+    this.viewport.x = Dimens.stripWidth + (30.0f * Dimens.unit);
+    this.viewport.y = -1.0f;
     this.entryView.listener = this;
-    add(this.entryView);
+    addChild(this.entryView);
   }
 
   @Override // ListListener

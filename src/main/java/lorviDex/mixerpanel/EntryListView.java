@@ -46,10 +46,10 @@ public final class EntryListView extends WidgetContainer implements ChangeListen
   public EntryListView(Navigator screen, ChannelModel channelModel, byte unused) {
     super(screen);
     this.channelData = channelModel;
-    this.track = app.processContext;
-    this.mixer = app.mixerSettings;
+    this.track = stage.app.processContext;
+    this.mixer = stage.app.mixerSettings;
     this.mixSettings = app.preferences.mixer;
-    this.entries = app.stripList;
+    this.entries = stage.app.stripList;
     this.levelBar = new LevelBar(app, channelModel, screen);
     this.layoutHelper = new LayoutHelper(app.metering.source);
     // Initial rows are created here. syncRows adds more when the page count grows.
@@ -72,8 +72,8 @@ public final class EntryListView extends WidgetContainer implements ChangeListen
   }
 
   @Override
-  public final void onDetach() {
-    super.onDetach();
+  public final void release() {
+    super.release();
     this.channelData.getSelectedSend().removeListener(this);
     this.channelData.getTargetMix().removeListener(gateListener);
     this.channelData.getSendsOnFader().removeListener(rowsListener);
@@ -119,13 +119,13 @@ public final class EntryListView extends WidgetContainer implements ChangeListen
       ControlPanel rowStrip = new ControlPanel(this.stage, this.entries, this.mixSettings, selectionState, this.track, this.levelBar);
       this.layoutHelper.register(rowStrip);
       this.rows.add(rowStrip);
-      add(rowStrip);
+      addChild(rowStrip);
     }
   }
 
   final void refreshRows() {
     for (Widget rowWidget : this.rows) {
-      rowWidget.onDetach();
+      rowWidget.release();
     }
   }
 
@@ -163,7 +163,7 @@ public final class EntryListView extends WidgetContainer implements ChangeListen
   }
 
   @Override
-  public final Child buildContent() {
+  public final Child buildLayout() {
     return null;
   }
 

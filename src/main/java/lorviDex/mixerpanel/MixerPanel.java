@@ -36,11 +36,11 @@ public final class MixerPanel extends WidgetContainer {
 
   public MixerPanel(Navigator screen) {
     super(screen);
-    add(this.entryList);
-    add(this.levelMeter);
-    add(this.channelPicker);
+    addChild(this.entryList);
+    addChild(this.levelMeter);
+    addChild(this.channelPicker);
     // The list is filled at construction. Later reloads come from ChannelPicker toggles.
-    this.entryList.load(app.stripList, app.processContext, app.preferences.mixer);
+    this.entryList.load(stage.app.stripList, stage.app.processContext, stage.app.preferences.mixer);
   }
 
   @Override
@@ -56,7 +56,7 @@ public final class MixerPanel extends WidgetContainer {
     BoxBuilder list = new BoxBuilder(Dimens.gap);
     list.content = this.entryList;
     // The list keeps the entry panel's own width: strip width plus 30 units.
-    list.setWidth(this.entryList.getViewport().width);
+    list.setWidth(this.entryList.measure().x);
     root.addChild(list);
     root.build().setBounds(this.left, this.top, this.width, this.height);
   }
@@ -149,11 +149,11 @@ public final class MixerPanel extends WidgetContainer {
 
     public ChannelPicker(Navigator screen, EntryListPanel entriesPanel) {
       super(screen);
-      this.viewport.width = -1.0f;
-      this.viewport.height = Dimens.buttonHeight * 4.0f;
+      this.viewport.x = -1.0f;
+      this.viewport.y = Dimens.buttonHeight * 4.0f;
       this.entryList = entriesPanel;
-      add(this.buttonGroup);
-      this.entries = app.stripList;
+      addChild(this.buttonGroup);
+      this.entries = stage.app.stripList;
 
       Strip.StripFactory[] types = StripRegistry.allFactories();
       // Takes the first 15 factories, so allFactories must return at least 15.
@@ -164,7 +164,7 @@ public final class MixerPanel extends WidgetContainer {
         FaderEntryToggle toggle = new FaderEntryToggle(this.entries, ft.getKey());
         toggle.addListener(this);
         button.bind(toggle);
-        this.buttonGroup.add(button);
+        this.buttonGroup.addChild(button);
         this.buttons.add(button);
       }
     }
@@ -173,7 +173,7 @@ public final class MixerPanel extends WidgetContainer {
     public final void layout() {
       Chain chain = new Chain();
       for (BaseControl button : this.buttons) {
-        chain.addChild(button);
+        chain.add(button);
       }
       this.buttonGroup.setItemSize(-1.0f);
       PairLayout split = new PairLayout(this.buttonGroup, chain.build());
@@ -184,7 +184,7 @@ public final class MixerPanel extends WidgetContainer {
     @Override
     public final void dataChanged(Object obj, Object obj2) {
       // Any toggle change rebuilds the whole entry list.
-      this.entryList.load(this.entries, app.processContext, app.preferences.mixer);
+      this.entryList.load(this.entries, stage.app.processContext, stage.app.preferences.mixer);
     }
   }
 }

@@ -35,7 +35,7 @@ final class RefreshTask extends ThreadTask {
     this.owner.entries = this.entries;
     // Old columns are detached before the list is cleared.
     for (Widget child : this.owner.entryView.children) {
-      child.onDetach();
+      child.release();
     }
     this.owner.entryView.children.clear();
     this.owner.entryView.columns.clear();

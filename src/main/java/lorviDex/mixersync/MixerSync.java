@@ -31,9 +31,9 @@ public final class MixerSync implements SyncProgressListener {
         // reaches this object.
         task.getState().listener = this;
         (this.progressDialog = new LabelledSlider(this.console)).setTitle2("Syncing...");
-        this.progressDialog.setMessage("Syncing data to mixer");
+        this.progressDialog.setLabel("Syncing data to mixer");
         // Cancel only flags the task's state. The worker closes the dialog when execute returns.
-        this.progressDialog.onCancel = () -> disconnect(task);
+        this.progressDialog.externalListener = () -> disconnect(task);
         this.progressDialog.show();
         WorkerPool.instance.executor().submit(new SyncWorker(task));
     }
@@ -48,7 +48,7 @@ public final class MixerSync implements SyncProgressListener {
         if (dialog != null) {
             // Maps percent 0–100 to 0–1, so 45 becomes 0.45. After the dialog is closed, progress
             // reports are dropped.
-            dialog.setProgress((float) percent / 100.0F);
+            dialog.setValue((float) percent / 100.0F);
         }
 
     }
@@ -102,7 +102,7 @@ public final class MixerSync implements SyncProgressListener {
          */
         private void closeProgress() {
             if (MixerSync.this.progressDialog != null) {
-                MixerSync.this.progressDialog.dismiss();
+                MixerSync.this.progressDialog.close();
                 MixerSync.this.progressDialog = null;
             }
 

@@ -34,8 +34,8 @@ implements ChangeListener<Integer> {
 		return delegate.getLabel();
 	}
 	@Override
-	public final float getDefaultValue() {
-		return delegate.getDefaultValue();
+	public final float getDefault() {
+		return delegate.getDefault();
 	}
 	@Override
 	public final float toNormalized(final float v) {
@@ -46,20 +46,24 @@ implements ChangeListener<Integer> {
 		return delegate.fromNormalized(v);
 	}
 	@Override
-	public final float clamp(final float v) {
-		return delegate.clamp(v);
+	public final float interpolateValue(final float v) {
+		return delegate.interpolateValue(v);
+	}
+	@Override
+	public final float lookup(final float v) {
+		return delegate.lookup(v);
 	}
 	@Override
 	public final float snap(final float v) {
 		return delegate.snap(v);
 	}
 	@Override
-	public final String format(final float v) {
-		return delegate.format(v);
+	public final String formatValue(final float v) {
+		return delegate.formatValue(v);
 	}
 	@Override
-	public final String formatWithUnit(final float v) {
-		return delegate.formatWithUnit(v);
+	public final String format(final float v) {
+		return delegate.format(v);
 	}
 
 	/**
@@ -70,7 +74,7 @@ implements ChangeListener<Integer> {
 		delegate = target;
 		step = target.step;
 		table = target.table;
-		setLabels(target.getLabels());
+		setChoices(target.getChoices());
 	}
 
 	private void selectMode(final Integer data) {

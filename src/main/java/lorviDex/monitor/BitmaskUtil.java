@@ -1,7 +1,7 @@
 package lorviDex.monitor;
 
 import lorviDex.property.Property;
-import lorviDex.toggle.ToggleItem;
+import lorviDex.groups.MuteGroup;
 
 public final class BitmaskUtil
 {
@@ -10,13 +10,13 @@ public final class BitmaskUtil
      * example, mask 0b101 looks at indices 0 and 2. Past 31 entries the shift wraps, since 1 << 32
      * == 1.
      */
-    public static boolean isAnySet(Property<Integer> mask, ToggleItem[] toggles)
+    public static boolean isAnySet(Property<Integer> mask, MuteGroup[] toggles)
     {
         int maskValue = mask.getValue();
         
         for (int i = 0; i < toggles.length; i++)
         {
-            boolean checked = toggles[i].value.getValue();
+            boolean checked = toggles[i].state.getValue();
             
             boolean valid = (((1 << i) & maskValue) != 0);
             

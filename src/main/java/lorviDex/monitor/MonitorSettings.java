@@ -1,12 +1,12 @@
 package lorviDex.monitor;
 
-import lorviDex.naming.Namespace;
+import lorviDex.meta.Section;
 import lorviDex.property.Property;
 
 /**
  * Monitor settings as properties, grouped under the "mon" namespace.
  */
-@Namespace(name = "mon")
+@Section(name = "mon")
 public interface MonitorSettings
 {
     Property<Boolean> getEnabledFlag();

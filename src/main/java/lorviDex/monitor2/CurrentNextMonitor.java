@@ -33,11 +33,11 @@ public final class CurrentNextMonitor extends Widget implements ChangeListener {
         super(navigator);
         // The initial size comes from the "N/A" label, so the widget starts as large as its
         // fallback text.
-        this.viewport.setSize(this.nextLabelNA.measure().width, this.nextLabelNA.measure().height);
+        this.viewport.setSize(this.nextLabelNA.measure().x, this.nextLabelNA.measure().y);
     }
 
     @Override
-    public final void unbind() {
+    public final void release() {
         if (this.valueDisplay != null) {
             this.valueDisplay.getCurrent().removeListener(this);
             this.valueDisplay.getCount().removeListener(this);
@@ -48,16 +48,16 @@ public final class CurrentNextMonitor extends Widget implements ChangeListener {
      * Never claims a press. Drag and release are ignored.
      */
     @Override
-    public final boolean onPress(float touchX, float touchY, int pointer) {
+    public final boolean touchDown(float touchX, float touchY, int pointer) {
         return false;
     }
 
     @Override
-    public final void onDrag(float touchX, float touchY, int pointer) {
+    public final void touchDragged(float touchX, float touchY) {
     }
 
     @Override
-    public final void onRelease(float touchX, float touchY) {
+    public final void touchUp(float touchX, float touchY, int pointer) {
     }
 
     @Override
@@ -69,13 +69,13 @@ public final class CurrentNextMonitor extends Widget implements ChangeListener {
         row.build();
         // Each half is width/2. For a width of 400, Current sits at left and Next at left+200,
         // both 200 wide.
-        row.setExtent(this.width * 0.5F);
+        row.setWidth(this.width * 0.5F);
         row.setBounds(this.left, this.top, this.width * 0.5F, this.height);
         (row = new RowLayout(0, Dimens.gap)).addChild(this.nextLabel);
         this.nextLabelNA.setWidth(-1.0F);
         row.addChild(this.nextLabelNA);
         row.build();
-        row.setExtent(this.width * 0.5F);
+        row.setWidth(this.width * 0.5F);
         row.setBounds(this.left + this.width * 0.5F, this.top, this.width * 0.5F, this.height);
     }
 

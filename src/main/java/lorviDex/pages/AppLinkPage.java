@@ -52,9 +52,9 @@ public final class AppLinkPage extends AppSetupPage
     }
 
     @Override
-    public final void onStart()
+    public final void onEnter()
     {
-        appLinkSource = appState.appLink;
+        appLinkSource = session.appLink;
         // No app link service is available in this mode, so the page reports that and leaves
         // before any state is read.
         if( appLinkSource == null )
@@ -66,7 +66,7 @@ public final class AppLinkPage extends AppSetupPage
 
         // Must run before the panel is built, because the panel edits settingsNode, which is
         // filled here.
-        super.onStart();
+        super.onEnter();
 
         navigator.alert("App Link");
 
@@ -89,9 +89,9 @@ public final class AppLinkPage extends AppSetupPage
     }
 
     @Override
-    public final void onStop()
+    public final void onExit()
     {
-        super.onStop();
+        super.onExit();
 
         if( listView != null )
             listView.release();
@@ -217,7 +217,7 @@ public final class AppLinkPage extends AppSetupPage
 
         public final void scheduleRefresh()
         {
-            new AppLinkRefresher(this).post();
+            new AppLinkRefresher(this).runOnMainThread();
         }
 
 

@@ -1,11 +1,11 @@
 package lorviDex.pages;
 
-import lorviDex.app.UiTask;
+import lorviDex.app.ThreadTask;
 
 /**
  * UI task that rebuilds the online apps table from the current state of the app link service.
  */
-final class AppLinkRefresher extends UiTask
+final class AppLinkRefresher extends ThreadTask
 {
     private final AppLinkPage.AppLinkPanel owner;
 
@@ -16,18 +16,18 @@ final class AppLinkRefresher extends UiTask
 
 
     @Override
-    public final void run()
+    protected final void execute()
     {
         // Hide the online list while app link is disabled
         if( !owner.source.config.enabled )
         {
             // While disabled, the list is hidden and the existing entries are left unchanged.
-            owner.rows.setVisible(false);
+            owner.rows.setEnabled(false);
             owner.header.setVisible(false);
             return;
         }
 
-        owner.rows.setVisible(true);
+        owner.rows.setEnabled(true);
         owner.header.setVisible(true);
         // The header is released before it gets a new formatter.
         owner.header.release();

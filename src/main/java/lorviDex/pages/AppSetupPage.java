@@ -54,13 +54,13 @@ public class AppSetupPage extends Activity2
     // --------------------------------------------------------------- //
 
     @Override
-    public boolean onMenuItem(int itemId)
+    public boolean handleKey(int itemId)
     {
         // Only item 1 is handled. It opens page 18.
         switch( itemId )
         {
             case 1:
-                navigator.navigateTo(app.getPage(18));
+                navigator.navigateTo(app.getComponent(18));
                 return true;
         }
         // Other ids are not handled here, and false is returned.
@@ -68,18 +68,18 @@ public class AppSetupPage extends Activity2
     }
 
     @Override
-    public void onCreateMenu(ActivityRequest g1)
+    public void buildMenu(ActivityRequest g1)
     {
         g1.addItem(1, "Save/Load", 9, 0);
     }
 
     @Override
-    public final boolean close()
+    public final boolean handleBack()
     {
         // The flag is set before closing, so the save that follows also writes to storage. It is
         // never reset afterwards.
         saveRequested = true;
-        return super.close();
+        return super.handleBack();
     }
 
     // --------------------------------------------------------------- //
@@ -87,11 +87,11 @@ public class AppSetupPage extends Activity2
     // --------------------------------------------------------------- //
 
     @Override
-    public void onStart()
+    public void onEnter()
     {
         navigator.toast("App Setup");
-        presetStore = appState.mixerSettings;
-        mixerState = app.globalSettings.mixerState;
+        presetStore = session.settings;
+        mixerState = app.settings.appSettings;
         // Both tables are taken fresh on every start, so edits from an earlier visit are not
         // carried over.
         savedSettings = mixerState.toTable();
@@ -99,7 +99,7 @@ public class AppSetupPage extends Activity2
     }
 
     @Override
-    public void onStop()
+    public void onExit()
     {
         // Nothing is saved if no state was read, for example when a subclass returns before
         // calling onStart.
@@ -135,13 +135,13 @@ public class AppSetupPage extends Activity2
         // Files are written only after close has been called. Storage errors are silently ignored.
         try
         {
-            app.globalSettings.save(app.storage.getResources());
+            app.settings.save(app.storage.getResources());
             presetStore.save(Settings.open(app.storage.appSetupPath));
         } catch( IOException ignored) {}
     }
 
     @Override
-    public int getMode()
+    public int getLayoutIndex()
     {
         return 0;
     }

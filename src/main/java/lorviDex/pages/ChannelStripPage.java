@@ -10,7 +10,7 @@ import lorviDex.control3.IntegerControl;
 import lorviDex.control3.IndicatorControl;
 import lorviDex.control3.ParamControl;
 import lorviDex.control3.ToggleControl;
-import lorviDex.layout.Child;
+import lorviDex.node.Child;
 import lorviDex.listview.ListPanel;
 import lorviDex.listview.ListPanelView;
 import lorviDex.menu.ActivityRequest;
@@ -19,7 +19,7 @@ import lorviDex.screen.Navigator;
 import lorviDex.option.Option;
 import lorviDex.process.ProcessContext;
 import lorviDex.settings3.SettingsAccess;
-import lorviDex.boxes.VerticalBoxBuilder;
+import lorviDex.layout2.BoxBuilder;
 import lorviDex.processor.StripList;
 import lorviDex.stripitems.StripItemSet;
 import lorviDex.stripitems.StripItems;
@@ -49,35 +49,35 @@ public final class ChannelStripPage extends AppSetupPage
 
 
     @Override
-    public final void onStart()
+    public final void onEnter()
     {
         navigator.alert("Channel Strip");
 
         // Must run before the panel is built, because savedSettings and mixerState are set here.
-        super.onStart();
+        super.onEnter();
 
         // The panel is created once and keeps the tables it was built with.
         if( panel == null )
         {
-            final ProcessContext<?> target = appState.target;
+            final ProcessContext<?> target = session.context;
             panel = new ChannelStripPanel(navigator, savedSettings, target, mixerState);
             listView = new ListPanelView<>(navigator, panel);
         }
 
         // The strip is rebound on every start, so changes made elsewhere show up.
-        stripList = appState.stripList;
+        stripList = session.stripList;
         panel.setStrip(stripList);
         navigator.navigateTo(listView);
     }
 
 
     @Override
-    public final void onStop()
+    public final void onExit()
     {
         // The view is released before the settings are saved by the base class.
         if( this.listView != null )
             listView.release();
-        super.onStop();
+        super.onExit();
     }
 
     // --------------------------------------------------------------- //
@@ -85,16 +85,16 @@ public final class ChannelStripPage extends AppSetupPage
     // --------------------------------------------------------------- //
 
     @Override
-    public final void onCreateMenu(ActivityRequest g1)
+    public final void buildMenu(ActivityRequest g1)
     {
-        super.onCreateMenu(g1);
+        super.buildMenu(g1);
 
         g1.addItem(17, "Reset", 5, 0);
     }
 
 
     @Override
-    public final boolean onMenuItem(int itemId)
+    public final boolean handleKey(int itemId)
     {
         switch( itemId )
         {
@@ -111,7 +111,7 @@ public final class ChannelStripPage extends AppSetupPage
             }
         }
 
-        return super.onMenuItem(itemId);
+        return super.handleKey(itemId);
     }
 
 
@@ -317,9 +317,9 @@ public final class ChannelStripPage extends AppSetupPage
         public final Child buildLayout()
         {
             // Places the strip preview at the top, with the settings list filling the rest.
-            VerticalBoxBuilder two = new VerticalBoxBuilder(Dimens.spacing);
+            BoxBuilder two = new BoxBuilder(Dimens.spacing);
             two.add(itemSet);
-            two.fill = content;
+            two.content = content;
 
             return two.build();
         }

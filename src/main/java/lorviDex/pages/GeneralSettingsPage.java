@@ -11,15 +11,16 @@ import lorviDex.items.TabHost;
 import lorviDex.items.TabbedItemsPage;
 import lorviDex.midi.ControllerHost;
 import lorviDex.midi.MidiManager;
-import lorviDex.platform.Environment;
-import lorviDex.platform.Host;
 import lorviDex.property.BaseProperty;
 import lorviDex.screen.Navigator;
 import lorviDex.services.Services;
-import lorviDex.session.Session;
+import lorviDex.service.ServiceWorker;
 import lorviDex.setup.SetupWizard;
 import lorviDex.option.Option;
 import lorviDex.widget.WidgetContainer;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Settings page for app-wide options. Its tab list is shared with the mixing and metering pages.
@@ -43,10 +44,10 @@ public final class GeneralSettingsPage extends AppSetupPage {
         super(app, 15);
     }
 
-	@Override public final void open() {
+	@Override public final void onEnter() {
 		navigator.alert("General");
 		
-		super.open();
+		super.onEnter();
 
 		// Built once and reused on every later open. The items stay bound to the settings table
 		// given on the first open.
@@ -57,14 +58,14 @@ public final class GeneralSettingsPage extends AppSetupPage {
 		navigator.navigateTo(view);
 	}
 
-	@Override public final void apply() {
-		super.apply();
+	@Override public final void onExit() {
+		super.onExit();
 
 		// If the page was never opened, only the base apply runs. No state is saved and MIDI is
 		// left alone.
 		if (view == null) return;
 
-		view.dispose();
+		view.release();
 
 		// State is saved and applied before MIDI is reconciled, so a new controller starts against
 		// the new state.
@@ -72,7 +73,7 @@ public final class GeneralSettingsPage extends AppSetupPage {
 
 		App.applyState(mixerState.getState());
 
-		Session session = this.session;
+		ServiceWorker session = this.session;
 		int midiPort = mixerState.getMidiPort();
 		// Port 0 turns MIDI off. The running controller is stopped, unregistered by its id and
 		// dropped.
@@ -139,7 +140,7 @@ public final class GeneralSettingsPage extends AppSetupPage {
 			});
 			addItem(orLock);
 
-			if (Host.platform.getPlatform() == Environment.Platform.Android) {
+			if (Gdx.app.getType() == Application.ApplicationType.Android) {
 				IntegerControl sm = new IntegerControl(navigator, "screenMode", settings);
 				ParamControl sm1 = sm.setText("Screen mode");
 				sm1.helpText = "Configures how much screen space the app should use";

@@ -33,7 +33,7 @@ public final class MeteringSettingsPage extends AppSetupPage {
     }
 
     @Override
-    public final void open() {
+    public final void onEnter() {
         navigator.alert("Metering");
 
         ProcessContext<?> context = session.context;
@@ -47,7 +47,7 @@ public final class MeteringSettingsPage extends AppSetupPage {
         } catch (ConfigException e) {
         }
 
-        super.open();
+        super.onEnter();
 
         // Built once. The context and its tap groups are captured on the first open, and later
         // opens reuse those controls.
@@ -61,9 +61,9 @@ public final class MeteringSettingsPage extends AppSetupPage {
     }
 
     @Override
-    public final void apply() {
-        super.apply();
-        if (view != null) view.dispose();
+    public final void onExit() {
+        super.onExit();
+        if (view != null) view.release();
     }
 
     static final class MeteringItems extends TabbedItemsPage {

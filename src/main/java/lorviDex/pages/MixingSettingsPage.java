@@ -28,10 +28,10 @@ public final class MixingSettingsPage extends AppSetupPage {
     }
 
     @Override
-    public final void open() {
+    public final void onEnter() {
         navigator.alert("Mixing");
         
-        super.open();
+        super.onEnter();
 
         // Built once. The mixer-specific entries are read from the registry on the first open
         // only.
@@ -45,9 +45,9 @@ public final class MixingSettingsPage extends AppSetupPage {
     }
 
     @Override
-    public final void apply() {
-        super.apply();
-        if (view != null) view.dispose();
+    public final void onExit() {
+        super.onExit();
+        if (view != null) view.release();
     }
 
     static final class MixingItems extends TabbedItemsPage {

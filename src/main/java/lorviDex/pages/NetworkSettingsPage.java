@@ -16,8 +16,6 @@ import lorviDex.ui.Dimens;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.items.BaseItemsPage;
 import lorviDex.label.TextLabel;
-import lorviDex.platform.Environment;
-import lorviDex.platform.Host;
 import lorviDex.range.UnitRange;
 import lorviDex.menu.ActivityRequest;
 import lorviDex.errors.LoadException;
@@ -28,6 +26,9 @@ import lorviDex.ui3.LabelledSlider;
 import lorviDex.option.Option;
 import lorviDex.text.StringCodec;
 import lorviDex.validation.IpValidator;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public final class NetworkSettingsPage extends Activity2 implements Refreshable 
 		return super.selectTab(tabId);
 	}
 	
-	@Override public final void open() {
+	@Override public final void onEnter() {
 		navigator.toast("Setup");
 		
 		navigator.alert("Global settings");
@@ -81,14 +82,14 @@ public final class NetworkSettingsPage extends Activity2 implements Refreshable 
 		navigator.navigateTo(globalItems);
 	}	
 	
-	@Override public final void apply() {
+	@Override public final void onExit() {
 
 		GlobalSettingsItems i = globalItems;
 		
 		// If the page was never opened, apply does nothing, including the save.
 		if (i == null) return;
 		
-		i.dispose();
+		i.release();
 			
 		try {
 			// A failed save is reported through the dispatcher, not thrown. The items are already
@@ -100,7 +101,7 @@ public final class NetworkSettingsPage extends Activity2 implements Refreshable 
 		}
 	}
 
-	@Override public boolean commit() {
+	@Override public boolean handleBack() {
 		
 		// Kept so a scale change made in this commit can be detected below.
 		float sc = app.settings.uiScale;
@@ -127,9 +128,9 @@ public final class NetworkSettingsPage extends Activity2 implements Refreshable 
 		}
 		
 		// update if no scale change
-		navigator.host.getDisplay().density = app.settings.density;
+		navigator.host.getRoot().flipY = app.settings.invertScroll;
 		
-		return super.commit();
+		return super.handleBack();
 	}
 
 	/**
@@ -139,11 +140,11 @@ public final class NetworkSettingsPage extends Activity2 implements Refreshable 
 		navigator.popActivity();
 	}
 	
-	@Override public int getSortOrder() {
+	@Override public int getLayoutIndex() {
 		return 0;
 	}
 
-	@Override public boolean isPinned() {
+	@Override public boolean isFullscreen() {
 		return false;
 	}
 
@@ -154,7 +155,7 @@ public final class NetworkSettingsPage extends Activity2 implements Refreshable 
 
 			addItem(new IndicatorControl(navigator, "General"));
 			
-			if (Host.platform.getPlatform() == Environment.Platform.Desktop) {
+			if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
 				IntegerControl up = new IntegerControl(navigator, "updateBranch", settingsNode);
 				up.setText("Update branch");
 				up.helpText = "Configures which app branch should be used";

@@ -3,7 +3,7 @@ package lorviDex.pages2;
 import lorviDex.activity.Activity2;
 import lorviDex.view.ViewHandler;
 import lorviDex.channels.ChannelBank;
-import lorviDex.channels.ChannelSource;
+import lorviDex.channel.ChannelSource;
 import lorviDex.devices.DeviceListener;
 import lorviDex.devices.RemoteDevice;
 import lorviDex.format.StatusText;

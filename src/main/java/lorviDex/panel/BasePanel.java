@@ -38,13 +38,13 @@ public class BasePanel extends KnobBase {
     if (enable) {
       placer = new BarPlacer();
       layout.layoutStrategy = placer;
-      viewport.width = Dimens.columnWidth;
-      viewport.height = -1f;
+      viewport.x = Dimens.columnWidth;
+      viewport.y = -1f;
     } else {
       placer = new SlotPlacer();
       layout.layoutStrategy = placer;
-      viewport.width = -1f;
-      viewport.height = Dimens.cellHeight * 0.72f;
+      viewport.x = -1f;
+      viewport.y = Dimens.cellHeight * 0.72f;
     }
   }
 
@@ -58,7 +58,7 @@ public class BasePanel extends KnobBase {
     super.setRange(range);
     // Only hidden panels tie drag scale to the range: a resolution of 0.01 gives a drag scale of
     // 0.009.
-    if (!visible) touchHandler.dragScale = range.getResolution() * 0.9f;
+    if (!visible) touchHandler.dragScale = range.getSensitivity() * 0.9f;
   }
 
   @Override
@@ -98,7 +98,7 @@ public class BasePanel extends KnobBase {
   protected final void refreshPlacement() {
     // With no range or zero width the marker bounds keep their previous values.
     if (range != null && width != 0) {
-      float value = range.getNormalized();
+      float value = range.getDefault();
       placer.place(bounds, value, this);
     }
   }

@@ -95,8 +95,8 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 	public FloatSlider(Navigator navigator)
 	{
 		super(navigator);
-		this.knobRegion = navigator.assets.getSkin().knobRegion;
-		this.knobShadowRegion = navigator.assets.getSkin().knobShadowRegion;
+		this.knobRegion = navigator.host.assets.faderDrawable;
+		this.knobShadowRegion = navigator.host.assets.faderBgDrawable;
 		this.dotColor = Style.white;
 		this.llColor = Style.white;
 		this.valueText.sampleText = "-10.0";
@@ -104,7 +104,7 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 		this.tickColor = (Float) colors.first;
 		this.majorTickColor = (Float) colors.second;
 		this.pressedColor = (Float) colors.third;
-		this.viewport.minWidth = Dimens.sliderMinWidth;
+		this.viewport.x = Dimens.sliderMinWidth;
 	}
 
 	public final void setColors(float dotColor, float lineColor)
@@ -133,7 +133,7 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 			this.enabled = false;
 			return;
 		}
-		ParameterRange range = property.getRange();
+		ParameterRange range = property.getConverter();
 		// Step labels are rebuilt only when the range object changes.
 		if (this.quantizer != range)
 		{
@@ -168,7 +168,7 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 	}
 
 	@Override
-	public void detach()
+	public void release()
 	{
 		this.observer = null;
 		Property property = this.valueSource;
@@ -298,7 +298,7 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 		{
 			this.valueText.draw(batch, offsetY);
 			this.nameLabel.draw(batch, offsetY);
-			batch.setColor(this.labelFontColor);
+			batch.setPackedColor(this.labelFontColor);
 			batch.draw(this.font, this.rangeBoundsBox.x, this.rangeBoundsBox.y, this.rangeBoundsBox.width, this.rangeBoundsBox.height);
 			if (this.observer != null)
 			{
@@ -318,13 +318,13 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 			float f2 = this.markerBoundsBox.y;
 			batch.setColor(Style.white);
 			batch.draw(this.knobShadowRegion, f, f2, this.markerBoundsBox.width, this.markerBoundsBox.height);
-			batch.setColor(this.dotColor);
+			batch.setPackedColor(this.dotColor);
 			batch.draw(this.knobRegion, f, f2, this.markerBoundsBox.width, this.markerBoundsBox.height);
-			batch.setColor(this.llColor);
+			batch.setPackedColor(this.llColor);
 			batch.draw(this.font, this.knobLineBox.x, this.knobLineBox.y, this.knobLineBox.width, this.knobLineBox.height);
 			if (this.dragging)
 			{
-				batch.setColor(this.pressedColor);
+				batch.setPackedColor(this.pressedColor);
 				batch.draw(this.font, this.left, this.top, this.width, this.height);
 			}
 		}

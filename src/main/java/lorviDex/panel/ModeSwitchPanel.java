@@ -92,7 +92,7 @@ public final class ModeSwitchPanel extends ObservableToggle {
     } else {
       forced = false;
       bottomLabel.setEnabled(true);
-      setValue(range.normalize(send.level.getValue().floatValue()));
+      setValue(range.toNormalized(send.level.getValue().floatValue()));
     }
   }
 

@@ -29,7 +29,7 @@ public class ObservableToggle extends PairPanel
 	public ObservableToggle(Navigator navigator)
 	{
 		super(navigator);
-		this.viewport.minHeight = Dimens.toggleMinHeight;
+		this.viewport.y = Dimens.toggleMinHeight;
 	}
 
 	/**
@@ -47,9 +47,9 @@ public class ObservableToggle extends PairPanel
 	}
 
 	@Override
-	public void detach()
+	public void release()
 	{
-		super.detach();
+		super.release();
 		// Unregisters and clears the source, so a second detach does nothing.
 		Property<Boolean> property = this.source;
 		if (property != null)

@@ -9,8 +9,8 @@ public class PairPanel extends BasePanel {
 
   public PairPanel(Navigator navigator) {
     super(navigator);
-    viewport.width = -1f;
-    viewport.height = Dimens.cellHeight * 0.72f;
+    viewport.x = -1f;
+    viewport.y = Dimens.cellHeight * 0.72f;
   }
 
   @Override
@@ -38,7 +38,7 @@ public class PairPanel extends BasePanel {
   public final void setBounds(float x, float y, float width, float height) {
     if (stacked) {
       /* set label bounds */
-      float height2 = topLabel.getViewport().height;
+      float height2 = topLabel.measure().y;
       topLabel.setBounds(x, y, width, height2);
       bottomLabel.setBounds(x, y + height - height2, width, height2);
       super.setBounds(x, y + height2, width, height - height2 * 2);

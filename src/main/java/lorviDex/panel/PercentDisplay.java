@@ -21,10 +21,10 @@ public final class PercentDisplay extends WidgetContainer {
 
   public PercentDisplay(Navigator navigator) {
     super(navigator);
-    addWidget(label);
-    addWidget(knob);
-    viewport.width = label.getViewport().width;
-    viewport.height = label.getViewport().height;
+    addChild(label);
+    addChild(knob);
+    viewport.x = label.measure().x;
+    viewport.y = label.measure().y;
   }
 
   public final void setEnabledState(boolean enabled) {
@@ -54,9 +54,9 @@ public final class PercentDisplay extends WidgetContainer {
   }
 
   @Override
-  public final Child buildContent() {
+  public final Child buildLayout() {
     BoxBuilder builder = new BoxBuilder(0);
-    builder.center = label;
+    builder.content = label;
     // The text label is included only if it is enabled when the content is built.
     if (knob.enabled) builder.setRight(knob);
     return builder.build();

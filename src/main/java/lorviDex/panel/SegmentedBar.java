@@ -20,8 +20,8 @@ public final class SegmentedBar extends BasePanel {
   }
 
   @Override
-  public final void bind(Property<Float> property, ParameterRange rX, String labelString) {
-    super.bind(property, rX, labelString);
+  public final void bindParameter(Property<Float> property, ParameterRange rX, String labelString) {
+    super.bindParameter(property, rX, labelString);
     // Step between label values: seven labels give 1/6, labelling 0, 1/6, … 1.
     final float numSteps = 1f / (labels.length - 1);
     for (int i = 0; i < labels.length; i++) {
@@ -60,7 +60,7 @@ public final class SegmentedBar extends BasePanel {
     for (int i = 0; i < labels.length; i++) {
       labels[i].draw(batch, parentAlpha);
     }
-    batch.setColor(tickColor);
+    batch.setPackedColor(tickColor);
     for (int i = 0; i < centers.length; i++) {
       batch.draw(font, centers[i], layout.trackBounds.y, Dimens.stroke, layout.trackBounds.height);
     }

@@ -64,17 +64,17 @@ public final class SimpleSlider extends Widget implements ChangeListener, Callba
 	public SimpleSlider(Navigator navigator)
 	{
 		super(navigator);
-		this.fontRegion = navigator.assets.getSkin().knobRegion;
+		this.fontRegion = navigator.host.assets.faderDrawable;
 		this.valueFont.sampleText = "-10.0";
 		Triple colors = Style.sliderColors;
 		this.maxTint = (Float) colors.first;
 		this.focusTint = (Float) colors.second;
 		this.iconTint = (Float) colors.third;
-		this.viewport.minWidth = Dimens.sliderMinWidth;
+		this.viewport.x = Dimens.sliderMinWidth;
 	}
 
 	@Override
-	public final void detach()
+	public final void release()
 	{
 		Property property = this.valueSource;
 		if (property != null)
@@ -160,18 +160,18 @@ public final class SimpleSlider extends Widget implements ChangeListener, Callba
 		{
 			this.valueFont.draw(batch, offsetY);
 			this.valueLabel.draw(batch, offsetY);
-			batch.setColor(this.minTint);
+			batch.setPackedColor(this.minTint);
 			batch.draw(this.font, this.thumbBounds.x, this.thumbBounds.y, this.thumbBounds.width, this.thumbBounds.height);
 			for (int i = 0; i < this.stepPositions.length; i++)
 			{
 				batch.setColor(this.steps[i].major ? this.focusTint : this.maxTint);
 				batch.draw(this.font, this.tickLeft, this.stepPositions[i], this.tickWidth, Dimens.unit);
 			}
-			batch.setColor(this.focusTint);
+			batch.setPackedColor(this.focusTint);
 			batch.draw(this.fontRegion, this.trackBounds.x, this.trackBounds.y, this.trackBounds.width, this.trackBounds.height);
 			if (this.pressed2)
 			{
-				batch.setColor(this.iconTint);
+				batch.setPackedColor(this.iconTint);
 				batch.draw(this.font, this.left, this.top, this.width, this.height);
 			}
 		}

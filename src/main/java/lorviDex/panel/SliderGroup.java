@@ -81,7 +81,7 @@ public final class SliderGroup extends WidgetContainer
 			stackLayout.addWeighted(this.mainSlider, 0.7f);
 		}
 		BoxLayout boxLayout = new RowLayout(2, 0.0f);
-		boxLayout.align = 1;
+		boxLayout.crossMode = 1;
 		boxLayout.addChild(this.leftSlider);
 		boxLayout.addChild(this.rightSlider);
 		// Without range bars the tick row is held between 0.45 and 1.2 row heights; with either
@@ -111,7 +111,7 @@ public final class SliderGroup extends WidgetContainer
 			}
 			stackLayout4.addWeighted(widget, 0.22f);
 			stackLayout4.addWeighted(modelPreview, 0.5f);
-			PaddedLayout padded = new PaddedLayout(stackLayout4.build()).padAll(0.0f);
+			PaddedLayout padded = new PaddedLayout(stackLayout4.build()).setPadding(0.0f);
 			padded.top = Dimens.unit;
 			stackLayout3.addWeighted(padded.build(), 0.7f);
 			stackLayout.addFixed(stackLayout3.build(), Dimens.rowHeight * 0.9f, Dimens.rowHeight * 2.0f);

@@ -223,9 +223,9 @@ public final class SliderWidget extends Widget
     @Override
     public final void draw(PoolBatch batch, float offsetY)
     {
-        batch.setColor(maxValue);
+        batch.setPackedColor(maxValue);
         drawRounded(batch, thumpBounds.x, thumpBounds.y, thumpBounds.width, thumpBounds.height, Dimens.unit);
-        batch.setColor(minValue);
+        batch.setPackedColor(minValue);
         batch.draw(font, trackBounds.x, trackBounds.y, trackBounds.width, trackBounds.height);
     }
 }

@@ -29,7 +29,7 @@ public final class TextReadout extends BasePanel {
   public final void notifyAction() {
     // A new dialog is built on every action; the stored channel only provides its title.
     ValuePanel valueDialog = new ValuePanel(stage, style);
-    valueDialog.init();
+    valueDialog.refresh();
     if (pendingSource != null) {
       valueDialog.title = pendingSource.toString();
     }

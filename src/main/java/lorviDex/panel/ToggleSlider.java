@@ -21,7 +21,7 @@ public final class ToggleSlider extends FloatSlider
 	public final void detach()
 	{
 		super.detach();
-		this.valueLabel2.detach();
+		this.valueLabel2.release();
 	}
 
 	@Override

@@ -85,24 +85,24 @@ public final class ListItem extends Widget
 	}
 
 	@Override
-	public final void dispose()
+	public final void release()
 	{
 	}
 
 	@Override
-	public final boolean onPress(float x, float y, int pointer)
+	public final boolean touchDown(float x, float y, int pointer)
 	{
 	    return false;
 	}
 
 	@Override
-	public final void onRelease(float x, float y, int pointer)
+	public final void touchUp(float x, float y, int pointer)
 	{
 		return;
 	}
 
     @Override
-    public final void onDrag(float x, float y)
+    public final void touchDragged(float x, float y)
     {
     }
 }

@@ -54,8 +54,8 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
         selectable = true;
         choices = new Selector();
         container = new VerticalScroller(stage);
-        viewport.width = Dimens.preferredWidth;
-        viewport.height = -1;
+        viewport.x = Dimens.x;
+        viewport.y = -1;
         addChild(container);
     }
 
@@ -128,11 +128,11 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
     }
 
     @Override
-    public final void dispose()
+    public final void release()
     {
         for (Widget item : items)
         {
-            item.dispose();
+            item.release();
         }
         // Unregistered so the property and the source stop notifying a disposed list.
         if (null != selection)
@@ -150,10 +150,10 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
     {
         for (BaseControl item : items)
         {
-            item.dispose();
+            item.release();
         }
         items.clear();
-        container.removeAll();
+        container.clearItems();
         // Reset because no button index remains valid; the choice mapping is kept.
         selectedIndex = -1;
     }
@@ -216,7 +216,7 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
         box.crossMode = 1;
         for (Widget item : items)
         {
-            box.add(item);
+            box.addChild(item);
         }
         box.build().setBounds(left, top, width, Float.MAX_VALUE);
         container.setBounds(left, top, width, height);
@@ -366,19 +366,19 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
     }
 
 	@Override
-	public final boolean onPress(float x, float y, int pointer)
+	public final boolean touchDown(float x, float y, int pointer)
 	{
 	    return false;
 	}
 
 	@Override
-	public final void onRelease(float x, float y, int pointer)
+	public final void touchUp(float x, float y, int pointer)
 	{
 		return;
 	}
 
     @Override
-    public final void onDrag(float x, float y)
+    public final void touchDragged(float x, float y)
     {
     }
 

@@ -134,25 +134,25 @@ public final class ReorderableList extends WidgetContainer implements Callback, 
         // super runs first so the items receive the event; only this list's own result is
         // returned.
         super.touchDown(screenX, screenY, pointer, button);
-		return handleTouchDown(screenX, screenY, pointer, button);
+		return trackTouchDown(screenX, screenY, pointer, button);
 	}
 
 	@Override
 	public final boolean touchDragged(int screenX, int screenY, int pointer)
 	{
         super.touchDragged(screenX, screenY, pointer);
-		return handleTouchDragged(screenX, screenY, pointer);
+		return trackTouchDragged(screenX, screenY, pointer);
 	}
 
 	@Override
 	public final boolean touchUp(int screenX, int screenY, int pointer, int button)
 	{
         super.touchUp(screenX, screenY, pointer, button);
-        return handleTouchUp(screenX, screenY, pointer, button);
+        return trackTouchUp(screenX, screenY, pointer, button);
     }
 
 	@Override
-	public final boolean onPress(float x, float y, int pointer)
+	public final boolean touchDown(float x, float y, int pointer)
 	{
 	    // A second pointer is ignored while one press is held.
 	    if (pressed)
@@ -190,7 +190,7 @@ public final class ReorderableList extends WidgetContainer implements Callback, 
     }
 
     @Override
-    public final void onDrag(float x, float y)
+    public final void touchDragged(float x, float y)
     {
         if (!pressed)
         {
@@ -248,7 +248,7 @@ public final class ReorderableList extends WidgetContainer implements Callback, 
     }
 
     @Override
-    public final void onRelease(float x, float y, int pointer)
+    public final void touchUp(float x, float y, int pointer)
     {
         pressed = false;
         draggedItem = null;
@@ -303,11 +303,11 @@ public final class ReorderableList extends WidgetContainer implements Callback, 
             draggedItem.draw(batch, delta);
         }
 
-        batch.setColor(backgroundColor);
+        batch.setPackedColor(backgroundColor);
 
         if (dragging)
         {
-            batch.fillRect(font, dropMarker.x, dropMarker.y, dropMarker.width, dropMarker.height);
+            batch.draw(font, dropMarker.x, dropMarker.y, dropMarker.width, dropMarker.height);
         }
     }
 

@@ -172,19 +172,19 @@ public final class ResizableColumns extends WidgetContainer
 	public final boolean touchDown(int screenX, int screenY, int pointer, int button)
 	{
 		// super.touchDown is not called; only this container's own handler runs.
-		return handleTouchDown(screenX, screenY, pointer, button);
+		return trackTouchDown(screenX, screenY, pointer, button);
 	}
 
 	@Override
 	public final boolean touchDragged(int screenX, int screenY, int pointer)
 	{
-		return handleTouchDragged(screenX, screenY, pointer);
+		return trackTouchDragged(screenX, screenY, pointer);
 	}
 
 	@Override
 	public final boolean touchUp(int screenX, int screenY, int pointer, int button)
 	{
-		return handleTouchUp(screenX, screenY, pointer, button);
+		return trackTouchUp(screenX, screenY, pointer, button);
 	}
 
     @Override
@@ -202,7 +202,7 @@ public final class ResizableColumns extends WidgetContainer
         {
             final Widget dragColumn = columns.get(dragIndex).content;
             batch.setColor(theme.highlight.secondary.fill);
-            batch.fillRect(font, dragColumn.left, dropPosition, dragColumn.width, Dimens.unit);
+            batch.draw(font, dragColumn.left, dropPosition, dragColumn.width, Dimens.unit);
         }
     }
 

@@ -65,12 +65,12 @@ public final class SplitPane extends Widget
     {
         batch.setColor(theme.base.primary.fill);
 
-        batch.fillRect(font, firstRect.x, firstRect.y, firstRect.width, firstRect.height);
-        batch.fillRect(font, secondRect.x, secondRect.y, secondRect.width, secondRect.height);
+        batch.draw(font, firstRect.x, firstRect.y, firstRect.width, firstRect.height);
+        batch.draw(font, secondRect.x, secondRect.y, secondRect.width, secondRect.height);
     }
 
     @Override
-    public final void dispose()
+    public final void release()
     {
     }
 
@@ -113,19 +113,19 @@ public final class SplitPane extends Widget
 	 * instead.
 	 */
 	@Override
-	public final boolean onPress(float x, float y, int pointer)
+	public final boolean touchDown(float x, float y, int pointer)
 	{
 	    return false;
 	}
 
 	@Override
-	public final void onRelease(float x, float y, int pointer)
+	public final void touchUp(float x, float y, int pointer)
 	{
 		return;
 	}
 
     @Override
-    public final void onDrag(float x, float y)
+    public final void touchDragged(float x, float y)
     {
     }
 }

@@ -22,7 +22,7 @@ public final class ParamGrouper {
 
     public ParamGrouper(final ProcessContext<?> model) {
         this.entries = new ArrayList<>();
-        this.source = model.registry;
+        this.source = model.layout;
     }
 
     public final List<Pair<ChannelRange, List<Option<ParamSpec>>>> groupByTrack(final Option<ParamSpec>[] items) {

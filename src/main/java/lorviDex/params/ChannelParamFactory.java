@@ -26,7 +26,7 @@ public final class ChannelParamFactory extends ParameterSet {
     @Override
     public final ParameterRange createColorRange() {
         // Reads the palette entries when called; later palette changes need a new range.
-        return new OffsetFloatParam("Color", context.palette.entries);
+        return new OffsetFloatParam("Color", host.palette.swatches());
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ChannelParamFactory extends ParameterSet {
     public final ParameterRange createSliderRange() {
         // The registry must hold a TemperatureConfig; the slider range rescales as its temperature
         // changes.
-        TemperatureConfig config = context.registry.get(TemperatureConfig.class);
+        TemperatureConfig config = host.components.find(TemperatureConfig.class);
         return new TempoTimeParam(config.temperature);
     }
 

@@ -19,23 +19,23 @@ public final class EnvelopeTimeParam extends SegmentedRange {
      * inverse.
      */
     @Override
-    public final float toRaw(float f) {
+    public final float fromNormalized(float f) {
         return lookup(f);
     }
 
     @Override
-    public final float fromRaw(float f) {
+    public final float toNormalized(float f) {
         return interpolateValue(f);
     }
 
     @Override
-    public final String formatText(float f) {
+    public final String format(float f) {
         return StringCodec.formatTime(lookup(f));
     }
 
     @Override
     public final String formatValue(float f) {
-        // Whole numbers only, unlike formatText.
+        // Whole numbers only, unlike format.
         return StringCodec.format(lookup(f), 0, false);
     }
 }

@@ -14,17 +14,17 @@ public final class RatioParam extends SegmentedRange {
     }
 
     @Override
-    public final float toRaw(float f) {
+    public final float fromNormalized(float f) {
         return lookup(f);
     }
 
     @Override
-    public final float fromRaw(float f) {
+    public final float toNormalized(float f) {
         return interpolateValue(f);
     }
 
     @Override
-    public final String formatText(float f) {
+    public final String format(float f) {
         return formatValue(f);
     }
 

@@ -16,12 +16,12 @@ public class TempoTimeParam extends LinearRange {
     }
 
     @Override
-    public final float toRaw(float f) {
+    public final float fromNormalized(float f) {
         return super.lookup(f);
     }
 
     @Override
-    public final float fromRaw(float f) {
+    public final float toNormalized(float f) {
         return super.interpolateValue(f);
     }
 
@@ -45,7 +45,7 @@ public class TempoTimeParam extends LinearRange {
     private float tempoScale() {
         ParameterRange tempoP = tempo.getConverter();
         assert tempoP != null;
-        float tempoV = tempoP.fromRaw(tempo.getValue());
+        float tempoV = tempoP.toNormalized(tempo.getValue());
 
         return tempoP.lookup(tempoV);
     }

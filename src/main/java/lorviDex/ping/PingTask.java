@@ -72,11 +72,11 @@ public final class PingTask implements Runnable {
         int targetIp = NetworkUtils.bytesToInt(address.getAddress());
 
         // Being outside the subnet only sets a warning flag; the ping still goes ahead.
-        if (!NetworkUtils.sameSubnet(NetworkUtils.ipToInt(nic.address), NetworkUtils.ipToInt(nic.netmask), targetIp)) {
+        if (!NetworkUtils.sameSubnet(NetworkUtils.bytesToInt(nic.address), NetworkUtils.bytesToInt(nic.netmask), targetIp)) {
             result.mixerOutOfRange = true;
         }
 
-        if (NetworkUtils.ipToInt(nic.address) == NetworkUtils.bytesToInt(address.getAddress())) {
+        if (NetworkUtils.bytesToInt(nic.address) == NetworkUtils.bytesToInt(address.getAddress())) {
             result.sameAsLocal = true;
         }
 

@@ -40,7 +40,7 @@ public class EffectPresets extends PresetStore {
       // reset params
       for (Property<Float> p : modelState.units[where].getParameters().all()) {
         ParameterRange conv = p.getConverter();
-        p.setValue(conv.toValue(conv.getDefault()), this);
+        p.setValue(conv.fromNormalized(conv.getDefault()), this);
       }
     } else {
       // Online, enabled presets use 1037 and disabled ones use 1036. The slot goes in the high

@@ -18,7 +18,7 @@ public class BaseProperty<T> implements Property<T> {
 	/**
 	 * Guarded by synchronizing on the list itself; listenerCount reads the size without the lock.
 	 */
-	protected final List<ChangeListener<T>> list = new LinkedList<ChangeListener<T>>();
+	protected final List<ChangeListener<T>> listeners = new LinkedList<ChangeListener<T>>();
 	protected ItemRegistry store;
 	public T value;
 	protected String key;
@@ -116,25 +116,25 @@ public class BaseProperty<T> implements Property<T> {
 
 	@Override
 	public void addListener(ChangeListener<T> con) {
-		synchronized (list) {
-			list.add(con);
+		synchronized (listeners) {
+			listeners.add(con);
 		}
 	}
 
 	@Override
 	public void removeListener(ChangeListener<T> con) {
-		synchronized (list) {
-			list.remove(con);
+		synchronized (listeners) {
+			listeners.remove(con);
 		}
 	}
 
 	@Override
 	public final void notifyListeners(Object except) {
-		synchronized (list) {
+		synchronized (listeners) {
 			// Listeners run while the lock is held, so other threads cannot add or remove
 			// listeners until all have been told.
-			for (int i = 0; i < list.size(); i++) {
-				ChangeListener<T> dc = list.get(i);
+			for (int i = 0; i < listeners.size(); i++) {
+				ChangeListener<T> dc = listeners.get(i);
 				dc.dataChanged(value, except);
 			}
 		}
@@ -142,13 +142,13 @@ public class BaseProperty<T> implements Property<T> {
 
 	@Override
 	public void clearListeners() {
-		synchronized (list) {
-			list.clear();
+		synchronized (listeners) {
+			listeners.clear();
 		}
 	}
 
 	public final int listenerCount() {
-		return list.size();
+		return listeners.size();
 	}
 
 	@Override

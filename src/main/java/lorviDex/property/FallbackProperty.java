@@ -46,7 +46,7 @@ public class FallbackProperty<T> implements FallbackAware<T> {
 		public final void addListener(ChangeListener<T> con) {
 			// The first listener attaches to the owner and refreshes, since owner changes were
 			// missed while detached.
-			if (list.size() == 0) {
+			if (listeners.size() == 0) {
 				owner.addListener(this);
 				dataChanged(null, this);
 			}
@@ -56,7 +56,7 @@ public class FallbackProperty<T> implements FallbackAware<T> {
 		@Override
 		public final void clearListeners() {
 			super.clearListeners();
-			if (list.size() == 0) {
+			if (listeners.size() == 0) {
 				owner.removeListener(this);
 			}
 		}
@@ -64,7 +64,7 @@ public class FallbackProperty<T> implements FallbackAware<T> {
 		@Override
 		public final void removeListener(ChangeListener<T> con) {
 			super.removeListener(con);
-			if (list.size() == 0) {
+			if (listeners.size() == 0) {
 				owner.removeListener(this);
 			}
 		}

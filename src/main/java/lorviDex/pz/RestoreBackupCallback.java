@@ -40,7 +40,7 @@ final class RestoreBackupCallback extends ShareManager.EmptyCallback<BackupsDto>
 
 	private void restoreBackup(BackupsDto result, int i) {
 		long id = result.items.get(i).id;
-		Settings settings = manager.context.settings;
+		Settings settings = manager.context.storage;
 		try {
 			// Every restore writes to the same "backup.msz" in the settings directory.
 			File path = new File(settings.getDirectory(), "backup.msz");

@@ -20,7 +20,7 @@ public final class QuDriveMultitrackPage extends Activity2 {
     }
 
     @Override
-    public final void open() {
+    public final void onEnter() {
         navigator.toast("Qu-Drive");
         navigator.alert("Multitrack");
         final MtUsbPlayer mtPlayer = app.processContext.modules.find(MtUsbPlayer.class);
@@ -53,10 +53,10 @@ public final class QuDriveMultitrackPage extends Activity2 {
     }
 
     @Override
-    public final void close() {
+    public final void onExit() {
         final MultitrackState state = this.state;
         if (state == null) return;
-        state.dispose();
+        state.release();
     }
 
     final static class MultitrackState extends SplitLayoutScreen {
@@ -65,7 +65,7 @@ public final class QuDriveMultitrackPage extends Activity2 {
         public MultitrackState(Navigator navigator) {
             super(navigator, QuDrivePlayerPage.getPorts());
             this.transport = new TransportPanel(stage);
-            addView(transport);
+            addChild(transport);
         }
 
         @Override

@@ -33,7 +33,7 @@ public final class QuDrivePlayerPage extends Activity2 {
     }
 
     @Override
-    public final void open() {
+    public final void onEnter() {
         navigator.toast("Qu-Drive");
         navigator.alert("Stereo Player");
         final StUsbPlayer device = app.processContext.modules.find(StUsbPlayer.class);
@@ -52,10 +52,10 @@ public final class QuDrivePlayerPage extends Activity2 {
     }
 
     @Override
-    public final void close() {
+    public final void onExit() {
         final PlayerState state = this.state;
         if (state == null) return;
-        state.dispose();
+        state.release();
     }
 
     final static class PlayerState extends SplitLayoutScreen {
@@ -64,7 +64,7 @@ public final class QuDrivePlayerPage extends Activity2 {
         PlayerState(Navigator navigator) {
             super(navigator, getPorts());
             this.timeline = new TimelinePanel(stage);
-            addView(timeline);
+            addChild(timeline);
         }
 
         @Override

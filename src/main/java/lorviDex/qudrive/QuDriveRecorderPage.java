@@ -19,7 +19,7 @@ public final class QuDriveRecorderPage extends Activity2 {
     }
 
     @Override
-    public final void open() {
+    public final void onEnter() {
         navigator.toast("Qu-Drive");
         navigator.alert("Stereo Recorder");
         final StUsbRecorder device = app.processContext.modules.find(StUsbRecorder.class);
@@ -38,10 +38,10 @@ public final class QuDriveRecorderPage extends Activity2 {
     }
 
     @Override
-    public final void close() {
+    public final void onExit() {
         final RecorderState state = this.state;
         if (state == null) return;
-        state.dispose();
+        state.release();
     }
 
     final static class RecorderState extends SplitLayoutScreen {
@@ -50,7 +50,7 @@ public final class QuDriveRecorderPage extends Activity2 {
         RecorderState(Navigator navigator) {
             super(navigator, QuDrivePlayerPage.getPorts());
             this.timeline = new TimelinePanel(stage);
-            addView(timeline);
+            addChild(timeline);
         }
 
         @Override

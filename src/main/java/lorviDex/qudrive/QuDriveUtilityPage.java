@@ -9,13 +9,12 @@ import lorviDex.control2.Button;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxLayout;
-import lorviDex.layout2.ChildLayout;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.ColumnLayout;
-import lorviDex.layout2.LayoutRoot;
 import lorviDex.layout2.RowLayout;
 import lorviDex.screen.Navigator;
 import lorviDex.selector2.ListSelector;
-import lorviDex.spacer.Spacer;
+import lorviDex.chooser.Spacer;
 import lorviDex.ui2.SplitLayoutScreen;
 import lorviDex.ui3.MessageDialog;
 import lorviDex.usb.StUsbPlayer;
@@ -33,7 +32,7 @@ public final class QuDriveUtilityPage extends Activity2 implements Callback {
     }
 
     @Override
-    public final void open() {
+    public final void onEnter() {
         navigator.toast("Utility");
         navigator.alert("Qu-Drive");
         // The player is looked up again on each open and kept in a field for formatDevice().
@@ -84,7 +83,7 @@ public final class QuDriveUtilityPage extends Activity2 implements Callback {
      * the next open.
      */
     @Override
-    public final void close() {
+    public final void onExit() {
     }
 
     final static class UtilityState extends SplitLayoutScreen {
@@ -107,14 +106,14 @@ public final class QuDriveUtilityPage extends Activity2 implements Callback {
             this.bottomSpacer = new Spacer(stage);
             // The Format button reports its clicks to the page's onClick().
             this.formatButton.clickListener = listener;
-            addView(topSpacer);
-            addView(bottomSpacer);
-            addView(formatButton);
-            addView(statusLabel);
-            addView(usbLabel);
-            addView(folder);
-            addView(folderLabel);
-            addView(folder);
+            addChild(topSpacer);
+            addChild(bottomSpacer);
+            addChild(formatButton);
+            addChild(statusLabel);
+            addChild(usbLabel);
+            addChild(folder);
+            addChild(folderLabel);
+            addChild(folder);
         }
 
         @Override
@@ -126,11 +125,11 @@ public final class QuDriveUtilityPage extends Activity2 implements Callback {
             final BoxLayout layoutUsb = new ColumnLayout(0, Dimens.unit);
             layoutUsb.addChild(statusLabel);
             layoutUsb.addChild(formatButton);
-            column5.addChild(new ChildLayout(usbLabel, topSpacer, layoutUsb.build()).build());
+            column5.addChild(new NodeLayout(usbLabel, topSpacer, layoutUsb.build()).build());
 
-            column5.addChild(new ChildLayout(folderLabel, bottomSpacer, folder).build());
+            column5.addChild(new NodeLayout(folderLabel, bottomSpacer, folder).build());
 
-            new LayoutRoot(column5.build()).build().layout(x, y, width, height);
+            column5.build().setBounds(x, y, width, height);
         }
     }
 }

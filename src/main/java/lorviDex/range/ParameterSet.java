@@ -1,7 +1,6 @@
 package lorviDex.range;
 
 import lorviDex.colors.ColorRange;
-import lorviDex.colors.PaletteRange;
 import lorviDex.process.ProcessContext;
 import lorviDex.scales.DefaultScaleSet;
 
@@ -104,11 +103,11 @@ public abstract class ParameterSet {
   }
 
   protected ParameterRange createPanRange() {
-    return new PaletteRange(this.host.palette);
+    return new ColorRange("Color", this.host.palette.swatches());
   }
 
   protected ParameterRange createColorRange() {
-    return new ColorRange("Color", this.host.palette.colors);
+    return new ColorRange("Color", this.host.palette.swatches());
   }
 
   protected abstract ParameterRange createTapRange();

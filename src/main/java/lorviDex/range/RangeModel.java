@@ -1,5 +1,6 @@
 package lorviDex.range;
 
+import lorviDex.choice.Choice;
 import lorviDex.text.StringCodec;
 
 /**
@@ -60,6 +61,13 @@ public interface RangeModel {
 	 */
 	default float getSensitivity() {
 		return 1.0F;
+	}
+
+	/**
+	 * The choices of a range over a list, or null.
+	 */
+	default Choice[] getChoices() {
+		return null;
 	}
 
 	default boolean isFixed() {

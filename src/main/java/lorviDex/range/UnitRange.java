@@ -10,6 +10,13 @@ public class UnitRange extends LinearRange {
 	private final int decimals;
 	private final String suffix;
 
+	/**
+	 * Plain positions from 0 to 1 in hundredths.
+	 */
+	public UnitRange() {
+		this(0.0F, 1.0F, 0.01F, 2, "");
+	}
+
 	public UnitRange(float min, float max, float step, int decimals, String suffix) {
 		super(min, max, step);
 

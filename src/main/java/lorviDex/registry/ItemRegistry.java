@@ -6,7 +6,6 @@ import lorviDex.mixer2.DefaultSerializer;
 import lorviDex.mixer2.MixerController;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
-import lorviDex.registration.ChannelRegistry;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@ package lorviDex.room;
 
 import lorviDex.channel2.Channel;
 import lorviDex.channel2.ChannelRange;
-import lorviDex.effect.ChannelSource;
+import lorviDex.channel.ChannelSource;
 import lorviDex.effect.SlotManager;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.BaseProperty;

@@ -3,7 +3,7 @@ package lorviDex.room;
 import lorviDex.fx.EffectBank;
 import lorviDex.control.AlgorithmSelector;
 import lorviDex.effect.AlgorithmEntry;
-import lorviDex.effect.ChannelSource;
+import lorviDex.channel.ChannelSource;
 import lorviDex.effects3.ChorusModule;
 import lorviDex.effects3.DeEsserModule;
 import lorviDex.effects3.DoublerModule;
@@ -14,7 +14,7 @@ import lorviDex.effects3.Hypabass;
 import lorviDex.effects3.SmrEmtReverb;
 import lorviDex.effects3.SymphonicChorus;
 import lorviDex.effects3.TapDelay;
-import lorviDex.param.RawParameter;
+import lorviDex.binding2.BindingFactory;
 import lorviDex.fxmodule2.UnassignedModule;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.BaseProperty;
@@ -37,7 +37,7 @@ public final class RoomModule extends EffectBank {
 
 	public RoomModule(Property<ChannelSource> ch, int idx, ProcessContext<?> ctx,
 			FloatValue[] sh) {
-		super(ch, idx, new RawParameter[35], sh);
+		super(ch, idx, new BindingFactory[35], sh);
 		modeSetting = BaseProperty.<Integer>of(0);
 		typeSetting = BaseProperty.<Integer>of(0);
 
@@ -46,7 +46,7 @@ public final class RoomModule extends EffectBank {
 		// Keys differ per slot and index, e.g. slot 2, index 7 registers as "5897/2/7", starting
 		// at 0.
 		for(int i = 0; i < params.length; i++)
-			r.register(params[i] = new RawParameter(r, "5897/" + idx + "/" + i, 0));
+			r.register(params[i] = new BindingFactory(r, "5897/" + idx + "/" + i, 0));
 
 		// init controller
 		(controller = new AlgorithmSelector(idx)).bind(this);

@@ -1,7 +1,7 @@
 package lorviDex.routing4;
 
 import lorviDex.process.ProcessContext;
-import lorviDex.task.ChannelRegistry;
+import lorviDex.registry.ChannelRegistry;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 

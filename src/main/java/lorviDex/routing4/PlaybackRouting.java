@@ -2,7 +2,7 @@ package lorviDex.routing4;
 
 import lorviDex.process.ProcessContext;
 import lorviDex.binding.Binding;
-import lorviDex.task.ChannelRegistry;
+import lorviDex.registry.ChannelRegistry;
 import lorviDex.property.Property;
 
 public class PlaybackRouting extends MainRouting {

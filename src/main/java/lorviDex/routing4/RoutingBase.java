@@ -5,7 +5,7 @@ import lorviDex.binding.Binding;
 import lorviDex.meta.TypeId;
 import lorviDex.property.Property;
 import lorviDex.settings2.ParamGroupList;
-import lorviDex.settings2.BaseNotifier;
+import lorviDex.settings2.Notifier.BaseNotifier;
 
 @TypeId(value = "xrb")
 public abstract class RoutingBase extends BaseNotifier {

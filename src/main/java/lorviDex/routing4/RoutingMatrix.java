@@ -7,7 +7,7 @@ import lorviDex.control.AuxControl;
 import lorviDex.control.GroupControl;
 import lorviDex.control.RangeLabel;
 import lorviDex.text.StringCodec;
-import lorviDex.task.ChannelRegistry;
+import lorviDex.registry.ChannelRegistry;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;

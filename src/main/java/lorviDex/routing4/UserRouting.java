@@ -8,7 +8,7 @@ import lorviDex.control.UserAuxControl;
 import lorviDex.control.UserGroupControl;
 import lorviDex.binding.Binding;
 import lorviDex.text.StringCodec;
-import lorviDex.task.ChannelRegistry;
+import lorviDex.registry.ChannelRegistry;
 import lorviDex.property.Property;
 import lorviDex.settings2.ParamGroup;
 import lorviDex.settings2.ParamGroupList;

@@ -23,7 +23,7 @@ public final class RoutingScreen extends Activity2 {
    }
 
    @Override
-   public final void onStart() {
+   public final void onEnter() {
       this.navigator.toast("Routing");
       this.navigator.alert("Inputs");
       // The panel is built only once and reused on later starts, so its route count and table size
@@ -68,11 +68,11 @@ public final class RoutingScreen extends Activity2 {
    }
 
    @Override
-   public final void onStop() {
+   public final void onExit() {
       // The panel is disposed but the reference is kept, so the next onStart rebinds the same
       // instance.
       if (this.routingPanel != null) {
-         this.routingPanel.dispose();
+         this.routingPanel.release();
       }
 
    }
@@ -88,7 +88,7 @@ public final class RoutingScreen extends Activity2 {
       public RoutingPanel(Navigator navigator) {
          super(navigator);
          ProcessContext context = this.session.context;
-         ParamGroupList inputs = context.getRoutingModel().getInputs();
+         ParamGroupList inputs = context.getRoutingModel().getGroups();
          this.routeCount = context.setup.routes.count;
          // The table is sized as total input items by routeCount.
          this.router = new TableView(navigator, inputs.getTotalItemCount(), this.routeCount);

@@ -30,7 +30,7 @@ public final class DSnakeInRouting extends Activity2 {
     }
 
     @Override
-    public final void open() {
+    public final void onEnter() {
         navigator.toast("Routing");
         navigator.alert("dSnake in");
         // The screen is built on the first open and reused after that; only its rows and labels
@@ -60,10 +60,10 @@ public final class DSnakeInRouting extends Activity2 {
     }
 
     @Override
-    public final void close() {
+    public final void onExit() {
         final DSnakeInState state = this.state;
         if (state == null) return;
-        state.dispose();
+        state.release();
     }
 
     final static class DSnakeInState extends SplitLayoutScreen {
@@ -91,7 +91,7 @@ public final class DSnakeInRouting extends Activity2 {
             }
             router = new TableView(navigator, sourceCount, portCount);
             router.setListener(drivers);
-            addView(router);
+            addChild(router);
         }
 
         @Override

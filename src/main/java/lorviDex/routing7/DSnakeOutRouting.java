@@ -27,7 +27,7 @@ public final class DSnakeOutRouting extends Activity2 {
     }
 
     @Override
-    public final void open() {
+    public final void onEnter() {
         navigator.toast("Routing");
         navigator.alert("dSnake out");
         if (state == null) {
@@ -51,10 +51,10 @@ public final class DSnakeOutRouting extends Activity2 {
     }
 
     @Override
-    public final void close() {
+    public final void onExit() {
         final DSnakeOutState state = this.state;
         if (state == null) return;
-        state.dispose();
+        state.release();
     }
 
     final static class DSnakeOutState extends SplitLayoutScreen {
@@ -79,7 +79,7 @@ public final class DSnakeOutRouting extends Activity2 {
             // list and labels built in open().
             router = new TableView(navigator, rows, settings.groupSends.length);
             router.setListener(drivers);
-            addView(router);
+            addChild(router);
         }
 
         @Override

@@ -6,13 +6,13 @@ import lorviDex.ui.Dimens;
 import lorviDex.control2.BaseControl;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxLayout;
-import lorviDex.layout2.ChildLayout;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.routing.Routing;
 import lorviDex.screen.Navigator;
 import lorviDex.selector2.ListSelector;
-import lorviDex.spacer.Spacer;
+import lorviDex.chooser.Spacer;
 import lorviDex.ui2.SplitLayoutScreen;
 
 /**
@@ -27,7 +27,7 @@ public final class SetupRouting extends Activity2 {
     }
 
     @Override
-    public final void open() {
+    public final void onEnter() {
         navigator.toast("Routing");
         navigator.alert("Setup");
         if (state == null) {
@@ -45,10 +45,10 @@ public final class SetupRouting extends Activity2 {
     }
 
     @Override
-    public final void close() {
+    public final void onExit() {
         final SetupState state = this.state;
         if (state == null) return;
-        state.dispose();
+        state.release();
     }
 
     final static class SetupState extends SplitLayoutScreen {
@@ -74,14 +74,14 @@ public final class SetupRouting extends Activity2 {
             this.followFader = new BaseControl(stage, "Follow fader");
             this.globalDirectMute = new Spacer(stage);
             this.globalDirectOut = new TextLabel(stage, "Global direct out", 0);
-            addView(usbSourceMute);
-            addView(globalDirectMute);
-            addView(globalDirectOut);
-            addView(usbSource);
-            addView(usbSourceFader);
-            addView(followMuteFader);
-            addView(followFader);
-            addView(followMute);
+            addChild(usbSourceMute);
+            addChild(globalDirectMute);
+            addChild(globalDirectOut);
+            addChild(usbSource);
+            addChild(usbSourceFader);
+            addChild(followMuteFader);
+            addChild(followFader);
+            addChild(followMute);
         }
 
         @Override
@@ -89,15 +89,15 @@ public final class SetupRouting extends Activity2 {
             // The layout is rebuilt on every call. It is a row of two groups, each a label, a
             // spacer and the controls.
             final BoxLayout column3 = new RowLayout(0, Dimens.unit);
-            column3.alignment = 1;
-            column3.addChild(new ChildLayout(usbSource, usbSourceMute, usbSourceFader).build());
+            column3.crossMode = 1;
+            column3.addChild(new NodeLayout(usbSource, usbSourceMute, usbSourceFader).build());
             final BoxLayout column4 = new ColumnLayout(0, Dimens.unit);
             column4.addChild(followMuteFader);
             column4.addChild(followMute);
             column4.addChild(followFader);
             // The second group stacks three controls in one column.
-            column3.addChild(new ChildLayout(globalDirectOut, globalDirectMute, column4.build()).build());
-            column3.build().layout(x, y, width, height);
+            column3.addChild(new NodeLayout(globalDirectOut, globalDirectMute, column4.build()).build());
+            column3.build().setBounds(x, y, width, height);
         }
     }
 }

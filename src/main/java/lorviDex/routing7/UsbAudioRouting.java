@@ -40,7 +40,7 @@ public final class UsbAudioRouting extends Activity2 {
     }
 
     @Override
-    public final void open() {
+    public final void onEnter() {
         navigator.toast("Routing");
         navigator.alert("USB Audio");
         if (state == null) {
@@ -66,10 +66,10 @@ public final class UsbAudioRouting extends Activity2 {
     }
 
     @Override
-    public final void close() {
+    public final void onExit() {
         final UsbAudioState state = this.state;
         if (state == null) return;
-        state.dispose();
+        state.release();
     }
 
     final static class UsbAudioState extends SplitLayoutScreen {
@@ -87,7 +87,7 @@ public final class UsbAudioRouting extends Activity2 {
                 rows += driver.items.size();
             router = new TableView(navigator, rows, settings.auxSends.length);
             router.setListener(drivers);
-            addView(router);
+            addChild(router);
         }
 
         @Override

@@ -36,8 +36,8 @@ public final class InputRouter extends BoundSlider {
     }
 
     @Override
-    public final void detach() {
-        super.detach();
+    public final void release() {
+        super.release();
         // detach before any bind leaves session null, so there is nothing to remove.
         if (session == null) return;
         if (session.input != null) session.input.removeListener(this.observer2);

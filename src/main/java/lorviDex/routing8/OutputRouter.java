@@ -29,8 +29,8 @@ public final class OutputRouter extends RangeSlider {
     }
 
     @Override
-    public final void detach() {
-        super.detach();
+    public final void release() {
+        super.release();
         if (source == null) return;
         source.removeListener(this.listener3);
     }

@@ -7,7 +7,7 @@ import lorviDex.binding2.MatchBinding;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.process.ProcessContext;
-import lorviDex.option.ParamOption;
+import lorviDex.tree.ParamOption;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.range.ParameterRange;

@@ -41,7 +41,7 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onEnter() {
 		navigator.alert((String) null);
 		// The panel is reused across starts, but it is rebound each time.
 		if(presetPanel == null) {
@@ -57,14 +57,14 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 	}
 
 	@Override
-	public final void onStop() {
+	public final void onExit() {
 		if(presetPanel != null) {
-			presetPanel.dispose();
+			presetPanel.release();
 		}
 	}
 
 	@Override
-	public final void onCreateMenu(ActivityRequest request) {
+	public final void buildMenu(ActivityRequest request) {
 		// New is offered only while the bank is enabled. The id 0 must match onMenuItemSelected.
 		if(presetBank.isEnabled()) {
 			request.add(0, "New", 19, 0);
@@ -72,7 +72,7 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 	}
 
 	@Override
-	public final boolean onMenuItemSelected(int i) {
+	public final boolean handleKey(int i) {
 		switch(i) {
 			// -1 is passed as the index here, while row actions pass the preset's own index.
 			case 0:
@@ -197,8 +197,8 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 		}
 
 		@Override
-		public final void dispose() {
-			super.dispose();
+		public final void release() {
+			super.release();
 			// nameSource is null if bind never ran, so the listener is removed only when one was
 			// added.
 			if(nameSource != null) {
@@ -265,8 +265,8 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 		public final void layout() {
 			// The monitor sits in the header and the table fills the remaining space.
 			BoxBuilder builder = new BoxBuilder(Dimens.spacing);
-			builder.addHeader(presetModel);
-			builder.fill = table;
+			builder.setTop(presetModel);
+			builder.content = table;
 			builder.build().setBounds(left, top, width, height);
 		}
 	}

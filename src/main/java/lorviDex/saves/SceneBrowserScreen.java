@@ -68,7 +68,7 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
    }
 
    @Override
-   public final void onStart() {
+   public final void onEnter() {
       this.navigator.toast("Offline Scenes");
       this.navigator.alert((String)null);
 
@@ -106,7 +106,7 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
     * Each save, rename or delete calls this again.
     */
    private void refreshList() {
-      this.listPanel.dispose();
+      this.listPanel.release();
       SceneListPanel panel = this.listPanel;
       List<SceneEntry> entries = this.scenes;
       // 3 is DateFormat.SHORT, so dates show in the default locale's short form.
@@ -130,26 +130,26 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
    }
 
    @Override
-   public final void onStop() {
+   public final void onExit() {
       if (this.listPanel != null) {
-         this.listPanel.dispose();
+         this.listPanel.release();
       }
 
    }
 
    @Override
-   public final int getFlags() {
+   public final int getLayoutIndex() {
       return 0;
    }
 
    @Override
-   public final void onCreateMenu(ActivityRequest menu) {
+   public final void buildMenu(ActivityRequest menu) {
       // The menu id 1 must match the check in onMenuItemSelected.
       menu.add(1, "New", 19, 0);
    }
 
    @Override
-   public final boolean onMenuItemSelected(int id) {
+   public final boolean handleKey(int id) {
       if (id == 1) {
          this.showSaveOptions((SceneEntry)null, 0);
       }
@@ -291,7 +291,7 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
       // The dialog cannot be dismissed. Only the close call at the end of the background save
       // removes it.
       progress.dismissable = false;
-      progress.setIndeterminate(true);
+      progress.setSliderEnabled(true);
       progress.show();
       Services.Executors.pool().submit(() -> {
          this.saveSceneInBackground(name, progress);

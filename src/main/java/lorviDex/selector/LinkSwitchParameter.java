@@ -1,12 +1,12 @@
 package lorviDex.selector;
 
-import lorviDex.channels.ChannelRegistry;
+import lorviDex.registry.ChannelRegistry;
 import lorviDex.binding.Binding;
 import lorviDex.process.ChangeEvent;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.range.ParameterSet;
-import lorviDex.slot.Slot;
+import lorviDex.binding2.BindingFactory;
 
 /**
  * Registers three properties under the slot path: 4097 for value, 4098 for flag and 4099 for link.
@@ -14,7 +14,7 @@ import lorviDex.slot.Slot;
 public final class LinkSwitchParameter extends ChangeEvent {
 	@Binding
 	protected Property<Boolean>	link;
-	public LinkSwitchParameter(final Slot slot2, final ChannelRegistry registry, final PropertyFactory factory, final ParameterSet parameterSet) {
+	public LinkSwitchParameter(final BindingFactory slot2, final ChannelRegistry registry, final PropertyFactory factory, final ParameterSet parameterSet) {
 		valueProperty	= factory.floatProperty(
 			slot2.getPath() + '/' + 4097,
 			0.0F,

@@ -1,14 +1,14 @@
 package lorviDex.selector2;
 
 import lorviDex.control2.BaseControl;
-import lorviDex.decor.PanelBackground;
+import lorviDex.chooser.Spacer;
 import lorviDex.ui3.BasePanel;
 import lorviDex.widgets.IconButton;
 import lorviDex.delay.FxCategory;
 import lorviDex.delay.FxEntry;
 import lorviDex.delay.FxLibrary;
-import lorviDex.layout.TitledSection;
-import lorviDex.layout.WeightedLayout;
+import lorviDex.layout2.NodeLayout;
+import lorviDex.layout2.StackLayout;
 import lorviDex.panels.OptionList;
 import lorviDex.option.Option;
 import lorviDex.property.BaseProperty;
@@ -112,8 +112,8 @@ public final class FxRackSelector extends SelectorBase<SliderControl>
      * category.
      */
     static final class FxPicker extends BasePanel implements ChangeListener, Callback {
-        private final PanelBackground bgLeft = new PanelBackground(stage);
-        private final PanelBackground bgRight = new PanelBackground(stage);
+        private final Spacer bgLeft = new Spacer(stage);
+        private final Spacer bgRight = new Spacer(stage);
         private final TextLabel categoryLabel = new TextLabel(stage, "Category");
         private final TextLabel fxLabel = new TextLabel(stage, "FX");
         private final OptionList categoryView = new OptionList(stage);
@@ -130,7 +130,7 @@ public final class FxRackSelector extends SelectorBase<SliderControl>
         public final void dataChanged(Object selection, Object sender) {
             Integer category = (Integer)selection;
             for (BaseControl item : fxView.getItems()) {
-                item.dispose();
+                item.release();
             }
             fxView.clearItems();
             for (FxEntry entry : categories.get(category).entries) {
@@ -183,11 +183,11 @@ public final class FxRackSelector extends SelectorBase<SliderControl>
         public final void layoutContent(float x, float y, float width, float height) {
             // Category and effect columns are weighted 0.7 to 1, so the categories get about 41%
             // of the width.
-            WeightedLayout layout = new WeightedLayout(1);
-            TitledSection left = new TitledSection(categoryLabel, bgLeft, categoryView);
+            StackLayout layout = new StackLayout(1);
+            NodeLayout left = new NodeLayout(categoryLabel, bgLeft, categoryView);
             left.layoutMode = 1;
             layout.addWeighted(left.build(), 0.7f);
-            TitledSection right = new TitledSection(fxLabel, bgRight, fxView);
+            NodeLayout right = new NodeLayout(fxLabel, bgRight, fxView);
             right.layoutMode = 1;
             layout.addWeighted(right.build(), 1f);
             layout.build().setBounds(x, y, width, height);
@@ -225,7 +225,7 @@ public final class FxRackSelector extends SelectorBase<SliderControl>
         private FxSlot(Navigator navigator, String name, String state) {
             super(navigator, name, state);
             setActive(false);
-            viewport.preferredHeight = Dimens.cellHeight * 1.4f;
+            viewport.y = Dimens.cellHeight * 1.4f;
         }
     }
 }

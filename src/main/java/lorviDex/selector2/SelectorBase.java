@@ -27,7 +27,7 @@ public class SelectorBase<T extends BaseControl> extends Widget implements Chang
     /**
      * Replaces the option list whenever the bound options property changes.
      */
-    final class OptionsListener implements ChangeListener<Option[]> {
+    final class OptionsListener implements ChangeListener {
         @Override
         public final void dataChanged(Object options, Object sender) {
             setOptions((Option[])options);
@@ -181,7 +181,7 @@ public class SelectorBase<T extends BaseControl> extends Widget implements Chang
      * Detaches both listeners and clears the references, so hasBinding reports false afterwards.
      */
     @Override
-    public final void dispose() {
+    public final void release() {
         innerView.dispose();
         if (valueSource != null) {
             valueSource.removeListener(this);
@@ -235,7 +235,7 @@ public class SelectorBase<T extends BaseControl> extends Widget implements Chang
         if (!enabled) return;
         innerView.draw(poolBatch, debugTime);
         if (iconShape != null) {
-            poolBatch.setColor(iconSize);
+            poolBatch.setPackedColor(iconSize);
             poolBatch.draw(iconShape, 0f, 0f);
         }
     }

@@ -77,12 +77,12 @@ public final class ParamGroupList implements Iterable<ParamGroup>
 	@Override
 	public final void forEach(Consumer<? super ParamGroup> action)
 	{
-
+		groups.forEach(action);
 	}
 
 	@Override
 	public final Spliterator<ParamGroup> spliterator()
 	{
-		return null;
+		return groups.spliterator();
 	}
 }

@@ -25,7 +25,7 @@ public class GlobalSettings extends StoredSettings {
     public int powerSavingMode = 1;
 
     @FieldOptions(label = "launchCounter")
-    public int startCount = 0;
+    public int launchCounter = 0;
 
     @FieldOptions(label = "busProcessing")
     public boolean busProcessing = false;

@@ -3,7 +3,7 @@ package lorviDex.settings4;
 import lorviDex.binding.OptionBinding;
 import lorviDex.binding.TextBinding;
 import lorviDex.control2.Button;
-import lorviDex.decor.Spacer;
+import lorviDex.chooser.Spacer;
 import lorviDex.input.TextInputControl;
 import lorviDex.item.Item;
 import lorviDex.layout2.BoxBuilder;
@@ -25,7 +25,7 @@ import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.ui.SizeListener;
-import lorviDex.view.Child;
+import lorviDex.node.Child;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,48 +38,48 @@ import java.util.List;
  */
 public class ActionListPanel extends SettingsPanelBase implements SizeListener {
 
-    private final TextLabel layoutLabel = new TextLabel(navigator, "Layout");
-    private final TextLabel labelHeading = new TextLabel(navigator, "Label");
-    private final TextInputControl labelField = new TextInputControl(navigator, "Label");
-    private final TextLabel visibilityLabel = new TextLabel(navigator, "Visibility");
-    private final ListSelector sofVisibilitySelector = new ListSelector(navigator);
-    private final ListSelector orientationVisibilitySelector = new ListSelector(navigator);
-    protected final TextLabel marginLabel = new TextLabel(navigator, "Margin");
-    protected final ListSelector marginSelector = new ListSelector(navigator);
+    private final TextLabel layoutLabel = new TextLabel(stage, "Layout");
+    private final TextLabel labelHeading = new TextLabel(stage, "Label");
+    private final TextInputControl labelField = new TextInputControl(stage, "Label");
+    private final TextLabel visibilityLabel = new TextLabel(stage, "Visibility");
+    private final ListSelector sofVisibilitySelector = new ListSelector(stage);
+    private final ListSelector orientationVisibilitySelector = new ListSelector(stage);
+    protected final TextLabel marginLabel = new TextLabel(stage, "Margin");
+    protected final ListSelector marginSelector = new ListSelector(stage);
 
-    private final TabView actionListEditor = new TabView(navigator, this);
-    private final TextLabel actionsLabel = new TextLabel(navigator, "Actions");
-    private final Button addActionButton = new Button(navigator, "Add Action", -1);
+    private final TabView actionListEditor = new TabView(stage, this);
+    private final TextLabel actionsLabel = new TextLabel(stage, "Actions");
+    private final Button addActionButton = new Button(stage, "Add Action", -1);
 
-    private final TextLabel behaviourLabel = new TextLabel(navigator, "Behaviour");
-    private final Spacer headerSection = new Spacer(navigator);
-    private final Spacer itemsSection = new Spacer(navigator);
+    private final TextLabel behaviourLabel = new TextLabel(stage, "Behaviour");
+    private final Spacer headerSection = new Spacer(stage);
+    private final Spacer itemsSection = new Spacer(stage);
     private final Spacer extraSection;
 
     public ActionListPanel(Navigator nav) {
         super(nav);
-        extraSection = new Spacer(navigator);
+        extraSection = new Spacer(stage);
 
-        add(itemsSection);
-        add(extraSection);
-        add(headerSection);
+        addChild(itemsSection);
+        addChild(extraSection);
+        addChild(headerSection);
 
-        add(actionsLabel);
-        add(addActionButton);
-        add(actionListEditor);
+        addChild(actionsLabel);
+        addChild(addActionButton);
+        addChild(actionListEditor);
 
-        add(layoutLabel);
-        add(labelField);
-        add(labelHeading);
-        add(sofVisibilitySelector);
-        add(orientationVisibilitySelector);
-        add(visibilityLabel);
-        add(behaviourLabel);
-        add(marginLabel);
-        add(marginSelector);
+        addChild(layoutLabel);
+        addChild(labelField);
+        addChild(labelHeading);
+        addChild(sofVisibilitySelector);
+        addChild(orientationVisibilitySelector);
+        addChild(visibilityLabel);
+        addChild(behaviourLabel);
+        addChild(marginLabel);
+        addChild(marginSelector);
 
         // The multiline label field is 2.5 times the viewport scale tall.
-        labelField.setHeight(2.5f * labelField.getViewport().scale);
+        labelField.setHeight(2.5f * labelField.measure().y);
         labelField.multiline = true;
     }
 
@@ -132,7 +132,7 @@ public class ActionListPanel extends SettingsPanelBase implements SizeListener {
 
         StackLayout root = new StackLayout(1);
 
-        ModelPreview preview = new ModelPreview(navigator);
+        ModelPreview preview = new ModelPreview(stage);
         // The preview gets twice the weight of the action box when both are present.
         root.addWeighted(preview, 1.0f);
 
@@ -144,10 +144,10 @@ public class ActionListPanel extends SettingsPanelBase implements SizeListener {
             column.addChild(actionsLabel);
             column.addChild(addActionButton);
             column.build();
-            bBuilder.setContent(column);
+            bBuilder.content = column;
 
             PaddedLayout borderLayout = new PaddedLayout(actionListEditor);
-            bBuilder.node = new PairLayout(borderLayout.build(), headerSection).getSelf();
+            bBuilder.node = new PairLayout(borderLayout.build(), headerSection).build();
 
             bBuilder.build();
 
@@ -156,7 +156,7 @@ public class ActionListPanel extends SettingsPanelBase implements SizeListener {
 
         root.build();
         // One gap is kept free on the right and at the bottom.
-        root.layout(left, top, width - gap, height - gap);
+        root.setBounds(left, top, width - gap, height - gap);
 
         // The settings grid reuses the preview's size, inset by one gap on each side and one gap
         // at the bottom.
@@ -203,7 +203,7 @@ public class ActionListPanel extends SettingsPanelBase implements SizeListener {
         PaddedLayout pLayout = new PaddedLayout(gridLayout.build());
         PairLayout cLayout = new PairLayout(pLayout.build(), itemsSection);
 
-        headerLayout.addChild(cLayout.getSelf());
+        headerLayout.addChild(cLayout.build());
 
         vLayout.addChild(headerLayout.build());
 
@@ -221,14 +221,14 @@ public class ActionListPanel extends SettingsPanelBase implements SizeListener {
         pLayout = new PaddedLayout(hLayout.build());
         cLayout = new PairLayout(pLayout.build(), extraSection);
 
-        behaviourColumn.addChild(cLayout.getSelf());
+        behaviourColumn.addChild(cLayout.build());
 
         // The Behaviour heading appears only when createActionItems returns something, and the
         // base returns none.
         if (layoutItems.size() > 0) {
             vLayout.addChild(behaviourColumn.build());
         }
-        vLayout.build().layout(x, y, w, h);
+        vLayout.build().setBounds(x, y, w, h);
     }
 
     /**

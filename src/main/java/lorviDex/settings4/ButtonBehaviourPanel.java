@@ -12,7 +12,7 @@ import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.ui.SizeListener;
-import lorviDex.view.Child;
+import lorviDex.node.Child;
 
 import java.util.List;
 import java.util.Map;
@@ -28,25 +28,25 @@ import java.util.Map;
  */
 public final class ButtonBehaviourPanel extends ActionListPanel {
 
-    private final ListSelector behaviourSelector = new ListSelector(navigator);
-    private final TextLabel touchModeLabel = new TextLabel(navigator, "Touch mode");
+    private final ListSelector behaviourSelector = new ListSelector(stage);
+    private final TextLabel touchModeLabel = new TextLabel(stage, "Touch mode");
 
-    private final ListSelector styleSelector = new ListSelector(navigator);
-    private final TextLabel themeLabel = new TextLabel(navigator, "Theme");
-    private final TextLabel labelCaption = new TextLabel(navigator, "Label");
-    private final BaseControl showLabelToggle = new BaseControl(navigator, "Visible");
+    private final ListSelector styleSelector = new ListSelector(stage);
+    private final TextLabel themeLabel = new TextLabel(stage, "Theme");
+    private final TextLabel labelCaption = new TextLabel(stage, "Label");
+    private final BaseControl showLabelToggle = new BaseControl(stage, "Visible");
 
     private final Map<Integer, NamedLink<Float>> styleOptions;
 
     public ButtonBehaviourPanel(Navigator nav, Map<Integer, NamedLink<Float>> styles) {
         super(nav);
         styleOptions = styles;
-        add(behaviourSelector);
-        add(styleSelector);
-        add(themeLabel);
-        add(touchModeLabel);
-        add(labelCaption);
-        add(showLabelToggle);
+        addChild(behaviourSelector);
+        addChild(styleSelector);
+        addChild(themeLabel);
+        addChild(touchModeLabel);
+        addChild(labelCaption);
+        addChild(showLabelToggle);
     }
 
     /**

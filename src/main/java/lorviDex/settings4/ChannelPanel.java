@@ -1,11 +1,11 @@
 package lorviDex.settings4;
 
 import lorviDex.binding.OptionBinding;
-import lorviDex.decor.Spacer;
+import lorviDex.chooser.Spacer;
 import lorviDex.item.Item;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
-import lorviDex.layout.LabeledRow;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.LayoutNode;
 import lorviDex.layout2.RowLayout;
 import lorviDex.screen.Navigator;
@@ -17,7 +17,7 @@ import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.ui.SizeListener;
-import lorviDex.view.Child;
+import lorviDex.node.Child;
 
 /**
  * Settings panel showing visible channels and layer offset selectors (no action list).
@@ -26,22 +26,22 @@ import lorviDex.view.Child;
  */
 public final class ChannelPanel extends SettingsPanelBase {
 
-    private final ListSelector channelsSelector = new ListSelector(navigator);
-    private final TextLabel channelsLabel = new TextLabel(navigator, "Visible channels:");
-    private final Spacer channelsSection = new Spacer(navigator);
+    private final ListSelector channelsSelector = new ListSelector(stage);
+    private final TextLabel channelsLabel = new TextLabel(stage, "Visible channels:");
+    private final Spacer channelsSection = new Spacer(stage);
 
-    private final ListSelector offsetSelector = new ListSelector(navigator);
-    private final TextLabel offsetLabel = new TextLabel(navigator, "Layer offset:");
-    private final Spacer offsetSection = new Spacer(navigator);
+    private final ListSelector offsetSelector = new ListSelector(stage);
+    private final TextLabel offsetLabel = new TextLabel(stage, "Layer offset:");
+    private final Spacer offsetSection = new Spacer(stage);
 
     public ChannelPanel(Navigator nav) {
         super(nav);
-        add(channelsSection);
-        add(offsetSection);
-        add(channelsSelector);
-        add(channelsLabel);
-        add(offsetLabel);
-        add(offsetSelector);
+        addChild(channelsSection);
+        addChild(offsetSection);
+        addChild(channelsSelector);
+        addChild(channelsLabel);
+        addChild(offsetLabel);
+        addChild(offsetSelector);
     }
 
     /**
@@ -81,16 +81,16 @@ public final class ChannelPanel extends SettingsPanelBase {
         BoxLayout channelRow = new RowLayout(0, Dimens.gap);
         channelRow.addChild(channelsLabel);
         channelRow.addChild(channelsSelector);
-        Child channelCol = new LabeledRow(null, channelsSection, channelRow.build()).build();
+        Child channelCol = new NodeLayout(null, channelsSection, channelRow.build()).build();
         outer.addChild(channelCol);
 
         BoxLayout offsetRow = new RowLayout(0, Dimens.gap);
         offsetRow.addChild(offsetLabel);
         offsetRow.addChild(offsetSelector);
-        Child offsetCol = new LabeledRow(null, offsetSection, offsetRow.build()).build();
+        Child offsetCol = new NodeLayout(null, offsetSection, offsetRow.build()).build();
         outer.addChild(offsetCol);
 
         LayoutNode layout = outer.build();
-        layout.layout(left, top, width, height);
+        layout.setBounds(left, top, width, height);
     }
 }

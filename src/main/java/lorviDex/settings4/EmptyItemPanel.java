@@ -12,11 +12,11 @@ import lorviDex.label.TextLabel;
  */
 public final class EmptyItemPanel extends SettingsPanelBase {
 
-    private final TextLabel noSettingsLabel = new TextLabel(navigator, "This item has no settings");
+    private final TextLabel noSettingsLabel = new TextLabel(stage, "This item has no settings");
 
     public EmptyItemPanel(Navigator nav) {
         super(nav);
-        add(noSettingsLabel);
+        addChild(noSettingsLabel);
     }
 
     @Override

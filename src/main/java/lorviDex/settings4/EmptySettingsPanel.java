@@ -2,7 +2,7 @@ package lorviDex.settings4;
 
 import lorviDex.screen.Navigator;
 import lorviDex.label.TextLabel;
-import lorviDex.view.Child;
+import lorviDex.node.Child;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,11 +18,11 @@ public final class EmptySettingsPanel extends ActionListPanel {
      * Replaces the base list instead of extending it, so the label, margin and visibility rows are
      * never laid out in this panel.
      */
-    private final TextLabel noSettingsLabel = new TextLabel(navigator, "No settings");
+    private final TextLabel noSettingsLabel = new TextLabel(stage, "No settings");
 
     public EmptySettingsPanel(Navigator nav) {
         super(nav);
-        add(noSettingsLabel);
+        addChild(noSettingsLabel);
     }
 
     @Override

@@ -4,10 +4,10 @@ import lorviDex.action.Action;
 import lorviDex.binding.OptionBinding;
 import lorviDex.binding.TextBinding;
 import lorviDex.widget.WidgetContainer;
-import lorviDex.decor.Spacer;
+import lorviDex.chooser.Spacer;
 import lorviDex.input.TextInputControl;
 import lorviDex.item.Item;
-import lorviDex.layout.LabeledRow;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.screen.Navigator;
 import lorviDex.option.Option;
 import lorviDex.selector2.ListSelector;
@@ -15,7 +15,7 @@ import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.ui.SizeListener;
-import lorviDex.view.Child;
+import lorviDex.node.Child;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,19 +29,19 @@ import java.util.List;
  */
 public final class LabelPanel extends ActionListPanel {
 
-    private final TextInputControl labelField2 = new TextInputControl(navigator, "Label");
-    private final TextLabel labelHeading = new TextLabel(navigator, "Label");
-    private final OrientationEditor orientationPanel = new OrientationEditor(navigator);
+    private final TextInputControl labelField2 = new TextInputControl(stage, "Label");
+    private final TextLabel labelHeading = new TextLabel(stage, "Label");
+    private final OrientationEditor orientationPanel = new OrientationEditor(stage);
 
     public LabelPanel(Navigator nav) {
         super(nav);
-        add(orientationPanel);
-        add(labelField2);
-        add(labelHeading);
+        addChild(orientationPanel);
+        addChild(labelField2);
+        addChild(labelHeading);
 
         labelField2.multiline = true;
         // Uses the same 2.5 times viewport scale height as the base label field.
-        labelField2.setHeight(2.5f * labelField2.getViewport().scale);
+        labelField2.setHeight(2.5f * labelField2.measure().y);
     }
 
     @Override
@@ -69,15 +69,15 @@ public final class LabelPanel extends ActionListPanel {
      */
     public static final class OrientationEditor extends WidgetContainer {
 
-        private final TextLabel orientationLabel = new TextLabel(navigator, "Orientation");
-        private final ListSelector orientationSelector = new ListSelector(navigator);
-        private final Spacer orientationSection = new Spacer(navigator);
+        private final TextLabel orientationLabel = new TextLabel(stage, "Orientation");
+        private final ListSelector orientationSelector = new ListSelector(stage);
+        private final Spacer orientationSection = new Spacer(stage);
 
         public OrientationEditor(Navigator nav) {
             super(nav);
-            add(orientationSection);
-            add(orientationLabel);
-            add(orientationSelector);
+            addChild(orientationSection);
+            addChild(orientationLabel);
+            addChild(orientationSelector);
         }
 
         /**
@@ -95,7 +95,7 @@ public final class LabelPanel extends ActionListPanel {
 
         @Override
         public final Child createItem() {
-            return new LabeledRow(orientationLabel, orientationSection, orientationSelector).build();
+            return new NodeLayout(orientationLabel, orientationSection, orientationSelector).build();
         }
     }
 }

@@ -5,7 +5,7 @@ import lorviDex.screen.Navigator;
 import lorviDex.ui.Callback;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.ui.SizeListener;
-import lorviDex.view.Child;
+import lorviDex.node.Child;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ import java.util.List;
  */
 public final class OrientedValueRangePanel extends ValueRangePanel {
 
-    private final LabelPanel.OrientationEditor orientationPanel = new LabelPanel.OrientationEditor(navigator);
+    private final LabelPanel.OrientationEditor orientationPanel = new LabelPanel.OrientationEditor(stage);
 
     public OrientedValueRangePanel(Navigator nav) {
         super(nav);
-        add(orientationPanel);
+        addChild(orientationPanel);
     }
 
     @Override

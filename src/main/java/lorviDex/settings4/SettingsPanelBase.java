@@ -43,10 +43,10 @@ public abstract class SettingsPanelBase extends WidgetContainer {
      * Writes the edited action back to the item.
      */
     @Override
-    public final void unbind() {
+    public final void release() {
         // Requires a prior bind, since selection is null until then. Writes target back even when
         // nothing was changed.
-        super.unbind();
+        super.release();
         selection.setAction(target);
     }
 

@@ -9,7 +9,7 @@ import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.ui.SizeListener;
-import lorviDex.view.Child;
+import lorviDex.node.Child;
 
 import java.util.List;
 
@@ -24,18 +24,18 @@ import java.util.List;
  */
 public final class TextLayoutPanel extends ActionListPanel {
 
-    private final ListSelector positionSelector = new ListSelector(navigator);
-    private final TextLabel positionLabel = new TextLabel(navigator, "Text position:");
+    private final ListSelector positionSelector = new ListSelector(stage);
+    private final TextLabel positionLabel = new TextLabel(stage, "Text position:");
 
-    private final ListSelector formatSelector = new ListSelector(navigator);
-    private final TextLabel formatLabel = new TextLabel(navigator, "Text format:");
+    private final ListSelector formatSelector = new ListSelector(stage);
+    private final TextLabel formatLabel = new TextLabel(stage, "Text format:");
 
     public TextLayoutPanel(Navigator nav) {
         super(nav);
-        add(positionSelector);
-        add(positionLabel);
-        add(formatLabel);
-        add(formatSelector);
+        addChild(positionSelector);
+        addChild(positionLabel);
+        addChild(formatLabel);
+        addChild(formatSelector);
     }
 
     /**

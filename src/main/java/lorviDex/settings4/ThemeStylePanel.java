@@ -10,7 +10,7 @@ import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.ui.SizeListener;
-import lorviDex.view.Child;
+import lorviDex.node.Child;
 
 import java.util.List;
 import java.util.Map;
@@ -23,15 +23,15 @@ import java.util.Map;
  */
 public final class ThemeStylePanel extends ActionListPanel {
 
-    private final ListSelector styleSelector = new ListSelector(navigator);
-    private final TextLabel themeLabel = new TextLabel(navigator, "Theme");
+    private final ListSelector styleSelector = new ListSelector(stage);
+    private final TextLabel themeLabel = new TextLabel(stage, "Theme");
     private final Map<Integer, NamedLink<Float>> styleOptions;
 
     public ThemeStylePanel(Navigator nav, Map<Integer, NamedLink<Float>> options) {
         super(nav);
         styleOptions = options;
-        add(styleSelector);
-        add(themeLabel);
+        addChild(styleSelector);
+        addChild(themeLabel);
     }
 
     /**

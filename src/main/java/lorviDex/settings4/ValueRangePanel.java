@@ -3,12 +3,12 @@ package lorviDex.settings4;
 import lorviDex.action.Action;
 import lorviDex.binding.RangeBinding;
 import lorviDex.widget.WidgetContainer;
-import lorviDex.decor.Spacer;
+import lorviDex.chooser.Spacer;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.input.ValueEditor;
 import lorviDex.item.Item;
 import lorviDex.layout2.BoxLayout;
-import lorviDex.layout.LabeledRow;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.model.ViewNode;
 import lorviDex.screen.Navigator;
@@ -17,7 +17,7 @@ import lorviDex.range.ParameterRange;
 import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
-import lorviDex.view.Child;
+import lorviDex.node.Child;
 
 import java.util.List;
 
@@ -30,11 +30,11 @@ import java.util.List;
  */
 public class ValueRangePanel extends ActionListPanel {
 
-    private final ValueRangeEditor rangeEditor = new ValueRangeEditor(navigator);
+    private final ValueRangeEditor rangeEditor = new ValueRangeEditor(stage);
 
     public ValueRangePanel(Navigator nav) {
         super(nav);
-        add(rangeEditor);
+        addChild(rangeEditor);
     }
 
     /**
@@ -46,7 +46,7 @@ public class ValueRangePanel extends ActionListPanel {
         super.refresh(item);
         ValueRangeEditor editor = rangeEditor;
         // Clears the secondary listeners left by a previous call before rebinding.
-        editor.unbind();
+        editor.release();
 
         Action targetAction = target;
         ValueRangeEditor rangeComponent = editor;
@@ -114,17 +114,17 @@ public class ValueRangePanel extends ActionListPanel {
 
         String message;
 
-        private final TextLabel rangeLabel = new TextLabel(navigator, "Value range");
-        final ValueEditor minimumField = new ValueEditor(navigator, "Minimum value");
-        final ValueEditor maximumField = new ValueEditor(navigator, "Maximum value");
-        private final Spacer rangeControl = new Spacer(navigator);
+        private final TextLabel rangeLabel = new TextLabel(stage, "Value range");
+        final ValueEditor minimumField = new ValueEditor(stage, "Minimum value");
+        final ValueEditor maximumField = new ValueEditor(stage, "Maximum value");
+        private final Spacer rangeControl = new Spacer(stage);
 
         ValueRangeEditor(Navigator nav) {
             super(nav);
-            add(rangeControl);
-            add(minimumField);
-            add(maximumField);
-            add(rangeLabel);
+            addChild(rangeControl);
+            addChild(minimumField);
+            addChild(maximumField);
+            addChild(rangeLabel);
         }
 
         /**
@@ -132,8 +132,8 @@ public class ValueRangePanel extends ActionListPanel {
          * old message.
          */
         @Override
-        public final void unbind() {
-            super.unbind();
+        public final void release() {
+            super.release();
             minimumField.secondaryListener = null;
             maximumField.secondaryListener = null;
         }
@@ -143,7 +143,7 @@ public class ValueRangePanel extends ActionListPanel {
             BoxLayout row = new RowLayout(0, Dimens.gap);
             row.addChild(minimumField);
             row.addChild(maximumField);
-            return new LabeledRow(rangeLabel, rangeControl, row.build()).build();
+            return new NodeLayout(rangeLabel, rangeControl, row.build()).build();
         }
 
         /**
@@ -180,13 +180,13 @@ public class ValueRangePanel extends ActionListPanel {
             }
 
             @Override
-            public float denormalize(float t) {
-                return delegate.denormalize(t);
+            public float lookup(float t) {
+                return delegate.lookup(t);
             }
 
             @Override
-            public float normalize(float value) {
-                return delegate.normalize(value);
+            public float interpolateValue(float value) {
+                return delegate.interpolateValue(value);
             }
 
             @Override
@@ -200,8 +200,8 @@ public class ValueRangePanel extends ActionListPanel {
             }
 
             @Override
-            public String suffix() {
-                return delegate.suffix();
+            public String getSuffix() {
+                return delegate.getSuffix();
             }
         }
     }

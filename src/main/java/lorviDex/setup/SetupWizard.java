@@ -97,10 +97,10 @@ public final class SetupWizard extends Wizard<SetupWizard.SetupState> implements
 		public ScreenLayersStep(final Navigator navigator,
 		    final SetupState state) {
 			super(navigator);
-			addWidget(screenSizePrompt);
-			addWidget(screenSizeChoice);
-			addWidget(channelsPrompt);
-			addWidget(channelsSelector);
+			addChild(screenSizePrompt);
+			addChild(screenSizeChoice);
+			addChild(channelsPrompt);
+			addChild(channelsSelector);
 			channelsSelector.bindOptions(state.channelsPerLayer, Palette.channelOptions());
 			// An aspect ratio of 1.6 or more counts as wide. For example, 1920x1080 gives 1.78
 			// (wide), 1280x800 gives exactly 1.6 (wide), and 1024x768 gives 1.33 (not wide).
@@ -131,8 +131,8 @@ public final class SetupWizard extends Wizard<SetupWizard.SetupState> implements
 		public final void layout() {
 			final BoxLayout column = new ColumnLayout(0,
 			    Dimens.padding);
-			screenSizePrompt.setViewportWidth(-1);
-			channelsPrompt.setViewportWidth(-1);
+			screenSizePrompt.setWidth(-1);
+			channelsPrompt.setWidth(-1);
 			column.addChild(screenSizePrompt);
 			column.addChild(screenSizeChoice);
 			column.addChild(channelsPrompt);
@@ -176,12 +176,12 @@ public final class SetupWizard extends Wizard<SetupWizard.SetupState> implements
 			this.probeList = new ProbeList(navigator, settings, 1, Globals.console);
 			this.sendTarget.bindTrack(Globals.track, Globals.console);
 
-			addWidget(probeList);
-			addWidget(sendTarget);
-			addWidget(uiChoice);
-			addWidget(question);
-			addWidget(previewLabel);
-			addWidget(spacer);
+			addChild(probeList);
+			addChild(sendTarget);
+			addChild(uiChoice);
+			addChild(question);
+			addChild(previewLabel);
+			addChild(spacer);
 
 			// Shows whatever LayerChangeListener derived for faderUiSize from the screen size
 			// chosen on the first page.
@@ -190,7 +190,7 @@ public final class SetupWizard extends Wizard<SetupWizard.SetupState> implements
 
 		@Override
 		public final void layout() {
-			question.setViewportWidth(-1);
+			question.setWidth(-1);
 			final BoxLayout column = new ColumnLayout(0,
 			    Dimens.padding);
 			column.crossMode = 1;
@@ -234,13 +234,13 @@ public final class SetupWizard extends Wizard<SetupWizard.SetupState> implements
 
 		public ChannelStripStep(final Navigator navigator) {
 			super(navigator);
-			addWidget(question);
-			addWidget(panel);
+			addChild(question);
+			addChild(panel);
 		}
 
 		@Override
 		public final void layout() {
-			question.setViewportWidth(-1);
+			question.setWidth(-1);
 			final BoxBuilder builder = new BoxBuilder(Dimens.padding);
 			builder.add(question);
 			builder.content = panel;
@@ -269,7 +269,7 @@ public final class SetupWizard extends Wizard<SetupWizard.SetupState> implements
 
 		public DoneStep(final Navigator navigator) {
 			super(navigator);
-			addWidget(message);
+			addChild(message);
 		}
 
 		@Override

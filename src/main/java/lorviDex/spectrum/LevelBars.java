@@ -21,7 +21,7 @@ public final class LevelBars extends Widget {
         this.barColor = theme.meter.barColor;
     }
     @Override
-    public final void dispose() {}
+    public final void release() {}
     @Override
     public final boolean touchDown(float x, float y, int pointer) {
         return false;
@@ -46,7 +46,7 @@ public final class LevelBars extends Widget {
     public final void draw(PoolBatch b, float _parentAlpha) {
         // levels must be non-null here. The marker sits at the centre of slot markerIndex.
         float x = left + barOffset + (barWidth * levels.markerIndex);
-        b.setColor(gridColor);
+        b.setPackedColor(gridColor);
         b.draw(font, x, top, Dimens.unit, height);
         // The threshold is a fraction of the height measured from the bottom.
         x = top + height - (levels.threshold * height);
@@ -54,7 +54,7 @@ public final class LevelBars extends Widget {
         x = left + barOffset;
         float y = top + height;
         int balance = levels.values.length;
-        b.setColor(barColor);
+        b.setPackedColor(barColor);
         for (int i = 0; i < balance; i++) {
             float value = levels.values[i];
             // 150 fills the full height, e.g. 75 fills half. Results are clamped to 0..1.

@@ -15,21 +15,21 @@ public final class OffsetScale extends ParameterRange {
     }
 
     @Override
-    public String formatDecimals(float value) {
-        return StringCodec.format(denormalize(value), 0, true);
+    public String formatValue(float value) {
+        return StringCodec.format(lookup(value), 0, true);
     }
 
     @Override
-    public String formatWithSuffix(float value) {
-        return formatDecimals(value)+"  dB";
+    public String format(float value) {
+        return formatValue(value)+"  dB";
     }
     @Override
-    public float valueAt(float position) {
-       return denormalize(position);
+    public float fromNormalized(float position) {
+       return lookup(position);
     }
     @Override
-    public float toPosition(float rms) {
-       return normalize(rms);
+    public float toNormalized(float rms) {
+       return interpolateValue(rms);
     }
 
     @Override
@@ -38,18 +38,18 @@ public final class OffsetScale extends ParameterRange {
     }
 
     @Override
-    public float denormalize(float position) {
+    public float lookup(float position) {
         return -20f + 40f*position;
     }
     @Override
-    public float normalize(float value) {
-        // Inverse of denormalize. Values outside ±20 dB give positions outside 0..1, since there
+    public float interpolateValue(float value) {
+        // Inverse of lookup. Values outside ±20 dB give positions outside 0..1, since there
         // is no clamping.
         return (20f+value) / 40f;
     }
 
     @Override
-    public String getName() {
+    public String getLabel() {
         return "RTA Offset";
     }
 }

@@ -33,8 +33,8 @@ public final class OffsetSpectrumPanel extends SpectrumPanel implements ChangeLi
     graph.setSource(source.config.frequencyRange, bars.levelScale);
   }
   @Override
-  public void dispose() {
-     super.dispose();
+  public void release() {
+     super.release();
      // The listener is removed only if bindOffset was called.
      if (offsetValue != null) offsetValue.removeListener(this);
   }

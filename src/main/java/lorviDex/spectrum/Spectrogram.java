@@ -20,7 +20,7 @@ public final class Spectrogram extends Widget {
         levels = new float[0];
     }
     @Override
-    public final void dispose() {}
+    public final void release() {}
     @Override
     public final boolean touchDown(float x, float y, int pointer) {
         return false;
@@ -95,7 +95,7 @@ public final class Spectrogram extends Widget {
             if (log.count == log.items.length)
                 log.count = 0;
             for (int w = 0; w < colors.length; w++) {
-                b.setColor(colors[w]);
+                b.setPackedColor(colors[w]);
                 b.draw(font, x, y, columnWidth, rowHeight);
                 x += columnWidth;
             }

@@ -16,7 +16,7 @@ import lorviDex.widgets.Hitbox;
  * Draws one bar per spectrum bin, each smoothed and scaled onto levelScale, growing upward from
  * the bottom edge.
  */
-public final class SpectrumBars extends Widget implements ChangeListener<float[]> {
+public final class SpectrumBars extends Widget implements ChangeListener {
     private DelayControl spectrumSource;
     private Hitbox[] bins;
     private SmoothingFilter[] smoothers;
@@ -94,7 +94,7 @@ public final class SpectrumBars extends Widget implements ChangeListener<float[]
         }
     }
     @Override
-    public final void dispose() {
+    public final void release() {
       binCount = 0;
       if (spectrumSource != null) {
         spectrumSource.samples.removeListener(this);
@@ -122,7 +122,7 @@ public final class SpectrumBars extends Widget implements ChangeListener<float[]
             g = f.update(g);
             // The gain offset is added before mapping, and the result is clamped to 0..1, so bars
             // never go below the bottom or above the top.
-            float level = ParameterRange.clamp01(levelScale.toPosition(g+gainOffset));
+            float level = ParameterRange.clamp01(levelScale.toNormalized(g+gainOffset));
             // Negative height draws upward from y. It uses the current height, so a resize needs
             // fresh data to rescale.
             bins[i].height = -height*level;

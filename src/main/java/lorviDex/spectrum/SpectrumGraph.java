@@ -58,7 +58,7 @@ public final class SpectrumGraph extends Widget {
             freqLabels = new TextLabel[bandLabels.length];
             for (int i = 0; i < freqLabels.length; i++) {
                 TextLabel label = new TextLabel(n, bandLabels[i], 1, 1);
-                label.setFontSize(FontManager.sizeM);
+                label.setFont(FontManager.sizeM);
                 freqLabels[i] = label;
             }
         } else {
@@ -68,7 +68,7 @@ public final class SpectrumGraph extends Widget {
             dbLabels = new TextLabel[dbLinePositions.length];
             for (int i = 0; i < dbLabels.length; i++) {
                 TextLabel label = new TextLabel(n, "", 0, 1);
-                label.setFontSize(FontManager.sizeM);
+                label.setFont(FontManager.sizeM);
                 dbLabels[i] = label;
             }
         } else {
@@ -84,7 +84,7 @@ public final class SpectrumGraph extends Widget {
         float div = dbLabels.length - 1;
         for (int i = 0; i < dbLabels.length; i++) {
             float percent = i/div;
-            float value = decibels.valueAt(percent);
+            float value = decibels.lookup(percent);
             String text = StringCodec.format(value, 0, false);
             dbLabels[i].setText(text);
         }
@@ -93,7 +93,7 @@ public final class SpectrumGraph extends Widget {
         if (width > 0.0f) layout();
     }
     @Override
-    public final void dispose() {}
+    public final void release() {}
     @Override
     public final boolean touchDown(float x, float y, int pointer) {
         return false;
@@ -153,7 +153,7 @@ public final class SpectrumGraph extends Widget {
         // toPosition gives the band's fraction of the plot width, e.g. 0.5 puts the line at left2
         // + width3/2.
         for (int i = 0; i < bandLevels.length; i++) {
-            bandLevels[i] = left2 + spectrumSource.toPosition(bandFrequencies[i]) * width3;
+            bandLevels[i] = left2 + spectrumSource.toNormalized(bandFrequencies[i]) * width3;
         }
         // remove overlapping labels
         if (freqLabels.length == 0) {
@@ -187,7 +187,7 @@ public final class SpectrumGraph extends Widget {
     }
     @Override
     public final void draw(PoolBatch b, float _parentAlpha) {
-        b.setColor(fontSize);
+        b.setPackedColor(fontSize);
         // line
         for (int i = 0; i < dbLinePositions.length; i++) {
             // Grid lines are one Dimens.unit thick.

@@ -51,21 +51,21 @@ public final class SpectrumSettings extends WidgetContainer implements ChangeLis
         averageCount = BaseProperty.of(1);
         this.settings = settings;
         this.bars = bars;
-        sourceChooser.bindValue(averagingTitle.textProperty());
+        sourceChooser.bindValue(averageCount);
         averageCount.addListener(this);
         // Offset uses its own listener because this object's dataChanged already handles
         // averaging.
         offsetValue.addListener(new OffsetListener());
-        addWidget(overlayChooser);
-        addWidget(averagingTitle);
-        addWidget(sourceChooser);
-        addWidget(sourceTitle);
-        addWidget(displayChooser);
-        addWidget(postSettings);
+        addChild(overlayChooser);
+        addChild(averagingTitle);
+        addChild(sourceChooser);
+        addChild(sourceTitle);
+        addChild(displayChooser);
+        addChild(postSettings);
     }
     @Override
-    public void dispose() {
-        super.dispose();
+    public void release() {
+        super.release();
         // Settings receive the values only when the form is disposed, not while they are edited.
         settings.rtaAveraging = averageCount.getValue();
         settings.rtaOffset = offsetValue.getValue();

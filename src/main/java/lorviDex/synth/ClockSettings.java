@@ -9,7 +9,7 @@ import lorviDex.options.Option;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
-import lorviDex.registry2.ChannelRegistry;
+import lorviDex.registry.ChannelRegistry;
 import lorviDex.selection.IndexedStringProperty;
 
 /**

@@ -13,7 +13,6 @@ import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
-import lorviDex.layout2.LayoutWrapper;
 import lorviDex.layout2.RowLayout;
 import lorviDex.observable.ObservableArrayList;
 import lorviDex.process.ProcessContext;
@@ -71,7 +70,7 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
    public TimelinePanel(Context t)
    {
       super(t);
-      ProcessContext ctx	=app.processContext;
+      ProcessContext ctx	=stage.app.processContext;
       SettingsAccess settings =app.config.settings;
 
       // scale ticks
@@ -97,34 +96,34 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
       meter.handler         	=this;
 
       // children
-      addWidget(track);
-      addWidget(meter);
+      addChild(track);
+      addChild(meter);
 
       // text labels
-      addWidget(currentLabel);
-      addWidget(startLabel);
-      addWidget(selectedLabel);
-      addWidget(valueLabel);
-      addWidget(endLabel);
-      addWidget(muteControl);
-      addWidget(bypassControl);
+      addChild(currentLabel);
+      addChild(startLabel);
+      addChild(selectedLabel);
+      addChild(valueLabel);
+      addChild(endLabel);
+      addChild(muteControl);
+      addChild(bypassControl);
 
       // value controls
-      addWidget(phaseControl);
-      addWidget(linkControl);
-      addWidget(soloControl);
+      addChild(phaseControl);
+      addChild(linkControl);
+      addChild(soloControl);
 
       // send info
-      addWidget(sendDetail);
+      addChild(sendDetail);
 
       // labels
-      addWidget(timeLabel);
+      addChild(timeLabel);
 
       // scale ticks
-      addWidget(rangeStartMin);
-      addWidget(rangeStartMax);
-      addWidget(rangeEndMin);
-      addWidget(rangeEndMax);
+      addChild(rangeStartMin);
+      addChild(rangeStartMax);
+      addChild(rangeEndMin);
+      addChild(rangeEndMax);
    }
 
    public final void setModel(ChannelControls model)
@@ -188,7 +187,7 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
       // send detail
       sendDetail.setEnabled(false);
       // Send detail is enabled only when the model supplies a channel.
-      Channel channel	=model.createBinding(app.processContext);
+      Channel channel	=model.createBinding(stage.app.processContext);
       if (channel!=null)
       {
          sendDetail.bindTrack(channel);
@@ -228,7 +227,7 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
       if (titleBinder2!=null && titleBinder2.valueSource!=null)
          titleBinder2.valueSource.removeListener(titleBinder2);
 
-      startLabel.onDetach();
+      startLabel.release();
    }
 
    @Override public final void layout()
@@ -248,7 +247,7 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
          middleTop.addChild(currentLabel);
          middleTop.addChild(selectedLabel);
          middleTop.addChild(timeLabel);
-         middleTop.pack();
+         middleTop.build();
 
          middle.setTop(middleTop);
       }
@@ -260,10 +259,10 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
          middleMiddle.addChild(startLabel);
          middleMiddle.addChild(valueLabel);
          middleMiddle.addChild(endLabel);
-         middleMiddle.pack();
+         middleMiddle.build();
 
-         middle.center	=middleMiddle;
-         middle.packTight();
+         middle.content	=middleMiddle;
+         middle.build();
       }
 
       box.setLeft(middle);
@@ -284,14 +283,14 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
       if (soloControl.enabled)
          bottom.addChild(soloControl);
 
-      bottom.pack();
-      box.setRight(new LayoutWrapper(bottom).build());
+      bottom.build();
+      box.setRight(bottom.build());
 
       // send info
       BoxLayout sendSpecial	=new RowLayout(0, padding);
       sendSpecial.crossMode	=1;
       sendSpecial.addChild(sendDetail);
-      sendSpecial.pack();
+      sendSpecial.build();
       box.setBottom(sendSpecial);
 
       // scale ticks around the selector
@@ -301,7 +300,7 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
          start.crossMode	=1;
          start.addChild(rangeStartMin);
          start.addChild(rangeStartMax);
-         start.pack();
+         start.build();
 
          rightPanel.setTop(start);
 
@@ -309,15 +308,15 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
          end.crossMode	=1;
          end.addChild(rangeEndMin);
          end.addChild(rangeEndMax);
-         end.pack();
+         end.build();
 
          rightPanel.setBottom(end);
-         rightPanel.center	=meter;
-         rightPanel.pack();
+         rightPanel.content	=meter;
+         rightPanel.build();
       }
 
-      box.center	=rightPanel;
-      box.pack();
+      box.content	=rightPanel;
+      box.build();
       box.setBounds(left, top, width, height);
 
       // Must follow box.setBounds because it reads the meter's final bounds. With the meter at

@@ -61,7 +61,7 @@ public final class SwipeHandler extends ClickHandler {
 
     @Override
     public final void release() {
-        delayTimer.cancel();
+        delayTimer.stop();
         // A completed double tap swallows the click.
         if (tapDetector.checkSecondTap()) return;
         super.release();

@@ -10,8 +10,8 @@ import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.RowLayout;
-import lorviDex.layout2.ScrollLayout;
-import lorviDex.layout2.SectionLayout;
+import lorviDex.layout2.LayoutNode;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.StackLayout;
 import lorviDex.timeline.SliderModel;
 import lorviDex.property.ChangeListener;
@@ -22,7 +22,7 @@ import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.ui.InputHandler;
 import lorviDex.usb.MtUsbPlayer;
-import lorviDex.widget.Child;
+import lorviDex.node.Child;
 
 /**
  * Panel for the USB player: status text, channel labels, a read-only position meter, the file
@@ -86,7 +86,7 @@ public final class TransportPanel extends WidgetContainer
                 : new RecordSources(this);
 
         // Drop the old binding before rebinding, so the meter follows only one source.
-        this.levelMeter.detach();
+        this.levelMeter.release();
         this.levelMeter.bindSource(pb);
     }
 
@@ -104,8 +104,8 @@ public final class TransportPanel extends WidgetContainer
     }
 
     @Override
-    public final void detach() {
-        super.detach();
+    public final void release() {
+        super.release();
         // usbPlayer is null if it was never assigned, and then no listener was added.
         if (this.usbPlayer == null) return;
         this.usbPlayer.trackSetting
@@ -113,7 +113,7 @@ public final class TransportPanel extends WidgetContainer
     }
 
     @Override
-    public final Child createLayout() {
+    public final Child buildLayout() {
         BoxLayout header = new ColumnLayout(2, Dimens.spacing);
         header.fillColumn = 1;
         header.addChild(this.statusLabel);
@@ -127,15 +127,15 @@ public final class TransportPanel extends WidgetContainer
         header.addChild(this.levelMeter);
 
         StackLayout content = new StackLayout(1);
-        SectionLayout browserPanel =
-                new SectionLayout(
+        NodeLayout browserPanel =
+                new NodeLayout(
                         this.filesLabel, this.fileBrowser, this.recordControl);
         browserPanel.headerSpan = 1;
         browserPanel.bodySpan = 2;
         // The browser is weighted 0.7 against 1.0 for the header panel below.
         content.addWeighted(browserPanel.build(), 0.7f);
-        ScrollLayout headerPanel =
-                new ScrollLayout(header.build());
+        LayoutNode headerPanel =
+                header.build();
         content.addWeighted(headerPanel.build(), 1.0f);
         return content.build();
     }

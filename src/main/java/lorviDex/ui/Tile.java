@@ -29,17 +29,17 @@ public final class Tile extends WidgetContainer implements Callback, IndexedTarg
 
     public Tile(Navigator stage, final ProcessContext<?> bus) {
         super(stage);
-        label=new TextLabel(navigator, "", 1, 0);
-        panel=new Panel(navigator);
-        toolbar=new Toolbar(navigator);
+        label=new TextLabel(stage, "", 1, 0);
+        panel=new Panel(stage);
+        toolbar=new Toolbar(stage);
         touch=new ClickHandler(this, this, this);
         // A tile is one cell wide and one and a half cells tall.
         setSize(Dimens.cellWidth, Dimens.cellHeight*1.5f);
         grid=new ScaleTicks(stage, bus);
-        addWidget(panel);
-        addWidget(toolbar);
-        addWidget(grid);
-        addWidget(label);
+        addChild(panel);
+        addChild(toolbar);
+        addChild(grid);
+        addChild(label);
     }
 
     @Override public void onChange(int id){}
@@ -61,7 +61,7 @@ public final class Tile extends WidgetContainer implements Callback, IndexedTarg
         label.setHeight(labeli);
         // The grid is narrowed to 80% of its viewport width before packing, so the row measures
         // the reduced width.
-        final float spec=grid.getViewport().width*0.8f;
+        final float spec=grid.measure().x*0.8f;
         grid.setWidth(spec);
         final BoxLayout layout =new ColumnLayout(2, Dimens.gap),
                 fill = new RowLayout(2, Dimens.gap);
@@ -73,13 +73,13 @@ public final class Tile extends WidgetContainer implements Callback, IndexedTarg
         vert.crossMode = 1;
         vert.addChild(panel);
         vert.addChild(toolbar);
-        vert.pack();
+        vert.build();
         fill.addChild(vert);
         fill.addChild(grid);
-        fill.pack();
+        fill.build();
         layout.addChild(fill);
-        layout.pack();
-        layout.layout(left, top, width, height);
+        layout.build();
+        layout.setBounds(left, top, width, height);
     }
 
     @Override

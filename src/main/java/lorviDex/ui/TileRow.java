@@ -16,11 +16,11 @@ public final class TileRow extends ActorGroup<Tile>{
         // Every row holds exactly eight tiles.
         for(int i=0;i<8;i++){
             tile= new Tile(stage, bus);
-            addWidget(tile);
+            addChild(tile);
         }
         // The row height is taken from the last tile, since every tile is built the same way and
         // shares one size.
-        setSize(-1, tile.getViewport().height);
+        setSize(-1, tile.measure().y);
     }
 
     @Override public void layout() {
@@ -28,8 +28,8 @@ public final class TileRow extends ActorGroup<Tile>{
         final BoxLayout row = new RowLayout(2, Dimens.gap*2.5f);
         row.crossMode = 1;
         for(Tile tile: items) row.addChild(tile);
-        row.pack();
-        row.layout(left, top, width, height);
+        row.build();
+        row.setBounds(left, top, width, height);
     }
 
     public void setListener(Callback listener) {

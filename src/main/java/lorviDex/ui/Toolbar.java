@@ -16,13 +16,13 @@ public final class Toolbar extends WidgetContainer {
 
     public Toolbar(Navigator stage) {
         super(stage);
-        firstButton = new ToggleIndicator(navigator, "", theme.toggleIcon);
+        firstButton = new ToggleIndicator(stage, "", theme.toggleIcon);
         firstButton.inverted = true;
-        secondButton = new ToggleIndicator(navigator, "G");
-        thirdButton = new ToggleIndicator(navigator, "E");
-        fourthButton = new ToggleIndicator(navigator, "D");
-        title = new TextLabel(navigator,"");
-        addWidget(firstButton); addWidget(secondButton); addWidget(thirdButton); addWidget(fourthButton); addWidget(title);
+        secondButton = new ToggleIndicator(stage, "G");
+        thirdButton = new ToggleIndicator(stage, "E");
+        fourthButton = new ToggleIndicator(stage, "D");
+        title = new TextLabel(stage,"");
+        addChild(firstButton); addChild(secondButton); addChild(thirdButton); addChild(fourthButton); addChild(title);
     }
 
     @Override public void layout() {

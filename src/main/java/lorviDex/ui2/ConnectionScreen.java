@@ -10,7 +10,7 @@ import lorviDex.layout2.RowLayout;
 import lorviDex.node.Child;
 import lorviDex.screen.Navigator;
 import lorviDex.settings3.SettingsAccess;
-import lorviDex.theme.Palette;
+import lorviDex.model.Palette;
 import lorviDex.widget.WidgetContainer;
 
 /**
@@ -34,7 +34,7 @@ public final class ConnectionScreen extends WidgetContainer {
         // For rotation 1 the status strip and waveform sit in a row, with the waveform one item
         // width wide. Otherwise they are stacked in a column, with the waveform one item height
         // tall.
-        if(navigator.display.rotation == 1) {
+        if(stage.host.orientation == 1) {
             builder.mode = 1;
 
             final RowLayout nativeHeader = new RowLayout(0, coherenceMod);
@@ -50,7 +50,7 @@ public final class ConnectionScreen extends WidgetContainer {
 
             builder.content = consoleView;
 
-            builder.layout(left, top, width, height);
+            builder.setBounds(left, top, width, height);
         } else {
             final ColumnLayout contentColumn = new ColumnLayout(0, coherenceMod);
             contentColumn.crossMode = 1;
@@ -62,18 +62,18 @@ public final class ConnectionScreen extends WidgetContainer {
 
             contentColumn.build();
 
-            builder.setBox(contentColumn);
+            builder.add(contentColumn);
 
             builder.content = consoleView;
 
-            builder.layout(left, top, width, height);
+            builder.setBounds(left, top, width, height);
         }
     }
 
     public ConnectionScreen(final Navigator navigator) {
         super(navigator);
 
-        final Palette p = context.palette;
+        final Palette p = navigator.app.getSession().context.palette;
         this.consoleView = new EntryListView(navigator, p);
         this.statusView = new SendStrip(navigator, p);
         this.controllerView = new WaveformView(navigator, p);
@@ -84,23 +84,23 @@ public final class ConnectionScreen extends WidgetContainer {
         // The list is rebuilt once here, after it has been added as a child.
         consoleView.rebuild();
 
-        final SettingsAccess settings = context.session.settings;
+        final SettingsAccess settings = navigator.app.settings.appSettings;
         // The strip's two toggles follow the session's mixer-enabled and fader-flash settings.
         statusView.bindToggles(settings.getMixerEnabled(), settings.getFaderFlashEnabled());
     }
 
     @Override
-    public final boolean onTouch(final float x, final float y, final int pointerIndex) {
+    public final boolean touchDown(final float x, final float y, final int pointerIndex) {
         return false;
     }
 
     @Override
-    public final void onTouchDrag(final float x, final float y, final int pointerIndex) {
+    public final void touchDragged(final float x, final float y) {
 
     }
 
     @Override
-    public final void onTouchUp(final float x, final float y) {
+    public final void touchUp(final float x, final float y, final int pointerIndex) {
 
     }
 

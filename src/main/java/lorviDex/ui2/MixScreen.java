@@ -37,20 +37,20 @@ import java.util.List;
  * buy buttons.
  */
 public class MixScreen extends WidgetContainer {
-    private final TextLabel mixAccessButton = new TextLabel(navigator, "Mix access", 1);
-    private final RestrictionsItem restrictionsItem = new RestrictionsItem(navigator, "TODO");
+    private final TextLabel mixAccessButton = new TextLabel(stage, "Mix access", 1);
+    private final RestrictionsItem restrictionsItem = new RestrictionsItem(stage, "TODO");
     /**
      * True means access to every mix. It is shared with RestrictionsItem and RestrictionMenu,
      * which both read and change it.
      */
     protected final Property<Boolean> noRestriction = BaseProperty.of(false);
     private Property<Boolean>[] mixToggles;
-    private final TextLabel consoleIpInput = new TextLabel(navigator, "Console IP", 1);
-    private final TextValueControl consoleIpLabel = new TextValueControl(navigator, "Console IP");
-    public final Button connectButton = new Button(navigator, "Connect", 1);
-    public final Button searchButton = new Button(navigator, "Search", 0);
-    private final Button offlineButton = new Button(navigator, "Offline", 2);
-    public final Button buyProButton = new Button(navigator, "Buy pro", 3);
+    private final TextLabel consoleIpInput = new TextLabel(stage, "Console IP", 1);
+    private final TextValueControl consoleIpLabel = new TextValueControl(stage, "Console IP");
+    public final Button connectButton = new Button(stage, "Connect", 1);
+    public final Button searchButton = new Button(stage, "Search", 0);
+    private final Button offlineButton = new Button(stage, "Offline", 2);
+    public final Button buyProButton = new Button(stage, "Buy pro", 3);
     private final TextLabel descriptionField;
 
     private Option<String>[] mixes;
@@ -69,7 +69,7 @@ public class MixScreen extends WidgetContainer {
         addChild(descriptionField);
         addChild(buyProButton);
         // Stays hidden unless shown from outside; layout gives it space only while it is visible.
-        buyProButton.setVisible(false);
+        buyProButton.setEnabled(false);
     }
 
     @SuppressWarnings("unchecked")
@@ -94,8 +94,8 @@ public class MixScreen extends WidgetContainer {
         // With no mix options the restriction controls are hidden and setup is skipped.
         // restrictionsItem then keeps null mixes and ignores clicks.
         if(mixes.length == 0) {
-            restrictionsItem.setVisible(false);
-            mixAccessButton.setVisible(false);
+            restrictionsItem.setEnabled(false);
+            mixAccessButton.setEnabled(false);
             noRestriction.setValue(true, this);
             return;
         } else if(settings.mixAccess.size() == 0) {
@@ -170,17 +170,17 @@ public class MixScreen extends WidgetContainer {
     }
 
     @Override
-    public final boolean onTouch(final float x, final float y, final int pointerIndex) {
+    public final boolean touchDown(final float x, final float y, final int pointerIndex) {
         return false;
     }
 
     @Override
-    public final void onTouchDrag(final float x, final float y, final int pointerIndex) {
+    public final void touchDragged(final float x, final float y) {
 
     }
 
     @Override
-    public final void onTouchUp(final float x, final float y) {
+    public final void touchUp(final float x, final float y, final int pointerIndex) {
 
     }
 
@@ -202,11 +202,11 @@ public class MixScreen extends WidgetContainer {
 
             restrictionsItem.setSize(columnWidth, buttonHeight);
             labels.addChild(restrictionsItem);
-            row.setContent(labels.build());
+            row.content = labels.build();
 
             searchButton.setSize(columnWidth, buttonHeight);
             row.add(searchButton);
-            row.pack();
+            row.build();
             column.addChild(row.build());
         }
 
@@ -220,11 +220,11 @@ public class MixScreen extends WidgetContainer {
             consoleIpLabel.setSize(columnWidth, buttonHeight);
             labels.addChild(consoleIpLabel);
 
-            row.setContent(labels.build());
+            row.content = labels.build();
 
             connectButton.setSize(columnWidth, buttonHeight);
             row.add(connectButton);
-            row.pack();
+            row.build();
             column.addChild(row.build());
         }
 
@@ -240,18 +240,18 @@ public class MixScreen extends WidgetContainer {
         offlineButton.setSize(columnWidth, buttonHeight);
 
         // Only a visible buy button takes layout space.
-        if(buyProButton.visible) {
+        if(buyProButton.enabled) {
             buttons.addChild(buyProButton);
         }
 
         box.add(buttons.build());
-        box.pack();
+        box.build();
 
         column.addChild(box.build());
         final BoxBuilder container = new BoxBuilder(Dimens.gap);
         container.content = column.build();
-        container.setBox(descriptionField);
-        container.layout(left, top, width, height);
+        container.add(descriptionField);
+        container.setBounds(left, top, width, height);
     }
 
     /**
@@ -299,8 +299,8 @@ public class MixScreen extends WidgetContainer {
         }
 
         @Override
-        public final void onDetach() {
-            super.onDetach();
+        public final void release() {
+            super.release();
 
             allowAll.removeListener(this);
 
@@ -318,7 +318,7 @@ public class MixScreen extends WidgetContainer {
 
             // A new menu opens on each click. It edits the same properties, so this summary
             // updates through its listeners.
-            final RestrictionMenu menu = new RestrictionMenu(navigator, mixes);
+            final RestrictionMenu menu = new RestrictionMenu(stage, mixes);
             menu.setup(allowAll, toggles);
             menu.show();
         }
@@ -390,10 +390,10 @@ public class MixScreen extends WidgetContainer {
      * one toggle on, and 2 is custom with any number on.
      */
     static final class RestrictionMenu extends BasePanel implements ChangeListener {
-        private final BaseControl noRestrictionLabel = new BaseControl(navigator, "No restrictions");
-        private final BaseControl personalLabel = new BaseControl(navigator, "Personal monitor");
-        private final BaseControl customLabel = new BaseControl(navigator, "Custom");
-        private final ScrollerBase itemList = new VerticalScroller(navigator);
+        private final BaseControl noRestrictionLabel = new BaseControl(stage, "No restrictions");
+        private final BaseControl personalLabel = new BaseControl(stage, "Personal monitor");
+        private final BaseControl customLabel = new BaseControl(stage, "Custom");
+        private final ScrollerBase itemList = new VerticalScroller(stage);
         final BaseControl[] itemLabels;
 
         /**
@@ -413,7 +413,7 @@ public class MixScreen extends WidgetContainer {
                 }
 
                 for(final BaseControl label : itemLabels) {
-                    label.setVisible(false);
+                    label.setEnabled(false);
                 }
             } else {
                 if(cm == 1) {
@@ -432,7 +432,7 @@ public class MixScreen extends WidgetContainer {
                 }
 
                 for(final BaseControl value1 : itemLabels) {
-                    value1.setVisible(true);
+                    value1.setEnabled(true);
                 }
             }
         }
@@ -518,11 +518,11 @@ public class MixScreen extends WidgetContainer {
             }
 
             final BoxBuilder builder = new BoxBuilder(Dimens.gap);
-            builder.setLayout(buttonLayout.build());
+            builder.setTop(buttonLayout.build());
             final PairLayout pairLayout = new PairLayout(chain.build(), itemList);
             pairLayout.swapped = true;
             builder.content = pairLayout;
-            builder.layout(x, y, width, height);
+            builder.setBounds(x, y, width, height);
         }
 
         /**
@@ -566,8 +566,8 @@ public class MixScreen extends WidgetContainer {
         }
 
         @Override
-        public final void onDetach() {
-            super.onDetach();
+        public final void release() {
+            super.release();
 
             for(int i = 0; i < toggles.length; ++i) {
                 toggles[i].removeListener(items[i]);

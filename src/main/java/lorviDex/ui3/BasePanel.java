@@ -3,7 +3,7 @@ package lorviDex.ui3;
 import lorviDex.activity.ActivityItem;
 import lorviDex.menu.ActivityRequest;
 import lorviDex.activity.Config;
-import lorviDex.decor.Background;
+import lorviDex.chooser.Spacer;
 import lorviDex.assets.FontManager;
 import lorviDex.geom.PointF;
 import lorviDex.geom.Rect;
@@ -28,8 +28,8 @@ public abstract class BasePanel extends WidgetContainer implements Config {
 
     protected final Rect panelBounds;
 
-    private ActivityItem[] children;
-    private final Background background;
+    private ActivityItem[] actionItems;
+    private final Spacer background;
     private float contentX;
     private float contentWidth;
     private float contentBottom;
@@ -51,7 +51,7 @@ public abstract class BasePanel extends WidgetContainer implements Config {
         dragStart = new PointF(0, 0);
         dragOffset = new PointF(0, 0);
         titleLabel = new TextLabel(stage, "", 1, 0);
-        background = new Background(stage);
+        background = new Spacer(stage);
         closeButton = new CloseButton(stage);
 
         addChild(background);
@@ -78,20 +78,20 @@ public abstract class BasePanel extends WidgetContainer implements Config {
     }
 
     /**
-     * layout() iterates children, which is only assigned here, so this must run before the first
+     * layout() iterates actionItems, which is only assigned here, so this must run before the first
      * layout. It also shows the panel.
      */
     public void show() {
         ActivityRequest item = new ActivityRequest();
         addActions(item);
-        children = new ActivityItem[item.children.size()];
+        actionItems = new ActivityItem[item.children.size()];
 
         for (int i = 0; i < item.children.size(); i++) {
             ActivityRequest request = item.children.get(i);
             ActivityItem activityItem = new ActivityItem(stage, request);
             activityItem.listener = this;
             addChild(activityItem);
-            children[i] = activityItem;
+            actionItems[i] = activityItem;
         }
 
         stage.host.show(this);
@@ -152,8 +152,8 @@ public abstract class BasePanel extends WidgetContainer implements Config {
         float cursorX = closeX - closeSize - childW;
         float childY = panelBounds.y + Dimens.gap * 0.5F;
 
-        for (int i = children.length - 1; i >= 0; i--) {
-            children[i].setBounds(cursorX, childY, childW, Dimens.headerHeight * 1.6F);
+        for (int i = actionItems.length - 1; i >= 0; i--) {
+            actionItems[i].setBounds(cursorX, childY, childW, Dimens.headerHeight * 1.6F);
             cursorX -= childW;
         }
 
@@ -169,11 +169,11 @@ public abstract class BasePanel extends WidgetContainer implements Config {
         batch.pushPool();
         batch.spriteBatch.flush();
         batch.currentEntry.layer = -10;
-        batch.setColor(borderWidth);
-        batch.fillRect(font, left, top, width, height);
+        batch.setPackedColor(borderWidth);
+        batch.draw(font, left, top, width, height);
         super.draw(batch, parentAlpha);
-        batch.setColor(padding);
-        batch.fillRect(font, contentX, contentBottom, contentWidth, Dimens.lineWidth);
+        batch.setPackedColor(padding);
+        batch.draw(font, contentX, contentBottom, contentWidth, Dimens.lineWidth);
         batch.popPool();
     }
 
@@ -325,12 +325,12 @@ public abstract class BasePanel extends WidgetContainer implements Config {
 
         @Override
         public final void draw(PoolBatch batch, float parentAlpha) {
-            batch.setColor(opacity);
-            batch.drawRegion(iconImage, left, top);
+            batch.setPackedColor(opacity);
+            batch.draw(iconImage, left, top);
         }
 
         @Override
-        public final void dispose() {
+        public final void release() {
         }
 
         /**

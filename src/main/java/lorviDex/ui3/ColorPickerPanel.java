@@ -52,7 +52,7 @@ public final class ColorPickerPanel extends BasePanel {
 
     @Override
     protected final void layoutContent(float x, float y, float w, float h) {
-        swatchGroup.pack().setBounds(x, y, w, h);
+        swatchGroup.build().setBounds(x, y, w, h);
     }
 
     final class ColorClickListener implements Callback {
@@ -66,7 +66,7 @@ public final class ColorPickerPanel extends BasePanel {
             // With a range, the swatch index is mapped to the stored value through it. Otherwise
             // the raw index is stored.
             if (range != null) {
-                mapped = (int) range.toValue(range.fromIndex(index));
+                mapped = (int) range.fromNormalized(range.toNormalized(index));
             } else {
                 mapped = index;
             }

@@ -67,7 +67,7 @@ public final class DelayPanel extends BasePanel {
         l.addChild(delayInput);
         l.addChild(metersInput);
         l.addChild(feetInput);
-        l.pack();
+        l.build();
         l.setBounds(x, y, w, h);
     }
 }

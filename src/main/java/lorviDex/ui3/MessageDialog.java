@@ -128,7 +128,7 @@ public final class MessageDialog extends BasePanel implements Callback {
             row.addChild(confirmButton);
         }
 
-        b.setBottom(row.pack());
+        b.setBottom(row.build());
         b.setBounds(x, y, w, h);
     }
 

@@ -74,7 +74,7 @@ public final class MuteGroupsPanel extends BasePanel {
             column.addChild(fxPanel);
         }
 
-        column.pack().setBounds(x, y, w, h);
+        column.build().setBounds(x, y, w, h);
     }
 
     static final class MuteFxPanel extends WidgetContainer {
@@ -113,8 +113,8 @@ public final class MuteGroupsPanel extends BasePanel {
                 c.add(slot);
             }
 
-            l.addChild(c.pack());
-            l.pack().setBounds(x, y, w, h);
+            l.addChild(c.build());
+            l.build().setBounds(x, y, w, h);
         }
 
         /**
@@ -129,8 +129,8 @@ public final class MuteGroupsPanel extends BasePanel {
             }
 
             c.setMaxWidth(5 * Dimens.cellWidth + 5 * Dimens.gap);
-            viewport.height = c.measure().height + Dimens.headerHeight + Dimens.gap;
-            return viewport.height;
+            viewport.y = c.measure().y + Dimens.headerHeight + Dimens.gap;
+            return viewport.y;
         }
     }
 }

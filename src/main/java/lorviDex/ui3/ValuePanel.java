@@ -5,7 +5,6 @@ import lorviDex.mixer3.KnobSettings;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.PaddedLayout;
 import lorviDex.panel.SegmentedBar;
-import lorviDex.panel.SliderView;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
@@ -18,7 +17,7 @@ import lorviDex.ui.Dimens;
  */
 public class ValuePanel extends BasePanel implements ChangeListener {
     public String title;
-    protected final SliderView slider;
+    protected final lorviDex.panel.BasePanel slider;
 
     private ParameterRange converter;
     private Property<Float> listener;
@@ -27,8 +26,8 @@ public class ValuePanel extends BasePanel implements ChangeListener {
         super(navigator);
         title = null;
         slider = new SegmentedBar(navigator);
-        slider.setValue(settings);
-        slider.interactive = true;
+        slider.setStyle(settings);
+        slider.disabled = false;
         slider.inited = true;
         slider.visible = false;
         addChild(slider);
@@ -57,7 +56,7 @@ public class ValuePanel extends BasePanel implements ChangeListener {
                 return;
             }
             // Stores the range's default, converted from its normalized form.
-            listener.setValue(converter.toValue(converter.defaultNormalized()), this);
+            listener.setValue(converter.fromNormalized(converter.getDefault()), this);
         }
     }
 
@@ -76,15 +75,15 @@ public class ValuePanel extends BasePanel implements ChangeListener {
     public final void bind(Property<Float> prop, ParameterRange cvt) {
         converter = cvt;
         listener = prop;
-        slider.bind(prop, cvt);
+        slider.bindParameter(prop, cvt);
         prop.addListener(this);
         // Sets the title at once so it is right before the first change.
         updateLabel(prop.getValue());
     }
 
     @Override
-    public void dispose() {
-        super.dispose();
+    public void release() {
+        super.release();
         if (listener != null) {
             listener.removeListener(this);
         }
@@ -105,8 +104,8 @@ public class ValuePanel extends BasePanel implements ChangeListener {
         BoxBuilder b = new BoxBuilder(0.0F);
         b.content = new PaddedLayout(slider)
                 .setHorizontalPadding(Dimens.lineWidth * 4)
-                .pack();
-        b.pack().setBounds(x, y, w, h);
+                .build();
+        b.build().setBounds(x, y, w, h);
     }
 
     private void updateLabel(Float value) {
@@ -116,9 +115,9 @@ public class ValuePanel extends BasePanel implements ChangeListener {
         // With a title the text reads as title, range name, value, otherwise just range name and
         // value.
         if (title != null) {
-            setTitle2(title + " " + converter.getName() + " " + formatted);
+            setTitle2(title + " " + converter.getLabel() + " " + formatted);
         } else {
-            setTitle2(converter.getName() + " " + formatted);
+            setTitle2(converter.getLabel() + " " + formatted);
         }
     }
 }

@@ -21,8 +21,8 @@ public class Wizard<T> extends BasePanel implements Callback {
 	public interface CompletionListener<T> {
 		public void wizardCompleted(T m);
 	}
-	private final Button backButton=new Button(navigator,"Back",0);
-	private final Button nextButton=new Button(navigator,"Next",1);
+	private final Button backButton=new Button(stage,"Back",0);
+	private final Button nextButton=new Button(stage,"Next",1);
 	private final WizardStep<T>[] steps;
 	private Widget currentPanel;
 	private CompletionListener<T> completionListener;
@@ -32,8 +32,8 @@ public class Wizard<T> extends BasePanel implements Callback {
 
 	public Wizard(Navigator nav,WizardStep<T>[] steps,String title,T context) {
 		super(nav);
-		add(backButton);
-		add(nextButton);
+		addChild(backButton);
+		addChild(nextButton);
 		this.title=title;
 		this.steps=steps;
 		this.context=context;
@@ -63,10 +63,10 @@ public class Wizard<T> extends BasePanel implements Callback {
 		WizardStep<T> step=steps[idx];
 		// The new panel is built before the old one is disposed. The old panel stays a child until
 		// StepTransition removes it.
-		Widget newPanel=step.createPanel(navigator,context);
+		Widget newPanel=step.createPanel(stage,stage);
 		Widget oldPanel=currentPanel;
 		if(oldPanel!=null) {
-			oldPanel.dispose();
+			oldPanel.release();
 		}
 		currentPanel=newPanel;
 		// For example, with title "Setup", step title "Network", idx 1 and 3 steps, this gives
@@ -84,7 +84,7 @@ public class Wizard<T> extends BasePanel implements Callback {
 	}
 	@Override protected final void layoutContent(float x,float y,float width,float height) {
 		BoxBuilder builder=new BoxBuilder(Dimens.spacing);
-		builder.center=currentPanel;
+		builder.content=currentPanel;
 		BoxLayout buttonLayout=new RowLayout(2,Dimens.spacing);
 		buttonLayout.addChild(backButton);
 		buttonLayout.addChild(nextButton);

@@ -2,13 +2,14 @@ package lorviDex.waveform;
 
 import lorviDex.chooser.ModelPreview;
 import lorviDex.control2.BaseControl;
-import lorviDex.decor.Background;
+import lorviDex.chooser.Spacer;
 import lorviDex.knob2.ArcKnob;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxBuilder;
+import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.Chain;
 import lorviDex.layout2.ColumnLayout;
-import lorviDex.layout2.LabeledLayout;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.PairLayout;
 import lorviDex.layout2.PaddedLayout;
 import lorviDex.layout2.RowLayout;
@@ -37,9 +38,9 @@ public final class WaveformPanel extends WidgetContainer {
 	public ChannelView[] channels;
 
 	private final TextLabel waveformLabel = new TextLabel(stage, "Waveform");
-	private final Background margin1 = new Background(stage);
-	private final Background margin2 = new Background(stage);
-	private final Background topMargin = new Background(stage);
+	private final Spacer margin1 = new Spacer(stage);
+	private final Spacer margin2 = new Spacer(stage);
+	private final Spacer topMargin = new Spacer(stage);
 
 	public WaveformPanel(Navigator container, String title){
 		super(container);
@@ -61,17 +62,17 @@ public final class WaveformPanel extends WidgetContainer {
 
 	@Override
 	public final Child buildLayout(){
-		BoxBuilder bar5 = new RowLayout(0, Dimens.unit);
+		BoxLayout bar5 = new RowLayout(0, Dimens.unit);
 		bar5.addChild(new PaddedLayout(scroller).setHorizontalPadding(0).build());
 		{
-			BoxBuilder bar3 = new ColumnLayout(0, Dimens.unit);
+			BoxLayout bar3 = new ColumnLayout(0, Dimens.unit);
 			bar3.addChild(markers);
 			bar3.addChild(levelMeter);
 			bar5.addChild(bar3.build());
 		}
 		bar5.addChild(new ModelPreview(stage, Dimens.unit * 2));
 		{
-			BoxBuilder bar = new RowLayout(0, Dimens.unit);
+			BoxLayout bar = new RowLayout(0, Dimens.unit);
 			for (ChannelView des : channels) {
 				bar.addChild(des);
 			}
@@ -79,7 +80,7 @@ public final class WaveformPanel extends WidgetContainer {
 		}
 		bar5.addChild(new ModelPreview(stage, Dimens.unit * 2));
 		{
-			LabeledLayout bar = new LabeledLayout(waveformLabel, margin1, waveform);
+			NodeLayout bar = new NodeLayout(waveformLabel, margin1, waveform);
 			bar5.addChild(bar.build());
 		}
 
@@ -91,7 +92,7 @@ public final class WaveformPanel extends WidgetContainer {
 		// The row height is fixed at 3.3 tall units, whatever the content.
 		bar5.setHeight(Dimens.tall * 3.3f);
 
-		LabeledLayout bar6 = new LabeledLayout(nameLabel, topMargin, bar5);
+		NodeLayout bar6 = new NodeLayout(nameLabel, topMargin, bar5);
 		return bar6.build();
 	}
 
@@ -109,7 +110,7 @@ public final class WaveformPanel extends WidgetContainer {
 		@Override
 		public final void layout(){
 			Chain chain = new Chain(0);
-			for (Widget k : children.items) {
+			for (Widget k : children.children) {
 				chain.add(k);
 			}
 			// The 10000 height acts as unbounded, so each item keeps its natural height and the
@@ -132,7 +133,7 @@ public final class WaveformPanel extends WidgetContainer {
 
 		@Override
 		public final Child buildLayout(){
-			BoxBuilder bar2 = new ColumnLayout(0, Dimens.unit);
+			BoxLayout bar2 = new ColumnLayout(0, Dimens.unit);
 			bar2.addChild(background);
 			// The overlay takes space only while enabled, as checked at build time.
 			if(overlay.enabled) bar2.addChild(overlay);
@@ -144,7 +145,7 @@ public final class WaveformPanel extends WidgetContainer {
 		public final ChildrenLayout childLayout = new ChildrenLayout(stage);
 
 		private final TextLabel label = new TextLabel(stage, "Destination");
-		private final Background spacer = new Background(stage);
+		private final Spacer spacer = new Spacer(stage);
 
 		public DestinationPanel(Navigator container){
 			super(container);
@@ -158,7 +159,7 @@ public final class WaveformPanel extends WidgetContainer {
 			// Fixed size of 4.2 wide by 4.2 tall units; the contents scroll inside it.
 			childLayout.setWidth(Dimens.wide * 4.2f);
 			childLayout.setHeight(Dimens.tall * 4.2f);
-			return new LabeledLayout(label, spacer, childLayout).build();
+			return new NodeLayout(label, spacer, childLayout).build();
 		}
 	}
 }

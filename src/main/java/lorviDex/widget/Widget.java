@@ -4,7 +4,7 @@ import lorviDex.ui.Dimens;
 import lorviDex.geom.PointF;
 import lorviDex.geom.Rect;
 import lorviDex.input.InputProcessor;
-import lorviDex.meta.PropertySetter;
+import lorviDex.annotation.Attribute;
 import lorviDex.node.Child;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
@@ -53,13 +53,13 @@ public abstract class Widget implements InputProcessor, Child {
 	}
 
 	@Override
-	@PropertySetter
+	@Attribute
 	public void setWidth(final float width) {
 		viewport.x = width;
 	}
 
 	@Override
-	@PropertySetter
+	@Attribute
 	public void setHeight(final float height) {
 		viewport.y = height;
 	}
@@ -227,6 +227,13 @@ public abstract class Widget implements InputProcessor, Child {
 	 * Called when the widget is no longer shown, to drop its bindings.
 	 */
 	public void release() {
+	}
+
+	/**
+	 * Called when what the widget draws must be measured again, for example after the UI scale
+	 * changed.
+	 */
+	public void invalidate() {
 	}
 
 	public boolean canFocus() {

@@ -14,7 +14,7 @@ public class ContentPanel extends WidgetContainer {
     public ContentPanel(Navigator navigator, String text) {
         super(navigator);
         this.content = new TextLabel(navigator, text, 1);
-        addActor(content);
+        addChild(content);
     }
 
     @Override
@@ -29,12 +29,12 @@ public class ContentPanel extends WidgetContainer {
             Widget child = children.get(c);
             chain.add(child);
         }
-        header.items = chain.build();
-        header.arrange();
+        header.content = chain.build();
+        header.build();
 
         header.setBounds(left, top, width, height);
-        viewport.width = header.measure().width;
+        viewport.x = header.measure().x;
         // The height is the chain plus the label plus one margin between them.
-        viewport.height = chain.measure().height + content.measure().height + Dimens.margin;
+        viewport.y = chain.measure().y + content.measure().y + Dimens.margin;
     }
 }

@@ -1,17 +1,17 @@
 package lorviDex.widgets;
 
-import lorviDex.annotation.Exposed;
+import lorviDex.annotation.Attribute;
 import lorviDex.assets.AsyncSpriteCache;
 import lorviDex.geom.Rect;
-import lorviDex.q.Texture2;
 import lorviDex.render.PoolBatch;
 import lorviDex.render.RenderState;
 import lorviDex.screen.Navigator;
 import lorviDex.widget.IconLoader;
 import lorviDex.widget.Widget;
 
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * An icon loaded asynchronously by name. It stays disabled, and draws nothing, until loading
@@ -24,7 +24,8 @@ public class IconButton extends Widget implements AsyncSpriteCache.LoadCallback 
     /**
      * This sentinel is compared by identity in release, so it is never reference-counted.
      */
-    protected ab drawable = EMPTY_DRAWABLE;
+    private static final TextureRegion EMPTY_DRAWABLE = new TextureRegion();
+    protected TextureRegion drawable = EMPTY_DRAWABLE;
 
     private float scale = 1;
     protected float alpha;
@@ -35,10 +36,10 @@ public class IconButton extends Widget implements AsyncSpriteCache.LoadCallback 
     private float halfWidth, halfHeight;
     public boolean fixedBounds;
 
-    public IconButton(Navigator navigator, @Exposed final String lookup) {
+    public IconButton(Navigator navigator, @Attribute final String lookup) {
         super(navigator);
 
-        alpha = theme.normalAlpha;
+        alpha = theme.iconColors.first;
         setIcon(lookup);
     }
 
@@ -46,7 +47,7 @@ public class IconButton extends Widget implements AsyncSpriteCache.LoadCallback 
     public IconButton(Navigator navigator, int spec) {
         super(navigator);
 
-        alpha = theme.normalAlpha;
+        alpha = theme.iconColors.first;
 
         // Spec -1 writes the field directly, so owner is not reset. Unmapped specs go through
         // setEnabled(false) instead.
@@ -126,19 +127,19 @@ public class IconButton extends Widget implements AsyncSpriteCache.LoadCallback 
 
     public final void setDimmed(boolean dimmed) {
         if (dimmed)
-            this.alpha = theme.dimmedAlpha;
+            this.alpha = theme.iconColors.fourth;
         else
-            this.alpha = theme.normalAlpha;
+            this.alpha = theme.iconColors.first;
     }
 
-    @Exposed public final void pressDown() {
+    @Attribute public final void pressDown() {
         // Pressing shrinks the icon to 80%. It relays out only once a width exists.
         scale=0.8f;
         if (width > 0f) layout();
     }
 
 
-    @Exposed
+    @Attribute
     public void setAlpha(float alpha) {
         this.alpha = alpha;
     }
@@ -155,7 +156,7 @@ public class IconButton extends Widget implements AsyncSpriteCache.LoadCallback 
         if (lookup == null) { setEnabled(false); return; }
         // A true result means the cache took the request, and the callbacks below will enable the
         // button.
-        if (this.stage.host.getActivity().icons.load(lookup, this)) return;
+        if (this.stage.host.assets.spriteCache.requestSprite(lookup, this)) return;
         setEnabled(false);
         drawable = EMPTY_DRAWABLE;
     }
@@ -163,8 +164,7 @@ public class IconButton extends Widget implements AsyncSpriteCache.LoadCallback 
     @Override
     public final void release() {
         if (drawable != EMPTY_DRAWABLE) {
-            this.stage.host.getActivity();
-            Texture2 tex = drawable.p;
+            Texture tex = drawable.getTexture();
             if (tex instanceof AsyncSpriteCache.CachedTexture) {
                 AsyncSpriteCache.CachedTexture cached = (AsyncSpriteCache.CachedTexture) tex;
                 // Each release drops one reference. At zero, the time is stamped as the texture's
@@ -180,17 +180,17 @@ public class IconButton extends Widget implements AsyncSpriteCache.LoadCallback 
     }
 
     @Override
-    public final void onLoadStart(m.a d) {
+    public final void onLoadStart(TextureAtlas.AtlasRegion d) {
         // The natural size arrives before the pixels, so the viewport can be measured early.
-        viewWidth = d.u;
-        viewHeight = d.v;
+        viewWidth = d.getRegionWidth();
+        viewHeight = d.getRegionHeight();
 
-        viewport.width = viewWidth;
-        viewport.height = viewHeight;
+        viewport.x = viewWidth;
+        viewport.y = viewHeight;
     }
 
     @Override
-    public final void onLoadComplete(m.a d) {
+    public final void onLoadComplete(TextureAtlas.AtlasRegion d) {
         this.drawable = d;
         if (width > 0f) {
             layout();
@@ -255,7 +255,7 @@ public class IconButton extends Widget implements AsyncSpriteCache.LoadCallback 
         if (!this.enabled) {
             return;
         }
-        batch.setAlpha(alpha);
+        batch.setPackedColor(alpha);
         // The origin is the half extents, so rotation turns about the icon centre.
         batch.draw(drawable, bounds.x, bounds.y, halfWidth, halfHeight, bounds.width, bounds.height, 1f, 1f, rotation);
         boolean renderEnabled = RenderState.enabled;
@@ -270,6 +270,4 @@ public class IconButton extends Widget implements AsyncSpriteCache.LoadCallback 
     @Override
     public final void touchDragged(float touchX, float touchY) {}
 
-    @Override
-    public void onDetach() { }
 }

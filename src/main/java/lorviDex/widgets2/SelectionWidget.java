@@ -33,7 +33,7 @@ public final class SelectionWidget extends Item<ListSelector> {
 		// option.
 		if (node == null) {
 			// Reset.
-			selector.dispose();
+			selector.release();
 			selector.bindValueWithLabels(Values.of(0), new String[] { "Unassigned" });
 		} else {
 			// Update options.

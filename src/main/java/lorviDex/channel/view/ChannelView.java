@@ -170,7 +170,7 @@ public abstract class ChannelView<T extends Widget & Mutable> extends NodeHolder
 		 * setSourceModel must be called before bind, since sourceModel is read here.
 		 */
 		@Override final void bindNode (Widget node, Channel channel, ProcessContext context) {
-			DynamicsSettings dynamicsSettings = sourceModel.resolve(channel);
+			DynamicsSettings dynamicsSettings = sourceModel.getSettings(channel);
 			((BaseWidget) node).bindSettings(dynamicsSettings, channel, context);
 		}
 

@@ -428,9 +428,9 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
             ServiceWorker attachingWorker = serviceWithCallback.getWorker();
             // State kept by the worker is loaded before attaching. An IOException is ignored and
             // the worker still attaches.
-            if(attachingWorker.restoreState != null) {
+            if(attachingWorker.storage != null) {
                try {
-                  this.engine.stateLoader.load(attachingWorker.restoreState.content);
+                  this.engine.settings.load(attachingWorker.storage.getResources());
                } catch (IOException ignored) {
                   ;
                }

@@ -69,7 +69,7 @@ public abstract class DynamicsData extends DynamicsSettings {
     }
 
     @Override
-    public Property<Float> getHold() {
+    public Property<Float> getMakeup() {
         return hold;
     }
 
@@ -79,7 +79,7 @@ public abstract class DynamicsData extends DynamicsSettings {
     }
 
     @Override
-    public Property<Integer> getMode() {
+    public Property<Integer> getLookahead() {
         return mode;
     }
 
@@ -96,7 +96,7 @@ public abstract class DynamicsData extends DynamicsSettings {
      * depend on that order.
      */
     @Override
-    public Property<Float>[] getParameters() {
+    public Property<Float>[] getGains() {
         return new Property[] { threshold, ratio, attack, hold, release, mode };
     }
 

@@ -7,7 +7,7 @@ import lorviDex.property.Property;
 import lorviDex.property2.FloatValue;
 
 /**
- * Gate variant of DynamicsSettings. Mix, ratio, mode, gain and the secondary parameter return
+ * Gate variant of DynamicsSettings. Mix, ratio, lookahead, gain and knee return
  * null, so callers must handle null.
  */
 public class GateData extends DynamicsSettings {
@@ -50,11 +50,11 @@ public class GateData extends DynamicsSettings {
     }
 
     /**
-     * Unlike most getters here, getHold, getRatio and getMode are not final, so subclasses can
+     * Unlike most getters here, getMakeup, getRatio and getLookahead are not final, so subclasses can
      * supply them.
      */
     @Override
-    public Property<Float> getHold() {
+    public Property<Float> getMakeup() {
         return hold;
     }
 
@@ -73,7 +73,7 @@ public class GateData extends DynamicsSettings {
      * their getters only.
      */
     @Override
-    public final Property<Float>[] getParameters() {
+    public final Property<Float>[] getGains() {
         return new Property[]{ threshold, range };
     }
 
@@ -88,7 +88,7 @@ public class GateData extends DynamicsSettings {
     }
 
     @Override
-    public Property<Integer> getMode() {
+    public Property<Integer> getLookahead() {
         return null;
     }
 
@@ -98,7 +98,7 @@ public class GateData extends DynamicsSettings {
     }
 
     @Override
-    public final Property<Float> getSecondaryParameter() {
+    public final Property<Float> getKnee() {
         return null;
     }
 }

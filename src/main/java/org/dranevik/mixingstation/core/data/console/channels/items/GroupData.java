@@ -37,7 +37,7 @@ public class GroupData {
             return new Property[0];
         }
 
-        final int dcaCount = host.configuration.dcaLayout.count;
+        final int dcaCount = host.layout.dcas.count;
         final Property<Boolean>[] values = new Property[dcaCount];
         for(int i = 0; i < dcaCount; i++) {
             values[i] = new BitFlagProperty(dcaGroup, 1 << i);

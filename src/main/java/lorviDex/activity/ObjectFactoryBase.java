@@ -1,0 +1,135 @@
+package lorviDex.activity;
+
+import lorviDex.app.App;
+import lorviDex.effects7.CompressorPage;
+import lorviDex.effects7.ConfigPage;
+import lorviDex.effects7.GatePage;
+import lorviDex.effects7.GeqPage;
+import lorviDex.effects7.LayerSettingsView;
+import lorviDex.effects7.MainPage;
+import lorviDex.effects7.MixSetupView;
+import lorviDex.effects7.OverviewPage;
+import lorviDex.effects7.PeqPage;
+import lorviDex.effects7.ScribbleStripView;
+import lorviDex.eq2.EqualizerScreen;
+import lorviDex.io3.ChannelSetup;
+import lorviDex.io3.OutputSetup;
+import lorviDex.layer.LayersOverviewScreen;
+import lorviDex.layout3.LayoutListScreen;
+import lorviDex.layout3.LayoutManagerScreen;
+import lorviDex.layout3.LayoutScreen;
+import lorviDex.mixer4.MixTargetPage;
+import lorviDex.pages.AppLinkPage;
+import lorviDex.pages.ChannelStripPage;
+import lorviDex.pages.GeneralSettingsPage;
+import lorviDex.pages.MeteringSettingsPage;
+import lorviDex.pages.MixingSettingsPage;
+import lorviDex.pages.NetworkSettingsPage;
+import lorviDex.routing6.RoutingScreen;
+import lorviDex.saves.PresetScreen;
+import lorviDex.saves.SceneBrowserScreen;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The page registry. Each page is made once, on first request by its id, and the same instance is
+ * handed out afterwards. This base knows the pages every console family shares; a family's view
+ * factory extends it with its own ids and passes the rest here.
+ */
+public class ObjectFactoryBase {
+    protected final App app;
+    private final Map<Integer, Activity2> pages = new HashMap<>();
+
+    public ObjectFactoryBase(App app) {
+        this.app = app;
+    }
+
+    /**
+     * The page with the given id, made on first use; null for an id no page has.
+     */
+    @SuppressWarnings("unchecked")
+    public final synchronized <T extends Activity2> T find(int id) {
+        Activity2 page = pages.get(id);
+        if (page == null) {
+            page = createById(id);
+            if (page != null) {
+                pages.put(id, page);
+            }
+        }
+        return (T) page;
+    }
+
+    /**
+     * Makes the page registered under the given id; null for an unknown id.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity2> T createById(int id) {
+        switch (id) {
+            case 1:
+                return (T) new MixTargetPage(app);
+            case 8:
+                return (T) new OverviewPage(app, context());
+            case 9:
+                return (T) new ConfigPage(app, context());
+            case 10:
+                return (T) new GatePage(app, context());
+            case 11:
+                return (T) new PeqPage(app, context());
+            case 12:
+                return (T) new CompressorPage(app, context());
+            case 13:
+                return (T) new MixSetupView(app, context());
+            case 14:
+                return (T) new MainPage(app, context());
+            case 15:
+                return (T) new GeneralSettingsPage(app);
+            case 16:
+                return (T) new MixingSettingsPage(app);
+            case 17:
+                return (T) new ChannelStripPage(app);
+            case 19:
+                return (T) new LayersOverviewScreen(app);
+            case 24:
+                return (T) new ScribbleStripView(app);
+            case 29:
+                return (T) new RoutingScreen(app);
+            case 30:
+                return (T) new LayoutScreen(app);
+            case 31:
+                return (T) new LayoutManagerScreen(app);
+            case 32:
+                return (T) new LayoutListScreen(app);
+            case 35:
+                return (T) new SceneBrowserScreen(app);
+            case 40:
+                return (T) new GeqPage(app, context());
+            case 44:
+                return (T) new NetworkSettingsPage(app);
+            case 45:
+                return (T) new OutputSetup(app);
+            case 46:
+                return (T) new ChannelSetup(app);
+            case 48:
+                return (T) new EqualizerScreen(app);
+            case 50:
+                return (T) new MeteringSettingsPage(app);
+            case 52:
+                return (T) new LayerSettingsView(app);
+            case 56:
+                return (T) new AppLinkPage(app);
+            case 57:
+                return (T) new PresetScreen(app);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The channel a channel page starts on. Pages made here start on the first channel and follow
+     * the session's selection once entered.
+     */
+    protected final int context() {
+        return 0;
+    }
+}

@@ -1,0 +1,24 @@
+package lorviDex.colors;
+
+import java.util.List;
+
+import lorviDex.choice.Choice;
+import lorviDex.choice.ChoiceSet;
+import lorviDex.model.PaletteEntry;
+
+/**
+ * A choice over the colours of a palette, each stored as its position in the palette.
+ */
+public class ColorRange extends ChoiceSet {
+	public ColorRange(String name, List<PaletteEntry> colors) {
+		super(name, toChoices(colors));
+	}
+
+	private static Choice[] toChoices(List<PaletteEntry> colors) {
+		Choice[] choices = new Choice[colors.size()];
+		for (int i = 0; i < choices.length; i++) {
+			choices[i] = new Choice(colors.get(i).name, i, i);
+		}
+		return choices;
+	}
+}

@@ -1,0 +1,13 @@
+package lorviDex.registry;
+
+import lorviDex.property.Property;
+
+/**
+ * Takes the properties of a model so they can be found by key; the flag says whether the
+ * property is saved with the model's settings.
+ */
+public interface ChannelRegistry {
+	void register(Property<?> item);
+
+	void register(Property<?> item, boolean save);
+}
