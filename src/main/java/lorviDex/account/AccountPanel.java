@@ -108,7 +108,7 @@ public final class AccountPanel extends BasePanel implements ChangeListener, Cal
 			GlobalSettings.Session credentials = router.context.settings.devSession;
 			credentials.expireTime = 0L;
 			credentials.sessionId = "";
-			router.session.update((String) null);
+			router.cache.setSessionId((String) null);
 			try {
 				router.context.settings.save(router.context.storage.getResources());
 			}
@@ -118,7 +118,7 @@ public final class AccountPanel extends BasePanel implements ChangeListener, Cal
 	}
 
 	@Override
-	public final void onItemAction(int modelIndex, Object item) {
+	public final void onRowPress(int modelIndex, Object item) {
 		// Rows come from SharedItemTable.setItems, whose row value is the shared item itself.
 		SharedItemDto bit = (SharedItemDto)((Row<?>)item).value;
 
@@ -140,7 +140,7 @@ public final class AccountPanel extends BasePanel implements ChangeListener, Cal
 	@Override
 	public final void onCellAction(int columnIndex, int modelIndex) {}
 	@Override
-	public final void onItemChanged(int modelIndex, Object item) {}
+	public final void onRowHover(int modelIndex, Object item) {}
 
 	@Override
 	public final void dataChanged(Object newVal, Object src) {

@@ -58,7 +58,7 @@ public final class ProbeList extends WidgetContainer
             this.viewport.y = Dimens.controlHeight;
         }
 
-        ProcessContext channel = stage.app.processContext;
+        ProcessContext channel = stage.app.getSession().context;
         Option[] probeOptions = channel.options;
 
         // With fewer than two options, the constructor returns before the scroller is added.

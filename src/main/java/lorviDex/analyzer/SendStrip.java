@@ -57,7 +57,7 @@ public final class SendStrip extends WidgetContainer implements ChangeListener, 
     this.muteToggle.toggleable = false;
 
     SettingsAccess mixSettings = app.preferences.mixer;
-    MixerSettings mixPrefs = stage.app.mixerSettings;
+    MixerSettings mixPrefs = stage.app.getSession().settings;
 
     // In list mode, ProbeList replaces both the Snd->Fader toggle and the TargetMixSend selector.
     if (mixSettings.isShowSoFMixList()) {
@@ -81,7 +81,7 @@ public final class SendStrip extends WidgetContainer implements ChangeListener, 
           addChild(routeToggle);
         }
       }
-      ProcessContext<?> targetSource = stage.app.processContext;
+      ProcessContext<?> targetSource = stage.app.getSession().context;
       TargetMixSend sendSelector = new TargetMixSend(navigator);
       sendSelector.bindTrack(targetSource, channelModel);
       primaryRow = sendSelector;

@@ -38,8 +38,8 @@ public final class SignalTapList extends WidgetContainer
         this.countListener = countListener;
         this.visibleCount = visibleCount;
 
-        ProcessContext<?> context = stage.app.processContext;
-        SettingsAccess preferences = app.session.settings;
+        ProcessContext<?> context = stage.app.getSession().context;
+        SettingsAccess preferences = app.settings.appSettings;
         // One view is created per initial visibleCount; layout and bindSignals only enable or
         // disable these views.
         for (int i = 0; i < visibleCount; i++)

@@ -200,7 +200,7 @@ public final class SignalTapView extends WidgetContainer
         if (!enabled)
             return;
 
-        batch.setColor(theme.panelBackground.value.floatValue());
+        batch.setPackedColor(theme.panelColors.first);
         batch.draw(font, left, top, width, height);
 
         // The legend and selector are left out here; drawOverlay paints them in a later pass.

@@ -63,7 +63,7 @@ public final class TriggerPanel extends Widget implements ChangeListener
     public final void release()
     {
         if (source != null)
-            source.detach();
+            source.clearListeners();
         for (ToggleIndicator signal : signals)
         {
             signal.release();

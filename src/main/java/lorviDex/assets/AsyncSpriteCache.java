@@ -258,7 +258,7 @@ public final class AsyncSpriteCache extends TextureAtlas implements ClientListen
 
     @Override
     public final String toString() {
-      return "UnloadedTexture: " + source.a_4;
+      return "UnloadedTexture: " + source.textureFile;
     }
 
     @Override

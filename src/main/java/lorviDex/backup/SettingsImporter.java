@@ -111,8 +111,8 @@ public final class SettingsImporter {
         final ProcessContext project = context.app.currentProject();
         // With an open project, its lanes are the target. Otherwise the user picks a connection
         // first and the import resumes in the dialog callback.
-        if (project != null && project.lanes != null) {
-            importFromSource(tmp, mixer, project.lanes.getLanes(), project.lanes.registry);
+        if (project != null && project.source != null) {
+            importFromSource(tmp, mixer, project.source, project.layout);
         } else {
             new ConnectionDialog(context, (source, chReg) -> importWithSource(tmp, mixer, source, chReg)).show();
         }
@@ -217,7 +217,7 @@ public final class SettingsImporter {
         // Its summary becomes the dialog message.
         final ImportPreview preview = reader.preview(tmp);
 
-        final DialogBuilder menu = new DialogBuilder(context, context.host.rootView);
+        final DialogBuilder menu = new DialogBuilder(context, context.host.dialogs);
         final Option[] options = SettingsReader.options();
         for (int i = 0; i < options.length; i++) {
             menu.addItem(options[i]);

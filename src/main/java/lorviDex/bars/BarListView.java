@@ -2,7 +2,7 @@ package lorviDex.bars;
 
 import lorviDex.channel2.Channel;
 import lorviDex.color.ColorUtils;
-import lorviDex.config.StripConfig;
+import lorviDex.quality.Quality;
 import lorviDex.control2.IndexRouter;
 import lorviDex.control2.ValueSink;
 import lorviDex.layout2.NodeLayout;
@@ -26,7 +26,7 @@ import lorviDex.widgets.Hitbox;
 public final class BarListView extends StripView {
     private Bar[] bars = new Bar[0];
 
-    public BarListView(Navigator navigator, StripConfig config) {
+    public BarListView(Navigator navigator, Quality config) {
         super(navigator, config);
     }
 
@@ -41,7 +41,7 @@ public final class BarListView extends StripView {
         }
 
         var buffers = context.colors.slots;
-        var mixes = channel.mix.resolve(context);
+        var mixes = channel.mix.getSends(context);
         var list = new Bar[mixes.length];
         for (int i = 0; i < mixes.length; i++) {
             var send = mixes[i].value;
@@ -50,7 +50,7 @@ public final class BarListView extends StripView {
             // A negative send index means the send has no target, so the bar keeps its theme
             // highlight colour and gets no colour router.
             if (send.index >= 0) {
-                bar.bindIndex(context.targets[send.index].settings.colorIndex, buffers);
+                bar.bindIndex(context.targets[send.index].getColor(), buffers);
             }
             list[i] = bar;
         }
@@ -108,7 +108,7 @@ public final class BarListView extends StripView {
      */
     static final class Bar extends Widget implements ChangeListener, ValueSink {
         private final Hitbox hitbox = new Hitbox();
-        private float topColor = Bar.theme.highlight.packed.floatValue();
+        private float topColor = Bar.theme.highlightColors.first.floatValue();
         private float bottomColor;
         private ParameterRange scale;
         private Property<Float> levelProperty;
@@ -131,8 +131,8 @@ public final class BarListView extends StripView {
 
         @Override
         public final void accept(Slot<Color> slot) {
-            topColor = ColorUtils.fromColor(slot.primary);
-            bottomColor = ColorUtils.fromColor(slot.secondary);
+            topColor = ColorUtils.fromColor(slot.value);
+            bottomColor = ColorUtils.fromColor(slot.key);
         }
 
         public final void bindLevel(Property<Float> property) {
@@ -202,7 +202,7 @@ public final class BarListView extends StripView {
             if (!enabled) {
                 return;
             }
-            batch.setColor(theme.panelColor);
+            batch.setPackedColor(theme.panelColors.first);
             batch.draw(font, left, top, width, height);
             batch.setPackedColor(bottomColor);
             // Both fills are anchored to the bottom edge and grow upward by fillHeight.

@@ -34,7 +34,7 @@ public final class GeqStrip extends StripView {
         setEnabled(true);
     }
 
-    @Override public final void layoutContent() {
+    @Override public final void layout() {
         this.geqView.setSize(-1.0F, -1.0F);
         new NodeLayout(null, this.header, this.geqView).build().setBounds(this.left, this.top, this.width, this.height);
         layoutNode(this.geqLabel);

@@ -48,7 +48,7 @@ public final class InputStrip extends StripView implements ChangeListener {
         if (!isAvailable(channel)) return;
 
         // A new binding is created on every update.
-        this.channelModel = context.createBinding(channel);
+        this.channelModel = context.computed(channel);
         this.channelModel.addListener(this);
         // The current state is applied directly; later changes arrive through dataChanged.
         setPhantomState(this.channelModel.resolve());
@@ -67,20 +67,20 @@ public final class InputStrip extends StripView implements ChangeListener {
             this.delayToggle.setEnabled(false);
         }
 
-        FilterBand[] bands = channel.getBands();
+        FilterBand[] bands = channel.getRoutes();
         // Band indicators are rebuilt on each update, one per filter band. An empty band array
         // leaves none.
         ToggleIndicator[] items = new ToggleIndicator[bands.length];
         for (int i1 = 0; i1 < bands.length; i1++) {
             FilterBand band = bands[i1];
             ToggleIndicator item = new ToggleIndicator(this.stage, band.getShortLabel());
-            item.setLit(band.getEnabled());
+            item.setGate(band.getEnabled());
             items[i1] = item;
         }
 
         this.bandItems = items;
         // New indicators only get bounds here if the strip was already laid out.
-        if (this.width > 0) { layoutContent(); }
+        if (this.width > 0) { layout(); }
 
         // The config hint is only shown when no other indicator is visible.
         this.configBox.setEnabled(this.bandItems.length == 0 && !this.delayToggle.enabled && !this.phantomToggle.enabled);
@@ -103,7 +103,7 @@ public final class InputStrip extends StripView implements ChangeListener {
      * Two columns below the header: phantom and delay on the left, bands on the right. The result
      * is paired with the config box.
      */
-    @Override public final void layoutContent() {
+    @Override public final void layout() {
         StackLayout column = new StackLayout(2);
         column.gap = Dimens.gap;
 

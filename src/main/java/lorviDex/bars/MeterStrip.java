@@ -28,7 +28,7 @@ public final class MeterStrip extends StripView {
     }
 
     @Override
-    public final void layoutContent() {
+    public final void layout() {
         this.header.setBounds(this.left, this.top, this.width, this.height);
     }
 }

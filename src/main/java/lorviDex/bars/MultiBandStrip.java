@@ -28,7 +28,7 @@ public final class MultiBandStrip extends StripView {
      */
     @Override public final void update(Channel source, ProcessContext<?> context) {
         if (!isAvailable(source)) return;
-        Stage[] routes = source.mix.getRoutes();
+        Stage[] routes = source.mix.createStages();
 
         if (routes.length == 0) {
             setEnabled(false);
@@ -45,24 +45,24 @@ public final class MultiBandStrip extends StripView {
             ToggleIndicator item = new ToggleIndicator(stage, route.getLabel());
 
             // A route without a value is shown as always lit.
-            if (route.value == null) { item.setLit(Boolean.TRUE); } 
-            else { item.setLit(route.value); }
+            if (route.enabled == null) { item.setLit(Boolean.TRUE); } 
+            else { item.setGate(route.enabled); }
 
             BarListView.Bar bar = new BarListView.Bar(this.stage);
-            bar.setKey(route.key);
+            bar.bindLevel(route.level);
 
-            // A negative sendIndex leaves the bar without a source.
-            if (route.sendIndex >= 0) { bar.setSource(context.sends[route.sendIndex].send.key, slots); }
+            // A negative index leaves the bar without a source.
+            if (route.index >= 0) { bar.bindIndex(context.targets[route.index].getColor(), slots); }
 
             bars[i] = bar;
             items[i] = item;
         }
 
         // Both arrays are replaced together and always have equal length. release, draw and
-        // layoutContent index both with the same i.
+        // layout index both with the same i.
         this.bandItems = items;
         this.bandSettings = bars;
-        if (this.width > 0) this.layoutContent();
+        if (this.width > 0) this.layout();
 
         setEnabled(true);
     }
@@ -92,7 +92,7 @@ public final class MultiBandStrip extends StripView {
         }
     }
 
-    @Override public final void layoutContent() {
+    @Override public final void layout() {
         // Pad the list with empty rows so that at least four rows are laid out.
         int missing = 4 - this.bandSettings.length;
         // For example, 1 route gives 3 empty rows and 6 routes give none.

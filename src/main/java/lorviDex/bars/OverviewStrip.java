@@ -3,7 +3,7 @@ package lorviDex.bars;
 import lorviDex.process.ProcessContext;
 import lorviDex.activity.Activity2;
 import lorviDex.channel2.Channel;
-import lorviDex.errors.UpdateException;
+import lorviDex.navigation.NavigationException;
 import lorviDex.layout2.StackLayout;
 import lorviDex.ui.Dimens;
 import lorviDex.quality.OverviewQuality;
@@ -48,7 +48,7 @@ public final class OverviewStrip extends WidgetContainer implements StripView.St
 	/**
 	 * Updates every strip and re-lays out only when some strip's enabled state changed.
 	 */
-	public final void update(Channel source, ProcessContext<?> context) throws UpdateException {
+	public final void update(Channel source, ProcessContext<?> context) throws NavigationException {
 		boolean layoutDirty = false;
 		int currentId = this.stage.currentActivity.id;
 
@@ -74,7 +74,7 @@ public final class OverviewStrip extends WidgetContainer implements StripView.St
 					this.stage.navigateTo(a);
 					// Strips after this one are not updated and no relayout happens. Callers must
 					// expect the exception after navigation.
-					throw new UpdateException();
+					throw new NavigationException();
 				}
 			}
 
@@ -83,19 +83,19 @@ public final class OverviewStrip extends WidgetContainer implements StripView.St
 		}
 
 		if (this.width > 0 && layoutDirty) {
-			layoutContent();
+			layout();
 		}
 	}
 
 	/**
 	 * suppressNext skips exactly one release and is then cleared.
 	 */
-	@Override public final void onRelease () {
+	@Override public final void release () {
 		if (this.suppressNext) {
 			this.suppressNext = false;
 			return;
 		} else {
-			super.onRelease();
+			super.release();
 
 			return;
 		}
@@ -120,7 +120,7 @@ public final class OverviewStrip extends WidgetContainer implements StripView.St
 	}
 
 	@Override
-	public final void layoutContent() {
+	public final void layout() {
 		// Only enabled strips get a slot; disabled ones are skipped when drawing.
 		StackLayout layout = new StackLayout(this.strips);
 		layout.gap = Dimens.gap;

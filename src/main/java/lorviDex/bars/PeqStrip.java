@@ -29,12 +29,12 @@ public final class PeqStrip<T extends Widget & PanelListener> extends StripView 
         // Without controls the PEQ indicator has nothing to gate on.
         if (!source.hasControls()) {this.setEnabled(false);return;}
 
-        this.peqLabel.setGate(source.controls.name);
+        this.peqLabel.setGate(source.controls.getEnabled());
         this.peqView.onBind(source, context);
         setEnabled(true);
     }
 
-    @Override public final void layoutContent() {
+    @Override public final void layout() {
         this.header.setBounds(left, top, width, height);
 
         float padding = Dimens.margin;

@@ -28,7 +28,7 @@ public abstract class ProcessorStrip<T extends Widget & PanelListener> extends S
     public ProcessorStrip(Navigator stage, Quality quality) {
         super(stage, quality);
         this.graph = new SegmentMeter(stage, ParameterSet.DEFAULT_MAPPING);
-        this.graph.setSegmentWidth(0.4f * Dimens.headerSize);
+        this.graph.setWidth(0.4f * Dimens.headerSize);
         // createNode is called from the constructor, so it has the same limit as getLabel.
         this.content = createNode();
 
@@ -56,7 +56,7 @@ public abstract class ProcessorStrip<T extends Widget & PanelListener> extends S
      * Content takes the free width and the graph sits beside it, all below the header. The label
      * is placed in the top-left corner.
      */
-    @Override public final void layoutContent() {
+    @Override public final void layout() {
         BoxBuilder box = new BoxBuilder(Dimens.gap);
         new Cell(1.0f).setContent(this.content);
         box.content = this.content;
@@ -71,8 +71,8 @@ public abstract class ProcessorStrip<T extends Widget & PanelListener> extends S
      */
     protected final void bindContent(DynamicsSettings dynamics, Channel source, ProcessContext<?> context) {
         this.content.onBind(source, context);
-        this.graph.setSource(dynamics.params);
-        this.label.setLit(dynamics.getEnabled());
+        this.graph.setSource(dynamics.reduction);
+        this.label.setGate(dynamics.getEnabled());
         setEnabled(true);
     }
 

@@ -71,23 +71,23 @@ public abstract class StripView extends WidgetContainer implements Callback {
 	}
 
 	/**
-	 * Press sequence: this starts the press, handleMove hit-tests, handleDrag releases and
-	 * onDragEnd resets.
+	 * Press sequence: this starts the press, touchDragged hit-tests, touchUp releases and
+	 * cancelTouch resets.
 	 */
-	@Override public final boolean handleTouch (float x, float y, int pointer) {
+	@Override public final boolean touchDown (float x, float y, int pointer) {
 		this.touchHandler.startPress();
 		return true;
 	}
 
-	@Override public final void handleMove (float x, float y) {
+	@Override public final void touchDragged (float x, float y) {
 		this.touchHandler.hitTest(x, y);
 	}
 
-	@Override public final void handleDrag (float x, float y, int pointer) {
+	@Override public final void touchUp (float x, float y, int pointer) {
 		this.touchHandler.release();
 	}
 
-	@Override public final void onDragEnd () {
+	@Override public final void cancelTouch () {
 		this.touchHandler.reset();
 	}
 

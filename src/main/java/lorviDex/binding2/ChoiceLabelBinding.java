@@ -69,7 +69,7 @@ public final class ChoiceLabelBinding extends ConvertingProperty
         {
             return "LR Mix";
         }
-        ParamSpec param = source2.getParam(index);
+        ParamSpec param = source2.paramSpec(index);
         if (param == null)
         {
             return "N/A";
@@ -95,7 +95,7 @@ public final class ChoiceLabelBinding extends ConvertingProperty
             }
             if ((pairModeSetting != null) && pairModeSetting.getValue())
             {
-                Channel[] chan = source2.channelPair(channel);
+                Channel[] chan = source2.getLinkedPair(channel);
                 // With pairing on, both channel names are joined with " / ".
                 return chan[0].toString() + " / " + chan[1].toString();
             }

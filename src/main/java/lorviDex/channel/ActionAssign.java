@@ -9,7 +9,7 @@ import lorviDex.device.MidiDevice;
 import lorviDex.midi.MidiManager;
 import lorviDex.presenter.PresenterSpec;
 import lorviDex.property.ChangeListener;
-import lorviDex.registry.ControllerRegistry;
+import lorviDex.registry.Registry;
 import lorviDex.info.InfoTable;
 import lorviDex.view.MenuNode;
 import lorviDex.view.ViewNode;
@@ -92,7 +92,7 @@ public final class ActionAssign extends ControllerNode implements ChangeListener
 	{
 		final MidiManager midi = host.getMidiManager();
 
-		ControllerRegistry<LayerBank> layerBanks = host.getControllerRegistry();
+		Registry<LayerBank> layerBanks = host.getControllerRegistry();
 
 		MenuNode contents = MenuNode.create();
 

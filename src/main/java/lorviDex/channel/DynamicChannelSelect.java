@@ -157,7 +157,7 @@ public final class DynamicChannelSelect extends ChannelSelector
 			if (mode == 1)
 			{
 				lastIndex = -99;
-				selectChannel(channels.getBusMaster(index));
+				selectChannel(channels.targets[index]);
 				return;
 			}
 			

@@ -39,7 +39,7 @@ public final class HeadampChannel extends ChannelControl
 		contents.add(count);
 
 		final ProcessContext context = host.getProcessContext();
-		final int headampCount = context.headamps.length;
+		final int headampCount = context.sources.length;
 		for (int i = 0; i < headampCount; i++)
 		{
 			final MenuNode sub = MenuNode.create(String.valueOf(i+1)).withValue(i);
@@ -68,9 +68,9 @@ public final class HeadampChannel extends ChannelControl
 		final ProcessContext context = host.getProcessContext();
 		// An index out of range leaves a NullValue adapter, and super.attach() is not called.
 		if (index >= 0
-		&& index < context.headamps.length)
+		&& index < context.sources.length)
 		{
-			final ChangeEvent event = context.headamps[index];
+			final ChangeEvent event = context.sources[index];
 			// Mode 0 binds the float gain. Any other mode binds the boolean phantom state.
 			if (gainMode == 0)
 			{

@@ -4,7 +4,7 @@ import lorviDex.headamp.HeadampHost;
 import lorviDex.process.ChangeEvent;
 import lorviDex.process.ProcessContext;
 import lorviDex.range.ParameterRange;
-import lorviDex.registry.ParameterRegistry;
+import lorviDex.registry.ChannelRegistry;
 import lorviDex.text.StringCodec;
 
 /**
@@ -12,7 +12,7 @@ import lorviDex.text.StringCodec;
  */
 public final class HeadampControls extends ChangeEvent {
 
-    public HeadampControls(ProcessContext<?> host, ParameterRegistry registry, HeadampHost console, int index, boolean phantom) {
+    public HeadampControls(ProcessContext<?> host, ChannelRegistry registry, HeadampHost console, int index, boolean phantom) {
         ParameterRange range = phantom ? console.gainRange : HeadampHost.defaultGain();
         // The index is zero-based while addresses are one-based: index 0 gives "/headamp/" +
         // format(1).

@@ -1,7 +1,7 @@
 package lorviDex.channel11;
 
 import lorviDex.process.ProcessContext;
-import lorviDex.meta.SettingsName;
+import lorviDex.persist.Persist;
 import lorviDex.registry.ChannelRegistry;
 import lorviDex.property.Property;
 
@@ -9,7 +9,7 @@ import lorviDex.property.Property;
  * Console settings: solo, fader, talkback, link and routing configuration, plus
  * preference properties that subclasses fill in.
  */
-@SettingsName(name = "conSet")
+@Persist(id = "conSet")
 public class ChannelBase
 {
     /**

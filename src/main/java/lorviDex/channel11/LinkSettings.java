@@ -3,14 +3,14 @@ package lorviDex.channel11;
 import lorviDex.process.ProcessContext;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.ConfigNode;
-import lorviDex.meta.SettingsName;
+import lorviDex.persist.Persist;
 import lorviDex.registry.ChannelRegistry;
 import lorviDex.property.Property;
 
 /**
  * Defines which channel attributes are applied to linked channels.
  */
-@SettingsName(name = "linkSet")
+@Persist(id = "linkSet")
 public final class LinkSettings implements ConfigNode
 {
     public final Property<Boolean> hadly;

@@ -110,10 +110,10 @@ public final class DcaLabelStrip extends Strip<DcaLabelStrip.DcaLabelText> {
             super.release();
             List<Integer> selected = new ArrayList<>();
             ChannelRange cr = mixerState.frame.range;
-            // Only indices below the frame range count are checked, using BitUtils.matches(value,
+            // Only indices below the frame range count are checked, using BitUtils.bitAt(value,
             // i).
             for (int i = 0; i < cr.count; i++) {
-                if(BitUtils.matches(value, i)) selected.add(i);
+                if(BitUtils.bitAt(value, i)) selected.add(i);
             }
 
             // With none selected, the text is empty. With several selected, each index is listed

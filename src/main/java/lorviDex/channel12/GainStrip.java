@@ -40,8 +40,8 @@ public final class GainStrip extends Strip<PanelView> {
         @Override
         public final void update(Channel channel, BaseParam param, int stripIndex, ProcessContext<?> bw) {
             // Without a context source the view is disabled and nothing is bound.
-            if(bw.source == null) { model.setEnabled(false); return; }
-            ComputedProperty data = bw.computedFor(channel);
+            if(bw.sources.length == 0) { model.setEnabled(false); return; }
+            ComputedProperty data = bw.computed(channel);
             model.filter = channel;
             model.channel = bw;
             model.source = data;

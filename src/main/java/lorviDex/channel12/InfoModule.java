@@ -39,14 +39,14 @@ public final class InfoModule extends Strip<TriggerPanel> {
         public void update(Channel channel, BaseParam channelTab, int sectionIndex, ProcessContext<?> processContext) {
             // Without a target there is nothing to describe, so the whole panel hides and no
             // listener is attached.
-            if (processContext.target == null) {
+            if (processContext.sources.length == 0) {
                 model.setEnabled(false);
                 return;
             }
             TriggerPanel triggerPanel = model;
             // The source is kept on the panel as well as registered as its listener, so later
             // changes reach the same panel. The current value is pushed right away.
-            ComputedProperty source = triggerPanel.source = processContext.getInfo(channel);
+            ComputedProperty source = triggerPanel.source = processContext.computed(channel);
             source.addListener(triggerPanel);
             triggerPanel.updateSignals(source.resolve());
             // Slots 1, 2 and 3 hold inputs, controls and outputs. A slot hides when the channel

@@ -55,7 +55,7 @@ public final class MixTargetStrip extends Strip<MixTargetStrip.MixTargetText> {
             ProcessSlot[] mixerStrips = bw.frame.slots;
             // Name and color are both taken from the spec. The slots are passed along with the
             // color to setLabel.
-            model.setText(paramSpec.getName().text());
+            model.setText(paramSpec.getName().getValue());
             model.setLabel(paramSpec.getColor(), mixerStrips);
             // Re-enabled on every successful update, because an earlier call may have disabled it.
             model.setEnabled(true);

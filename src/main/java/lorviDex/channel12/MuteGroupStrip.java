@@ -109,15 +109,15 @@ public final class MuteGroupStrip extends Strip<MuteGroupStrip.MuteGroupText> {
             // listener survives the refresh.
             super.release();
             List<Integer> selected = new ArrayList<>();
-            MuteGroup[] mutegroups = mixerState.groups;
+            MuteGroup[] mutegroups = mixerState.muteGroups;
             // With no mute groups in the context, the text is cleared.
             if(mutegroups == null) {
                 setText("");
                 return;
             }
-            // Only indices below the number of groups are tested with BitUtils.matches.
+            // Only indices below the number of groups are tested with BitUtils.bitAt.
             for (int i = 0; i < mutegroups.length; i++) {
-                if(BitUtils.matches(value, i)) selected.add(i);
+                if(BitUtils.bitAt(value, i)) selected.add(i);
             }
 
             // With none selected, the text is empty. With several selected, each index is listed
@@ -135,7 +135,7 @@ public final class MuteGroupStrip extends Strip<MuteGroupStrip.MuteGroupText> {
             }
 
             // With exactly one selected, the group's own label text is shown instead of "M<n>".
-            setText(mutegroups[selected.get(0)].label.text());
+            setText(mutegroups[selected.get(0)].label.getValue());
 
         }
     }

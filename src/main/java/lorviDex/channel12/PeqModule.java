@@ -52,7 +52,7 @@ public final class PeqModule extends Strip<MiniCurveView> {
         public void update(Channel channel, BaseParam channelTab, int sectionIndex, ProcessContext<?> processContext) {
             // Redraws from a freshly built table on each update, then marks the channel's current
             // mode as the highlighted index.
-            model.draw(channel.buildTable(), processContext.eqStyle);
+            model.draw(channel.buildTable(), processContext.parameters);
             model.index = channel.mode.current;
         }
 

@@ -97,7 +97,7 @@ public final class SignalSourceModule extends Strip<SignalSourceModule.SignalSou
             SignalSourceData data = model;
             // Assigned before the first onSourceChanged call below, which reads it for the colour.
             data.listener.channels = processContext.layout.channels;
-            data.source = processContext.getSourceSelector(channel);
+            data.source = processContext.computed(channel);
             if (data.source == null) {
                 data.setEnabled(false);
                 return;

@@ -3,7 +3,7 @@ package lorviDex.channel16;
 import lorviDex.control.Binding;
 import lorviDex.channel2.Channel;
 import lorviDex.process.ProcessContext;
-import lorviDex.console.ChannelHost;
+import lorviDex.host.ChannelHost;
 import lorviDex.property.Property;
 import lorviDex.tree.Group;
 import lorviDex.tree.ParamOption;

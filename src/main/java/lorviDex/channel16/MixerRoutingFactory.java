@@ -549,7 +549,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
         solo.isAdvanced = false;
         solo.isPrivate = true;
         solo.ValueKind = 1;
-        root.addItem(solo);
+        root.addChild(solo);
         Group postIns = new Group();
         postIns.ID = "postIns";
         postIns.Label = "Post insert";
@@ -574,7 +574,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             on.isAdvanced = false;
             on.isPrivate = true;
             on.ValueKind = 1;
-            postIns.addItem(on);
+            postIns.addChild(on);
         }
         {
             Group src = new Group();
@@ -589,9 +589,9 @@ public final class MixerRoutingFactory extends StripParamFactory {
             src.isAdvanced = true;
             src.isPrivate = true;
             src.ValueKind = 4;
-            postIns.addItem(src);
+            postIns.addChild(src);
         }
-        root.addItem(postIns);
+        root.addChild(postIns);
         Group eq = new Group();
         eq.ID = "rawEq";
         eq.Label = "EqFactory";
@@ -619,7 +619,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             mix.isAdvanced = false;
             mix.isPrivate = true;
             mix.ValueKind = 2;
-            eq.addItem(mix);
+            eq.addChild(mix);
         }
         {
             Group model = new Group();
@@ -636,7 +636,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             model.isAdvanced = false;
             model.isPrivate = true;
             model.ValueKind = 4;
-            eq.addItem(model);
+            eq.addChild(model);
         }
         {
             Group on = new Group();
@@ -651,7 +651,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             on.isAdvanced = false;
             on.isPrivate = true;
             on.ValueKind = 1;
-            eq.addItem(on);
+            eq.addChild(on);
         }
         {
             Group raw = new Group();
@@ -699,9 +699,9 @@ public final class MixerRoutingFactory extends StripParamFactory {
             raw.isAdvanced = true;
             raw.isPrivate = true;
             raw.ValueKind = 2;
-            eq.addItem(raw);
+            eq.addChild(raw);
         }
-        root.addItem(eq);
+        root.addChild(eq);
         Group grp = new Group();
         grp.ID = "grp";
         grp.Label = "Groups";
@@ -743,7 +743,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             dca.isAdvanced = false;
             dca.isPrivate = true;
             dca.ValueKind = 1;
-            grp.addItem(dca);
+            grp.addChild(dca);
         }
         {
             Group mute = new Group();
@@ -767,9 +767,9 @@ public final class MixerRoutingFactory extends StripParamFactory {
             mute.isAdvanced = false;
             mute.isPrivate = true;
             mute.ValueKind = 1;
-            grp.addItem(mute);
+            grp.addChild(mute);
         }
-        root.addItem(grp);
+        root.addChild(grp);
         Group rawDyn = new Group();
         rawDyn.ID = "rawDyn";
         rawDyn.Label = "CompFactory";
@@ -794,7 +794,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             model.isAdvanced = false;
             model.isPrivate = true;
             model.ValueKind = 4;
-            rawDyn.addItem(model);
+            rawDyn.addChild(model);
         }
         {
             Group on = new Group();
@@ -809,7 +809,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             on.isAdvanced = false;
             on.isPrivate = true;
             on.ValueKind = 1;
-            rawDyn.addItem(on);
+            rawDyn.addChild(on);
         }
         {
             Group raw = new Group();
@@ -835,7 +835,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             raw.isAdvanced = true;
             raw.isPrivate = true;
             raw.ValueKind = 2;
-            rawDyn.addItem(raw);
+            rawDyn.addChild(raw);
         }
         {
             // The key group itself is not private, while its freq, q and type leaves are. Paths
@@ -864,7 +864,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 freq.isAdvanced = false;
                 freq.isPrivate = true;
                 freq.ValueKind = 2;
-                key.addItem(freq);
+                key.addChild(freq);
             }
             {
                 Group q = new Group();
@@ -879,7 +879,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 q.isAdvanced = false;
                 q.isPrivate = true;
                 q.ValueKind = 2;
-                key.addItem(q);
+                key.addChild(q);
             }
             {
                 Group type = new Group();
@@ -894,11 +894,11 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 type.isAdvanced = false;
                 type.isPrivate = true;
                 type.ValueKind = 4;
-                key.addItem(type);
+                key.addChild(type);
             }
-            rawDyn.addItem(key);
+            rawDyn.addChild(key);
         }
-        root.addItem(rawDyn);
+        root.addChild(rawDyn);
         Group rawGate = new Group();
         rawGate.ID = "rawGate";
         rawGate.Label = "GateFactory";
@@ -923,7 +923,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             model.isAdvanced = false;
             model.isPrivate = true;
             model.ValueKind = 4;
-            rawGate.addItem(model);
+            rawGate.addChild(model);
         }
         {
             Group on = new Group();
@@ -938,7 +938,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             on.isAdvanced = false;
             on.isPrivate = true;
             on.ValueKind = 1;
-            rawGate.addItem(on);
+            rawGate.addChild(on);
         }
         {
             Group raw = new Group();
@@ -962,7 +962,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             raw.isAdvanced = true;
             raw.isPrivate = true;
             raw.ValueKind = 2;
-            rawGate.addItem(raw);
+            rawGate.addChild(raw);
         }
         {
             Group key = new Group();
@@ -989,7 +989,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 freq.isAdvanced = false;
                 freq.isPrivate = true;
                 freq.ValueKind = 2;
-                key.addItem(freq);
+                key.addChild(freq);
             }
             {
                 Group q = new Group();
@@ -1004,7 +1004,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 q.isAdvanced = false;
                 q.isPrivate = true;
                 q.ValueKind = 2;
-                key.addItem(q);
+                key.addChild(q);
             }
             {
                 Group type = new Group();
@@ -1019,11 +1019,11 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 type.isAdvanced = false;
                 type.isPrivate = true;
                 type.ValueKind = 4;
-                key.addItem(type);
+                key.addChild(type);
             }
-            rawGate.addItem(key);
+            rawGate.addChild(key);
         }
-        root.addItem(rawGate);
+        root.addChild(rawGate);
         Group delay = new Group();
         delay.ID = "delay";
         delay.Label = "Delay";
@@ -1048,7 +1048,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             on.isAdvanced = false;
             on.isPrivate = true;
             on.ValueKind = 1;
-            delay.addItem(on);
+            delay.addChild(on);
         }
         {
             Group time = new Group();
@@ -1063,9 +1063,9 @@ public final class MixerRoutingFactory extends StripParamFactory {
             time.isAdvanced = false;
             time.isPrivate = true;
             time.ValueKind = 2;
-            delay.addItem(time);
+            delay.addChild(time);
         }
-        root.addItem(delay);
+        root.addChild(delay);
         Group preIns = new Group();
         preIns.ID = "preIns";
         preIns.Label = "Pre insert";
@@ -1090,7 +1090,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             on.isAdvanced = false;
             on.isPrivate = true;
             on.ValueKind = 1;
-            preIns.addItem(on);
+            preIns.addChild(on);
         }
         {
             Group src = new Group();
@@ -1105,9 +1105,9 @@ public final class MixerRoutingFactory extends StripParamFactory {
             src.isAdvanced = true;
             src.isPrivate = true;
             src.ValueKind = 4;
-            preIns.addItem(src);
+            preIns.addChild(src);
         }
-        root.addItem(preIns);
+        root.addChild(preIns);
         return root;
     }
 
@@ -1142,7 +1142,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             grp.isAdvanced = false;
             grp.isPrivate = true;
             grp.ValueKind = 4;
-            cfg.addItem(grp);
+            cfg.addChild(grp);
         }
         {
             Group on = new Group();
@@ -1157,7 +1157,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             on.isAdvanced = false;
             on.isPrivate = true;
             on.ValueKind = 1;
-            cfg.addItem(on);
+            cfg.addChild(on);
         }
         {
             Group src = new Group();
@@ -1172,7 +1172,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             src.isAdvanced = false;
             src.isPrivate = true;
             src.ValueKind = 4;
-            cfg.addItem(src);
+            cfg.addChild(src);
         }
         {
             Group icon = new Group();
@@ -1187,7 +1187,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             icon.isAdvanced = false;
             icon.isPrivate = true;
             icon.ValueKind = 2;
-            cfg.addItem(icon);
+            cfg.addChild(icon);
         }
         {
             // "alt.grp" and "in.grp" share the label "Signal groups"; only the IDs tell them
@@ -1204,7 +1204,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             grp.isAdvanced = false;
             grp.isPrivate = true;
             grp.ValueKind = 4;
-            cfg.addItem(grp);
+            cfg.addChild(grp);
         }
         {
             Group src = new Group();
@@ -1219,7 +1219,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             src.isAdvanced = false;
             src.isPrivate = true;
             src.ValueKind = 4;
-            cfg.addItem(src);
+            cfg.addChild(src);
         }
         return cfg;
     }
@@ -1253,7 +1253,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             trim.isAdvanced = false;
             trim.isPrivate = true;
             trim.ValueKind = 2;
-            grp.addItem(trim);
+            grp.addChild(trim);
         }
         return grp;
     }
@@ -1289,7 +1289,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             freq.isAdvanced = false;
             freq.isPrivate = true;
             freq.ValueKind = 2;
-            grp.addItem(freq);
+            grp.addChild(freq);
         }
         {
             Group on = new Group();
@@ -1304,7 +1304,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             on.isAdvanced = false;
             on.isPrivate = true;
             on.ValueKind = 1;
-            grp.addItem(on);
+            grp.addChild(on);
         }
         return grp;
     }
@@ -1338,7 +1338,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             time.isAdvanced = false;
             time.isPrivate = true;
             time.ValueKind = 1;
-            grp.addItem(time);
+            grp.addChild(time);
         }
         {
             Group hold = new Group();
@@ -1353,7 +1353,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             hold.isAdvanced = false;
             hold.isPrivate = true;
             hold.ValueKind = 2;
-            grp.addItem(hold);
+            grp.addChild(hold);
         }
         {
             Group knee = new Group();
@@ -1368,7 +1368,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             knee.isAdvanced = false;
             knee.isPrivate = true;
             knee.ValueKind = 2;
-            grp.addItem(knee);
+            grp.addChild(knee);
         }
         {
             Group mix = new Group();
@@ -1383,7 +1383,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             mix.isAdvanced = false;
             mix.isPrivate = true;
             mix.ValueKind = 2;
-            grp.addItem(mix);
+            grp.addChild(mix);
         }
         return grp;
     }
@@ -1417,7 +1417,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             hold.isAdvanced = false;
             hold.isPrivate = true;
             hold.ValueKind = 2;
-            grp.addItem(hold);
+            grp.addChild(hold);
         }
         {
             Group range = new Group();
@@ -1432,7 +1432,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             range.isAdvanced = false;
             range.isPrivate = true;
             range.ValueKind = 2;
-            grp.addItem(range);
+            grp.addChild(range);
         }
         {
             Group ratio = new Group();
@@ -1447,7 +1447,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             ratio.isAdvanced = false;
             ratio.isPrivate = true;
             ratio.ValueKind = 2;
-            grp.addItem(ratio);
+            grp.addChild(ratio);
         }
         return grp;
     }
@@ -1499,7 +1499,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 level.isAdvanced = false;
                 level.isPrivate = true;
                 level.ValueKind = 2;
-                sends.addItem(level);
+                sends.addChild(level);
             }
             {
                 Group on = new Group();
@@ -1514,9 +1514,9 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 on.isAdvanced = false;
                 on.isPrivate = true;
                 on.ValueKind = 1;
-                sends.addItem(on);
+                sends.addChild(on);
             }
-            grp.addItem(sends);
+            grp.addChild(sends);
         }
         {
             Group sends = new Group();
@@ -1561,7 +1561,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 level.isAdvanced = false;
                 level.isPrivate = true;
                 level.ValueKind = 2;
-                sends.addItem(level);
+                sends.addChild(level);
             }
             {
                 Group on = new Group();
@@ -1576,7 +1576,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 on.isAdvanced = false;
                 on.isPrivate = true;
                 on.ValueKind = 1;
-                sends.addItem(on);
+                sends.addChild(on);
             }
             {
                 Group pan = new Group();
@@ -1591,7 +1591,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 pan.isAdvanced = false;
                 pan.isPrivate = true;
                 pan.ValueKind = 2;
-                sends.addItem(pan);
+                sends.addChild(pan);
             }
             {
                 Group tap = new Group();
@@ -1606,9 +1606,9 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 tap.isAdvanced = false;
                 tap.isPrivate = true;
                 tap.ValueKind = 4;
-                sends.addItem(tap);
+                sends.addChild(tap);
             }
-            grp.addItem(sends);
+            grp.addChild(sends);
         }
         return grp;
     }
@@ -1666,7 +1666,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 freq.isAdvanced = false;
                 freq.isPrivate = true;
                 freq.ValueKind = 2;
-                bands.addItem(freq);
+                bands.addChild(freq);
             }
             {
                 Group gain = new Group();
@@ -1681,7 +1681,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 gain.isAdvanced = false;
                 gain.isPrivate = true;
                 gain.ValueKind = 2;
-                bands.addItem(gain);
+                bands.addChild(gain);
             }
             {
                 Group q = new Group();
@@ -1696,7 +1696,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 q.isAdvanced = false;
                 q.isPrivate = true;
                 q.ValueKind = 2;
-                bands.addItem(q);
+                bands.addChild(q);
             }
             {
                 Group type = new Group();
@@ -1711,9 +1711,9 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 type.isAdvanced = false;
                 type.isPrivate = true;
                 type.ValueKind = 4;
-                bands.addItem(type);
+                bands.addChild(type);
             }
-            grp.addItem(bands);
+            grp.addChild(bands);
         }
         return grp;
     }

@@ -236,7 +236,7 @@ public abstract class Channel implements StyleSource, ParamSpec {
         return cfg != null ? cfg.nameParam.getWithFallback() : "-";
     }
 
-    public GraphicEqBands levelsFor(ProcessContext<?> ctx) {
+    public GraphicEqBands getPrimary(ProcessContext<?> ctx) {
         return levels;
     }
 

@@ -83,7 +83,7 @@ public class ChannelLinker {
         }
         // generate binding for each path
         for (PathResolver.Hit hit : paths) {
-            if (hit.node.hidden) {
+            if (hit.node.flagF) {
                 continue;
             }
             String name = hit.node.path;

@@ -22,7 +22,7 @@ public final class ChannelProcessor extends lorviDex.channel4.Channel {
     }
 
     public final void updateChannel(Channel channel, int mixID, ProcessContext<?> context) {
-        BaseParam param = context.createParam(channel, mixID == -99 ? -1 : mixID);
+        BaseParam param = context.getParam(channel, mixID == -99 ? -1 : mixID);
         this.gains.applyLevel(param.gain, param.enabled);
         // enabled is the mute majority, which stays null until some channel supplies an enabled
         // property.

@@ -1,7 +1,7 @@
 package lorviDex.channel6;
 
 import lorviDex.channel2.Channel;
-import lorviDex.channel2.ChannelHeader;
+import lorviDex.channel2.ChannelMode;
 import lorviDex.channel2.ChannelRange;
 import lorviDex.channel7.AuxChannel;
 import lorviDex.channel7.ChannelConfig;
@@ -185,8 +185,8 @@ public final Property<Boolean> createEnabledState() {
 }
 
 @Override
-public final ChannelHeader createHeader() {
-   ChannelHeader header = new ChannelHeader(this.sequence);
+public final ChannelMode createMode() {
+   ChannelMode header = new ChannelMode(this.sequence);
    // Types 3 and 6 are marked secondary.
    if (this.type.type == 6 || this.type.type == 3) {
       header.secondary = true;

@@ -27,7 +27,7 @@ public final class GainChannel extends DelayData
 
         // Time passes the stored value through unchanged but also listens to the temperature
         // property, so a temperature change notifies time's listeners without altering the value.
-        time = new GainBinding(meterProp, info.workspace.services.get(TemperatureConfig.class).temperature);
+        time = new GainBinding(meterProp, info.workspace.components.find(TemperatureConfig.class).temperature);
     }
 
     static final class GainBinding extends ConvertingProperty

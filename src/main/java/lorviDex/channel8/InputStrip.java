@@ -25,11 +25,11 @@ public final class InputStrip extends PreampData {
     this.sidechain = sidechain ? new FilterSection(strip) : null;
     // All keys share the strip key plus ".in.set.", e.g. "<strip>.in.set.trim".
     final var prefix = strip.getKey() + ".in.set.";
-    this.polarity = ((ProcessContext) strip.context).properties.create(prefix + "inv", false);
+    this.polarity = ((ProcessContext) strip.context).properties.booleanProperty(prefix + "inv", false);
     strip.registry.register(this.polarity);
-    this.trim = ((ProcessContext) strip.context).properties.create(prefix + "trim", 0.0f, strip.channel.trimRange);
+    this.trim = ((ProcessContext) strip.context).properties.floatProperty(prefix + "trim", 0.0f, strip.channel.trimRange);
     strip.registry.register(this.trim);
-    this.balance = ((ProcessContext) strip.context).properties.create(prefix + "bal", 0.0f, channel.balanceRange);
+    this.balance = ((ProcessContext) strip.context).properties.floatProperty(prefix + "bal", 0.0f, channel.balanceRange);
     strip.registry.register(this.balance);
   }
 

@@ -13,7 +13,7 @@ public final class TagList {
   /** Constructs a TagList for the given Strip. */
   public TagList(final StripBase strip) {
     // Stored under the strip key plus ".tags", starting empty and with no flags.
-    this.tags = ((ProcessContext) strip.context).properties.create(strip.getKey() + ".tags", "", new Option[0]);
+    this.tags = ((ProcessContext) strip.context).properties.stringProperty(strip.getKey() + ".tags", "", new Option[0]);
     strip.registry.register(this.tags);
    }
 

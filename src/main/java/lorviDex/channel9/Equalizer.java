@@ -9,7 +9,7 @@ import lorviDex.channels2.ChannelConfigBase;
 
 public final class Equalizer extends ParametricEq {
   public Equalizer(ChannelConfigBase<?> config, int bandCount) {
-    this.enabled = config.context.properties.create(config.path + "/eq/on", false);
+    this.enabled = config.context.properties.booleanProperty(config.path + "/eq/on", false);
     config.registry.track(this.enabled);
     // Band paths are numbered from 1, while array indices start at 0.
     this.bands = new MixSection[bandCount];

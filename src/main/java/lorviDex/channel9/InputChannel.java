@@ -9,7 +9,7 @@ import lorviDex.config.ConfigGroup;
 import lorviDex.parser.PropertyNode;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
-import lorviDex.property.LabeledProperty;
+import lorviDex.property.FallbackProperty;
 import lorviDex.property.Property;
 import lorviDex.channels2.ChannelConfigBase;
 import lorviDex.source.selector.SourceSelector;
@@ -35,14 +35,14 @@ public final class InputChannel extends ChannelConfig {
     String path = config.path;
     boolean saveEnabled = config.saveEnabled;
     ConfigGroup group = new ConfigGroup(path + "/config", this);
-    name = config.context.properties.create(path + "/config/name", "", nameValidator);
+    name = config.context.properties.stringProperty(path + "/config/name", "", nameValidator);
     config.registry.register(name, saveEnabled);
     // The numeric suffix of the name lives in this separate index, so displayName can show the
     // name without its "_N" ending.
     BaseProperty<Integer> index = BaseProperty.of(Integer.valueOf(0));
     nameIndex = new PropertyNode(index);
-    displayName = new LabeledProperty<>(new NumberedNameProperty(name, index), label);
-    color = config.context.properties.create(path + "/config/color", 7, config.context.parameters::colorConverter);
+    displayName = new FallbackProperty<>(new NumberedNameProperty(name, index), label);
+    color = config.context.properties.integerProperty(path + "/config/color", 7, config.context.parameters::colorConverter);
     config.registry.register(color, saveEnabled);
     // The config group is tracked only when the channel saves its settings.
     if (saveEnabled) {
@@ -53,7 +53,7 @@ public final class InputChannel extends ChannelConfig {
   @Override
   public final void initSource(ChannelConfigBase srcConfig, Channel ch) {
     // Until initSource runs, source stays null and getIndexSources returns an empty array.
-    source = srcConfig.context.properties.create(srcConfig.path + "/config/insrc", srcConfig.defaultSource,
+    source = srcConfig.context.properties.integerProperty(srcConfig.path + "/config/insrc", srcConfig.defaultSource,
         new SourceSelector(srcConfig.context, ch));
     srcConfig.registry.register(source, srcConfig.saveEnabled);
     indexParam = source;
@@ -61,7 +61,7 @@ public final class InputChannel extends ChannelConfig {
 
   public final void bindReturn(ChannelConfigBase<?> srcConfig, int defaultSource, Channel ch) {
     enabled = ch.routing.enabled;
-    returnSource = srcConfig.context.properties.create(srcConfig.path + "/config/rtnsrc", defaultSource);
+    returnSource = srcConfig.context.properties.integerProperty(srcConfig.path + "/config/rtnsrc", defaultSource);
     srcConfig.registry.register(returnSource, srcConfig.saveEnabled);
   }
 

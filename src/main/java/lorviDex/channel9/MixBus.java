@@ -37,13 +37,13 @@ public final class MixBus extends MixConfig implements ConfigNode {
     this.context = config.context;
     this.settings = settings;
     ChannelRegistry registry = config.registry;
-    this.fader = config.context.properties.create(config.path + name + "/fader", 0.0F, config.ranges.fader);
+    this.fader = config.context.properties.floatProperty(config.path + name + "/fader", 0.0F, config.ranges.fader);
     // Fader and on switch are always registered for saving, unlike sends, which follow
     // saveEnabled.
     registry.register(this.fader, true);
-    this.enabled = config.context.properties.create(config.path + name + "/on", true);
+    this.enabled = config.context.properties.booleanProperty(config.path + name + "/on", true);
     registry.register(this.enabled, true);
-    registry.track(group);
+    registry.register(group);
     // Sends exist only when isStereo is set; otherwise sends stays null.
     if (!isStereo) {
       this.sends = null;
@@ -74,12 +74,12 @@ public final class MixBus extends MixConfig implements ConfigNode {
   }
 
   public final void bindPan(ChannelConfigBase<?> config, String name) {
-    this.pan = config.context.properties.create(config.path + name + "/pan", 0.5F, config.ranges.pan);
+    this.pan = config.context.properties.floatProperty(config.path + name + "/pan", 0.5F, config.ranges.pan);
     config.registry.register(this.pan, true);
   }
 
   public final void bindLr(ChannelConfigBase<?> config, String name) {
-    this.stereo = config.context.properties.create(config.path + name + "/lr", true);
+    this.stereo = config.context.properties.booleanProperty(config.path + name + "/lr", true);
     config.registry.register(this.stereo, true);
   }
 

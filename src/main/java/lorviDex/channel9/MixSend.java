@@ -23,19 +23,19 @@ public final class MixSend extends Send implements ConfigNode {
     boolean export = config.saveEnabled;
     this.context = config.context;
     ChannelRegistry registry = config.registry;
-    this.level = config.context.properties.create(path + "/level", 0.0F, config.ranges.fader);
+    this.level = config.context.properties.floatProperty(path + "/level", 0.0F, config.ranges.fader);
     registry.register(this.level, export);
-    this.enabled = config.context.properties.create(path + "/grpon", false);
+    this.enabled = config.context.properties.booleanProperty(path + "/grpon", false);
     registry.register(this.enabled, export);
-    this.tap = config.context.properties.create(path + "/tap", 0, curve);
+    this.tap = config.context.properties.integerProperty(path + "/tap", 0, curve);
     registry.register(this.tap, export);
     if (hasPan) {
       this.panEnabled = true;
-      this.pan = config.context.properties.create(path + "/pan", 0.5F, config.ranges.pan);
+      this.pan = config.context.properties.floatProperty(path + "/pan", 0.5F, config.ranges.pan);
       registry.register(this.pan, export);
     }
     if (export)
-      registry.track(group);
+      registry.register(group);
   }
 
   /**

@@ -12,17 +12,17 @@ public final class Preamp extends PreampWithRouting {
    * Return trim and return switch are always tracked, whatever saveEnabled says.
    */
   public final void bindRtnPreamp(ChannelConfigBase<?> config) {
-    returnTrim = config.context.properties.create(config.path + "/preamp/rtntrim", 0.0F, config.ranges.trim);
+    returnTrim = config.context.properties.floatProperty(config.path + "/preamp/rtntrim", 0.0F, config.ranges.trim);
     config.registry.track(returnTrim);
-    returnOn = config.context.properties.create(config.path + "/preamp/rtnsw", false);
+    returnOn = config.context.properties.booleanProperty(config.path + "/preamp/rtnsw", false);
     config.registry.track(returnOn);
   }
 
   public static final class PreampFilter extends HighPassFilter {
     public PreampFilter(ChannelConfigBase<?> config) {
-      this.highPassEnabled = config.context.properties.create(config.path + "/preamp/hpon", false);
+      this.highPassEnabled = config.context.properties.booleanProperty(config.path + "/preamp/hpon", false);
       config.registry.track(this.highPassEnabled);
-      this.highPassFreq = config.context.properties.create(config.path + "/preamp/hpf", 0.0F,
+      this.highPassFreq = config.context.properties.floatProperty(config.path + "/preamp/hpf", 0.0F,
           config.ranges.frequency);
       config.registry.track(this.highPassFreq);
     }

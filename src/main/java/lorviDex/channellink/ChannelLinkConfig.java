@@ -75,8 +75,8 @@ public class ChannelLinkConfig extends ChannelPanel implements ChangeListener, C
         this.configStore.attach(channel, context);
         this.sourceA = channel;
         this.sourceB = context;
-        (this.sourceSelection = context.watchSource(channel)).addListener(this);
-        this.handleChange(this.sourceSelection.current());
+        (this.sourceSelection = context.computed(channel)).addListener(this);
+        this.handleChange(this.sourceSelection.resolve());
         // A channel without phase leaves the "Ø" control inactive.
         if (channel.phase != null) {
             this.rangeSection.bind(channel.phase.invert);
@@ -106,7 +106,7 @@ public class ChannelLinkConfig extends ChannelPanel implements ChangeListener, C
         super.release();
         // Null when bindChannel never ran.
         if (this.sourceSelection != null) {
-            this.sourceSelection.release();
+            this.sourceSelection.clearListeners();
         }
 
     }

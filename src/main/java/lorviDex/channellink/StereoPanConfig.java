@@ -79,7 +79,7 @@ public final class StereoPanConfig extends ChannelPanel {
                 this.monoToggle.setProgress(channel.mix.sendLevel);
                 // Tracks the channel after the main bus. With a main bus index of 4 this is
                 // channels[5], so index+1 must be within channels.
-                this.panTicks.track(context.channels[context.selection.mainBus.index + 1].inputBus);
+                this.panTicks.track(context.channels[context.layout.mains.offset + 1].inputBus);
             } else {
                 this.monoLabel.setEnabled(false);
                 this.panTicks.setActive(false);
@@ -88,8 +88,8 @@ public final class StereoPanConfig extends ChannelPanel {
 
             this.lrToggle.setProgress(channel.mix.pan);
             // The LR ticks track the input and output buses of the main bus channel itself.
-            this.leftTicks.track(context.channels[context.selection.mainBus.index].inputBus);
-            this.rightTicks.track(context.channels[context.selection.mainBus.index].outputBus);
+            this.leftTicks.track(context.channels[context.layout.mains.offset].inputBus);
+            this.rightTicks.track(context.channels[context.layout.mains.offset].outputBus);
             this.panKnob.bindParameter(channel.mix.panName, "Pan");
         }
     }

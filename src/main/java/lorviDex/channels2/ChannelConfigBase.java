@@ -31,7 +31,7 @@ public abstract class ChannelConfigBase<T extends ProcessContext<?>> extends Cha
         Property<Boolean> soloSwitch = mixer.properties
             .booleanProperty("/-stat/solosw/" + StringCodec.format(globalOffset + number + 1), false);
 
-        signals.add(soloSwitch);
+        signals.register(soloSwitch);
 
         return soloSwitch;
     }

@@ -11,7 +11,7 @@ import lorviDex.panel.SimpleSlider;
 import lorviDex.process.ProcessContext;
 import lorviDex.range.ParameterRange;
 import lorviDex.range.ParameterSet;
-import lorviDex.range.ScaleMark;
+import lorviDex.range.RangeStep;
 import lorviDex.mixer3.MixerSettings;
 import lorviDex.spectrum.LineSpectrum;
 import lorviDex.app.ThreadTask;
@@ -158,9 +158,9 @@ public class BandContainer extends WidgetContainer {
                 q.valueSource = property;
                 q.quantizer = property.getConverter();
                 ParameterRange mapper = q.quantizer;
-                q.steps = new ScaleMark[positions.length];
+                q.steps = new RangeStep[positions.length];
                 for (int j = 0; j < q.steps.length; j++) {
-                    q.steps[j] = new ScaleMark(mapper.formatValue(positions[j]),
+                    q.steps[j] = new RangeStep(mapper.formatValue(positions[j]),
                             positions[j],
                             selected[j]);
                 }

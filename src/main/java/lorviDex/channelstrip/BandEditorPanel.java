@@ -43,7 +43,7 @@ public final class BandEditorPanel extends WidgetContainer {
     bandStrip.bind(bandIndex, bands);
     // Both the strip and the curve follow the same index property.
     curve.bindIndex(bandIndex);
-    curve.setModel(bands, this.channel.axisRange);
+    curve.setModel(bands, this.channel.parameters);
     labelPanel.setSpectrum(channel.spectrum, settings);
     int value = bandIndex.getValue();
     // A stored index past the last band resets to 0: with 5 bands, 7 becomes 0. Setting it with

@@ -29,8 +29,8 @@ public final class ChannelSection extends Widget implements Callback {
         super(_nav);
         // Both values are palette colours used by draw: cellSize for the background, gapSize for
         // the centre strip.
-        gapSize = theme.palette.accent.floatValue();
-        cellSize = theme.palette.surface.floatValue();
+        gapSize = theme.accentColors.first.floatValue();
+        cellSize = theme.secondaryFill;
 
         clickHandler = new ClickHandler(this, this, null);
 

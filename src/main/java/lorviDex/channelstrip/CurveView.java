@@ -97,7 +97,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
     selectedIndex = -1;
     redrawListener = new RedrawListener();
     ready = false;
-    strokeWidth = theme.sizes.activeWidth;
+    strokeWidth = Dimens.stroke;
     wheelSensitivity = AppSettings.getPeqPinchRatio();
     enabled = false;
     this.drawBackground = drawBackground;
@@ -114,7 +114,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
     spectrumGraph = new SpectrumGraph(parent, drawSpectrum, drawSpectrum);
     if (hasTooltip) {
       tooltip = new TextLabel(parent, "", 1, 2);
-      tooltip.setColor(theme.labelColor);
+      tooltip.setColor(theme.textFill);
     } else {
       tooltip = null;
     }
@@ -447,7 +447,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
       return;
     }
     if (drawBackground) {
-      batch.setPackedColor(theme.sizes.highlightWidth);
+      batch.setPackedColor(theme.highlightColors.first);
       batch.draw(font, left, top, width, height);
     }
     spectrumGraph.draw(batch, parentAlpha);
@@ -470,7 +470,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
       BandPoint n = this.bandCache.points[selectedIndex];
       batch.draw(selectionTexture, n.screenX, n.screenY);
       if (tooltip != null) {
-        batch.setColor(theme.tooltipColor);
+        batch.setPackedColor(theme.tooltipColors.first.key);
         batch.draw(font, tooltip.left,tooltip.top, tooltip.width, tooltip.height);
         tooltip.draw(batch, parentAlpha);
       }

@@ -1,5 +1,6 @@
 package lorviDex.channelstrip;
 
+import lorviDex.ui.Dimens;
 import lorviDex.touch.ClickHandler;
 import lorviDex.screen.Navigator;
 import lorviDex.mixer5.PanelListener;
@@ -29,8 +30,8 @@ public final class MiniCurveView extends CurveView implements Callback,
     // The value handed to setPackedColor switches with the group's enabled flag. Band drawables
     // are never built here.
     strokeWidth = filterModel.enabled.getValue() ?
-        (Float) theme.sizes.activeWidth :
-        (Float) theme.sizes.inactiveWidth;
+        (Float) Dimens.stroke :
+        (Float) Dimens.lineWidth;
     synchronized (this) {
       curveTexture = this.buildPath(values, false, 0);
     }
@@ -47,7 +48,7 @@ public final class MiniCurveView extends CurveView implements Callback,
 
   @Override
   public final void onBind(lorviDex.channel2.Channel channel, ProcessContext<?> context) {
-    setModel(channel.buildTable(), context.axisRange);
+    setModel(channel.buildTable(), context.parameters);
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class SpectrumCurveView extends CurveView implements Callback,
 
   @Override
   public final void onBind(lorviDex.channel2.Channel channel, ProcessContext<?> context) {
-    setModel(channel.buildTable(), context.axisRange);
+    setModel(channel.buildTable(), context.parameters);
   }
 
   /**

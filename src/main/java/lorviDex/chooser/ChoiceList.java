@@ -300,7 +300,7 @@ public class ChoiceList extends ActorGroup<Button> implements ChangeListener, Ca
                 // create new items
                 for (ChoiceItem item : items)
                 {
-                    Button control = new Button(stage, "", theme.buttonColor, new ItemLabelFactory(item));
+                    Button control = new Button(stage, "", theme.buttonColors.first, new ItemLabelFactory(item));
                     // A literal label takes precedence over labelSource.
                     if (item.label != null)
                     {
@@ -313,7 +313,7 @@ public class ChoiceList extends ActorGroup<Button> implements ChangeListener, Ca
                     // Clicks on the button are reported to the owner.
                     control.clickListener = owner;
 
-                    addWidget(control);
+                    addChild(control);
                 }
             }
 

@@ -31,7 +31,7 @@ public final class Spacer extends Widget
 	@Override
 	public final void draw(PoolBatch batch, float delta)
 	{
-		batch.setColor(theme.spacerColor);
+		batch.setPackedColor(theme.secondaryFill);
 		batch.draw(font, left, top, width, height);
 	}
 

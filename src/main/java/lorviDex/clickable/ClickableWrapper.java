@@ -24,15 +24,15 @@ public final class ClickableWrapper<T extends Widget> extends WrapperWidget<T> i
      * Touch events go only to the dispatch path, and its result is returned unchanged.
      */
     @Override public final boolean touchDown(int x, int y, int pointer, int b) {
-        return dispatchTouchDown(x, y, pointer, b);
+        return trackTouchDown(x, y, pointer, b);
     }
 
     @Override public final boolean touchUp(int x, int y, int pointer, int b) {
-        return dispatchTouchUp(x, y, pointer, b);
+        return trackTouchUp(x, y, pointer, b);
     }
 
     @Override public final boolean touchDragged(int x, int y, int pointer) {
-        return dispatchTouchDragged(x, y, pointer);
+        return trackTouchDragged(x, y, pointer);
     }
 
     /**

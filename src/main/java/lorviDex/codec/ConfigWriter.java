@@ -20,7 +20,7 @@ public final class ConfigWriter implements MixerController {
 
     public ConfigWriter(ProcessContext<?> context) {
         this.context = context;
-        this.routes = buildRoutes(context.channelRegistry);
+        this.routes = buildRoutes(context.layout);
         // Four bytes per entry plus eight. For example, routes with 100 entries plus the 31
         // trailing ones give 131 * 4 + 8 = 532.
         this.size = sizeOf(this.routes) * 4 + 8;

@@ -78,7 +78,7 @@ public final class SourceSelector extends DelayControl {
             // Lists Off plus every channel that has controls. The second Choice argument counts
             // only listed channels, while the third is the channel's 1-based position, so the two
             // differ once a channel is skipped.
-            int channelCount = this.context.channelRegistry.getCount();
+            int channelCount = this.context.layout.getChannelCount();
             List<Choice> choices = new ArrayList<>();
             choices.add(new Choice("Off", 0, 0));
             int flatIndex = 1;
@@ -95,7 +95,7 @@ public final class SourceSelector extends DelayControl {
         public SourceParam(Property<Integer> delayParam, ProcessContext<?> context) {
             super(delayParam);
             this.context = context;
-            List<ChannelRange> ranges = context.channelRegistry.getRanges();
+            List<ChannelRange> ranges = context.layout.getRanges();
             this.mappings = new ArrayList<>();
             for (int i = 0; i < ranges.size(); i++) {
                 ChannelRange cr = ranges.get(i);
@@ -142,7 +142,7 @@ public final class SourceSelector extends DelayControl {
         // A fixed buffer of 31 zero samples.
         this.samples = BaseProperty.of(new float[31]);
         // The raw parameter starts at 0, which reads as Off.
-        Property<Integer> rawParam = process.properties.create("/cfg/22", 0);
+        Property<Integer> rawParam = process.properties.integerProperty("/cfg/22", 0);
         process.getRegistry().register(rawParam);
         this.delay = new SourceParam(rawParam, process);
     }

@@ -6,7 +6,7 @@ import lorviDex.process.ProcessContext;
 import lorviDex.parser.IconTag;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.ConfigNode;
-import lorviDex.property.DefaultedProperty;
+import lorviDex.property.FallbackProperty;
 import lorviDex.property.Property;
 import lorviDex.routing.Sources;
 import lorviDex.strip.Channel;
@@ -39,7 +39,7 @@ public class ChannelConfig extends ConfigData implements ConfigNode {
         boolean save = ca.saveEnabled;
         ConfigGroup group = new ConfigGroup(ca.path + "/config", this);
         // The stored name has an empty default and is wrapped with initialName as its fallback.
-        nameParam = new DefaultedProperty<>(mixer.properties
+        nameParam = new FallbackProperty<>(mixer.properties
                 .stringProperty(ca.path + "/config/name", "", textParams), initialName);
         ca.signals.register(nameParam, save);
         iconParam = mixer.properties
@@ -51,7 +51,7 @@ public class ChannelConfig extends ConfigData implements ConfigNode {
         ca.signals.register(color, save);
 
         if (save) {
-            ca.signals.add(group);
+            ca.signals.register(group);
         }
     }
 
@@ -67,7 +67,7 @@ public class ChannelConfig extends ConfigData implements ConfigNode {
         ca.signals.register(preSource, ca.saveEnabled);
         indexParam = mixer.properties
                 .integerProperty("/-ha/" + StringCodec.format(ca.globalOffset) + "/index", ca.globalOffset);
-        ca.signals.add(indexParam);
+        ca.signals.register(indexParam);
     }
 
     @Override

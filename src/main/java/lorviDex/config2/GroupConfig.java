@@ -12,10 +12,10 @@ public final class GroupConfig extends GroupData {
         muteGroup = channelArrayBuilder.mixer.properties
                 .integerProperty(channelArrayBuilder.path + "/grp/mute", 0);
         // add is used rather than register, so saveEnabled is not passed for these.
-        channelArrayBuilder.signals.add(muteGroup);
+        channelArrayBuilder.signals.register(muteGroup);
 
         dcaGroup = channelArrayBuilder.mixer.properties
                 .integerProperty(channelArrayBuilder.path + "/grp/dca", 0);
-        channelArrayBuilder.signals.add(dcaGroup);
+        channelArrayBuilder.signals.register(dcaGroup);
     }
 }

@@ -22,12 +22,12 @@ public class InsertConfig extends InsertData {
                 .booleanProperty(channelArrayBuilder.path + "/insert/on", false);
         // All three use add rather than register, so saveEnabled does not apply. They default to
         // off, position 0 and selection 0.
-        channelArrayBuilder.signals.add(enabled);
+        channelArrayBuilder.signals.register(enabled);
         position = channelArrayBuilder.mixer.properties
                 .integerProperty(channelArrayBuilder.path + "/insert/pos", 0);
-        channelArrayBuilder.signals.add(position);
+        channelArrayBuilder.signals.register(position);
         source = channelArrayBuilder.mixer.properties
                 .integerProperty(channelArrayBuilder.path + "/insert/sel", 0);
-        channelArrayBuilder.signals.add(source);
+        channelArrayBuilder.signals.register(source);
     }
 }

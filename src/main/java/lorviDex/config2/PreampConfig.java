@@ -13,13 +13,13 @@ public final class PreampConfig extends PreampData {
     public final void initInvert(ChannelConfigBase<?> ca) {
         polarity = ca.mixer.properties
                 .booleanProperty(ca.path + "/preamp/invert", false);
-        ca.signals.add(polarity);
+        ca.signals.register(polarity);
     }
 
     public final void initTrim(ChannelConfigBase<?> ca) {
         trim = ca.mixer.properties
                 .floatProperty(ca.path + "/preamp/trim", 0f, ca.defaults.trimRange);
-        ca.signals.add(trim);
+        ca.signals.register(trim);
     }
 
     public static final class HighPassConfig extends HighPassFilter {
@@ -31,10 +31,10 @@ public final class PreampConfig extends PreampData {
         public HighPassConfig(String p, ChannelConfigBase<?> ca) {
             highPassEnabled = ca.mixer.properties
                     .booleanProperty(p + "/preamp/hpon", false);
-            ca.signals.add(highPassEnabled);
+            ca.signals.register(highPassEnabled);
             highPassFreq = ca.mixer.properties
                     .floatProperty(p + "/preamp/hpf", 0f, ca.defaults.highPassRange);
-            ca.signals.add(highPassFreq);
+            ca.signals.register(highPassFreq);
         }
 
         @Override

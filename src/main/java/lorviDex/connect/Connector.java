@@ -205,7 +205,7 @@ public final class Connector extends BusScreen implements ConnectListener {
         context.setChannel(server.tag);
         MixerSettings data = new MixerSettings();
         try {
-            data.load(app.storage.load(context.settingsName), MixerSettings.fileName());
+            data.load(app.storage.folder(context.settingsName));
         }
         catch(FileNotFoundException ignored) {}
         catch(IOException message) {

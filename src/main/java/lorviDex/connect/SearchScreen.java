@@ -19,7 +19,7 @@ import lorviDex.panels.OptionList;
 import lorviDex.net.ServerAddress;
 import lorviDex.ai.InterfaceInfo;
 import lorviDex.layout2.LayoutNode;
-import lorviDex.search.SearchException;
+import lorviDex.transport.NetException;
 import lorviDex.selection.SelectionState;
 import lorviDex.services.Services;
 import lorviDex.screen.Navigator;
@@ -251,7 +251,7 @@ public final class SearchScreen extends BusScreen implements ConnectListener, Ca
                 // Stops the search here if leave cancelled it while scan was running.
                 this.retryIfCancelled();
             }
-            catch(SearchException message) {
+            catch(NetException message) {
                 this.retryIfCancelled();
                 SearchScreen.this.view.showMessage("Error");
 
@@ -283,7 +283,7 @@ public final class SearchScreen extends BusScreen implements ConnectListener, Ca
         }
 
         @Override
-        public final LayoutNode build() {
+        public final LayoutNode buildLayout() {
             // Sizes are set on every build so they follow the current Dimens.
             this.button.getLabel().setFont(Dimens.lineHeight * 0.7f);
             this.button.setHeight(Dimens.unit * 2.0f);

@@ -2,9 +2,8 @@ package lorviDex.connect;
 
 import lorviDex.app.App;
 import lorviDex.connection.Channel;
-import lorviDex.channel.ChannelListener;
-import lorviDex.channel.ChannelOptions;
-import lorviDex.dialog.PasswordDialog;
+import lorviDex.connection.ChannelListener;
+import lorviDex.connection.ConnectionParams;
 import lorviDex.flow.Flow;
 import lorviDex.flow.FlowListener;
 import lorviDex.assets.FontManager;
@@ -24,6 +23,7 @@ import lorviDex.config.DefaultSettings;
 import lorviDex.info.InfoTable;
 import lorviDex.ui3.DialogBuilder;
 import lorviDex.ui3.MessageDialog;
+import lorviDex.prompt.TextPrompt;
 import lorviDex.telemetry.TelemetryEvent;
 import lorviDex.widget.WidgetContainer;
 
@@ -44,7 +44,7 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 
 	private boolean passwordAccepted = false;
 
-	private PasswordDialog passwordDialog;
+	private TextPrompt passwordDialog;
 
 	private MessageDialog errorDialog;
 
@@ -79,9 +79,9 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 		super.onEnter();
 
 		appInfo = super.session.context;
-		Channel channel = appInfo.channel();
+		Channel channel = appInfo.getChannel();
 
-		session = channel.flow();
+		session = channel.getController();
 
 		// Returns without a view, so setProgress does nothing and stop only detaches if a session
 		// was set.
@@ -95,10 +95,10 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 				boolean debugMode = settings.skipConsoleSync;
 				boolean autoConnect = settings.autoRecon;
 
-				ChannelOptions options = new ChannelOptions(!autoConnect, debugMode);
+				ConnectionParams options = new ConnectionParams(!autoConnect, debugMode);
 
 				channel.addListener(this);
-				channel.start(appInfo, options);
+				channel.attach(appInfo, options);
 
 				session.addListener(this);
 				session.start();
@@ -113,7 +113,7 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 			case STATE_SYNC: {
 				// Restored mid-sync: if the session is already ready, go straight to the password
 				// check. Otherwise listen again and wait.
-				if (session.isReady()) {
+				if (!session.isBusy()) {
 					this.state = STATE_PASSWORD;
 
 					checkPassword();
@@ -220,7 +220,7 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 		boolean debugMode = settings.skipConsoleSync;
 
 		// autoConnect off gives true as the first option, the same mapping as in start.
-		ChannelOptions options = new ChannelOptions(!autoConnect, debugMode);
+		ConnectionParams options = new ConnectionParams(!autoConnect, debugMode);
 		app.channelHolder.options = options;
 
 		Matcher2 matcher = super.session.context.matcher;
@@ -248,10 +248,10 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 			builder.subtitle = "Password required:\n"+super.session.context.matcher.getName();
 			builder.confirmText = "Login";
 			builder.addItem(type);
-			builder.onCancel = this::onPasswordCancel;
+			builder.target = this::onPasswordCancel;
 
 			passwordDialog = builder.build(this::verifyPassword);
-			passwordDialog.setEnabled(true);
+			passwordDialog.show();
 		}
 
 		return false;

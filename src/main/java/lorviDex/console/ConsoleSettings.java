@@ -62,14 +62,14 @@ public class ConsoleSettings implements Config {
         length = ((Layout) project.layout).mixes.count + ((Layout) project.layout).stereoMixes.count + ((Layout) project.layout).groups.count + ((Layout) project.layout).matrices.count + 1;
         this.sourceIndex = new IntParam(registry, "21/20", 0, 0);
         registry.register(this.sourceIndex);
-        this.levelA = project.params.createFloat("21/21/0", 0.0F, project.ranges.level);
+        this.levelA = project.properties.floatProperty("21/21/0", 0.0F, project.ranges.level);
         registry.register(this.levelA);
-        this.levelB = project.params.createFloat("21/22/0", 0.0F, new LevelScale());
+        this.levelB = project.properties.floatProperty("21/22/0", 0.0F, new LevelScale());
         registry.register(this.levelB);
         this.sourceFlags = new Property[length];
         // Flag paths use a 0-based suffix, from "21/23/0/0" up to "21/23/0/" + (length - 1).
         for (int i = 0; i < this.sourceFlags.length; i++) {
-            Property<Boolean> flag = project.params.createBool("21/23/0/" + String.valueOf(i), false);
+            Property<Boolean> flag = project.properties.booleanProperty("21/23/0/" + String.valueOf(i), false);
             registry.register(flag);
             this.sourceFlags[i] = flag;
         }
@@ -87,7 +87,7 @@ public class ConsoleSettings implements Config {
         registry.register(this.lockEnabled);
         this.routeFlags = new Property[length];
         for (int i2 = 0; i2 < this.routeFlags.length; i2++) {
-            Property<Boolean> flag = project.params.createBool("21/30/0/" + String.valueOf(i2), false);
+            Property<Boolean> flag = project.properties.booleanProperty("21/30/0/" + String.valueOf(i2), false);
             registry.register(flag);
             this.routeFlags[i2] = flag;
         }

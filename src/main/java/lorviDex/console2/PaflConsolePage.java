@@ -50,7 +50,7 @@ public final class PaflConsolePage extends Activity2
       }
 
      // Locate console settings
-     ConsoleSettings settings=app.context.components.find(ConsoleSettings.class);
+     ConsoleSettings settings=app.getSession().context.components.find(ConsoleSettings.class);
 
      /* Bind mixer field to declared settings and overall settings entries */
      mixer.additive.bind(settings.phantomEnabled);

@@ -63,7 +63,7 @@ public final class ShutdownPage extends Activity2 implements Callback
 
 
   private void sendShutdown(int flags)
-   { Channel c=app.context.getChannel();
+   { Channel c=app.getSession().context.getChannel();
      // Nothing is sent while the channel is empty, and the user gets no notice of that.
      if (!c.isEmpty())
       { ChannelSession session=((ChannelSession)c.getPayload());

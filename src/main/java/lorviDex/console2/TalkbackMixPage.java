@@ -51,7 +51,7 @@ public final class TalkbackMixPage extends Activity2
       }
 
      // Locate console settings
-     ConsoleSettings settings=app.context.components.find(ConsoleSettings.class);
+     ConsoleSettings settings=app.getSession().context.components.find(ConsoleSettings.class);
 
      // Create routing toggles once, one per channel
      List<ChannelStrip> channels=ConsoleSettings.getLabels((ChannelContext)mixerPage.host.context);

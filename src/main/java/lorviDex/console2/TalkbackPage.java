@@ -37,9 +37,9 @@ public final class TalkbackPage extends Activity2
       }
 
      // Configure talkback view
-     Config configuration=app.context.components.find(ConsoleSettings.class);
+     Config configuration=app.getSession().context.components.find(ConsoleSettings.class);
      ConsoleSetup.OscillatorPanel view=talkbackView;
-     ProcessContext context=app.context;
+     ProcessContext context=app.getSession().context;
      WaveformPanel panel=view.waveformPanel;
 
      // One row per source

@@ -47,7 +47,7 @@ public class BaseControl extends Widget implements ChangeListener, Callback, Ind
 
 	public BaseControl(Navigator navigator, String text)
 	{
-		this(navigator, text, theme.toggleColors.first.fill);
+		this(navigator, text, theme.toggleColors.first.value);
 	}
 
 	public BaseControl(Navigator navigator, String text, float color)
@@ -116,7 +116,7 @@ public class BaseControl extends Widget implements ChangeListener, Callback, Ind
 	public final void setColor(float color)
 	{
 		Slot<Float> on = theme.toggleColors.first;
-		onColors = new Slot<>(color, on.text, on.outline);
+		onColors = new Slot<>(color, on.key, on.extra);
 		applySlot(state ? onColors : offColors);
 	}
 
@@ -183,10 +183,10 @@ public class BaseControl extends Widget implements ChangeListener, Callback, Ind
 	public void applySlot(Slot<Float> value)
 	{
 		colors = value;
-		label.setColor(value.text);
+		label.setColor(value.key);
 		if (valueLabel != null)
 		{
-			valueLabel.setColor(value.text);
+			valueLabel.setColor(value.key);
 		}
 	}
 
@@ -224,6 +224,12 @@ public class BaseControl extends Widget implements ChangeListener, Callback, Ind
 			stateSource.removeListener(this);
 			stateSource = null;
 		}
+	}
+
+	@Override
+	public void release()
+	{
+		unbind();
 	}
 
 	@Override
@@ -332,12 +338,12 @@ public class BaseControl extends Widget implements ChangeListener, Callback, Ind
 	public void draw(PoolBatch batch, float parentAlpha)
 	{
 		Slot<Float> fill = valueStyle ? offColors : colors;
-		batch.setPackedColor(enabled ? fill.fill : theme.disabledFill);
+		batch.setPackedColor(enabled ? fill.value : theme.disabledFill);
 		batch.draw(font, left, top, width, height);
 		if (highlighted)
 		{
-			batch.setPackedColor(fill.outline);
-			drawBorder(batch, left, top, width, height, Dimens.lineWidth);
+			batch.setPackedColor(fill.extra);
+			drawFrame(batch, left, top, width, height, Dimens.lineWidth);
 		}
 		label.draw(batch, parentAlpha);
 		if (valueLabel != null)

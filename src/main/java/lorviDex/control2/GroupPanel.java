@@ -23,7 +23,7 @@ public final class GroupPanel extends WidgetContainer implements IndexedTarget
 	public GroupPanel(Navigator screen, ProcessContext<?> processContext)
 	{
 		super(screen);
-		strips = new BaseControl[processContext.channelCount()];
+		strips = new BaseControl[processContext.channels.length];
 
 		holdLabel = new TextLabel(screen, "Hold to edit", 1);
 		addChild(holdLabel);

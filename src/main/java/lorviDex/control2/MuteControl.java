@@ -58,13 +58,13 @@ public final class MuteControl extends BaseControl
 		{
 			if (value == 0)
 			{
-				setColor(theme.mutedColor);
+				setColor(theme.errorColors.first);
 				highlighted = true;
 				setText("MUTE");
 			}
 			else
 			{
-				setColor(theme.activeColor);
+				setColor(theme.primaryFill);
 				highlighted = false;
 				setText("ON");
 			}

@@ -40,8 +40,8 @@ public class RangeControl extends BaseControl
 	 */
 	public final void applyRange(Slot<Float> range)
 	{
-		minValue = range.start;
-		maxValue = range.end;
+		minValue = range.value;
+		maxValue = range.extra;
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class ControlBase extends Widget {
 
     @Override
     public void draw(PoolBatch poolBatch, float debugTime) {
-        poolBatch.setColor(theme.separatorColor);
+        poolBatch.setPackedColor(theme.borderColors.first);
         poolBatch.draw(font, rect.x, rect.y, rect.width, rect.height);
     }
 

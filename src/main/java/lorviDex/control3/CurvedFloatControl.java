@@ -2,7 +2,7 @@ package lorviDex.control3;
 
 import lorviDex.info.InfoTable;
 import lorviDex.panel.PairPanel;
-import lorviDex.knob.RangeControl;
+import lorviDex.knob2.KnobBase;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
@@ -39,13 +39,13 @@ public final class CurvedFloatControl extends ParamControl implements ChangeList
     private CurvedFloatControl(Navigator navigator, String text, InfoTable table, ParameterRange curve, byte empty) {
         super(navigator);
         this.curve = curve;
-        RangeControl panel = new PairPanel(navigator);
+        KnobBase panel = new PairPanel(navigator);
         setContent((Widget) panel);
         displaySource = new SettingFloat(text, table);
         // The knob starts at the stored value mapped to a normalized position. The listener is
         // added afterwards, so this seeding does not write the value back.
         valueSource.setValue(curve.toNormalized(displaySource.getValue().floatValue()), this);
-        panel.bind(valueSource, curve);
+        panel.bindParameter(valueSource, curve);
         valueSource.addListener(this);
     }
 

@@ -3,7 +3,7 @@ package lorviDex.control3;
 import lorviDex.control2.Button;
 import lorviDex.chooser.Spacer;
 import lorviDex.ui3.MessageDialog;
-import lorviDex.notify.Toast;
+import lorviDex.events.ChangeDispatcher;
 import lorviDex.screen.Navigator;
 import lorviDex.label.TextLabel;
 import lorviDex.ui.Callback;
@@ -76,7 +76,7 @@ public class ParamControl<T extends Widget> extends WidgetContainer implements C
      */
     protected final boolean checkPro() {
         if (!proOnly) return true;
-        Toast.show("Only available in pro version", 0);
+        ChangeDispatcher.dispatch("Only available in pro version", 0);
         return false;
     }
 

@@ -3,7 +3,7 @@ package lorviDex.deesser;
 import lorviDex.fx.EffectBank;
 import lorviDex.fx.EffectModule;
 import lorviDex.property.Property;
-import lorviDex.scale.BoundedScale;
+import lorviDex.params.FrequencyParam;
 
 public final class DeEsserDynamics
 extends EffectModule {
@@ -26,7 +26,7 @@ extends EffectModule {
 	}
 
 	public static final class FrequencyRange
-	extends BoundedScale {
+	extends FrequencyParam {
 		FrequencyRange() {
 			// Frequency is bounded between 3000 and 8000.
 			super(3000.0F, 8000.0F);

@@ -118,7 +118,7 @@ public final class DeviceConnector extends Presenter implements MdnsService.Resp
      * @throws NetException if no network interface is present to use.
      */
     @Override
-	public final void startSession() throws NetException {
+	public final void scan() throws NetException {
         InterfaceInfo interfaces;
         try {
             interfaces = getPrimary();

@@ -34,7 +34,7 @@ public final class DeviceHandler extends lorviDex.connection.Channel<PropertyWri
     {
         syncState = new ConfigWriter(pc);
         listener.pipe = pc;
-        listener.root = (SnapshotList) pc.storage;
+        listener.root = (SnapshotList) pc.scenes;
     }
 
     @Override

@@ -142,12 +142,12 @@ public final class UploadSession extends ProgressTask {
         new ShowArchive();
         try {
             ShowArchive.ShowInfo list2 = ShowArchive.readShowFile(list.payload);
-            SnapshotList display = (SnapshotList) pipe.display;
+            SnapshotList display = (SnapshotList) pipe.scenes;
             display.label = list2.title;
             display.snapshots.beginUpdate(display);
             display.snapshots.clear();
             SnapshotList.Snapshot init = new SnapshotList.Snapshot(0);
-            init.note.set("Init", null);
+            init.note.setValue("Init", null);
             display.snapshots.add(init);
             for (int i = 0; i < list2.names.size(); i++) {
                 SnapshotList.Snapshot entry = new SnapshotList.Snapshot(i + 1);

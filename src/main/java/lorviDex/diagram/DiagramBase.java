@@ -213,7 +213,7 @@ public abstract class DiagramBase extends BaseWidget {
             super(navigator);
             diagram = factory.createDiagram(navigator);
             border = new SegmentMeter(navigator, ParameterSet.DEFAULT_MAPPING, true);
-            if (app.config.settingsAccess.isShowDynamicsTimeline()) {
+            if (app.settings.appSettings.isShowDynamicsTimeline()) {
                 scrollBar = new FaderMeter(navigator);
                 addChild(scrollBar);
             }
@@ -231,7 +231,7 @@ public abstract class DiagramBase extends BaseWidget {
             super(navigator);
             diagram = factory.createDiagram(navigator);
             var service = stage.app.context;
-            var settings = app.config.settingsAccess;
+            var settings = app.settings.appSettings;
             border = new SegmentMeter(navigator, service.parameters.channelMapping, true);
             if (settings.isShowDynamicsTimeline()) {
                 scrollBar = new ChannelFaderMeter(navigator);

@@ -36,7 +36,7 @@ public final class CopyMixDialog extends BasePanel implements CopyCallback, Call
 		// This dialog handles its own Copy click.
 		copyButton.clickListener = this;
 
-		Option<String>[] options = config.mixOptions();
+		Option<String>[] options = config.source.config.getMixOptions();
 
 		this.sourceSelector = new OptionList(parent);
 		this.destSelector = new OptionList(parent);

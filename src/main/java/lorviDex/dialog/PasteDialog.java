@@ -83,7 +83,7 @@ public final class PasteDialog extends BasePanel {
 			channelRows[i].bind(new BitFlagProperty(value, 1 << targets[i].getBit()));
 	}
 
-	@Override public final void refresh() {
+	public final void refresh() {
 		for (BaseControl view : channelRows) {
 			view.refresh();
 		}

@@ -10,7 +10,7 @@ import lorviDex.channel6.SendChannelPlanner;
 import lorviDex.codec.SourceSelector;
 import lorviDex.command.CommandRegistry;
 import lorviDex.command.CommandSource;
-import lorviDex.control.Controller;
+import lorviDex.effects.EffectRack;
 import lorviDex.custom.CustomSwitch;
 import lorviDex.delay2.DelayControl;
 import lorviDex.effect.EffectSetFactory;
@@ -29,7 +29,7 @@ import lorviDex.options.Option;
 import lorviDex.param.BaseParam;
 import lorviDex.params.ChannelParamFactory;
 import lorviDex.channel6.ChannelPlanner;
-import lorviDex.presenter.ChannelHost;
+import lorviDex.host.ChannelHost;
 import lorviDex.presenter.PresenterSpec;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
@@ -69,7 +69,7 @@ public final class DisplayWorkspace extends ProcessContext<LayoutSpec> {
     }
 
     @Override
-    public final Controller<?> createController() {
+    public final EffectRack<?> createEffects() {
         return new EffectSetFactory(this);
     }
 
@@ -128,9 +128,9 @@ public final class DisplayWorkspace extends ProcessContext<LayoutSpec> {
         // Casting to LayoutSpec relies on createLayout() having built this.layout. The order
         // is sensor, then control, then LED groups.
         ChannelRange[] groups = new ChannelRange[]{
-                ((LayoutSpec) this.layout).sensorGroup,
-                ((LayoutSpec) this.layout).controlGroup,
-                ((LayoutSpec) this.layout).ledGroup};
+                ((LayoutSpec) this.layout).buses,
+                ((LayoutSpec) this.layout).fxSends,
+                ((LayoutSpec) this.layout).matrices};
 
         // The first pass sums the counts so the builder is sized exactly; with LayoutSpec this is
         // 8 + 4 + 6 = 18 slots.
@@ -196,8 +196,8 @@ public final class DisplayWorkspace extends ProcessContext<LayoutSpec> {
     @Override
     public final CustomSwitch[] createCustomSwitches(MixerSettings settings) {
         // switch names are stored right after the extra channel group
-        int nameBase = new ChannelLayout(this.layout).startOf(((LayoutSpec) this.layout).extraGroup)
-                + ((LayoutSpec) this.layout).extraGroup.count;
+        int nameBase = new ChannelLayout(this.layout).startOf(((LayoutSpec) this.layout).dcas)
+                + ((LayoutSpec) this.layout).dcas.count;
         // Switch i is enabled by /cfg/(11 + i), so /cfg/11 through /cfg/16, and its name comes
         // from /name/(nameBase + i). Both properties are added to the property group.
         CustomSwitch[] switches = new CustomSwitch[6];
@@ -226,8 +226,8 @@ public final class DisplayWorkspace extends ProcessContext<LayoutSpec> {
         ChannelLayout layout = new ChannelLayout(this.layout);
         // One layout instance is selected on the input group and then moved to each input in turn
         // before that input's item is built. With 32 inputs this gives 32 items.
-        layout.selectType(((LayoutSpec) this.layout).inputGroup);
-        int numChannels = ((LayoutSpec) this.layout).inputGroup.count;
+        layout.selectType(((LayoutSpec) this.layout).inputs);
+        int numChannels = ((LayoutSpec) this.layout).inputs.count;
         ChangeEvent[] ret = new ChangeEvent[numChannels];
         for (int i = 0; i < numChannels; i++) {
             layout.setLevel(i);

@@ -13,29 +13,29 @@ public final class LayoutSpec extends ChannelRegistry {
      * total is 32 + 2 + 4 + 6 + 8 + 4 + 6 + 1 = 63.
      */
     public LayoutSpec() {
-        inputGroup.count = 32;
-        outputGroup.count = 2;
-        auxGroup.count = 4;
-        ledGroup.count = 6;
-        sensorGroup.count = 8;
-        controlGroup.count = 4;
-        extraGroup.count = 6;
-        presetGroup.count = 1;
+        inputs.count = 32;
+        mains.count = 2;
+        fxReturns.count = 4;
+        matrices.count = 6;
+        buses.count = 8;
+        fxSends.count = 4;
+        dcas.count = 6;
+        extras.count = 1;
 
         assignOffsets();
     }
 
     @Override
-    public final List<ChannelRange> getGroups() {
+    public final List<ChannelRange> getRanges() {
         List<ChannelRange> ret = new ArrayList<>();
-        ret.add(inputGroup);
-        ret.add(outputGroup);
-        ret.add(auxGroup);
-        ret.add(ledGroup);
-        ret.add(sensorGroup);
-        ret.add(controlGroup);
-        ret.add(presetGroup);
-        ret.add(extraGroup);
+        ret.add(inputs);
+        ret.add(mains);
+        ret.add(fxReturns);
+        ret.add(matrices);
+        ret.add(buses);
+        ret.add(fxSends);
+        ret.add(extras);
+        ret.add(dcas);
         return ret;
     }
 

@@ -41,8 +41,8 @@ public final class SnapshotList extends Navigator implements ListObserver, Scene
         this.snapshots = new ObservableArrayList<>();
         this.pendingIndex = BaseProperty.of(0);
         // The selected snapshot is kept under /cfg/8 and registered with the context's properties.
-        this.selectedIndex = context.propertyStore.integerProperty("/cfg/8", 0);
-        context.getPropertyGroup().add(selectedIndex);
+        this.selectedIndex = context.properties.integerProperty("/cfg/8", 0);
+        context.getRegistry().register(selectedIndex);
         this.session = device;
         snapshots.addListener(this);
     }

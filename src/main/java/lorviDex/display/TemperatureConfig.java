@@ -11,8 +11,8 @@ public class TemperatureConfig {
 
     public TemperatureConfig(ProcessContext<?> context) {
         // Float setting under /cfg/7 with default 0, added to the context's property group.
-        temperature = context.propertyStore.floatProperty("/cfg/7",
+        temperature = context.properties.floatProperty("/cfg/7",
                 0f, new LinearRange("Temp", 0f, 40f, 0.1f, "", 1, 0f));
-        context.getPropertyGroup().add(temperature);
+        context.getRegistry().register(temperature);
     }
 }

@@ -18,7 +18,7 @@ import lorviDex.property.PropertyFactory;
 import lorviDex.range.ParameterRange;
 import lorviDex.registry.ItemRegistry;
 import lorviDex.settings.DynamicsSettings;
-import lorviDex.slots.ModelSelector;
+import lorviDex.adapters.ChoiceIndexProperty;
 import lorviDex.binding2.BindingFactory;
 import lorviDex.source.PropertySource;
 import lorviDex.strips.StripBase;
@@ -152,7 +152,7 @@ public class DynamicsModule extends ChannelBase implements ChangeListener {
         // Compressor model.
         Property<String> modelProp = pf.stringProperty(key + ".dyn.mdl", "COMP", new Option[0]);
         registry.register(modelProp);
-        this.modeControl = new ModelSelector(modelProp, modelKeys, DynamicsModule::modelChoices);
+        this.modeControl = new ChoiceIndexProperty(modelProp, modelKeys, DynamicsModule::modelChoices);
 
         // one generic parameter slot per index, keyed ".dyn.1", ".dyn.2", ...
         for (int i = 0; i < this.sources.length; i++) {

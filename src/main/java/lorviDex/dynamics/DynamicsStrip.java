@@ -13,7 +13,7 @@ import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.registry.ItemRegistry;
-import lorviDex.slots.ModelSelector;
+import lorviDex.adapters.ChoiceIndexProperty;
 import lorviDex.source.PropertySource;
 import lorviDex.strips.StripBase;
 import lorviDex.property2.FloatValue;
@@ -121,7 +121,7 @@ public final class DynamicsStrip extends DynamicsModule {
         // Maximizer.MODE_NAMES. Without a choice supplier, the selector gets null.
         Property<String> modelRaw = pf.stringProperty(prefix + ".cmode", "COMP", new Option[0]);
         registry.register(modelRaw);
-        this.model = new ModelSelector(modelRaw, Maximizer.MODE_NAMES, null);
+        this.model = new ChoiceIndexProperty(modelRaw, Maximizer.MODE_NAMES, null);
 
         // Pinned to -1 with a single choice, so the model list shown for this strip cannot be
         // switched.

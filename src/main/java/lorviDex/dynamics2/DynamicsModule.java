@@ -40,7 +40,7 @@ public final class DynamicsModule extends ChannelBase implements lorviDex.proper
         // Holds the model name as text and defaults to GATE.
         lorviDex.property.Property modeProperty = factory.stringProperty(prefix + ".gate.mdl", "GATE", new lorviDex.options.Option[0]);
         ((lorviDex.registry.ItemRegistry) registry).register(modeProperty);
-        modeControl = new lorviDex.source.ModeSelector(modeProperty,
+        modeControl = new lorviDex.adapters.ChoiceIndexProperty(modeProperty,
             MODEL_NAMES, DynamicsModule::createModelList);
         // Keys are numbered from 1, giving prefix.gate.1 through prefix.gate.9, each starting at
         // 0.
@@ -52,7 +52,7 @@ public final class DynamicsModule extends ChannelBase implements lorviDex.proper
         // The listener is added and the first model is built only after every slot is filled. Each
         // model reads sources in its constructor and would otherwise meet null entries.
         modeControl.addListener(this);
-        updateModel(((lorviDex.source.ModeSelector) modeControl).getSelected());
+        updateModel(((lorviDex.adapters.ChoiceIndexProperty) modeControl).getValue());
     }
 
     /**

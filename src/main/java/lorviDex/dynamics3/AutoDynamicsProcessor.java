@@ -14,7 +14,7 @@ public class AutoDynamicsProcessor extends MixDynamicsProcessor {
         super(base, ch, keySignal);
 
         // auto flag
-        attackTime = base.context.properties.create(base.path + "/dyn/auto", false);
+        attackTime = base.context.properties.booleanProperty(base.path + "/dyn/auto", false);
         // Always registered as saved, regardless of base.saveEnabled. itemParsed fills it from
         // field 14 or 15, depending on the key source.
         base.registry.register(attackTime, true);

@@ -55,44 +55,44 @@ public class DynamicsProcessor extends org.dranevik.mixingstation.core.data.cons
         ConfigGroup g = new ConfigGroup(p + "/dyn", this);
 
         // compressor options
-        post = params2.properties.create(p + "/dyn/pos", false);
+        post = params2.properties.booleanProperty(p + "/dyn/pos", false);
         registry.register(post, enabled);
 
-        mode = params2.properties.create(p + "/dyn/mode", 0, DynamicsProcessor::createModeParam);
+        mode = params2.properties.integerProperty(p + "/dyn/mode", 0, DynamicsProcessor::createModeParam);
         registry.register(mode, enabled);
 
-        envelope = params2.properties.create(p + "/dyn/env", true);
+        envelope = params2.properties.booleanProperty(p + "/dyn/env", true);
         registry.register(envelope, enabled);
 
-        detector = params2.properties.create(p + "/dyn/det", false);
+        detector = params2.properties.booleanProperty(p + "/dyn/det", false);
         registry.register(detector, enabled);
 
-        attack = params2.properties.create(p + "/dyn/attack", 0.2f, base.defaults.attackRange);
+        attack = params2.properties.floatProperty(p + "/dyn/attack", 0.2f, base.defaults.attackRange);
         registry.register(attack, enabled);
 
-        hold = params2.properties.create(p + "/dyn/hold", 0.2f, base.defaults.holdRange);
+        hold = params2.properties.floatProperty(p + "/dyn/hold", 0.2f, base.defaults.holdRange);
         registry.register(hold, enabled);
 
-        release = params2.properties.create(p + "/dyn/release", 0.2f, base.defaults.releaseRange);
+        release = params2.properties.floatProperty(p + "/dyn/release", 0.2f, base.defaults.releaseRange);
         registry.register(release, enabled);
 
-        gain = params2.properties.create(p + "/dyn/mgain", 0.0f, base.defaults.gainRange);
+        gain = params2.properties.floatProperty(p + "/dyn/mgain", 0.0f, base.defaults.gainRange);
         registry.register(gain, enabled);
 
-        enabledFlag = params2.properties.create(p + "/dyn/on", false);
+        enabledFlag = params2.properties.booleanProperty(p + "/dyn/on", false);
         registry.register(enabledFlag, enabled);
 
 
-        threshold = params2.properties.create(p + "/dyn/thr", 0.0f, base.defaults.thresholdRange);
+        threshold = params2.properties.floatProperty(p + "/dyn/thr", 0.0f, base.defaults.thresholdRange);
         registry.register(threshold, enabled);
 
         // The ratio is stored as an index into base.defaults.ratioValues and exposed as a float
         // through the converter.
-        Property<Integer> ratioSel = params2.properties.create(p + "/dyn/ratio", 0, base.defaults::ratioValues);
+        Property<Integer> ratioSel = params2.properties.integerProperty(p + "/dyn/ratio", 0, base.defaults::ratioValues);
         registry.register(ratioSel, enabled);
         ratio = new IntFloatConverter(ratioSel);
 
-        knee = params2.properties.create(p + "/dyn/knee", 0.0f, base.defaults.kneeRange);
+        knee = params2.properties.floatProperty(p + "/dyn/knee", 0.0f, base.defaults.kneeRange);
         registry.register(knee, enabled);
 
         // initFilter can be overridden and runs from this constructor, so an override executes
@@ -101,7 +101,7 @@ public class DynamicsProcessor extends org.dranevik.mixingstation.core.data.cons
 
         inputBus = ch.inputBus;
 
-        if(enabled) registry.add(g);
+        if(enabled) registry.register(g);
     }
 
 

@@ -48,25 +48,25 @@ public class GateProcessor extends org.dranevik.mixingstation.core.data.console.
         gateGroup = new ConfigGroup(p + "/gate", this);
 
         // gate
-        this.enabled = params3.properties.create(p + "/gate/on", false);
+        this.enabled = params3.properties.booleanProperty(p + "/gate/on", false);
         registry.register(this.enabled, enabled);
 
-        attack = params3.properties.create(p + "/gate/attack", 0.2f, base.defaults.gateAttackRange);
+        attack = params3.properties.floatProperty(p + "/gate/attack", 0.2f, base.defaults.gateAttackRange);
         registry.register(attack, enabled);
 
-        hold = params3.properties.create(p + "/gate/hold", 0.2f, base.defaults.gateHoldRange);
+        hold = params3.properties.floatProperty(p + "/gate/hold", 0.2f, base.defaults.gateHoldRange);
         registry.register(hold, enabled);
 
-        release = params3.properties.create(p + "/gate/release", 0.2f, base.defaults.gateReleaseRange);
+        release = params3.properties.floatProperty(p + "/gate/release", 0.2f, base.defaults.gateReleaseRange);
         registry.register(release, enabled);
 
-        threshold = params3.properties.create(p + "/gate/thr", 0.0f, base.defaults.gateThresholdRange);
+        threshold = params3.properties.floatProperty(p + "/gate/thr", 0.0f, base.defaults.gateThresholdRange);
         registry.register(threshold, enabled);
 
-        range = params3.properties.create(p + "/gate/range", 1.0f, base.defaults.depthRange);
+        range = params3.properties.floatProperty(p + "/gate/range", 1.0f, base.defaults.depthRange);
         registry.register(range, enabled);
 
-        this.mode = params3.properties.create(p + "/gate/mode", 0, ((GateModeDefaults) base.defaults)::modeValues);
+        this.mode = params3.properties.integerProperty(p + "/gate/mode", 0, ((GateModeDefaults) base.defaults)::modeValues);
         registry.register(this.mode, enabled);
 
         // The gate filter is always created with a key source, so case 8 in itemParsed sets it
@@ -74,7 +74,7 @@ public class GateProcessor extends org.dranevik.mixingstation.core.data.console.
         initFilter(p + "/gate", base);
 
         inputBus = ch.inputBus;
-        if(enabled) registry.add(gateGroup);
+        if(enabled) registry.register(gateGroup);
 
         // Both views read mode's choice list in their constructors, so they must be built after
         // mode. The model view also reads the ratio view's current value.
@@ -269,7 +269,7 @@ public class GateProcessor extends org.dranevik.mixingstation.core.data.console.
                 val = val + 1;
 
             ParameterRange bms = source.getConverter();
-            return (int) bms.toRaw(bms.fromPlain(ratioCalc.select(val)));
+            return (int) bms.fromNormalized(bms.interpolateValue(ratioCalc.toOptionIndex(val)));
         }
 
         private final ParameterRange ratioParam;

@@ -51,21 +51,21 @@ public class KeyFilter implements FilterBand, ConfigNode,
 
         ConfigGroup g = new ConfigGroup(p + "/filter", this);
 
-        frequency = params.properties.create(p + "/filter/f", 0.0f, base.defaults.frequencyRange);
+        frequency = params.properties.floatProperty(p + "/filter/f", 0.0f, base.defaults.frequencyRange);
         registry.register(frequency, enabled);
 
-        type = params.properties.create(p + "/filter/type", 0, KeyFilter::createTypeParam);
+        type = params.properties.integerProperty(p + "/filter/type", 0, KeyFilter::createTypeParam);
         registry.register(type, enabled);
 
-        this.enabled = params.properties.create(p + "/filter/on", false);
+        this.enabled = params.properties.booleanProperty(p + "/filter/on", false);
         registry.register(this.enabled, enabled);
 
-        if(enabled) registry.add(g);
+        if(enabled) registry.register(g);
 
         // Without a key signal getSource returns null, and DynamicsProcessor.itemParsed uses that
         // to choose its field layout.
         if(keySignal) {
-            sourceSelect = params.properties.create(p + "/keysrc", 0); // self
+            sourceSelect = params.properties.integerProperty(p + "/keysrc", 0); // self
             registry.register(sourceSelect, enabled);
         }
     }

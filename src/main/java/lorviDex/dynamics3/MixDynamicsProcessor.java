@@ -15,7 +15,7 @@ public class MixDynamicsProcessor extends DynamicsProcessor {
 
         // Created after the base constructor and always registered as saved, regardless of
         // base.saveEnabled. The default mix is 1.
-        mix = base.context.properties.create(base.path + "/dyn/mix", 1f, base.defaults.mixRange);
+        mix = base.context.properties.floatProperty(base.path + "/dyn/mix", 1f, base.defaults.mixRange);
         base.registry.register(mix, true);
     }
 }

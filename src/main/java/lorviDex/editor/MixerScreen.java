@@ -36,8 +36,8 @@ public final class MixerScreen extends ValuePanel {
 		addChild(padLabel);
 	}
 	@Override
-	public final void dispose() {
-		super.dispose();
+	public final void release() {
+		super.release();
 		// Unsubscribes so the observed property stops updating a disposed screen. dataSource is
 		// null if the screen was never wired by the factory.
 		ComputedProperty current=dataSource;

@@ -21,7 +21,7 @@ public final class MixerScreenFactory implements ScreenFactory {
 		MixerScreen panel=new MixerScreen(nav,processContext);
 		Channel c2=config;
 		panel.pad.setSignal(c2.inputBus);
-		panel.dataSource=panel.processContext.observe(c2);
+		panel.dataSource=panel.processContext.computed(c2);
 		// The listener is added first, then the labels are filled from the current value. This way
 		// the screen shows data before the first change arrives.
 		panel.dataSource.addListener(panel.dataListener);

@@ -86,16 +86,16 @@ public final class EffectSet extends EffectSetBase {
 
     public EffectSet(Property<ChannelSource> source, int cursorIndex, ProcessContext<?> context) {
         super(source);
-        this.host = context.params;
+        this.host = context.properties;
         ItemRegistry registry = context.getRegistry();
-        ChannelLayout layout = new ChannelLayout(context.channelRegistry);
+        ChannelLayout layout = new ChannelLayout(context.layout);
         layout.selectType(layout.config.mainRange);
         layout.setLevel(layout.config.mainRange.count - 1);
         // Each set uses a block of 31 addresses: the type at start and the slots at start + 1
         // through start + 15. For example, cursorIndex 2 begins 62 addresses after cursorIndex 0.
         int start = layout.baseOffset + layout.offsetOfRule(11) + 6 + cursorIndex * 31;
         // The type property is keyed by the decimal text of its address.
-        this.value = context.properties.create(String.valueOf(start), 2);
+        this.value = context.properties.integerProperty(String.valueOf(start), 2);
         registry.register(this.value);
         this.slots = new IndexedFloatParam[15];
         for (int i = 0; i < this.slots.length; i++) {

@@ -4,7 +4,7 @@ import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.channel2.ChannelRange;
 import lorviDex.channel.ChannelSource;
-import lorviDex.rack.EffectSetFactoryBase;
+import lorviDex.effects.EffectRack;
 import lorviDex.setup.SetupInfo;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
@@ -13,7 +13,7 @@ import lorviDex.property.Property;
  * Builds four effect sets, passing each its index as cursorIndex so their 31-address blocks do not
  * overlap.
  */
-public final class EffectSetFactory extends EffectSetFactoryBase<EffectSet> {
+public final class EffectSetFactory extends EffectRack<EffectSet> {
 
     @Override
     public final ChannelSource createNone(int fxIndex, int setIndex) {
@@ -25,8 +25,8 @@ public final class EffectSetFactory extends EffectSetFactoryBase<EffectSet> {
         // The main-range channel at offset + setIndex supplies the send-side buses. The aux-range
         // channel at the same index supplies input and output.
         SetupInfo setup = new SetupInfo(setIndex, this);
-        ChannelRange main = context.channelRegistry.mainRange;
-        ChannelRange aux = context.channelRegistry.auxRange;
+        ChannelRange main = context.layout.fxSends;
+        ChannelRange aux = context.layout.fxReturns;
         Channel mc = context.channels[main.offset + setIndex];
         setup.sendBus = mc.sendBus;
         setup.returnBus = mc.sendBus;

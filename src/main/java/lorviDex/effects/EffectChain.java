@@ -22,7 +22,7 @@ import lorviDex.property2.FloatValue;
 import lorviDex.registry.ItemRegistry;
 import lorviDex.setting.IntegerSetting;
 import lorviDex.channel.ChannelSource;
-import lorviDex.source.SourceLink;
+import lorviDex.modules.ModuleInfo;
 
 /**
  * Holds the 24 effect parameters and the mode setting for one channel. createModule maps an effect
@@ -49,17 +49,17 @@ extends EffectBank {
 		
 		final IntegerSetting	modeSetting	= new IntegerSetting(registry, idBase + 4196);
 		registry.register(modeSetting);
-		modeProperty = modeSetting.property;
+		modeSelector = modeSetting.property;
 		// The listener is attached before the initial value 3 is set, so this bank is notified of
 		// it.
-		modeProperty.addListener(this);
-		modeProperty.setValue(Integer.valueOf(3), null);
+		modeSelector.addListener(this);
+		modeSelector.setValue(Integer.valueOf(3), null);
 	}
 
 	@Override
-	public final SourceLink[] getLinks(final int mode) {
+	public final ModuleInfo[] listModules(final int mode) {
 		// This bank never reports links. The array is always empty.
-		return new SourceLink[0];
+		return new ModuleInfo[0];
 	}
 	
 	@Override

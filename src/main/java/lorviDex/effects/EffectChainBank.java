@@ -8,14 +8,13 @@ import lorviDex.property.Property;
 import lorviDex.property2.FloatValue;
 import lorviDex.property2.PeakFloatValue;
 import lorviDex.channel.ChannelSource;
-import lorviDex.source.SourceBank;
-import lorviDex.source.SourceLink;
+import lorviDex.modules.ModuleInfo;
 
 /**
  * Eight chains share one values array (8 floats each) and one peaks array (4 slots each).
  */
 public final class EffectChainBank
-extends SourceBank<EffectChain> {
+extends EffectRack<EffectChain> {
 	public EffectChainBank(final ProcessContext<?> r) {
 		super();
 		// Per chain, slot 0 is the aux send peak, slots 2 and 3 are the mix left and right peaks,
@@ -28,13 +27,13 @@ extends SourceBank<EffectChain> {
 		for (int i = 0; i < values.length; i++) {
 			values[i] = new FloatValue();
 		}
-		properties	= new Property[8];
-		chains		= new EffectChain[properties.length];
-		for (int i = 0; i < properties.length; i++) {
-			properties[i] = BaseProperty.of(null);
+		slots	= new Property[8];
+		modules		= new EffectChain[slots.length];
+		for (int i = 0; i < slots.length; i++) {
+			slots[i] = BaseProperty.of(null);
 			// Every chain gets the same values array. Each channel reads from its own offset (see
 			// createChannel).
-			chains[i] = new EffectChain(properties[i], i, r, values);
+			modules[i] = new EffectChain(slots[i], i, r, values);
 		}
 		final ChannelRange mr = r.layout.mixRange;
 		
@@ -51,9 +50,8 @@ extends SourceBank<EffectChain> {
 		}
 	}
 
-	@Override
-	public final SourceLink[] getLinks(final int channelIndex) {
-		return new SourceLink[0];
+	public final ModuleInfo[] getLinks(final int channelIndex) {
+		return new ModuleInfo[0];
 	}
 
 	@Override
@@ -72,6 +70,6 @@ extends SourceBank<EffectChain> {
 	}
 	@Override
 	public final ChannelSource createModule(final int channelIndex, final int effectIndex) {
-		return this.chains[0].createModule(effectIndex);
+		return this.modules[0].createModule(effectIndex);
 	}
 }

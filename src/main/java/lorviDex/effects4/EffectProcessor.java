@@ -14,7 +14,7 @@ import lorviDex.effects5.UkRockAmpEffect;
 import lorviDex.effects5.UltraEnhancerEffect;
 import lorviDex.effects5.UltratapDelayEffect;
 import lorviDex.eq.EqSection;
-import lorviDex.effects2.FilterSection;
+import lorviDex.eq.FilterSection;
 import lorviDex.eq.MachEq;
 import lorviDex.eq.ParametricEq;
 import lorviDex.eq.ShelfEqSection;
@@ -23,7 +23,7 @@ import lorviDex.channel.ChannelSource;
 import lorviDex.modules.ModuleHost;
 import lorviDex.modules.ModuleInfo;
 import lorviDex.options.Option;
-import lorviDex.params.ChoiceIndexProperty;
+import lorviDex.adapters.ChoiceIndexProperty;
 import lorviDex.binding2.BindingFactory;
 import lorviDex.params.RoutingFlag;
 import lorviDex.process.ProcessContext;
@@ -76,8 +76,8 @@ public class EffectProcessor extends ModuleHost implements ChannelParams
 		// There are 33 raw outputs, registered below under the keys prefix.1 to prefix.33.
 		this.rawOutputs = new BindingFactory[33];
 		context = (Device)ctx.device;
-		ItemRegistry registry = ctx.registry();
-		PropertyFactory pf = ctx.propertyFactory;
+		ItemRegistry registry = ctx.getRegistry();
+		PropertyFactory pf = ctx.properties;
 		// Keys are 1-based, so processor index 0 uses the prefix "fx.1".
 		String prefix = "fx." + (index+1);
 		// The default mode name HALL is entry 2 of typeNames.
@@ -95,12 +95,12 @@ public class EffectProcessor extends ModuleHost implements ChannelParams
 		
 		// This runs only after every property and raw output is registered, and then the module
 		// for the current selection is attached.
-		this.modeSelector.bind(this);
-		this.attach(this.modeSelector.getSelected(), null);
+		this.modeSelector.addListener(this);
+		this.attach(this.modeSelector.getValue(), null);
 	}
 
 	@Override
-	public final FloatValue getParamSlot(int index) {
+	public final FloatValue getMeter(int index) {
 		// Each processor owns six consecutive slots in the shared array, so processor 2, parameter
 		// 3 reads slot 15. The parameter index is not range-checked, so values above 5 reach the
 		// next processor's slots.
@@ -279,25 +279,25 @@ public class EffectProcessor extends ModuleHost implements ChannelParams
 	}
 
 	@Override
-	public final BindingFactory[] getRawParameters()
+	public final BindingFactory[] slots()
 	{
 		return this.rawOutputs;
 	}
 
 	@Override
-	public final Property<Boolean> getActiveState()
+	public final Property<Boolean> enabled()
 	{
 		return this.routing;
 	}
 
 	@Override
-	public final Property<Integer> getTypeProperty()
+	public final Property<Integer> getSelection()
 	{
 		return this.modeSelector;
 	}
 
 	@Override
-	public final Property<Float> getLevelProperty()
+	public final Property<Float> gain()
 	{
 		// Effects have no level property, so both level getters return null and callers must
 		// handle that.
@@ -305,7 +305,7 @@ public class EffectProcessor extends ModuleHost implements ChannelParams
 	}
 
 	@Override
-	public final Property<Float> getAltLevelProperty()
+	public final Property<Float> frequency()
 	{
 		return null;
 	}
@@ -341,7 +341,7 @@ public class EffectProcessor extends ModuleHost implements ChannelParams
 		}
 
 		@Override
-		public final void initialize() {
+		public final void initParams() {
 			// Each call builds fresh settings and replaces any earlier ones.
 			this.settings = this.factory.create(this.params);
 		}

@@ -4,7 +4,7 @@ import lorviDex.app.App;
 import lorviDex.channel2.Channel;
 import lorviDex.diagram.ToggleWidget;
 import lorviDex.menu.ActivityRequest;
-import lorviDex.strings.Strings;
+import lorviDex.labels.Labels;
 import lorviDex.views.ItemView;
 
 /**
@@ -35,7 +35,7 @@ public final class CompressorPage extends ChannelPage {
 
     @Override
     protected final String getTitle() {
-        return Strings.get(0);
+        return Labels.get(0);
     }
     @Override
     protected final ItemView createContent() {

@@ -65,7 +65,7 @@ public abstract class EffectPage extends Activity2 {
         if (disabled) {
             return;
         }
-        MixerControl mixer = session.process.mixer;
+        MixerControl mixer = session.context.mixer;
         if (mixer != null) {
             ActivityRequest utility = menu.addSubmenu("Utility", 9);
             if (mixer.canMove()) {
@@ -98,7 +98,7 @@ public abstract class EffectPage extends Activity2 {
             return true;
         }
         if (keyCode == 47) {
-            MixerControl mixer = session.process.mixer;
+            MixerControl mixer = session.context.mixer;
             // Copy and paste both need a mixer that supports copy. Otherwise a notice is shown,
             // and the key still counts as handled.
             if (mixer != null && mixer.supportsCopy()) {
@@ -110,18 +110,18 @@ public abstract class EffectPage extends Activity2 {
             return true;
         }
         if (keyCode == 1) {
-            MixerControl mixer = session.process.mixer;
+            MixerControl mixer = session.context.mixer;
             if (mixer != null && mixer.supportsCopy()) {
                 int pageId = getPageId();
                 new CopyController(mixer, navigator)
-                        .paste(pageId, session.process, selectedIndex);
+                        .paste(pageId, session.context, selectedIndex);
                 return true;
             }
             ChangeDispatcher.dispatch("Not supported by the mixer", 0);
             return true;
         }
         if (keyCode == 2) {
-            if (session.process.mixer.hasPresets()) {
+            if (session.context.mixer.hasPresets()) {
                 app.viewFactory.getPresets().open(navigator, selectedIndex);
             } else {
                 ChangeDispatcher.dispatch("Not supported by the mixer", 0);
@@ -161,7 +161,7 @@ public abstract class EffectPage extends Activity2 {
         // Must run first: it sets mixerBanks and currentEffect and clamps selectedIndex, and the
         // rest of this method uses all three.
         bindSelection();
-        session.process.getSelectionChannel()
+        session.context.getSelectionChannel()
                 .getSelectionProperty()
                 .setSelection(this.selectedIndex);
         currentEffect.config.indexProperty.addListener(titleUpdater);
@@ -180,7 +180,7 @@ public abstract class EffectPage extends Activity2 {
     }
 
     protected final void bindSelection() {
-        ProcessContext<?> process = mixerBanks = session.process;
+        ProcessContext<?> process = mixerBanks = session.context;
         // An out-of-range index falls back to 0; for example, 40 with 32 channels selects channel
         // 0.
         if (selectedIndex < 0 || selectedIndex >= process.channels.length) {
@@ -233,7 +233,7 @@ public abstract class EffectPage extends Activity2 {
         if (session.config.flags.isEnabled() && session.cursor.hasNext()) {
             while (true) {
                 next = session.cursor.next();
-                Channel channel = session.process.channels[next];
+                Channel channel = session.context.channels[next];
                 if (isSelectable(channel)) {
                     break;
                 }
@@ -250,7 +250,7 @@ public abstract class EffectPage extends Activity2 {
         if (session.config.flags.isEnabled() && session.cursor.hasNext()) {
             while (true) {
                 previous = session.cursor.previous();
-                Channel channel = session.process.channels[previous];
+                Channel channel = session.context.channels[previous];
                 if (isSelectable(channel)) {
                     break;
                 }
@@ -317,8 +317,8 @@ public abstract class EffectPage extends Activity2 {
         if (currentEffect != null) {
             currentEffect.config.indexProperty.removeListener(titleUpdater);
         }
-        if (session != null && session.process != null) {
-            session.process.getSelectionChannel()
+        if (session != null && session.context != null) {
+            session.context.getSelectionChannel()
                     .getSelectionProperty()
                     .setSelection(-1);
         }

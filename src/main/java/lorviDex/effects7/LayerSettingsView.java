@@ -44,7 +44,7 @@ public final class LayerSettingsView extends BasePage {
         final String title = scrollGuide.getName();
         navigator.toast(title);
         // A new model and new bindings are made on every entry, and onExit unbinds them again.
-        model = new LayerModel(app.context, layer, config.settingsFile.settings);
+        model = new LayerModel(app.getSession().context, layer, config.settingsFile.settings);
         model.setSelection(new LayerSelection(scrollGuide));
         visibility = new Binding<>(layer.getVisibility(), model.getVisibility());
         solo = new Binding<>(layer.getSolo(), model.getSolo());
@@ -52,7 +52,7 @@ public final class LayerSettingsView extends BasePage {
         visibility.bind(true, true);
         solo.bind(true, true);
 
-        final ProcessContext provider = app.context;
+        final ProcessContext provider = app.getSession().context;
         // The views are built once and reused across visits. Only the body is reset and the header
         // options refreshed on each entry.
         if (views == null) {
@@ -61,7 +61,7 @@ public final class LayerSettingsView extends BasePage {
         model.getActiveLayer().addListener(this);
         bindModel(provider, model);
         LayerViews summary = this.views;
-        SettingsAccess settings = app.preferences.settings;
+        SettingsAccess settings = app.settings.appSettings;
         summary.body.reset();
         summary.header.setOptions(settings.getMixerEnabled(), settings.getFaderFlashEnabled());
         navigator.navigateTo(this.views);

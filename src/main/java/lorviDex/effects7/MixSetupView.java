@@ -7,7 +7,7 @@ import lorviDex.channel2.Channel;
 import lorviDex.channel4.Send;
 import lorviDex.app.App;
 import lorviDex.dialog.CopyMixDialog;
-import lorviDex.errors.BindingException;
+import lorviDex.navigation.NavigationException;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.menu.ActivityRequest;
 import lorviDex.mixer2.MixerController;
@@ -64,7 +64,7 @@ public class MixSetupView extends EffectPage implements SignalTapList.CountListe
     public final void onEnter() {
         super.onEnter();
         navigator.alert(currentEffect.mix.info.message);
-        final MixerController mixer = app.context.getDevice().getMixer();
+        final MixerController mixer = app.getSession().context.getDevice().getMixer();
         // The mixer is flushed and then disabled for as long as this page is being set up and
         // shown.
         mixer.flush();
@@ -87,7 +87,7 @@ public class MixSetupView extends EffectPage implements SignalTapList.CountListe
         try {
             panel.bindModel(currentEffect, mixerBanks);
         }
-        catch (BindingException ex) {
+        catch (NavigationException ex) {
             // If binding fails, no page is shown and the panel never becomes the input source.
             return;
         }
@@ -113,7 +113,7 @@ public class MixSetupView extends EffectPage implements SignalTapList.CountListe
 
     @Override
     public final void buildMenu(ActivityRequest menu) {
-        if (app.mixerSettings.externalControl.active) {
+        if (app.getSession().settings.externalControl.active) {
             return;
         }
         // The page item appears only when there is more than one page. Its label is built from the

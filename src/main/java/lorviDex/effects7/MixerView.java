@@ -29,8 +29,8 @@ public abstract class MixerView extends BasePage implements Wizard.CompletionLis
         Property<Integer> prop = model.getActiveLayer();
         prop.addListener(this);
         updateLayerState(prop.getValue());
-        final ProcessContext provider = app.context;
-        MixerSettings Mixer = app.mixerSettings;
+        final ProcessContext provider = app.getSession().context;
+        MixerSettings Mixer = app.getSession().settings;
         MixerController mixer = provider.getDevice().getMixer();
         mixer.flush();
         // The mixer is enabled only while external control is not active.

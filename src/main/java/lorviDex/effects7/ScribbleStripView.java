@@ -53,7 +53,7 @@ public final class ScribbleStripView extends EffectPage {
     public final void onEnter() {
         bindSelection();
         // The mixer level is set to 0 whenever this page is entered.
-        app.context.getDevice().getMixer().setLevel(0);
+        app.getSession().context.getDevice().getMixer().setLevel(0);
         navigator.toast("Scribble Strip");
         navigator.alert((String) null);
         // The grid is built once and reused. Cells are rebound to their channels on every entry.
@@ -160,7 +160,7 @@ public final class ScribbleStripView extends EffectPage {
         public ScribbleGrid(Navigator navigator) {
             super(navigator);
             gridCells = new VerticalScroller(stage);
-            List<ChannelRange> ranges = app.context.registry.getRanges();
+            List<ChannelRange> ranges = app.getSession().context.registry.getRanges();
             rows = new ScribbleRow[ranges.size()];
             for (int i = 0; i < rows.length; i++) {
                 ChannelRange context = ranges.get(i);
@@ -302,7 +302,7 @@ public final class ScribbleStripView extends EffectPage {
             iconLabel = new SliderControl(stage, iconState, "Icon");
             indicator = new StripIndicator(stage);
             nameLabel = new TextInputControl(stage, "");
-            layout = new ScaleTicks(navigator, app.context);
+            layout = new ScaleTicks(navigator, app.getSession().context);
             layout.setWidth(Dimens.scaleWidth * 0.5f);
             valueLabel.callback = this;
             iconLabel.index = 1;
@@ -318,7 +318,7 @@ public final class ScribbleStripView extends EffectPage {
 
         public final void bind(Channel tap, ProcessContext<?> provider) {
             cellItem = tap;
-            cellTarget = provider.registry;
+            cellTarget = provider.layout;
             // bind may run again on every page entry, and each call replaces the previous channel
             // and its sources.
             nameLabel.value = tap.mode.current;

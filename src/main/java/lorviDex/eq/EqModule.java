@@ -11,7 +11,7 @@ import lorviDex.controls.ChannelSpec;
 import lorviDex.filter.ParametricBand;
 import lorviDex.filters.FilterResponse;
 import lorviDex.options.Option;
-import lorviDex.params.ModelSelector;
+import lorviDex.adapters.ChoiceIndexProperty;
 import lorviDex.binding2.BindingFactory;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
@@ -85,7 +85,7 @@ public final class EqModule extends ChannelBase implements ChangeListener {
             Property<String> modelProp = props.stringProperty(ownerId + ".eq.mdl", "STD",
                     new Option[0]);
             reg.register(modelProp);
-            modeControl = new ModelSelector(modelProp, MODEL_NAMES, overrideHost);
+            modeControl = new ChoiceIndexProperty(modelProp, MODEL_NAMES, overrideHost);
             modeControl.addListener(this);
             // Applies the current selection once at construction.
             applyModel(modeControl.getValue());

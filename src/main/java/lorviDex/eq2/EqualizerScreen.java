@@ -135,7 +135,7 @@ public final class EqualizerScreen extends Activity2 implements Callback {
         public EqSetup(Navigator navigator, Callback callback) {
             super(navigator);
 
-            Color[] colors = app.context.mixer.colors;
+            Color[] colors = app.getSession().context.mixer.colors;
             TextLabel label = this.targetCurveLabel;
             this.curveEditor = new CurveView(navigator, true, true, true, 50, colors);
             this.calculateButton.clickListener = callback;

@@ -32,7 +32,7 @@ public abstract class Slider extends Widget implements Callback, PanelListener {
     /**
      * Starts in the enabled colour until bindEnabled applies the property's state.
      */
-    private float color = theme.slider.enabledColor.floatValue();
+    private float color = theme.sliderColors.second.value.floatValue();
     protected PolygonRegion path;
     private PolygonRegion fillPath;
     private boolean showKnob=false, showTrack=false;
@@ -275,8 +275,8 @@ public abstract class Slider extends Widget implements Callback, PanelListener {
         }
 
         public final void applyState(Boolean enabled) {
-            if(enabled) color= theme.slider.enabledColor.floatValue();
-            else color= theme.slider.disabledColor.floatValue();
+            if(enabled) color= theme.sliderColors.second.value.floatValue();
+            else color= theme.sliderColors.first.extra.floatValue();
         }
     }
 }

@@ -21,8 +21,8 @@ public class TrackView extends Widget {
 
     public TrackView(Navigator stage) {
         super(stage);
-        this.padding = theme.slider.gridColor.floatValue();
-        this.spacing = theme.slider.backgroundColor.floatValue();
+        this.padding = theme.sliderColors.first.key.floatValue();
+        this.spacing = theme.sliderColors.first.value.floatValue();
         segments =7;
     }
 

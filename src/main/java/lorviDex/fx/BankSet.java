@@ -1,17 +1,17 @@
 package lorviDex.fx;
 
 import lorviDex.channel.ChannelSource;
-import lorviDex.channel.SourceGroup;
+import lorviDex.effects.EffectRack;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.property2.PeakFloatValue;
-import lorviDex.strip.ChannelStrip;
+import lorviDex.bank.BankChannel;
 
 /**
  * Four effect banks plus 16 peak values, four per channel.
  */
-public final class BankSet extends SourceGroup<EffectBank> {
+public final class BankSet extends EffectRack<EffectBank> {
     public final Property<float[]> table = BaseProperty.of(new float[80]);
 
     public BankSet(ProcessContext<?> processContext) {
@@ -22,25 +22,25 @@ public final class BankSet extends SourceGroup<EffectBank> {
         }
         // Property i and bank i are created as pairs. Bank i gets index i, so it addresses its own
         // block of the slots array passed to every bank.
-        this.properties = new Property[4];
-        this.banks = new EffectBank[this.properties.length];
+        this.slots = new Property[4];
+        this.modules = new EffectBank[this.slots.length];
         while (true) {
-            Property[] propertyArr = this.properties;
+            Property[] propertyArr = this.slots;
             if (i >= propertyArr.length) {
                 return;
             }
             propertyArr[i] = BaseProperty.of(null);
-            this.banks[i] = new ModuleBank(this.properties[i], i, processContext, this.slots);
+            this.modules[i] = new ModuleBank(this.slots[i], i, processContext, this.values);
             i++;
         }
     }
 
     // Each channel takes four consecutive peak values
     @Override
-    public final ChannelStrip createChannel(int i, ProcessContext<?> processContext) {
+    public final BankChannel createChannel(int i, ProcessContext<?> processContext) {
         // The strip's peaks must already exist, so the constructor must have filled peaks before
         // this runs.
-        ChannelStrip channelStrip = new ChannelStrip(i, this);
+        BankChannel channelStrip = new BankChannel(i, this);
         // Channel 3 takes peaks 12..15. Any channel above 3 indexes past the 16 entries and
         // throws.
         int i2 = i << 2;
@@ -59,6 +59,6 @@ public final class BankSet extends SourceGroup<EffectBank> {
      */
     @Override
     public final ChannelSource createModule(int i, int i2) {
-        return this.banks[0].createModule(i2);
+        return this.modules[0].createModule(i2);
     }
 }

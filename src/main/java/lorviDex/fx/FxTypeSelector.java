@@ -25,7 +25,7 @@ public final class FxTypeSelector extends BaseProperty {
             super.setValue(effectId, state);
             return;
         }
-        ReverbEffects reverbEffects = this.context.services.get(ReverbEffects.class);
+        ReverbEffects reverbEffects = this.context.components.find(ReverbEffects.class);
         // With no ReverbEffects service, or no preset whose id matches, nothing changes.
         if (reverbEffects != null) {
             Iterator<Preset> iterator = reverbEffects.presets.iterator();

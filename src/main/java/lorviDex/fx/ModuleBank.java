@@ -1,7 +1,7 @@
 package lorviDex.fx;
 
 import lorviDex.channel.ChannelSource;
-import lorviDex.channel.SourceEntry;
+import lorviDex.modules.ModuleInfo;
 import lorviDex.fxmodule2.AdtDoublerModule;
 import lorviDex.fxmodule2.ChorusModule;
 import lorviDex.fxmodule2.ClassicReverbModule;
@@ -37,8 +37,8 @@ public final class ModuleBank extends EffectBank {
         // 15 of these 24.
         super(property, i, new BindingFactory[24], floatValueArr);
         ItemRegistry itemRegistry = processContext.getRegistry();
-        this.selector = new FxTypeSelector(processContext, i);
-        this.selector.bindTo(this);
+        this.modeSelector = new FxTypeSelector(processContext, i);
+        this.modeSelector.addListener(this);
         int i2 = 0;
         while (true) {
             BindingFactory[] paramValues = this.params;
@@ -52,13 +52,13 @@ public final class ModuleBank extends EffectBank {
                 i2++;
             } else {
                 // Both sources start at 0 and are registered together as one pair.
-                this.sourceA = processContext.propertyFactory.create(null, 0);
-                this.sourceB = processContext.propertyFactory.create(null, 0);
+                this.sourceA = processContext.properties.integerProperty(null, 0);
+                this.sourceB = processContext.properties.integerProperty(null, 0);
                 // Registered under "26/8/<bank>", separate from the per-parameter keys.
                 itemRegistry.register(new SourcePairValue(itemRegistry, "26/8/" + i, this.sourceA, this.sourceB));
                 // A null state makes the selector store 10 directly without any preset lookup. In
                 // createModule, 10 is the tap delay id.
-                this.selector.setValue(10, null);
+                this.modeSelector.setValue(10, null);
                 return;
             }
         }
@@ -111,14 +111,14 @@ public final class ModuleBank extends EffectBank {
      * order and id stay independent.
      */
     @Override
-    public final SourceEntry[] createModules(int i) {
+    public final ModuleInfo[] listModules(int i) {
         int[] moduleIds = {10, 4, 3, 2, 5, 9, 8, 7, 16, 12, 14};
         ArrayList arrayList = new ArrayList();
         // The bound 11 matches the length of moduleIds. Adding an id means raising both.
         for (int i2 = 0; i2 < 11; i2++) {
             int i3 = moduleIds[i2];
-            arrayList.add(new SourceEntry(createModule(i3), i3));
+            arrayList.add(new ModuleInfo(createModule(i3), i3));
         }
-        return (SourceEntry[]) arrayList.toArray(new SourceEntry[0]);
+        return (ModuleInfo[]) arrayList.toArray(new ModuleInfo[0]);
     }
 }

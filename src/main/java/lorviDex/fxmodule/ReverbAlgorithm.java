@@ -39,7 +39,7 @@ import lorviDex.binding2.BindingFactory;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 import lorviDex.registry.ItemRegistry;
-import lorviDex.selection.IndexedSelection;
+import lorviDex.adapters.ChoiceIndexProperty;
 import lorviDex.vimodel.DeviceSettings;
 
 /**
@@ -70,14 +70,14 @@ public final class ReverbAlgorithm extends SwitchableSource {
     ItemRegistry reg = ctx.getRegistry();
     // Sub-address 0 holds the algorithm name, 1 the enable flag and 2 the level. Parameter slots
     // start at 3.
-    Property<String> algorithmName = ctx.propertyFactory.createString(Addresses.of(baseAddr, 0), "Small Hall",
+    Property<String> algorithmName = ctx.properties.stringProperty(Addresses.of(baseAddr, 0), "Small Hall",
         new PropertyObserver[0]);
     reg.register(algorithmName);
-    enabled = ctx.propertyFactory.createBoolean(Addresses.of(baseAddr, 1), false);
+    enabled = ctx.properties.booleanProperty(Addresses.of(baseAddr, 1), false);
     reg.register(enabled);
-    level = ctx.propertyFactory.createFloat(Addresses.of(baseAddr, 2), 0f, ((DeviceSettings) ctx.settings).levelScale);
+    level = ctx.properties.floatProperty(Addresses.of(baseAddr, 2), 0f, ((DeviceSettings) ctx.settings).levelScale);
     reg.register(level);
-    this.presetChoice = new IndexedSelection(algorithmName, PRESET_NAMES, null);
+    this.presetChoice = new ChoiceIndexProperty(algorithmName, PRESET_NAMES, null);
     // The listener is attached before the slots exist, so the first selection is applied
     // explicitly once they are built.
     this.presetChoice.addListener(this);

@@ -32,11 +32,11 @@ public final class ValueLabelPanel extends ControlBase {
    * Removes the source listener before the value binding is released in ControlBase.
    */
   @Override
-  public final void dispose() {
+  public final void release() {
     if (source != null) {
       source.removeListener(listener);
     }
-    super.dispose();
+    super.release();
   }
 
   final class SourceListener implements ChangeListener {
@@ -56,7 +56,7 @@ public final class ValueLabelPanel extends ControlBase {
 
   private void refreshText() {
     // Drops the previous value binding so a source change doesn't leave two listeners.
-    super.dispose();
+    super.release();
     ChannelSource channelSource = source.getValue();
     // A module without parameters disables the panel and keeps the previous text.
     if (channelSource.getCount() == 0) {

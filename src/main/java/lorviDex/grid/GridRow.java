@@ -44,10 +44,10 @@ public class GridRow<T extends Widget, P> extends ActorGroup<T> implements Callb
 		// A highlighted row always takes the selected fill. The hover fill shows only when it is
 		// not highlighted.
 		if (highlighted) {
-			batch.setStyle(theme.selectedStyle);
+			batch.setPackedColor(theme.selectedFill);
 			batch.draw(font, left, top, width, height);
 		} else if (focused || pressHandler.pending) {
-			batch.setStyle(theme.hoverStyle);
+			batch.setPackedColor(theme.hoverFill);
 			batch.draw(font, left, top, width, height);
 		}
 		for (final Widget b : children) {
@@ -89,16 +89,16 @@ public class GridRow<T extends Widget, P> extends ActorGroup<T> implements Callb
 	@Override
 	public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		// Children get the press only when the row's own handler does not take it.
-		if (!super.touchDown(screenX, screenY, pointer, button))
-			return touchDownChildren(screenX, screenY, pointer, button);
+		if (!trackTouchDown(screenX, screenY, pointer, button))
+			return onTouchDown(screenX, screenY, pointer, button);
 		else
 			return false;
 	}
 
 	@Override
 	public final boolean touchDragged(int screenX, int screenY, int pointer) {
-		if (!super.touchDragged(screenX, screenY, pointer))
-			return dragChildren(screenX, screenY, pointer);
+		if (!trackTouchDragged(screenX, screenY, pointer))
+			return onTouchDragged(screenX, screenY, pointer);
 		else
 			return false;
 	}
@@ -107,8 +107,8 @@ public class GridRow<T extends Widget, P> extends ActorGroup<T> implements Callb
 	public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		// Release always reaches the children too, so a child that saw the press also sees its
 		// release.
-		super.touchUp(screenX, screenY, pointer, button);
-		return touchUpChildren(screenX, screenY, pointer, button);
+		trackTouchUp(screenX, screenY, pointer, button);
+		return onTouchUp(screenX, screenY, pointer, button);
 	}
 
 	@Override

@@ -86,7 +86,7 @@ public class ChartTable<P> extends GridRow<Widget, P>
          for (ActivityRequest slider : sliders)
          {
             SliderControl sc	=new SliderControl(context, slider.value, slider.options);
-            sc.getKnobSize().setSize(Sizes.sizeS);
+            sc.getLabel().setFont(Sizes.sizeS);
 
             ClickableWrapper<SliderControl> cl	=new ClickableWrapper<>(context, sc, slider.title);
             addChild(cl);

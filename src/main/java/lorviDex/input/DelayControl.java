@@ -33,10 +33,10 @@ public final class DelayControl extends WidgetContainer implements IndexedTarget
         this.delayValue = new BaseControl(this.stage);
         this.delayEditor = new ValueEditor(this.stage, "Delay");
         this.titleLabel = new TitleBar(this.stage);
-        this.addWidget(this.titleLabel);
-        this.addWidget(this.delayLabel);
-        this.addWidget(this.delayValue);
-        this.addWidget(this.delayEditor);
+        this.addChild(this.titleLabel);
+        this.addChild(this.delayLabel);
+        this.addChild(this.delayValue);
+        this.addChild(this.delayEditor);
         // With this off, a long press on the editor only notifies the listener (onLongClick
         // below), so no text prompt opens alongside the panel.
         this.delayEditor.clickOpensEditor = false;

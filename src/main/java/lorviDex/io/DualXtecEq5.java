@@ -42,29 +42,29 @@ public final class DualXtecEq5 extends FxParamFactoryBase
     {
         // Channel A. Each field's slot index is also its position in getParams, so reordering one
         // place without the other breaks the mapping.
-        aActive      = factory.slots[0].bool("A Active");
-        aGain        = factory.slots[1].number("A Gain", -12, 12, 0.5f, false, " dB", 1, 0);
-        aLoFreq      = factory.slots[2].choice("A Lo Freq", new String[] { "200", "300", "500", "700", "1000", });
-        aLoBoost     = factory.slots[3].number("A Lo Boost", 0, 10, 0.1f, false, "", 1, 0);
+        aActive      = factory.params[0].bool("A Active");
+        aGain        = factory.params[1].number("A Gain", -12, 12, 0.5f, false, " dB", 1, 0);
+        aLoFreq      = factory.params[2].choice("A Lo Freq", new String[] { "200", "300", "500", "700", "1000", });
+        aLoBoost     = factory.params[3].number("A Lo Boost", 0, 10, 0.1f, false, "", 1, 0);
         // Lo and Hi offer five labels each and Mid offers eleven. The B lists repeat these
         // exactly, so both channels have the same choices.
-        aMidFreq     = factory.slots[4].choice("A Mid Freq", new String[] { "200", "300", "500", "700", "1", "1.5", "2", "3", "4", "5", "7", });
-        aMidCut      = factory.slots[5].number("A Mid Cut", 0, 10, 0.1f, false, "", 1, 0);
-        aHiFreq      = factory.slots[6].choice("A Hi Freq", new String[] { "1.5", "2", "3", "4", "5", });
-        aHiBoost     = factory.slots[7].number("A Hi Boost", 0, 10, 0.1f, false, "", 1, 0);
-        aTransformer = factory.slots[8].bool("A Transformer");
+        aMidFreq     = factory.params[4].choice("A Mid Freq", new String[] { "200", "300", "500", "700", "1", "1.5", "2", "3", "4", "5", "7", });
+        aMidCut      = factory.params[5].number("A Mid Cut", 0, 10, 0.1f, false, "", 1, 0);
+        aHiFreq      = factory.params[6].choice("A Hi Freq", new String[] { "1.5", "2", "3", "4", "5", });
+        aHiBoost     = factory.params[7].number("A Hi Boost", 0, 10, 0.1f, false, "", 1, 0);
+        aTransformer = factory.params[8].bool("A Transformer");
 
         // Channel B starts at slot 9, the offset getChannelLabels gives for "B". Moving this block
         // means updating both places.
-        bActive      = factory.slots[9].bool("B Active");
-        bGain        = factory.slots[10].number("B Gain", -12, 12, 0.5f, false, " dB", 1, 0);
-        bLoFreq      = factory.slots[11].choice("B Lo Freq", new String[] { "200", "300", "500", "700", "1000", });
-        bLoBoost     = factory.slots[12].number("B Lo Boost", 0, 10, 0.1f, false, "", 1, 0);
-        bMidFreq     = factory.slots[13].choice("B Mid Freq", new String[] { "200", "300", "500", "700", "1", "1.5", "2", "3", "4", "5", "7", });
-        bMidCut      = factory.slots[14].number("B Mid Cut", 0, 10, 0.1f, false, "", 1, 0);
-        bHiFreq      = factory.slots[15].choice("B Hi Freq", new String[] { "1.5", "2", "3", "4", "5", });
-        bHiBoost     = factory.slots[16].number("B Hi Boost", 0, 10, 0.1f, false, "", 1, 0);
-        bTransformer = factory.slots[17].bool("B Transformer");
+        bActive      = factory.params[9].bool("B Active");
+        bGain        = factory.params[10].number("B Gain", -12, 12, 0.5f, false, " dB", 1, 0);
+        bLoFreq      = factory.params[11].choice("B Lo Freq", new String[] { "200", "300", "500", "700", "1000", });
+        bLoBoost     = factory.params[12].number("B Lo Boost", 0, 10, 0.1f, false, "", 1, 0);
+        bMidFreq     = factory.params[13].choice("B Mid Freq", new String[] { "200", "300", "500", "700", "1", "1.5", "2", "3", "4", "5", "7", });
+        bMidCut      = factory.params[14].number("B Mid Cut", 0, 10, 0.1f, false, "", 1, 0);
+        bHiFreq      = factory.params[15].choice("B Hi Freq", new String[] { "1.5", "2", "3", "4", "5", });
+        bHiBoost     = factory.params[16].number("B Hi Boost", 0, 10, 0.1f, false, "", 1, 0);
+        bTransformer = factory.params[17].bool("B Transformer");
     }
 
     @Override

@@ -26,15 +26,15 @@ public final class EdisonEx1Spatial extends FxParamFactoryBase
     @Override
     public void initParams()
     {
-        active     = factory.slots[0].bool("Active");
-        inMs       = factory.slots[1].bool("In M/S");
-        outMs      = factory.slots[2].bool("Out M/S");
+        active     = factory.params[0].bool("Active");
+        inMs       = factory.params[1].bool("In M/S");
+        outMs      = factory.params[2].bool("Out M/S");
         // The four spread, balance and distance controls share one range, -50 to 50, with no unit.
-        stSpread   = factory.slots[3].number("St. spread", -50, 50, 2, false, "", 0, 0);
-        lmfSpread  = factory.slots[4].number("LMF sprd", -50, 50, 2, false, "", 0, 0);
-        balance    = factory.slots[5].number("Balance", -50, 50, 2, false, "", 0, 0);
-        centerDist = factory.slots[6].number("Center dist", -50, 50, 2, false, "", 0, 0);
-        outGain    = factory.slots[7].number("Out gain", -12, 12, 0.5f, false, " dB", 1, 0);
+        stSpread   = factory.params[3].number("St. spread", -50, 50, 2, false, "", 0, 0);
+        lmfSpread  = factory.params[4].number("LMF sprd", -50, 50, 2, false, "", 0, 0);
+        balance    = factory.params[5].number("Balance", -50, 50, 2, false, "", 0, 0);
+        centerDist = factory.params[6].number("Center dist", -50, 50, 2, false, "", 0, 0);
+        outGain    = factory.params[7].number("Out gain", -12, 12, 0.5f, false, " dB", 1, 0);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class MultiBandEq extends FxParamFactoryBase
         // NegativeArraySizeException.
         for(int i = 0; i < this.params.length; i++)
         {
-            this.params[i] = factory.slots[i].fromDefaults(m);
+            this.params[i] = factory.params[i].fromDefaults(m);
         }
     }
 

@@ -17,7 +17,7 @@ public final class ChannelSetup extends Activity2 {
     public final void onEnter() {
         this.navigator.toast("Delay setup");
         this.navigator.alert("Channels");
-        Channel[] channels = this.app.context.select(ChannelSetup::hasSource);
+        Channel[] channels = this.app.getSession().context.select(ChannelSetup::hasSource);
         // The stage is built once, on first entry, with one row per channel found at that time.
         // Later entries reuse it and only rebind the rows.
         if (stage == null) this.stage = new ChannelNode(navigator, channels.length);

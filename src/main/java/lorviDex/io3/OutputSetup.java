@@ -21,8 +21,8 @@ public final class OutputSetup extends Activity2 {
         this.navigator.toast("Delay setup");
         this.navigator.alert("Outputs");
 
-        ProcessContext c = app.context;
-        OutputBank bank = c.services.get(OutputBank.class);
+        ProcessContext c = app.getSession().context;
+        OutputBank bank = c.components.find(OutputBank.class);
         // The delay items are rebuilt on every entry, and the same array is handed to every row.
         ParamItem[] delayItems = bank.buildItems(c);
         // The stage is built once, on first entry, with one row per output in the bank. Later

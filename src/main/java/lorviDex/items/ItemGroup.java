@@ -43,13 +43,13 @@ public abstract class ItemGroup extends WidgetContainer {
     }
 
     @Override
-    public final void layoutChildren() {
+    public final void layout() {
         Chain chain = new Chain();
         for (ItemCell c : itemCells) chain.add(c);
         // Cells are chained over the full area first, then the scroller is laid out over the same
         // area.
-        chain.build().layout(x, y, width, height);
-        layout.layout(x, y, width, height);
+        chain.build().setBounds(left, top, width, height);
+        layout.setBounds(left, top, width, height);
     }
 
     @Override

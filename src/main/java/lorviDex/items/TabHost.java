@@ -54,6 +54,6 @@ public final class TabHost<T extends TabbedItemsPage> extends WidgetContainer im
     public void release() {
         selection.removeListener(this);
         tabBar.release();
-        page.dispose();
+        page.release();
     }
 }

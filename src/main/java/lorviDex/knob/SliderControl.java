@@ -7,12 +7,12 @@ import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
 import lorviDex.tuple.Slot;
 import lorviDex.ui.Dimens;
-import lorviDex.widget.Bindable;
+import lorviDex.widget.IconLoader;
 
 /**
  * Control showing an icon, with its label along the bottom edge while the label is visible.
  */
-public class SliderControl extends BaseControl implements Bindable
+public class SliderControl extends BaseControl implements IconLoader
 {
 	private boolean active = true;
 	public final  IconButton  slider;
@@ -66,7 +66,7 @@ public class SliderControl extends BaseControl implements Bindable
 		if (slider != null && active)
 		{
 			// The icon's alpha follows the slot's middle value.
-			slider.setAlpha(value.middle);
+			slider.setAlpha(value.key);
 		}
 	}
 
@@ -78,7 +78,7 @@ public class SliderControl extends BaseControl implements Bindable
 	}
 
 	@Override
-	public final void relayout()
+	public final void reset()
 	{
 		// Layout is skipped until the control has a positive width.
 		if (width <= 0) return;

@@ -62,7 +62,7 @@ public final class ArcKnob extends RotaryKnobBase {
         if (this.enabled) {
             // A highlight background marks the knob while it is touched or held.
             if (this.touching || this.externallyHeld) {
-                batch.setColor(this.theme.highlight.color.floatValue());
+                batch.setPackedColor(this.theme.highlightColors.first.floatValue());
                 batch.draw(font, this.left, this.top, this.width, this.height);
             }
 

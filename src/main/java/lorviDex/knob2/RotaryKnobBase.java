@@ -30,7 +30,7 @@ public abstract class RotaryKnobBase extends KnobBase {
         this.minSize.height = Dimens.knobHeight;
         // Colour pair from the theme; ArcKnob draws the track in the first and the value arc in
         // the second.
-        this.valueSource2 = this.theme.knobColors;
+        this.valueSource2 = this.theme.buttonColors;
     }
 
     @Override

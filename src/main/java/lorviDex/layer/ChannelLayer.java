@@ -122,7 +122,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
                 ParamSpec f = o.value;
                 ab.add(Option.of((String) f.getName().getWithFallback(), o.index));
             }
-            panel.channelPicker.bindOptions(panel.selectedChannel, (Option[]) ab.array);
+            panel.channelPicker.bindOptions(panel.selectedChannel, (Option[]) ab.items);
             panel.refreshItems();
         }
         navigator.navigateTo(panel);

@@ -139,7 +139,7 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
     final int mixIdValue = mixId;
     channel.clearSends();
     final ChannelStrip source = channel;
-    final ProcessContext<?> mixer = app.context;
+    final ProcessContext<?> mixer = app.getSession().context;
     if (source.mixId != mixIdValue) {
       final SendRouting routing = (SendRouting) source.processor;
       routing.rebuild();
@@ -184,7 +184,7 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
     @Override
     public void onClick(int index) {
       if (0 == index) {
-        final var builder = new DialogBuilder(navigator, navigator.host.target);
+        final var builder = new DialogBuilder(navigator, navigator.host.dialogs);
         builder.title = "IDCA name";
         builder.subtitle = "Name of the IDCA channel";
         builder.message = channel.config.name.get();

@@ -112,7 +112,7 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
   }
   @Override
   public void buildMenu(ActivityRequest request) {
-    final var layerActions = request.submenu("Add", 19);
+    final var layerActions = request.addSubmenu("Add", 19);
     layerActions.addItem(37,"Layer",-1,0);
     layerActions.addItem(6,"Spacer",-1,0);
     request.addItem(10,"Save/Load", 9 ,0);

@@ -1,7 +1,7 @@
 package lorviDex.layerbank;
 
 import lorviDex.presenter.PresenterSpec;
-import lorviDex.tree.TreeNode;
+import lorviDex.registry.RegistryEntry;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * For UI controllers that contain layers.
  *
  */
-public interface LayerBank extends TreeNode
+public interface LayerBank extends RegistryEntry
 {
 	PresenterSpec context();
 

@@ -9,7 +9,7 @@ import lorviDex.ui.ReorderListener;
 import lorviDex.editors.ActionListView;
 import lorviDex.items.Item;
 import lorviDex.items.ItemSlot;
-import lorviDex.nodes.ViewNode;
+import lorviDex.view.ViewNode;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.info.InfoTable;
 import lorviDex.ui3.OptionPanel;

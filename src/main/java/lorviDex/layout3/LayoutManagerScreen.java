@@ -77,9 +77,9 @@ public final class LayoutManagerScreen extends Activity2 implements RowListener,
 
     @Override
     public final void buildMenu(ActivityRequest m) {
-        m.add(37, "New", 19, 0);
-        m.add(10, "Save/Load", 9, 0);
-        m.add(17, "Clear", 5, 0);
+        m.addItem(37, "New", 19, 0);
+        m.addItem(10, "Save/Load", 9, 0);
+        m.addItem(17, "Clear", 5, 0);
     }
 
     private void clearAllLayouts(int id) {

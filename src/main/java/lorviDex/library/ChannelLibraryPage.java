@@ -87,8 +87,8 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
      navigator.alert(null);
 
      // Find library presets and the user preset store
-     library=app.context.components.find(ChannelEffects.class);
-     presetCatalog=app.context.components.find(UserPresets.class);
+     library=app.getSession().context.components.find(ChannelEffects.class);
+     presetCatalog=app.getSession().context.components.find(UserPresets.class);
 
      // Both the library and the user preset store are required. Without either, the page shows the
      // message and pops before any view is built or filled.
@@ -167,7 +167,7 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
    */
   @Override
   public void buildMenu(ActivityRequest result)
-   { result.addAction(37,"New preset",19,0);
+   { result.addItem(37,"New preset",19,0);
    }
 
 
@@ -210,7 +210,7 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
    { Preset preset=row.value;
     
      // Fetch current mode of the channel
-     int modeValue=app.context.channels[channelId].mode.value;
+     int modeValue=app.getSession().context.channels[channelId].mode.value;
 
      // User presets are recalled through the preset store
      if (preset.isEnabled())

@@ -1,5 +1,6 @@
 package lorviDex.login;
 
+import lorviDex.assets.FontManager;
 import lorviDex.api.ApiClient;
 import lorviDex.api.ApiException;
 import lorviDex.api.Async;
@@ -58,8 +59,8 @@ public final class LoginScreen extends BasePanel implements Callback {
 		addChild(progressSpacer);
 		// The progress indicator stays off until a login is running.
 		progressSpacer.setEnabled(false);
-		// theme.text.smallSize.value must hold a Float, or this cast fails.
-		statusLabel.setFont(((Float) theme.text.smallSize.value).floatValue());
+		// Status text uses the small font.
+		statusLabel.setFont(FontManager.sizeS);
 		loginButton.clickListener=this;
 		userField.bindTextSource(userValue);
 		passwordField.bindTextSource(passwordValue);

@@ -27,7 +27,7 @@ public final class MeterController implements MeterSource {
     public MeterController(ProcessContext<?> owner, Connection connection) {
         sender = new MeterSubscriptions(connection);
         this.owner = owner;
-        meterBank = owner.components.get(MeterBank.class);
+        meterBank = owner.components.find(MeterBank.class);
 
         // All 16 channels must carry a MeterModule; if any lacks one, the array is left empty
         // instead of partly filled.

@@ -22,7 +22,7 @@ public final class MeterRefresher extends TickMixer {
         super.clear();
         // The MeterBank is looked up again on each clear and may be absent, so update checks it
         // for null.
-        meterBank = model.components.get(MeterBank.class);
+        meterBank = model.components.find(MeterBank.class);
     }
 
     @Override

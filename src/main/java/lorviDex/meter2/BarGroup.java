@@ -58,10 +58,10 @@ public abstract class BarGroup extends WidgetContainer {
 			final int length = gates.length;
 			// These four color slots are shared by every bar built in this pass.
 			final Slot<Float>
-			media = new Slot<>(0f, 0f, theme.foreground.color),
-			mediaGreen = new Slot<>(theme.highlightColor, 0f, theme.foreground.color),
-			mix = new Slot<>(theme.active.base.color, 0f, theme.active.base.color),
-			mixGreen = new Slot<>(0f, 0f, theme.active.base.color);
+			media = new Slot<>(0f, 0f, theme.textFill),
+			mediaGreen = new Slot<>(theme.highlightColors.first, 0f, theme.textFill),
+			mix = new Slot<>(theme.accentColors.first, 0f, theme.accentColors.first),
+			mixGreen = new Slot<>(0f, 0f, theme.accentColors.first);
 			final BarSegment[] next = new BarSegment[length];
 			for (int i = 0; i < length; i ++) {
 				next[i] = new BarSegment(stage, media, mediaGreen, mix, mixGreen);
@@ -178,7 +178,7 @@ public abstract class BarGroup extends WidgetContainer {
 		/**
 		 * Used until the first updateColor call replaces it.
 		 */
-		protected Slot<Float> color = theme.button.normal;
+		protected Slot<Float> color = theme.toggleColors.first;
 		public BarPainter(final Navigator screen) {
 			super(screen);
 		}
@@ -189,9 +189,9 @@ public abstract class BarGroup extends WidgetContainer {
 		@Override
 		public final void draw(
 				final PoolBatch batch, final float delta) {
-			batch.setColor(color.fill);
+			batch.setColor(color.value);
 			batch.draw(font, left, top, width, height);
-			batch.setColor(color.outline);
+			batch.setColor(color.extra);
 			drawOutline(batch, left, top, width, height, gap);
 		}
 		@Override
@@ -216,7 +216,7 @@ public abstract class BarGroup extends WidgetContainer {
 		protected final Property<Boolean> targetFor(
 				final ProcessContext root, final int i) {
 			// Bar i reads group i, so root.groups must be at least as long as the mute states.
-			return root.groups[i].state;
+			return root.muteGroups[i].state;
 		}
 	}
 	public final static class PreBarGroup extends BarGroup {
@@ -227,7 +227,7 @@ public abstract class BarGroup extends WidgetContainer {
 		@Override
 		public final void update(final Channel channel, final ProcessContext process) {
 			// Read before super.update because targetFor uses it while the bars are assigned.
-			gateOffset = process.config.channelRange.offset;
+			gateOffset = process.layout.dcas.offset;
 			super.update(channel, process);
 		}
 		@Override

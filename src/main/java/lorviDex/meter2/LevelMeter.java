@@ -23,8 +23,8 @@ public abstract class LevelMeter extends Widget {
 	private float pixelStep;
 	private PolygonRegion barTexture, peakTexture;
 	private final float
-	upperTint = theme.graph.upper,
-	lowerTint = theme.graph.lower;
+	upperTint = theme.accentColors.first,
+	lowerTint = theme.accentColors.third;
 	/**
 	 * Rebuilds both graphs from the buffers. The newest sample sits at the right edge, and each
 	 * older one is pixelStep further left.

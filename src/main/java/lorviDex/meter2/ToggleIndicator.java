@@ -21,7 +21,7 @@ public final class ToggleIndicator extends Widget implements ChangeListener {
 	protected final TextLabel label;
 	public Link<Float> colors;
 	public ToggleIndicator(final Navigator screen, final String label) {
-		this(screen, label, theme.toggle);
+		this(screen, label, theme.toggleColors);
 	}
 	public ToggleIndicator(final Navigator screen, final String label, final Link<Float> colors) {
 		super(screen);
@@ -31,8 +31,8 @@ public final class ToggleIndicator extends Widget implements ChangeListener {
 	}
 
 	private void applyColor(final Slot<Float> color) {
-		label.setColor(color.text);
-		brightness = color.fill;
+		label.setColor(color.key);
+		brightness = color.value;
 	}
 
 	/**

@@ -33,10 +33,10 @@ public final class MenuActionHandler extends MixerView {
             activityRequest.addItem(24, "Meters", 10, 0);
             MenuSeparator.appendTo(activityRequest);
             activityRequest.addItem(23, "FX", 11, 0);
-            ActivityRequest showGroup = activityRequest.addGroup("Show", 9);
+            ActivityRequest showGroup = activityRequest.addSubmenu("Show", 9);
             showGroup.addItem(31, "Scenes", 9, 0);
             showGroup.addItem(34, "Offline Scenes", 3, 2);
-            ActivityRequest routingGroup = activityRequest.addGroup("Routing", 12);
+            ActivityRequest routingGroup = activityRequest.addSubmenu("Routing", 12);
             routingGroup.addItem(20, "Routing", 12, 0);
             routingGroup.addItem(56, "Channel Delay", -1, 2);
             activityRequest.addItem(5, "Setup", 16, 1);
@@ -56,7 +56,7 @@ public final class MenuActionHandler extends MixerView {
         boolean z2 = true;
         switch (i) {
             case 3:
-                navigator.host.invoke();
+                navigator.host.showMenu();
                 break;
             case 5:
                 navigator.navigateTo(navigator.findActivity(15));
@@ -104,7 +104,7 @@ public final class MenuActionHandler extends MixerView {
                 navigator.navigateTo(app.getComponent(201));
                 return true;
             case 30:
-                this.app.processContext.solo.clear();
+                this.app.getSession().context.solo.clear();
                 return true;
             case 31:
                 navigator.navigateTo(app.getComponent(57));

@@ -90,7 +90,7 @@ public final class MetersModule extends Activity2 {
         this.navigator.toast("Meters");
         this.navigator.alert("I/O");
         if (this.meters == null) {
-            this.meters = new MetersPage(this.navigator, this.app.processContext);
+            this.meters = new MetersPage(this.navigator, this.app.getSession().context);
         }
         this.navigator.navigateTo(this.meters);
     }

@@ -1,6 +1,6 @@
 package lorviDex.mixer;
 
-import lorviDex.access.RoomAccess;
+import lorviDex.effects.EffectRack;
 import lorviDex.binding2.ComputedProperty;
 import lorviDex.channel16.StripSource;
 import lorviDex.channel2.Channel;
@@ -16,6 +16,7 @@ import lorviDex.process.ChangeEvent;
 import lorviDex.model.ChannelRegistry;
 import lorviDex.process.ProcessContext;
 import lorviDex.delay2.DelayControl;
+import lorviDex.errors.InitializationException;
 import lorviDex.descriptor.OptionDescriptor;
 import lorviDex.envelope.EnvelopeFactory;
 import lorviDex.filter.ParametricEq;
@@ -27,14 +28,14 @@ import lorviDex.layout5.SettingsLayout;
 import lorviDex.matcher.Matcher2;
 import lorviDex.sqmixer.SqMessageSender;
 import lorviDex.sqmixer.SqStateWriter;
-import lorviDex.meters.MeterHook;
+import lorviDex.metering.MeterSource;
 import lorviDex.mixer2.MixerNode;
 import lorviDex.mixer2.TickMixer;
 import lorviDex.mixer3.MixerSettings;
 import lorviDex.net.Source;
 import lorviDex.options.Option;
 import lorviDex.param.BaseParam;
-import lorviDex.presenter.ChannelHost;
+import lorviDex.host.ChannelHost;
 import lorviDex.presenter.PresenterSpec;
 import lorviDex.preset.EffectPresets;
 import lorviDex.preset.NullPresetListener;
@@ -48,20 +49,19 @@ import lorviDex.routing2.SourceOptions;
 import lorviDex.scene.Navigator;
 import lorviDex.selection.SelectionState;
 import lorviDex.settings2.Notifier;
-import lorviDex.slots.ChannelSlot;
+import lorviDex.custom.CustomSwitch;
 import lorviDex.sq.SqEffect;
 import lorviDex.store.PresetListener;
-import lorviDex.strip.StripHandler;
 import lorviDex.sync.ChannelSync;
 import lorviDex.util.ArrayBuilder;
-import lorviDex.util.BitUtil;
+import lorviDex.util.BitUtils;
 
 import java.util.List;
 
 /**
  * Controller for this mixer. The subclasses change only the size of the state buffer.
  */
-public class MixerController extends ProcessContext {
+public class MixerController extends ProcessContext<SettingsLayout> {
 	private SourceOptions stateBuffer;
 	private FollowSettings followSelectors;
 	
@@ -91,7 +91,7 @@ public class MixerController extends ProcessContext {
 	}
 
 	@Override
-	public final void loadSettings(MixerSettings parameters) {
+	public final void loadSettings(MixerSettings parameters) throws InitializationException {
 		super.loadSettings(parameters);
 		if (parameters.access.readOnly)
 			return;
@@ -122,12 +122,12 @@ public class MixerController extends ProcessContext {
 		// Bit p of inputPairsRouting links channels 2p and 2p+1. With bit 2 set, channel 4 becomes
 		// stereo and feeds channel 5's input, and channel 5 is deactivated. The channel indexes
 		// start at 0, so the input range must begin the array.
-		for (int pair = 0; pair < ((SettingsLayout) channelRegistry).inputRange.count / 2; pair++) {
+		for (int pair = 0; pair < ((SettingsLayout) layout).inputs.count / 2; pair++) {
 			Channel[] allChannels = channels;
 			int leftIndex = pair << 1;
 			Channel leftChannel = allChannels[leftIndex];
 			Channel rightChannel = channels[leftIndex + 1];
-			boolean inPair = BitUtil.bitAt(inputPairsRouting, pair);
+			boolean inPair = BitUtils.bitAt(inputPairsRouting, pair);
 			leftChannel.mode.stereo = inPair;
 			if (inPair)
 				leftChannel.outputBus = rightChannel.inputBus;
@@ -136,17 +136,17 @@ public class MixerController extends ProcessContext {
 			rightChannel.active = !inPair;
 		}
 		// For each bus range, bit i of its mask sets the stereo flag of the range's i-th channel.
-		List<Channel> list = ((SettingsLayout) channelRegistry).secondBusRange.slice(channels);
+		List<Channel> list = ((SettingsLayout) layout).extras.slice(channels);
 		for (int index = 0; index < list.size(); index++)
-			list.get(index).mode.stereo = BitUtil.bitAt(muteMasterCtlOptions, index);
+			list.get(index).mode.stereo = BitUtils.bitAt(muteMasterCtlOptions, index);
 
-		List<Channel> list1 = ((SettingsLayout) channelRegistry).firstBusRange.slice(channels);
+		List<Channel> list1 = ((SettingsLayout) layout).buses.slice(channels);
 		for (int index = 0; index < list1.size(); index++)
-			list1.get(index).mode.stereo = BitUtil.bitAt(sends1816Options, index);
+			list1.get(index).mode.stereo = BitUtils.bitAt(sends1816Options, index);
 
-		List<Channel> list2 = ((SettingsLayout) channelRegistry).fourthBusRange.slice(channels);
+		List<Channel> list2 = ((SettingsLayout) layout).matrices.slice(channels);
 		for (int index = 0; index < list2.size(); index++)
-			list2.get(index).mode.stereo = BitUtil.bitAt(sends78Options, index);
+			list2.get(index).mode.stereo = BitUtils.bitAt(sends78Options, index);
 
 		// Refresh once after all flags are set, not after each channel.
 		refreshChannels();
@@ -157,13 +157,13 @@ public class MixerController extends ProcessContext {
 	 * first bus range stay active. setup calls this with 4 and 8.
 	 */
 	public final void applyActiveCounts(int inputCount, int outputCount) {
-		ChannelRange secondRange = ((SettingsLayout) channelRegistry).secondBusRange;
+		ChannelRange secondRange = ((SettingsLayout) layout).extras;
 		for (int index = 0; index < secondRange.count; index++) {
 			Channel channel = channels[secondRange.offset + index];
 			channel.active = (index < inputCount);
 		}
 
-		ChannelRange firstRange = ((SettingsLayout) channelRegistry).firstBusRange;
+		ChannelRange firstRange = ((SettingsLayout) layout).buses;
 		for (int index = 0; index < firstRange.count; index++) {
 			channels[firstRange.offset + index].active = (index < outputCount);
 		}
@@ -191,41 +191,41 @@ public class MixerController extends ProcessContext {
 	}
 
 	@Override
-	public final StripHandler createHandler(ChannelHost host) {
+	public final lorviDex.tree.Source getSource(ChannelHost host) {
 		return new StripSource(host);
 	}
 
 	@Override
-	public final ComputedProperty createChannelControl(Channel channel) {
+	public final ComputedProperty computed(Channel channel) {
 		return new ChannelSelector(channel, this);
 	}
 
 	@Override
-	public final Notifier getStateBuffer() {
+	public final Notifier getRoutingModel() {
 		return stateBuffer;
 	}
 
 	@Override
 	public final MixerNode createModel() {
-		return new EffectFilter(channelRegistry);
+		return new EffectFilter(layout);
 	}
 
 	@Override
 	public final Channel[] getAllChannels() {
 		// This copies count consecutive channels starting at the first bus range's offset. It
 		// returns the four bus ranges only if they sit next to each other in the array.
-		int count = ((SettingsLayout) channelRegistry).firstBusRange.count + ((SettingsLayout) channelRegistry).secondBusRange.count
-				+ ((SettingsLayout) channelRegistry).thirdBusRange.count + ((SettingsLayout) channelRegistry).fourthBusRange.count;
+		int count = ((SettingsLayout) layout).buses.count + ((SettingsLayout) layout).extras.count
+				+ ((SettingsLayout) layout).fxSends.count + ((SettingsLayout) layout).matrices.count;
 		Channel[] all = new Channel[count];
 		int target = 0;
-		for (int source = ((SettingsLayout) channelRegistry).firstBusRange.offset; source < ((SettingsLayout) channelRegistry).firstBusRange.offset + count; source++)
+		for (int source = ((SettingsLayout) layout).buses.offset; source < ((SettingsLayout) layout).buses.offset + count; source++)
 			all[(target++)] = channels[source];
 
 		return all;
 	}
 
 	@Override
-	public final BaseParam getChannelInfo(Channel ctx, int index) {
+	public final BaseParam getParam(Channel ctx, int index) {
 		// Inactive channels return the default before index is examined.
 		if (!ctx.active)
 			return BaseParam.createDefault();
@@ -239,7 +239,7 @@ public class MixerController extends ProcessContext {
 			return BaseParam.createDefault();
 		}
 
-		ChannelRegistry infoProvider = channelRegistry;
+		ChannelRegistry infoProvider = layout;
 		SettingsFlags settingsFlags = cfg.settings;
 		Send[] sends = cfg.sends;
 
@@ -249,23 +249,23 @@ public class MixerController extends ProcessContext {
 		// the second range, ix is 5 - 4 = 1, and the result is sends[1].
 		Property pan = null;
 		if (sends != null) {
-			if (index < infoProvider.firstBusRange.count) {
+			if (index < infoProvider.buses.count) {
 				if (settingsFlags.first) {
 					send = sends[index];
 				}
 			} else {
-				int ix = (!settingsFlags.first) ? index - infoProvider.firstBusRange.count : index;
-				if ((index >= infoProvider.firstBusRange.count) && (index < infoProvider.firstBusRange.count + infoProvider.secondBusRange.count)) {
+				int ix = (!settingsFlags.first) ? index - infoProvider.buses.count : index;
+				if ((index >= infoProvider.buses.count) && (index < infoProvider.buses.count + infoProvider.extras.count)) {
 					if (settingsFlags.second)
 						send = sends[ix];
 				} else {
-					ix = (!settingsFlags.second) ? ix - infoProvider.secondBusRange.count : ix;
-					if ((index >= infoProvider.firstBusRange.count + infoProvider.secondBusRange.count)
-							&& (index < infoProvider.firstBusRange.count + infoProvider.secondBusRange.count + infoProvider.thirdBusRange.count)) {
+					ix = (!settingsFlags.second) ? ix - infoProvider.extras.count : ix;
+					if ((index >= infoProvider.buses.count + infoProvider.extras.count)
+							&& (index < infoProvider.buses.count + infoProvider.extras.count + infoProvider.fxSends.count)) {
 						if (settingsFlags.third)
 							send = sends[ix];
 					} else {
-						ix = (!settingsFlags.third) ? ix - infoProvider.thirdBusRange.count : ix;
+						ix = (!settingsFlags.third) ? ix - infoProvider.fxSends.count : ix;
 						if (settingsFlags.fourth)
 							send = sends[ix];
 					}
@@ -297,71 +297,71 @@ public class MixerController extends ProcessContext {
 	}
 
 	@Override
-	public final Navigator createLayout() {
+	public final Navigator createSnapshots() {
 		return new ShowModel(this);
 	}
 
 	@Override
-	public final ParameterSet createSelector() {
+	public final ParameterSet createParameters() {
 		return new EnvelopeFactory(this);
 	}
 
 	@Override
-	public final RoomAccess createTracker() {
+	public final EffectRack<?> createEffects() {
 		return new RoomManager(this);
 	}
 
 	@Override
-	public final ChannelSlot[] createChannelSlots(MixerSettings parameters) {
+	public final CustomSwitch[] createCustomSwitches(MixerSettings parameters) {
 		// Builds eight slots. Both properties of each slot are subscribed before the slot is
 		// built.
-		ChannelSlot[] result = new ChannelSlot[8];
+		CustomSwitch[] result = new CustomSwitch[8];
 		for (int i = 0; i < 8; i++) {
 
 			{
-				Property<Boolean> enabled = propertyFactory.create("1815/" + i, false);
-				messenger.subscribe(enabled);
+				Property<Boolean> enabled = properties.booleanProperty("1815/" + i, false);
+				messenger.register(enabled);
 
-				Property<String> name = propertyFactory.create("#chName/2/" + i, "", new Option[0]);
-				messenger.subscribe(name);
+				Property<String> name = properties.stringProperty("#chName/2/" + i, "", new Option[0]);
+				messenger.register(name);
 
-				result[i] = new ChannelSlot(enabled, name, i);
+				result[i] = new CustomSwitch(enabled, name, i);
 			}
 		}
 		return result;
 	}
 
 	@Override
-	public final ChangeEvent[] createChannelStrips() {
+	public final ChangeEvent[] createSources() {
 		// The capacity of 160 is the 32 strips of kind 1 plus the 128 of kind 2. The index
 		// restarts at 0 for each kind.
 		ArrayBuilder out = new ArrayBuilder<>(ChangeEvent.class, 160);
 		for (int i = 0; i < 32; i++) {
-			out.add(new ChannelParams(i, messenger, propertyFactory, paramStore, 1));
+			out.add(new ChannelParams(i, messenger, properties, parameters, 1));
 		}
 		for (int i = 0; i < 128; i++) {
-			out.add(new ChannelParams(i, messenger, propertyFactory, paramStore, 2));
+			out.add(new ChannelParams(i, messenger, properties, parameters, 2));
 		}
 
 		return (ChangeEvent[]) out.items;
 	}
 
 	@Override
-	public final DelayControl createDisplay() {
-		// This and the two methods below require deviceFactory to be an SqEffect.
-		return ((SqEffect) deviceFactory).createAux(this);
+	public final DelayControl createFeed() {
+		// This and the two methods below require source to be an SqEffect.
+		return ((SqEffect) source).createAux(this);
 	}
 
 	public final SqStateWriter createMixModel() {
-		return ((SqEffect) deviceFactory).createView(this);
+		return ((SqEffect) source).createView(this);
 	}
 
 	public final ParametricEq createEffect(EffectHost effectHost) {
-		return ((SqEffect) deviceFactory).createEngine(effectHost);
+		return ((SqEffect) source).createEngine(effectHost);
 	}
 
 	@Override
-	public final ChannelRegistry createModelSet() {
+	public final ChannelRegistry createLayout() {
 		return new SettingsLayout();
 	}
 
@@ -377,7 +377,7 @@ public class MixerController extends ProcessContext {
 	}
 
 	@Override
-	public final MeterHook getMeterSource() {
+	public final MeterSource getMeterSource() {
 		// Always null for this mixer.
 		return null;
 	}
@@ -388,7 +388,7 @@ public class MixerController extends ProcessContext {
 	}
 
 	@Override
-	public final Matcher2 getDisplayOptions() {
+	public final Matcher2 createMatcher() {
 		// Always null for this mixer.
 		return null;
 	}

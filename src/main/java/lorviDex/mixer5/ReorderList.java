@@ -241,7 +241,7 @@ public final class ReorderList extends WidgetContainer implements IndexedTarget
 			pressedItem.draw(batch, parentAlpha);
 		}
 
-		batch.setColor(theme.markerColor);
+		batch.setPackedColor(theme.accentColors.second);
 		if (dragging)
 		{
 			batch.draw(font, dropMarker.x, dropMarker.y, dropMarker.width, dropMarker.height);

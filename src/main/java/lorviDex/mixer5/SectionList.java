@@ -117,7 +117,7 @@ public final class SectionList extends WidgetContainer implements LabelSource
 		// start at 0 and 3.
 		int base = 0;
 
-		for (ChannelRange range : context.groups.all())
+		for (ChannelRange range : context.layout.getRanges())
 		{
 			List<Channel> group = new ArrayList<>();
 			// A channel belongs to a range when its mode position lies in [offset, offset +

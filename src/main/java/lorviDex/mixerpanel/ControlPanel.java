@@ -42,7 +42,7 @@ public final class ControlPanel
         implements ParamObserver, Selectable, Callback, IndexedTarget {
 
     final List<StripComponent<?>> children = new ArrayList<StripComponent<?>>();
-    private final float frameColor = theme.palette.accent.floatValue();
+    private final float frameColor = theme.accentColors.first.floatValue();
     private final Rect bounds = new Rect();
     private final ShapeFrame shape = new ShapeFrame(stage);
     private final PanelContext keyHandler;
@@ -156,7 +156,7 @@ public final class ControlPanel
         // enable item binding
         if (itemIndex != -1) {
             activeBinding = new Binding(this);
-            ParamSpec item = adapter.getSpec(itemIndex);
+            ParamSpec item = adapter.paramSpec(itemIndex);
             // With no spec, `ready` keeps its previous value.
             if (item == null) return;
             activeBinding.bind(item);
@@ -178,19 +178,19 @@ public final class ControlPanel
                     ColorUtils.packRgba(entry.color.red(), entry.color.green(), entry.color.blue(), 120),
                     ColorUtils.fromColor(entry.borderColor)
             );
-        else shape.setColors(theme.palette.neutral.floatValue(), theme.palette.neutral.floatValue());
+        else shape.setColors(theme.neutralGrey, theme.neutralGrey);
 
         if (scrollBar != null) {
             if (entry.faderColor != null)
-                scrollBar.mainSlider.setColors(ColorUtils.fromColor(entry.faderColor), theme.baseColor);
-            else scrollBar.mainSlider.setColors(theme.baseColor, theme.baseColor);
+                scrollBar.mainSlider.setColors(ColorUtils.fromColor(entry.faderColor), theme.primaryFill);
+            else scrollBar.mainSlider.setColors(theme.primaryFill, theme.primaryFill);
         }
     }
 
     final void resetLayout() {
-        shape.setColors(theme.palette.neutral.floatValue(), theme.palette.neutral.floatValue());
+        shape.setColors(theme.neutralGrey, theme.neutralGrey);
         if (scrollBar != null)
-            scrollBar.mainSlider.setColors(theme.baseColor, theme.baseColor);
+            scrollBar.mainSlider.setColors(theme.primaryFill, theme.primaryFill);
     }
 
     /**

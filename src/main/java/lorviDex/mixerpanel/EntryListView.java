@@ -46,10 +46,10 @@ public final class EntryListView extends WidgetContainer implements ChangeListen
   public EntryListView(Navigator screen, ChannelModel channelModel, byte unused) {
     super(screen);
     this.channelData = channelModel;
-    this.track = stage.app.processContext;
-    this.mixer = stage.app.mixerSettings;
+    this.track = stage.app.getSession().context;
+    this.mixer = stage.app.getSession().settings;
     this.mixSettings = app.preferences.mixer;
-    this.entries = stage.app.stripList;
+    this.entries = stage.app.getSession().stripList;
     this.levelBar = new LevelBar(app, channelModel, screen);
     this.layoutHelper = new LayoutHelper(app.metering.source);
     // Initial rows are created here. syncRows adds more when the page count grows.

@@ -40,7 +40,7 @@ public final class MixerPanel extends WidgetContainer {
     addChild(this.levelMeter);
     addChild(this.channelPicker);
     // The list is filled at construction. Later reloads come from ChannelPicker toggles.
-    this.entryList.load(stage.app.stripList, stage.app.processContext, stage.app.preferences.mixer);
+    this.entryList.load(stage.app.getSession().stripList, stage.app.getSession().context, stage.app.settings.appSettings);
   }
 
   @Override
@@ -153,7 +153,7 @@ public final class MixerPanel extends WidgetContainer {
       this.viewport.y = Dimens.buttonHeight * 4.0f;
       this.entryList = entriesPanel;
       addChild(this.buttonGroup);
-      this.entries = stage.app.stripList;
+      this.entries = stage.app.getSession().stripList;
 
       Strip.StripFactory[] types = StripRegistry.allFactories();
       // Takes the first 15 factories, so allFactories must return at least 15.
@@ -184,7 +184,7 @@ public final class MixerPanel extends WidgetContainer {
     @Override
     public final void dataChanged(Object obj, Object obj2) {
       // Any toggle change rebuilds the whole entry list.
-      this.entryList.load(this.entries, stage.app.processContext, stage.app.preferences.mixer);
+      this.entryList.load(this.entries, stage.app.getSession().context, stage.app.settings.appSettings);
     }
   }
 }

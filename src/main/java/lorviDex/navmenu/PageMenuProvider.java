@@ -3,7 +3,7 @@ package lorviDex.navmenu;
 import lorviDex.command.BaseCommandSource;
 import lorviDex.command.ChoiceItem;
 import lorviDex.command.ChoiceList;
-import lorviDex.nodes.ViewNode;
+import lorviDex.view.ViewNode;
 import lorviDex.pages2.LayoutPage;
 import lorviDex.pages2.ViewPage;
 import lorviDex.presenter.PresenterSpec;

@@ -11,8 +11,8 @@ import lorviDex.control3.IndicatorControl;
 import lorviDex.control3.ParamControl;
 import lorviDex.control3.ToggleControl;
 import lorviDex.node.Child;
-import lorviDex.listview.ListPanel;
-import lorviDex.listview.ListPanelView;
+import lorviDex.items.TabHost;
+import lorviDex.items.TabbedItemsPage;
 import lorviDex.menu.ActivityRequest;
 import lorviDex.mixer3.KnobSettings;
 import lorviDex.screen.Navigator;
@@ -21,8 +21,8 @@ import lorviDex.process.ProcessContext;
 import lorviDex.settings3.SettingsAccess;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.processor.StripList;
-import lorviDex.stripitems.StripItemSet;
-import lorviDex.stripitems.StripItems;
+import lorviDex.mixerpanel.EntryListPanel;
+import lorviDex.mixerpanel.MixerPanel;
 import lorviDex.ui3.MessageDialog;
 
 /**
@@ -35,7 +35,7 @@ public final class ChannelStripPage extends AppSetupPage
     /**
      * stripList is re-read from the app state on every start.
      */
-    private ListPanelView<ChannelStripPanel> listView;
+    private TabHost<ChannelStripPanel> listView;
     private StripList stripList;
 
     // --------------------------------------------------------------- //
@@ -61,7 +61,7 @@ public final class ChannelStripPage extends AppSetupPage
         {
             final ProcessContext<?> target = session.context;
             panel = new ChannelStripPanel(navigator, savedSettings, target, mixerState);
-            listView = new ListPanelView<>(navigator, panel);
+            listView = new TabHost<>(navigator, panel);
         }
 
         // The strip is rebound on every start, so changes made elsewhere show up.
@@ -122,12 +122,12 @@ public final class ChannelStripPage extends AppSetupPage
     private void resetStrip(int action)
     {
         StripList strip = this.stripList;
-        strip.layout.items.clear();
-        strip.entries.clear();
+        strip.model.items.clear();
+        strip.strips.clear();
 
         // Reset
-        strip.layout.reset();
-        strip.rebuild();
+        strip.model.reset();
+        strip.rebuildStrips();
         panel.setStrip(this.stripList);
     }
 
@@ -136,12 +136,12 @@ public final class ChannelStripPage extends AppSetupPage
     // Inner class: Panel
     // --------------------------------------------------------------- //
 
-    final static class ChannelStripPanel extends ListPanel
+    final static class ChannelStripPanel extends TabbedItemsPage
     {
         /**
          * The strip controls and the layout share this item set.
          */
-        private final StripItemSet itemSet = new StripItemSet(stage);
+        private final EntryListPanel itemSet = new EntryListPanel(stage);
         private final ProcessContext<?> channelTarget;
         private final SettingsAccess mixerState;
 
@@ -153,40 +153,40 @@ public final class ChannelStripPage extends AppSetupPage
             this.channelTarget = target;
             this.mixerState = mixerState;
 
-            this.addRow(new IndicatorControl(navigator, "Channel strip items"));
+            this.addItem(new IndicatorControl(navigator, "Channel strip items"));
             // The default strip controls edit the shared itemSet.
-            StripItems.Controls defaultItem = new StripItems.Controls(navigator, itemSet);
-            for( BaseControl control : defaultItem.controls )
-                this.addRow(control);
+            MixerPanel.ChannelPicker defaultItem = new MixerPanel.ChannelPicker(navigator, itemSet);
+            for( BaseControl control : defaultItem.buttons )
+                this.addItem(control);
 
-            this.addRow(new IndicatorControl(navigator, "Fader"));
+            this.addItem(new IndicatorControl(navigator, "Fader"));
 
             // Gate gain reduction meter
             ParamControl gateMeter = new ToggleControl(navigator, "showGRGateMeter", root)
                     .setListener(i -> setGateMeter(mixerState, root, i))
                     .setText("Gate GR Meter");
             gateMeter.helpText = "Shows a gain reduction meter for the gate";
-            this.addRow(gateMeter);
+            this.addItem(gateMeter);
 
             ParamControl dynMeter = new ToggleControl(navigator, "showGRDynMeter", root)
                     .setListener(i -> setDynMeter(mixerState, root, i))
                     .setText("Dyn GR Meter");
             dynMeter.helpText = "Shows a gain reduction meter for the dynamics";
-            this.addRow(dynMeter);
+            this.addItem(dynMeter);
 
             ParamControl showGroups = new ToggleControl(navigator, "showGroupAssignments", root, true)
                     .setListener(i -> setGroupsVisible(mixerState, root, i))
                     .setText("Show groups");
             showGroups.helpText = "Displays the DCA / Mute group assignments in the channel strip";
-            this.addRow(showGroups);
+            this.addItem(showGroups);
 
             ParamControl resetDoubleTap = new ToggleControl(navigator, "doubleTapFaderReset", root, true)
                     .setText("Double tap reset");
             resetDoubleTap.helpText = "Double tap the fader to reset to 0dB";
-            this.addRow(resetDoubleTap);
+            this.addItem(resetDoubleTap);
 
             // Sliders/Knobs
-            this.addRow(new IndicatorControl(navigator, "Sliders"));
+            this.addItem(new IndicatorControl(navigator, "Sliders"));
 
             // The sensitivity and knob action options are stored in the "mixerSliderSettings"
             // child, not at the root.
@@ -194,33 +194,33 @@ public final class ChannelStripPage extends AppSetupPage
             IntegerControl knobRainbow = new IntegerControl(navigator, "knobRatios", knobNode);
             knobRainbow.setText("Sensitivity").helpText = "Sensitivity of the knob (lower = less sensitive)";
             knobRainbow.setOptions(KnobSettings.ratioOptions());
-            this.addRow(knobRainbow);
+            this.addItem(knobRainbow);
 
             // One options array is shared by the click, double click and long click items.
             Option<String>[] knobActions = KnobSettings.clickOptions();
             IntegerControl knobClick = new IntegerControl(navigator, "knobClick", knobNode);
             knobClick.setText("Click").helpText = "Action when pressing a knob/slider without changing its value";
             knobClick.setOptions(knobActions);
-            this.addRow(knobClick);
+            this.addItem(knobClick);
 
             IntegerControl knobDoubleClick = new IntegerControl(navigator, "knobDoubleClick", knobNode);
             knobDoubleClick.setText("Double Click").helpText = "Action when double tapping a knob (Does not work when click action is used!)";
             knobDoubleClick.setOptions(knobActions);
-            this.addRow(knobDoubleClick);
+            this.addItem(knobDoubleClick);
 
             IntegerControl knobLongClick = new IntegerControl(navigator, "knobLongClick", knobNode);
             knobLongClick.setText("Long Click").helpText = "Action when long pressing a knob without changing its value";
             knobLongClick.setOptions(knobActions);
-            this.addRow(knobLongClick);
+            this.addItem(knobLongClick);
 
 
             // Misc
-            this.addRow(new IndicatorControl(navigator, "Behaviour"));
+            this.addItem(new IndicatorControl(navigator, "Behaviour"));
 
             ParamControl selectCh = new ToggleControl(navigator, "hlSelCh", root, true);
             ParamControl highlight = selectCh.setText("Highlight Channel");
             highlight.helpText = "Highlights the currently selected channel.\nThis is useful when using the custom UI";
-            this.addRow(highlight);
+            this.addItem(highlight);
 
             IntegerControl fineRatio = new IntegerControl(navigator, "ffR", root);
             fineRatio.setText("Fine Fader Ratio").helpText = "Ratio of the fine fader mode (lower = less sensitive)";
@@ -233,7 +233,7 @@ public final class ChannelStripPage extends AppSetupPage
                         Option.of("0.3"),
                         Option.of("0.2")
                     });
-            this.addRow(fineRatio);
+            this.addItem(fineRatio);
 
 
             // Each action has an explicit number, and the numbers are not in list order (0, 5, 1,
@@ -250,12 +250,12 @@ public final class ChannelStripPage extends AppSetupPage
             IntegerControl channelClick = new IntegerControl(navigator, "chBtnC", root);
             channelClick.setText("Channel Click").helpText = "Action when pressing a channel button";
             channelClick.setOptions(selectionActions);
-            this.addRow(channelClick);
+            this.addItem(channelClick);
 
             IntegerControl channelLongClick = new IntegerControl(navigator, "chBtnLC", root);
             channelLongClick.setText("Channel Long Click").helpText = "Action when long pressing a channel button";
             channelLongClick.setOptions(selectionActions);
-            this.addRow(channelLongClick);
+            this.addItem(channelLongClick);
 
             // Fader touch has its own numbering: "CH Select" is 1 here but 5 in the channel button
             // actions.
@@ -265,7 +265,7 @@ public final class ChannelStripPage extends AppSetupPage
                     {   Option.of("None", 0),    // No action
                         Option.of("CH Select", 1)     // Channel select
                     });
-            this.addRow(faderTouch);
+            this.addItem(faderTouch);
 
             // The item set is added to items, not as a list row, so buildLayout can place it above
             // the content.
@@ -283,7 +283,7 @@ public final class ChannelStripPage extends AppSetupPage
                 access.fromTable(root, false);
             } catch (LoadException ignored) {
             }
-            itemSet.refresh();
+            itemSet.reload();
         }
 
         private void setDynMeter(SettingsAccess access, InfoTable root, int action)
@@ -292,7 +292,7 @@ public final class ChannelStripPage extends AppSetupPage
                 access.fromTable(root, false);
             } catch (LoadException ignored) {
             }
-            itemSet.refresh();
+            itemSet.reload();
         }
 
         private void setGroupsVisible(SettingsAccess access, InfoTable root, int action)
@@ -301,7 +301,7 @@ public final class ChannelStripPage extends AppSetupPage
                 access.fromTable(root, false);
             } catch (LoadException ignored) {
             }
-            itemSet.refresh();
+            itemSet.reload();
         }
 
 
@@ -310,7 +310,7 @@ public final class ChannelStripPage extends AppSetupPage
          */
         public final void setStrip(StripList strip)
         {
-            itemSet.bind(strip, channelTarget, mixerState);
+            itemSet.load(strip, channelTarget, mixerState);
         }
 
         @Override
@@ -319,7 +319,7 @@ public final class ChannelStripPage extends AppSetupPage
             // Places the strip preview at the top, with the settings list filling the rest.
             BoxBuilder two = new BoxBuilder(Dimens.spacing);
             two.add(itemSet);
-            two.content = content;
+            two.content = container;
 
             return two.build();
         }

@@ -69,12 +69,12 @@ public final class GeneralSettingsPage extends AppSetupPage {
 
 		// State is saved and applied before MIDI is reconciled, so a new controller starts against
 		// the new state.
-		app.presetStore.save(mixerState);
+		app.screenHost.applySettings(mixerState);
 
-		App.applyState(mixerState.getState());
+		App.setBackend(mixerState.getColorScheme());
 
 		ServiceWorker session = this.session;
-		int midiPort = mixerState.getMidiPort();
+		int midiPort = mixerState.getUsbMidi();
 		// Port 0 turns MIDI off. The running controller is stopped, unregistered by its id and
 		// dropped.
 		if (midiPort == 0) {
@@ -113,7 +113,7 @@ public final class GeneralSettingsPage extends AppSetupPage {
 	static final class GeneralItems extends TabbedItemsPage {
 		
 		GeneralItems(Navigator navigator, InfoTable settings) {
-			super(navigator, tabs);
+			super(navigator, GeneralSettingsPage.tabs);
 
 			addItem(new IndicatorControl(navigator, "System"));
 
@@ -194,7 +194,7 @@ public final class GeneralSettingsPage extends AppSetupPage {
 		 */
 		private static void openSetupWizard(Navigator navigator, InfoTable settings, int result) {
 			SetupWizard w = new SetupWizard(navigator, GeneralItems::onWizardDone, settings);
-			w.start();
+			w.show();
 		}
 
 		private static void onWizardDone(SetupWizard.SetupState result) {

@@ -1,7 +1,7 @@
 package lorviDex.pages2;
 
 import lorviDex.main.MainActivity;
-import lorviDex.nodes.ViewNode;
+import lorviDex.view.ViewNode;
 import lorviDex.presenter.PresenterSpec;
 import lorviDex.screen.Navigator;
 
@@ -14,7 +14,7 @@ public abstract class BasePage extends ViewNode {
     }
 
     @Override
-    public void bind() {
+    public void attach() {
         // The navigator is fetched on every bind. Subclasses must call super.bind() before reading
         // session.
         session = ((MainActivity) Navigator.goBack()).ui.screens.navigator();
@@ -22,12 +22,12 @@ public abstract class BasePage extends ViewNode {
 
     @Override
     public void toggle() {
-        // Flips whatever the subclass's isOpen() reports.
-        setActive(!isOpen());
+        // Flips whatever the subclass's isOn() reports.
+        setOn(!isOn());
     }
 
     @Override
-    public void setLevel(float value) {
+    public void setValue(float value) {
     }
 
     @Override
@@ -35,11 +35,11 @@ public abstract class BasePage extends ViewNode {
     }
 
     @Override
-    public void setChannel(int channelId) {
+    public void adjust(int channelId) {
     }
 
     @Override
-    public float getLevel() {
+    public float getValue() {
         return 0;
     }
 }

@@ -3,7 +3,7 @@ package lorviDex.pages2;
 import lorviDex.activity.Activity2;
 import lorviDex.format.StatusText;
 import lorviDex.layout3.LayoutScreen;
-import lorviDex.nodes.MenuNode;
+import lorviDex.view.MenuNode;
 import lorviDex.presenter.PresenterSpec;
 import lorviDex.property.ChangeListener;
 import lorviDex.screenstate.ScreenOpenProperty;
@@ -18,23 +18,23 @@ public final class LayoutPage extends BasePage implements ChangeListener, Screen
     }
 
     @Override
-    public final String getTitle() {
+    public final String getLabel() {
         return "Open layout";
     }
 
     @Override
-    public final void bind() {
+    public final void attach() {
         // Without a stored layout id the page stays unbound. Session and subscription stay null,
-        // so isOpen() and activate() report false.
+        // so isOn() and press() report false.
         if (layoutId == null) return;
 
-        super.bind();
+        super.attach();
         // Watches whether screen 30 is open. dataChanged turns each change into a notification.
-        subscription = new ScreenOpenProperty(session.app.views, 30, this);
+        subscription = new ScreenOpenProperty(session.app.activityHost, 30, this);
         subscription.sticky = true;
         subscription.addListener(this);
 
-        setBound(true);
+        setEnabled(true);
     }
 
     @Override
@@ -45,19 +45,19 @@ public final class LayoutPage extends BasePage implements ChangeListener, Screen
     }
 
     @Override
-    public final MenuNode buildParams() {
+    public final MenuNode createMenu() {
         MenuNode root = MenuNode.create();
         final MenuNode layoutRoot = MenuNode.create("Layout");
         layoutRoot.key = "id";
-        root.addChild(layoutRoot);
+        root.add(layoutRoot);
 
         registry.count();
         throw null;
     }
 
     @Override
-    public final String getStatusText() {
-        return StatusText.forState(isOpen());
+    public final String getValueText() {
+        return StatusText.forState(isOn());
     }
 
     @Override
@@ -65,25 +65,25 @@ public final class LayoutPage extends BasePage implements ChangeListener, Screen
     }
 
     @Override
-    public final void setChannel(int channelId) {
+    public final void adjust(int channelId) {
     }
 
     @Override
-    public final void setLevel(float value) {
+    public final void setValue(float value) {
     }
 
     @Override
-    public final float getLevel() {
+    public final float getValue() {
         return 0;
     }
 
     @Override
-    public final void writeState(InfoTable store) {
+    public final void save(InfoTable store) {
         store.put("id", layoutId);
     }
 
     @Override
-    public final void readState(InfoTable store) {
+    public final void load(InfoTable store) {
         layoutId = store.get("id", null);
     }
 
@@ -99,18 +99,18 @@ public final class LayoutPage extends BasePage implements ChangeListener, Screen
     }
 
     @Override
-    public final boolean isOpen() {
+    public final boolean isOn() {
         // A page that has not been bound counts as closed.
         return subscription != null && (Boolean) subscription.getValue();
     }
 
     @Override
     public final void toggle() {
-        setActive(!isOpen());
+        setOn(!isOn());
     }
 
     @Override
-    public final boolean activate(boolean on) {
+    public final boolean press(boolean on) {
         if (session == null) return false;
 
         if (on) {
@@ -125,15 +125,15 @@ public final class LayoutPage extends BasePage implements ChangeListener, Screen
 
         final Activity2 current = session.currentActivity;
         // Pops only when screen 30 is on top, but listeners are notified either way.
-        if (current != null && current.screenId == 30)
+        if (current != null && current.getType() == 30)
             session.popActivity();
 
-        notifyChanged(true, false);
+        markDirty(true, false);
         return true;
     }
 
     @Override
     public final void dataChanged(Object vs, Object v) {
-        notifyChanged(true, true);
+        markDirty(true, true);
     }
 }

@@ -8,7 +8,7 @@ import lorviDex.devices.DeviceListener;
 import lorviDex.devices.RemoteDevice;
 import lorviDex.format.StatusText;
 import lorviDex.messages.Message;
-import lorviDex.nodes.MenuNode;
+import lorviDex.view.MenuNode;
 import lorviDex.paramscreen.ParamScreen;
 import lorviDex.presenter.PresenterSpec;
 import lorviDex.process.ProcessContext;
@@ -43,21 +43,21 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
 
 
     @Override
-    public final String getTitle() {
+    public final String getLabel() {
         return viewName == null ? "Open View" : "Open " + viewName;
     }
 
     @Override
-    public final void bind() {
+    public final void attach() {
         // Runs before the viewId check, so session is set even when no view is stored.
-        super.bind();
+        super.attach();
         if (viewId == null) return;
 
         // The title comes from the first child of the "id" section whose valueFor(viewId) is
         // non-null. buildParams() runs again on every bind.
-        final MenuNode viewsRoot = buildParams().find("id");
+        final MenuNode viewsRoot = createMenu().find("id");
         for (MenuNode node : viewsRoot.children) {
-            final String title = node.valueFor(viewId);
+            final String title = node.resolve(viewId);
             if (title != null) {
                 this.viewName = title;
                 break;
@@ -65,7 +65,7 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
         }
 
         // Unknown ids give -1; see channelIndexOf.
-        viewIndex = channelIndexOf(viewId);
+        viewIndex = activityIdFor(viewId);
         if (appLink) {
             channelSource = (ViewHandler) ChannelBank.viewHandler();
             if (channelSource != null) {
@@ -86,11 +86,11 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
         }
         else {
             // Locally, openness follows the navigator's views for viewIndex.
-            openState = new ScreenOpenProperty(session.app.views, viewIndex, this);
+            openState = new ScreenOpenProperty(session.app.activityHost, viewIndex, this);
             openState.addListener(this);
         }
 
-        setBound(true);
+        setEnabled(true);
     }
 
     @Override
@@ -105,11 +105,11 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
     }
 
     @Override
-    public MenuNode buildParams() {
+    public MenuNode createMenu() {
         MenuNode root = MenuNode.create();
         final MenuNode viewsRoot = MenuNode.create("View");
         viewsRoot.key = "id";
-        root.addChild(viewsRoot);
+        root.add(viewsRoot);
 
 
         // View > Channel
@@ -118,70 +118,70 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
         section.mode = 1;
 
         MenuNode leaf = MenuNode.create("Overview");
-        leaf.link = "chov";
-        section = section.addChild(leaf);
+        leaf.value = "chov";
+        section = section.add(leaf);
 
         leaf = MenuNode.create("Gate");
-        leaf.link = "chgate";
-        section = section.addChild(leaf);
+        leaf.value = "chgate";
+        section = section.add(leaf);
 
         leaf = MenuNode.create("PEQ");
-        leaf.link = "chpeq";
-        section = section.addChild(leaf);
+        leaf.value = "chpeq";
+        section = section.add(leaf);
 
         leaf = MenuNode.create("GEQ");
-        leaf.link = "chgeq";
-        section = section.addChild(leaf);
+        leaf.value = "chgeq";
+        section = section.add(leaf);
 
         leaf = MenuNode.create("Dynamics");
-        leaf.link = "chdyn";
-        section = section.addChild(leaf);
+        leaf.value = "chdyn";
+        section = section.add(leaf);
 
         leaf = MenuNode.create("Sends");
-        leaf.link = "chsnd";
-        viewsRoot.addChild(section.addChild(leaf));
+        leaf.value = "chsnd";
+        viewsRoot.add(section.add(leaf));
 
 
         // View > Home
         leaf = MenuNode.create("Home / Mixer");
-        leaf.link = "home";
+        leaf.value = "home";
         leaf.mode = 1;
-        viewsRoot.addChild(leaf);
+        viewsRoot.add(leaf);
 
 
         // View > Scribble
         section = MenuNode.create("Scribble Strip");
-        section.link = "scblstrp";
+        section.value = "scblstrp";
         section.mode = 1;
-        viewsRoot.addChild(section);
+        viewsRoot.add(section);
 
 
         // View > Layouts
         section = MenuNode.create("Layouts");
-        section.link = "layouts";
+        section.value = "layouts";
         section.mode = 1;
-        viewsRoot.addChild(section);
+        viewsRoot.add(section);
 
 
         // View > Layers
         section = MenuNode.create("Layers");
-        section.link = "layers";
+        section.value = "layers";
         section.mode = 1;
-        viewsRoot.addChild(section);
+        viewsRoot.add(section);
 
 
         // View > Mutegroups
         section = MenuNode.create("Mutegroups");
-        section.link = "mutegrp";
+        section.value = "mutegrp";
         section.mode = 1;
-        viewsRoot.addChild(section);
+        viewsRoot.add(section);
 
 
         // View > DCAs
         section = MenuNode.create("DCAs");
-        section.link = "dcaassign";
+        section.value = "dcaassign";
         section.mode = 1;
-        viewsRoot.addChild(section);
+        viewsRoot.add(section);
 
 
         // View > FX
@@ -190,14 +190,14 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
         if (processContext.channels != null) {
             MenuNode fxSection;
             fxSection = MenuNode.create("FX Racks");
-            fxSection.link = "fxov";
+            fxSection.value = "fxov";
             fxSection.mode = 1;
-            viewsRoot.addChild(fxSection);
+            viewsRoot.add(fxSection);
 
 
             fxSection = MenuNode.create("FX");
             fxSection.key = "param";
-            fxSection.link = "fx";
+            fxSection.value = "fx";
             fxSection.mode = 1;
 
             ChannelBank channelBank = processContext.channels;
@@ -210,37 +210,37 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
                 // With 2 slots, the entries are "FX 1A:", "FX 1B:", "FX 2A:", "FX 2B:" with
                 // indices 0 to 3.
                 if (paramCount <= 1) {
-                    fxSection.addChild(MenuNode.create("FX " + (ch + 1) + " " + label).setIndex(idx++));
+                    fxSection.add(MenuNode.create("FX " + (ch + 1) + " " + label).withValue(idx++));
                 }
                 else for (int fx = 0; fx < paramCount; idx++) {
                     // Slots are lettered A, B, C, ...
                     final String prefix = (char) (fx + 65) + ": ";
-                    fxSection.addChild(MenuNode.create("FX " + (ch + 1) + prefix + label).setIndex(idx));
+                    fxSection.add(MenuNode.create("FX " + (ch + 1) + prefix + label).withValue(idx));
                     ++fx;
                 }
             }
-            viewsRoot.addChild(fxSection);
+            viewsRoot.add(fxSection);
         }
 
 
-        root.addChild(MenuNode.create("Open via App-Link", "appLink"));
+        root.add(MenuNode.create("Open via App-Link", "appLink"));
         return root;
     }
 
     @Override
-    public final String getStatusText() {
-        return StatusText.forState(isOpen());
+    public final String getValueText() {
+        return StatusText.forState(isOn());
     }
 
     @Override
-    public final void writeState(InfoTable store) {
+    public final void save(InfoTable store) {
         store.put("id", viewId);
         store.put("param", viewParam);
         store.put("appLink", appLink);
     }
 
     @Override
-    public final void readState(InfoTable store) {
+    public final void load(InfoTable store) {
         // A missing id defaults to "home". A null id or "sidebars" falls back to "layouts".
         viewId = store.get("id", "home");
         viewParam = store.get("param", viewParam);
@@ -251,13 +251,13 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
     }
 
     @Override
-    public final boolean isOpen() {
+    public final boolean isOn() {
         // An unbound page, or one whose openState was never set, counts as closed.
         return openState != null && openState.getValue();
     }
 
     @Override
-    public final boolean activate(boolean on) {
+    public final boolean press(boolean on) {
         // Both are set only by a completed bind, so an unbound page cannot open or close.
         if (session == null || openState == null) return false;
 
@@ -290,7 +290,7 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
             return true;
         }
 
-        if (isOpen()) {
+        if (isOn()) {
             // The home view is never closed. With appLink, closing sends a back message for the
             // matcher's channel id instead of clearing openState.
             if (!"home".equals(viewId)) {
@@ -308,7 +308,7 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
      * Maps a view id from the menu links to the screen index used by the navigator and by remote
      * devices. Ids not listed give -1.
      */
-    public int channelIndexOf(String param) {
+    public int activityIdFor(String param) {
         switch (param) {
             case "scblstrp":
                 return 24;
@@ -370,7 +370,7 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
 
     @Override
     public void dataChanged(Object vs, Object v) {
-        notifyChanged(true, true);
+        markDirty(true, true);
     }
 
     /**

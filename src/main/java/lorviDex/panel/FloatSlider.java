@@ -97,10 +97,10 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 		super(navigator);
 		this.knobRegion = navigator.host.assets.faderDrawable;
 		this.knobShadowRegion = navigator.host.assets.faderBgDrawable;
-		this.dotColor = Style.white;
-		this.llColor = Style.white;
+		this.dotColor = theme.white;
+		this.llColor = theme.white;
 		this.valueText.sampleText = "-10.0";
-		Triple colors = Style.sliderColors;
+		Triple colors = theme.highlightColors;
 		this.tickColor = (Float) colors.first;
 		this.majorTickColor = (Float) colors.second;
 		this.pressedColor = (Float) colors.third;
@@ -157,7 +157,7 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 		// The range must be stored before setValueFrom, which converts through it.
 		this.quantizer = range;
 		property.addListener(this);
-		setValueFrom(property.get(), null);
+		setValueFrom(property.getValue(), null);
 		this.enabled = true;
 		// A zero first position means step positions have not been laid out yet; layout runs only
 		// once a width exists.
@@ -302,7 +302,7 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 			batch.draw(this.font, this.rangeBoundsBox.x, this.rangeBoundsBox.y, this.rangeBoundsBox.width, this.rangeBoundsBox.height);
 			if (this.observer != null)
 			{
-				batch.setColor(Style.accent);
+				batch.setPackedColor(theme.accentColors.first);
 				batch.draw(this.font, this.rangeEdgeBox.x, this.rangeEdgeBox.y, this.rangeEdgeBox.width, this.rangeEdgeBox.height);
 			}
 			for (int i = 0; i < this.stepPositions.length; i++)
@@ -316,7 +316,7 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 			}
 			float f = this.markerBoundsBox.x;
 			float f2 = this.markerBoundsBox.y;
-			batch.setColor(Style.white);
+			batch.setPackedColor(theme.white);
 			batch.draw(this.knobShadowRegion, f, f2, this.markerBoundsBox.width, this.markerBoundsBox.height);
 			batch.setPackedColor(this.dotColor);
 			batch.draw(this.knobRegion, f, f2, this.markerBoundsBox.width, this.markerBoundsBox.height);
@@ -338,9 +338,9 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 		{
 			// Each scroll unit moves 2% of the range, and positive amounts lower the value; this
 			// slider is passed as the sender so its own listener ignores the write.
-			float value = this.quantizer.toNormalized(property.get().floatValue()) + f2 * -0.02f;
+			float value = this.quantizer.toNormalized(property.getValue().floatValue()) + f2 * -0.02f;
 			setValue(this.quantizer.snap(value));
-			this.valueSource.set(Float.valueOf(this.quantizer.fromNormalized(this.normalizedValue)), this);
+			this.valueSource.setValue(Float.valueOf(this.quantizer.fromNormalized(this.normalizedValue)), this);
 			return true;
 		}
 		return false;
@@ -445,7 +445,7 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 		setValue(this.quantizer.snap(this.normalizedValue + delta));
 		if (this.valueSource != null)
 		{
-			this.valueSource.set(Float.valueOf(this.quantizer.fromNormalized(this.normalizedValue)), this);
+			this.valueSource.setValue(Float.valueOf(this.quantizer.fromNormalized(this.normalizedValue)), this);
 		}
 		updateMarker();
 	}
@@ -458,7 +458,7 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 	}
 
 	@Override
-	public final void onSecondaryTap(int pointer)
+	public final void onClick(int pointer)
 	{
 		if (this.hovered)
 		{
@@ -467,12 +467,12 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 			float d = this.quantizer.fromSteps(0.0f);
 			setValue(d);
 			float b = this.quantizer.fromNormalized(d);
-			this.valueSource.set(Float.valueOf(b), this);
+			this.valueSource.setValue(Float.valueOf(b), this);
 		}
 	}
 
 	@Override
-	public final boolean isFocusable()
+	public final boolean canFocus()
 	{
 		return true;
 	}

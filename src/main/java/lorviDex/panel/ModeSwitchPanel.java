@@ -43,8 +43,8 @@ public final class ModeSwitchPanel extends ObservableToggle {
   }
 
   @Override
-  public final void detach() {
-    super.detach();
+  public final void release() {
+    super.release();
     // bindSend must have run before detach, because send is read here.
     Property<Integer> tap = send.tap;
     if (tap != null) {

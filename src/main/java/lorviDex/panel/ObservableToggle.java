@@ -42,7 +42,7 @@ public class ObservableToggle extends PairPanel
 		if (property != null)
 		{
 			property.addListener(this.observer);
-			this.observer.onValue(property.get());
+			this.observer.onValue(property.getValue());
 		}
 	}
 

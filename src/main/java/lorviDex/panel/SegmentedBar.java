@@ -10,7 +10,7 @@ import lorviDex.ui.Dimens;
 public final class SegmentedBar extends BasePanel {
   private final TextLabel[] labels = new TextLabel[7];
   private final float[] centers = new float[labels.length];
-  private final float tickColor = theme.tick.color.floatValue();
+  private final float tickColor = theme.borderColors.first.floatValue();
 
   public SegmentedBar(Navigator navigator) {
     super(navigator);

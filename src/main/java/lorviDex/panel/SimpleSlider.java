@@ -66,7 +66,7 @@ public final class SimpleSlider extends Widget implements ChangeListener, Callba
 		super(navigator);
 		this.fontRegion = navigator.host.assets.faderDrawable;
 		this.valueFont.sampleText = "-10.0";
-		Triple colors = Style.sliderColors;
+		Triple colors = theme.highlightColors;
 		this.maxTint = (Float) colors.first;
 		this.focusTint = (Float) colors.second;
 		this.iconTint = (Float) colors.third;
@@ -211,7 +211,7 @@ public final class SimpleSlider extends Widget implements ChangeListener, Callba
 				if (this.valueSource != null)
 				{
 					float b = this.quantizer.fromNormalized(this.currentValue);
-					this.valueSource.set(Float.valueOf(b), this);
+					this.valueSource.setValue(Float.valueOf(b), this);
 				}
 			}
 		}
@@ -225,7 +225,7 @@ public final class SimpleSlider extends Widget implements ChangeListener, Callba
 	}
 
 	@Override
-	public final void onSecondaryTap(int i)
+	public final void onClick(int i)
 	{
 		// Cleared first so the change from normalizeAll is not ignored by onValueChanged.
 		this.pressed2 = false;

@@ -177,7 +177,7 @@ public final class SliderWidget extends Widget
     }
 
     @Override
-    public final void detach()
+    public final void release()
     {
     }
 

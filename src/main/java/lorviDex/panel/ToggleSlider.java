@@ -18,9 +18,9 @@ public final class ToggleSlider extends FloatSlider
 	}
 
 	@Override
-	public final void detach()
+	public final void release()
 	{
-		super.detach();
+		super.release();
 		this.valueLabel2.release();
 	}
 

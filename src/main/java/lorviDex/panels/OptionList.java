@@ -54,7 +54,7 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
         selectable = true;
         choices = new Selector();
         container = new VerticalScroller(stage);
-        viewport.x = Dimens.x;
+        viewport.x = Dimens.preferredWidth;
         viewport.y = -1;
         addChild(container);
     }
@@ -397,7 +397,7 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
     }
 
     @Override
-    public final Child getChild()
+    public final Child buildLayout()
     {
         return null;
     }

@@ -37,7 +37,7 @@ public final class ReorderableList extends WidgetContainer implements Callback, 
     private int dropIndex = -1;
     /** Whether we are dragging. */
     private boolean dragging = false;
-    private float backgroundColor = theme.accent;
+    private float backgroundColor = theme.accentColors.first;
 
     private boolean pressed = false;
     private float pressY;

@@ -191,7 +191,7 @@ public final class ResizableColumns extends WidgetContainer
     public final void draw(PoolBatch batch, float delta)
     {
         super.draw(batch, delta);
-        batch.setColor(theme.base.secondary.outline);
+        batch.setPackedColor(theme.borderColors.second);
         for (ColumnEntry column : columns)
         {
             drawFrame(batch, column.x, column.y, column.width, column.height, Dimens.unit);
@@ -201,13 +201,13 @@ public final class ResizableColumns extends WidgetContainer
         if (dragMode == DROP)
         {
             final Widget dragColumn = columns.get(dragIndex).content;
-            batch.setColor(theme.highlight.secondary.fill);
+            batch.setPackedColor(theme.highlightColors.second);
             batch.draw(font, dragColumn.left, dropPosition, dragColumn.width, Dimens.unit);
         }
     }
 
 	@Override
-    public final boolean onPress(float x, float y, int pointer)
+    public final boolean touchDown(float x, float y, int pointer)
     {
 	    reversed = false;
 	    final float hitX = x + left;
@@ -256,7 +256,7 @@ public final class ResizableColumns extends WidgetContainer
     }
 
     @Override
-    public final void onDrag(float x, float y)
+    public final void touchDragged(float x, float y)
     {
         // Deltas are incremental, since dragStartY advances on every event. reversed negates them,
         // so a column after the auto column grows when dragged up.
@@ -333,7 +333,7 @@ public final class ResizableColumns extends WidgetContainer
                 final Widget columnToCheck = columns.get(i).content;
                 // If we found the column we are dragging....use where we originally started (they should be the same pos, we are just
                 // messing with the bounds here to figure out the drop mode, we will set the bounds to the correct drop location
-                // later in the {@link #onRelease} method).
+                // later in the {@link #touchUp} method).
                 Rect bounds = columnToCheck.getBounds();
                 if (columnToCheck == activeColumn)
                 {
@@ -378,7 +378,7 @@ public final class ResizableColumns extends WidgetContainer
     }
 
     @Override
-    public final void onRelease(float x, float y, int pointer)
+    public final void touchUp(float x, float y, int pointer)
     {
         if (dragMode == DROP)
         {

@@ -63,7 +63,7 @@ public final class SplitPane extends Widget
     @Override
     public final void draw(PoolBatch batch, float delta)
     {
-        batch.setColor(theme.base.primary.fill);
+        batch.setPackedColor(theme.primaryFill);
 
         batch.draw(font, firstRect.x, firstRect.y, firstRect.width, firstRect.height);
         batch.draw(font, secondRect.x, secondRect.y, secondRect.width, secondRect.height);

@@ -4,7 +4,7 @@ import lorviDex.model.ColorSpec;
 import lorviDex.palette.ColorGroup;
 import lorviDex.color.Color;
 import lorviDex.property.FallbackProperty;
-import lorviDex.property.Properties;
+import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 
 /**
@@ -16,7 +16,7 @@ public final class DefaultParam implements ParamSpec {
 
     public DefaultParam() {
         // The property and its fallback both hold "Gain".
-        name = new FallbackProperty<>(Properties.ofString("Gain"), "Gain");
+        name = new FallbackProperty<>(BaseProperty.ofString("Gain"), "Gain");
 
         // A one-entry group whose only color is pure red, with empty labels.
         var colorGroup = new ColorGroup("", new ColorSpec[]{
@@ -24,7 +24,7 @@ public final class DefaultParam implements ParamSpec {
         });
 
         var initialValue = 0;
-        color = Properties.setConverted(initialValue, colorGroup);
+        color = BaseProperty.ofNumber(initialValue, colorGroup);
     }
 
     @Override

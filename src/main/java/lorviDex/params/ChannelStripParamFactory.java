@@ -103,7 +103,7 @@ public final class ChannelStripParamFactory extends StripParamFactory {
    * resolves to no property instead of throwing.
    */
   private static Property<?> geqOn(ProcessContext ctx, Channel bank, int ignore) {
-    return (bank.geq == null) ? null : bank.geq.on;
+    return (bank.levels == null) ? null : bank.levels.enabled;
   }
 
   private static Property<?> solo(ProcessContext ctx, Channel bank, int ignore) {
@@ -115,7 +115,7 @@ public final class ChannelStripParamFactory extends StripParamFactory {
    * example, i = 28 on a 28-entry array gives null.
    */
   private static Property<?> geqLevel(int i, ProcessContext ctx, Channel bank, int ignore) {
-    Property<?>[] levels = (bank.geq == null) ? null : bank.geq.levels;
+    Property<?>[] levels = (bank.levels == null) ? null : bank.levels.values;
     return (null != levels && i < levels.length)
       ? levels[i]
       : null
@@ -123,18 +123,18 @@ public final class ChannelStripParamFactory extends StripParamFactory {
   }
 
   private static Property<?> delayOn(ProcessContext ctx, Channel bank, int ignore) {
-    return (bank.delay == null) ? null : bank.delay.on;
+    return (bank.settings == null) ? null : bank.settings.enabled;
   }
 
   private static Property<?> delayTime(ProcessContext ctx, Channel bank, int ignore) {
-    return (bank.delay == null) ? null : bank.delay.level;
+    return (bank.settings == null) ? null : bank.settings.time;
   }
 
   /**
    * The dca and mute lookups follow the same null and length rule as geqLevel.
    */
   private static Property<?> grpDca(int i, ProcessContext ctx, Channel bank, int ignore) {
-    Property<?>[] groups = (bank.groups == null) ? null : bank.groups.dcas();
+    Property<?>[] groups = (bank.source == null) ? null : bank.source.getDcaMuteStates();
     return (null != groups && i < groups.length)
       ? groups[i]
       : null
@@ -142,7 +142,7 @@ public final class ChannelStripParamFactory extends StripParamFactory {
   }
 
   private static Property<?> grpMute(int i, ProcessContext ctx, Channel bank, int ignore) {
-    Property<?>[] groups = (bank.groups == null) ? null : bank.groups.mutes();
+    Property<?>[] groups = (bank.source == null) ? null : bank.source.getMuteStates();
     return (null != groups && i < groups.length)
       ? groups[i]
       : null
@@ -150,15 +150,15 @@ public final class ChannelStripParamFactory extends StripParamFactory {
   }
 
   private static Property<?> cfgInSrc(ProcessContext ctx, Channel bank, int ignore) {
-    return (bank.config == null) ? null : bank.config.inputSource;
+    return (bank.config == null) ? null : bank.config.getSourceAdapter();
   }
 
   private static Property<?> preampTrim(ProcessContext ctx, Channel bank, int ignore) {
-    return (bank.preamp == null) ? null : bank.preamp.trim;
+    return (bank.routing == null) ? null : bank.routing.trim;
   }
 
   private static Property<?> mixStOn(ProcessContext ctx, Channel bank, int ignore) {
-    return (bank.mix == null) ? null : bank.mix.stereoOn;
+    return (bank.mix == null) ? null : bank.mix.stereo;
   }
 
   /**

@@ -16,7 +16,7 @@ public class EffectPresets extends PresetStore {
     modelState = context.model;
 
     // Offline, the fixed default effect presets are seeded locally.
-    if (context.getConnection().isEmpty()) {
+    if (context.isOffline()) {
       presetList.add(new DefaultPreset(0, 3, "Hall"));
       presetList.add(new DefaultPreset(1, 4, "EMT"));
       presetList.add(new DefaultPreset(2, 2, "SMR classic"));
@@ -32,7 +32,7 @@ public class EffectPresets extends PresetStore {
   public final void sendPreset(Preset preset, byte where) {
     // Offline, the preset is applied locally. Slot where gets the preset type, and every parameter
     // of that unit is reset to its converter default.
-    if (context.getConnection().isEmpty()) {
+    if (context.isOffline()) {
       // assign
       int type = preset.getType();
       modelState.assignments[where].type.setValue(type, null);

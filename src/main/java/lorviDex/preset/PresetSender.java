@@ -1,6 +1,6 @@
 package lorviDex.preset;
 
-import lorviDex.connection.ConnectionSlot;
+import lorviDex.connection.Channel;
 import lorviDex.process.ProcessContext;
 import lorviDex.event.SendEvent;
 import lorviDex.sqmixer.SqMessageSender;
@@ -17,11 +17,11 @@ public class PresetSender {
    * fqn becomes the address.
    */
   protected final void sendMessage(int rs, byte r, byte c, int fqn) {
-    ConnectionSlot channel = context.getConnection();
-    if (channel.isEmpty()) {
+    Channel<?> channel = context.getChannel();
+    if (channel.isOffline()) {
       return;
     }
-    SqMessageSender connection = (SqMessageSender) channel.get();
+    SqMessageSender connection = (SqMessageSender) channel.getProcessor();
     SendEvent message = new SendEvent(rs);
     message.high = r;
     message.low = c;

@@ -1,7 +1,7 @@
 package lorviDex.preset;
 
 import lorviDex.annotation.Registered;
-import lorviDex.connection.ConnectionSlot;
+import lorviDex.connection.Channel;
 import lorviDex.process.ProcessContext;
 import lorviDex.message.DataMessage;
 import lorviDex.message.PresetNameData;
@@ -28,11 +28,11 @@ public class PresetStore extends PresetSender implements PresetManager {
   @Override
   public final void sendPresetName(int group, int position, String name) {
     // Offline there is nothing to send, so the name is dropped.
-    ConnectionSlot channel = context.getConnection();
-    if (channel.isEmpty()) {
+    Channel<?> channel = context.getChannel();
+    if (channel.isOffline()) {
       return;
     }
-    SqMessageSender connection = (SqMessageSender) channel.get();
+    SqMessageSender connection = (SqMessageSender) channel.getProcessor();
     DataMessage message = new DataMessage();
     PresetNameData nameData = new PresetNameData();
     // group and position are cast to byte, so values above 255 wrap. For example, 256 becomes 0.

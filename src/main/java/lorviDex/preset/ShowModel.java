@@ -1,7 +1,7 @@
 package lorviDex.preset;
 
 import lorviDex.annotation.Registered;
-import lorviDex.connection.ConnectionSlot;
+import lorviDex.connection.Channel;
 import lorviDex.process.ProcessContext;
 import lorviDex.message.DataMessage;
 import lorviDex.message.SceneNameData;
@@ -36,10 +36,10 @@ public final class ShowModel extends Navigator implements lorviDex.scene.SceneCo
     }
 
     // Both parameters are registered so the registry can route their keys to them.
-    primaryParam = context.properties.create("530/0/1", 0);
+    primaryParam = context.properties.integerProperty("530/0/1", 0);
     context.getRegistry().register(primaryParam);
 
-    secondaryParam = context.properties.create("531/0/0", 0);
+    secondaryParam = context.properties.integerProperty("531/0/0", 0);
     context.getRegistry().register(secondaryParam);
   }
 
@@ -83,11 +83,11 @@ public final class ShowModel extends Navigator implements lorviDex.scene.SceneCo
   @Override
   public final void setName(int where, String value) {
     // Without a connection the name is not sent.
-    ConnectionSlot channel = context.getConnection();
-    if (channel.isEmpty()) {
+    Channel<?> channel = context.getChannel();
+    if (channel.isOffline()) {
       return;
     }
-    SqMessageSender connection = (SqMessageSender) channel.get();
+    SqMessageSender connection = (SqMessageSender) channel.getProcessor();
     DataMessage message = new DataMessage();
     SceneNameData nameData = new SceneNameData();
     nameData.name = value;

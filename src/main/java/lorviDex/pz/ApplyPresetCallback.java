@@ -19,13 +19,13 @@ final class ApplyPresetCallback extends ShareManager.EmptyCallback<PresetsDto> {
 	public final void onResult(PresetsDto result) {
 		AccountPanel accountPanel = new AccountPanel(callback.manager.app, callback.manager);
 		// The mode is selected before showItems, which shows the items for the selected mode.
-		accountPanel.mode.select(callback.index, accountPanel);
+		accountPanel.mode.setValue(callback.index, accountPanel);
 		accountPanel.onDone = callback.onDone;
 		// Settings from the first request and presets from the second are both set before the
 		// panel is built.
 		accountPanel.settings = settings;
 		accountPanel.presets = result;
-		accountPanel.showItems(accountPanel.mode.getSelected());
+		accountPanel.showItems(accountPanel.mode.getValue());
 		accountPanel.show();
 	}
 

@@ -35,7 +35,7 @@ final class RestoreBackupCallback extends ShareManager.EmptyCallback<BackupsDto>
 		}
 		// The picked index i points into result.items, since the labels were added in the same
 		// order.
-		new OptionPanel(manager.app, "Restore backup", b.array, i -> restoreBackup(result, i)).show();
+		new OptionPanel(manager.app, "Restore backup", b.items, i -> restoreBackup(result, i)).show();
 	}
 
 	private void restoreBackup(BackupsDto result, int i) {

@@ -2,7 +2,6 @@ package lorviDex.pz;
 
 import lorviDex.storage.ResourceException;
 import lorviDex.storage.Resources;
-import lorviDex.ln.StreamUtils;
 import lorviDex.mq.StashPayload;
 import lorviDex.settings3.GlobalSettings;
 import lorviDex.app.App;
@@ -99,7 +98,7 @@ public final class ShareManager {
 		// The whole payload is buffered in memory first, so the parser gets a complete byte array
 		// rather than the source stream.
 		try (ByteArrayOutputStream bo = new ByteArrayOutputStream()) {
-			StreamUtils.copy(stash.data, bo, null, null);
+			stash.data.transferTo(bo);
 			byte[] arr = bo.toByteArray();
 			try (ByteArrayInputStream bi = new ByteArrayInputStream(arr)) {
 				return cache.parseStash(bi);
@@ -111,7 +110,7 @@ public final class ShareManager {
 		// The login screen reports success through onLoggedIn, which stores the session before
 		// telling the listener.
 		LoginScreen loginPanel = new LoginScreen(this.app, this.cache, dto -> this.onLoggedIn(listener, dto));
-		loginPanel.onCancel = listener::onCancel;
+		loginPanel.externalListener = listener::onCancel;
 		loginPanel.show();
 	}
 

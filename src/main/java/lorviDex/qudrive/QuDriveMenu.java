@@ -1,6 +1,6 @@
 package lorviDex.qudrive;
 
-import lorviDex.node.MenuNode;
+import lorviDex.view.MenuNode;
 import lorviDex.pages2.ViewPage;
 import lorviDex.presenter.PresenterSpec;
 
@@ -10,19 +10,19 @@ public final class QuDriveMenu extends ViewPage {
     }
 
     @Override
-    public final MenuNode buildParams() {
-        MenuNode buildParams = super.buildParams();
+    public final MenuNode createMenu() {
+        MenuNode buildParams = super.createMenu();
         // This assumes the base params have at least one child, because the Qu-Drive items are
         // appended to the first one.
         MenuNode menuNode = buildParams.children.get(0);
-        MenuNode stereoItem = MenuNode.named("Qu-Drive St");
+        MenuNode stereoItem = MenuNode.create("Qu-Drive St");
         // Each key must match a case in activityIdFor: qudrvst maps to 201 and qudrvmt to 205.
-        stereoItem.key = "qudrvst";
-        stereoItem.kind = 1;
+        stereoItem.value = "qudrvst";
+        stereoItem.mode = 1;
         menuNode.add(stereoItem);
-        MenuNode multitrackItem = MenuNode.named("Qu-Drive Mt");
-        multitrackItem.key = "qudrvmt";
-        multitrackItem.kind = 1;
+        MenuNode multitrackItem = MenuNode.create("Qu-Drive Mt");
+        multitrackItem.value = "qudrvmt";
+        multitrackItem.mode = 1;
         menuNode.add(multitrackItem);
         return buildParams;
     }

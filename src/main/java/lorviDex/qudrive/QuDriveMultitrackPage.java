@@ -23,8 +23,8 @@ public final class QuDriveMultitrackPage extends Activity2 {
     public final void onEnter() {
         navigator.toast("Qu-Drive");
         navigator.alert("Multitrack");
-        final MtUsbPlayer mtPlayer = app.processContext.modules.find(MtUsbPlayer.class);
-        final StUsbPlayer stPlayer = app.processContext.modules.find(StUsbPlayer.class);
+        final MtUsbPlayer mtPlayer = app.processContext.components.find(MtUsbPlayer.class);
+        final StUsbPlayer stPlayer = app.processContext.components.find(StUsbPlayer.class);
         // If either module is missing, the page shows a message and leaves before any state is
         // built, so close() still finds state null.
         if (mtPlayer == null || stPlayer == null) {

@@ -36,7 +36,7 @@ public final class QuDriveUtilityPage extends Activity2 implements Callback {
         navigator.toast("Utility");
         navigator.alert("Qu-Drive");
         // The player is looked up again on each open and kept in a field for formatDevice().
-        device = app.processContext.modules.find(StUsbPlayer.class);
+        device = app.processContext.components.find(StUsbPlayer.class);
         if (state == null) {
             state = new UtilityState(navigator, this);
         }

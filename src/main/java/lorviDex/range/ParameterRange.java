@@ -22,6 +22,20 @@ public abstract class ParameterRange implements RangeModel {
     return clamp01(value);
   }
 
+  /**
+   * The number of whole steps up to the value.
+   */
+  public float toSteps(float value) {
+    return Math.round(value / this.step);
+  }
+
+  /**
+   * The value reached after the given number of steps, kept within 0..1.
+   */
+  public float fromSteps(float steps) {
+    return clamp01(steps * this.step);
+  }
+
   public float scaleFromDelta(float delta, float normalized) {
     // Divides the real value by delta, maps it back to normalized and clamps the result.
     return clamp01(this.interpolateValue(this.lookup(normalized) / delta));

@@ -64,6 +64,18 @@ public interface RangeModel {
 	}
 
 	/**
+	 * The marks of a slider scale: by default five, at each quarter.
+	 */
+	default RangeStep[] getSteps() {
+		RangeStep[] steps = new RangeStep[5];
+		for (int i = 0; i < steps.length; i++) {
+			float position = i / 4.0F;
+			steps[i] = new RangeStep(formatValue(position), position, i % 2 == 0);
+		}
+		return steps;
+	}
+
+	/**
 	 * The choices of a range over a list, or null.
 	 */
 	default Choice[] getChoices() {

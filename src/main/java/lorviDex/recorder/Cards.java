@@ -5,7 +5,7 @@ import lorviDex.binding4.ChannelControls;
 import lorviDex.binding4.NamedToggle;
 import lorviDex.process.ProcessContext;
 import lorviDex.core.ChoiceProperty;
-import lorviDex.meta.Node;
+import lorviDex.annotation.Registered;
 import lorviDex.observable.ObservableArrayList;
 import lorviDex.options.Option;
 import lorviDex.property.BaseProperty;
@@ -19,7 +19,7 @@ import lorviDex.usb2.TransportState;
  * Groups the card recorder's properties: one source type, one link mode shared by both cards, and
  * a fixed pair of tracks. All of them are created and registered once, in the constructor.
  */
-@Node(name = "cards")
+@Registered(key = "cards")
 public final class Cards {
     /**
      * Array index i addresses card i + 1, so tracks[0] is "cards.wlive.1" and tracks[1] is

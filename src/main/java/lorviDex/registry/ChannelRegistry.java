@@ -1,5 +1,6 @@
 package lorviDex.registry;
 
+import lorviDex.config.ConfigGroup;
 import lorviDex.property.Property;
 
 /**
@@ -10,4 +11,9 @@ public interface ChannelRegistry {
 	void register(Property<?> item);
 
 	void register(Property<?> item, boolean save);
+
+	/**
+	 * Keeps a config node whose text replies arrive under its path.
+	 */
+	void register(ConfigGroup group);
 }

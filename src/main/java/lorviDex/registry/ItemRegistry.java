@@ -1,5 +1,6 @@
 package lorviDex.registry;
 
+import lorviDex.config.ConfigGroup;
 import lorviDex.table.Bindable;
 import lorviDex.connection.Channel;
 import lorviDex.mixer2.DefaultSerializer;
@@ -18,6 +19,7 @@ public class ItemRegistry implements ChannelRegistry {
 
     protected Channel<?> channel;
     protected final Map<String, Property<?>> items = new HashMap<>();
+    protected final Map<String, ConfigGroup> groups = new HashMap<>();
 
     public void attach (Channel<?> channel, ProcessContext<?> proc) {
         this.channel = channel;
@@ -38,13 +40,23 @@ public class ItemRegistry implements ChannelRegistry {
         register(item);
     }
 
+    @Override
+    public void register (ConfigGroup group) {
+        groups.put(group.path, group);
+    }
+
     public Property<?> find (Bindable bindable) {
 
-        // Looks up by the bindable's name. A stored property is bound to the bindable before it is
+        // Looks up by the bindable's key. A stored property is bound to the bindable before it is
         // returned; on a miss nothing is bound and null comes back.
         Property<?> channelIdent = items.get(bindable.key);
 
         if (channelIdent == null) {
+            // A config node's text reply is handed to its group, field by field, instead.
+            ConfigGroup group = groups.get(bindable.key);
+            if (group != null) {
+                group.parse(String.valueOf(bindable.value));
+            }
             return null;
         }
 

@@ -3,7 +3,7 @@ package lorviDex.room;
 import lorviDex.channel2.Channel;
 import lorviDex.channel2.ChannelRange;
 import lorviDex.channel.ChannelSource;
-import lorviDex.effect.SlotManager;
+import lorviDex.effects.EffectRack;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
@@ -11,7 +11,7 @@ import lorviDex.property2.FloatValue;
 import lorviDex.property2.PeakFloatValue;
 import lorviDex.strip.EffectStrip;
 
-public final class RoomManager extends SlotManager<RoomModule> {
+public final class RoomManager extends EffectRack<RoomModule> {
 	
 	public final ProcessContext<?> host;
 

@@ -6,7 +6,7 @@ import lorviDex.process.ProcessContext;
 import lorviDex.patch.Send;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
-import lorviDex.util.CompressorSection;
+import lorviDex.util.BitUtils;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public final class BusRouting
     
     for (int i = 0, l = buses.size(); i < l; i++)
     {
-      if (CompressorSection.isBitSet(inputMask, i))
+      if (BitUtils.bitAt(inputMask, i))
       {
         if (nl.length() > 0) {
           nl.append(",");
@@ -108,7 +108,7 @@ public final class BusRouting
     Send[] sends = source.sends;
     int i = 0;
     for (int l = sends.length; i < l; i++) {
-      if (CompressorSection.isBitSet(outputMask, i))
+      if (BitUtils.bitAt(outputMask, i))
       {
         if (nl.length() > 0) {
           nl.append(",");

@@ -2,12 +2,12 @@ package lorviDex.routing4;
 
 import lorviDex.process.ProcessContext;
 import lorviDex.binding.Binding;
-import lorviDex.meta.TypeId;
+import lorviDex.annotation.Registered;
 import lorviDex.property.Property;
 import lorviDex.settings2.ParamGroupList;
 import lorviDex.settings2.Notifier.BaseNotifier;
 
-@TypeId(value = "xrb")
+@Registered(key = "xrb")
 public abstract class RoutingBase extends BaseNotifier {
 
 	public Property<Property<Integer>[]> inputGroups;

@@ -31,13 +31,13 @@ public final class UserRouting extends PlaybackRouting {
 		while(p < userInputs.length) {
 			// Paths are 1-based: ++p names the port and p - 1 is its array slot.
 			userInputs[p] = c.properties.integerProperty("/config/userrout/in/" + StringCodec.format(++p), 0);
-			outputs.add(userInputs[p - 1], true);
+			outputs.register(userInputs[p - 1], true);
 		}
 		userOutputs = new Property[48];
 		p = 0;
 		while(p < userOutputs.length) {
 			userOutputs[p] = c.properties.integerProperty("/config/userrout/out/" + StringCodec.format(++p), 0);
-			outputs.add(userOutputs[p - 1], true);
+			outputs.register(userOutputs[p - 1], true);
 		}
 		// Incoming config values are routed by index to the apply methods below.
 		outputs.register(new ConfigGroup("/config/userrout/in", this::applyUserInput));

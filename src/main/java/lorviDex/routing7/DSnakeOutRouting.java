@@ -63,7 +63,7 @@ public final class DSnakeOutRouting extends Activity2 {
 
         DSnakeOutState(Navigator navigator) {
             super(navigator, UsbAudioRouting.getPorts());
-            this.settings = app.processContext.modules.find(Routing.class);
+            this.settings = app.getSession().context.components.find(Routing.class);
             final ParamGroupList routing = settings.buildRouting();
             final ParamGroupList drivers = new ParamGroupList();
             // Only groups with id 3 through 7 are kept. Their combined item count sets the table's

@@ -36,7 +36,7 @@ public final class SetupRouting extends Activity2 {
         final SetupState state = this.state;
         // The bindings are redone on every open, so the controls follow the Routing module found
         // at that moment.
-        final Routing settings = app.processContext.modules.find(Routing.class);
+        final Routing settings = app.getSession().context.components.find(Routing.class);
         state.usbSourceFader.bindValue(settings.sourceSelect);
         state.followMuteFader.bindValue(settings.tapSelect);
         state.followFader.bind(settings.bypassFlag);

@@ -78,7 +78,7 @@ public final class UsbAudioRouting extends Activity2 {
 
         UsbAudioState(Navigator navigator) {
             super(navigator, getPorts());
-            this.settings = app.processContext.modules.find(Routing.class);
+            this.settings = app.getSession().context.components.find(Routing.class);
             // Every group is used here, unlike the dSnake out page, which keeps only groups 3
             // through 7.
             ParamGroupList drivers = settings.buildRouting();

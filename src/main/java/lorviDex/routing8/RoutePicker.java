@@ -35,7 +35,7 @@ public final class RoutePicker extends ListSelector {
         page.sourceList.setOptions(page.selectedStates);
 
         // Bind the USB source options
-        Routing rt = ctx.components.get(Routing.class);
+        Routing rt = ctx.components.find(Routing.class);
         Option[] usbOpts = new Option[] {
                 Option.of("Qu-Drive"),
                 Option.of("USB B")

@@ -1,6 +1,6 @@
 package lorviDex.rta;
 
-import lorviDex.adapter.OptionIndexProperty;
+import lorviDex.adapters.ChoiceIndexProperty;
 import lorviDex.analyzer.AnalyzerSettings;
 import lorviDex.binding2.ConvertingProperty;
 import lorviDex.binding2.MatchBinding;
@@ -9,7 +9,7 @@ import lorviDex.choice.ChoiceSet;
 import lorviDex.process.ProcessContext;
 import lorviDex.tree.ParamOption;
 import lorviDex.property.Property;
-import lorviDex.property.PropertyFactory;
+import lorviDex.property.BaseProperty;
 import lorviDex.range.ParameterRange;
 import lorviDex.registry.ItemRegistry;
 import lorviDex.util.ArrayBuilder;
@@ -78,18 +78,18 @@ public final class RtaSettings extends AnalyzerSettings
 
     public RtaSettings(ProcessContext<?> pc)
     {
-        ItemRegistry r = pc.registry();
+        ItemRegistry r = pc.getRegistry();
 
-        this.spectrum = PropertyFactory.of(new float[120]);
-        this.enabled = PropertyFactory.of(false);
+        this.spectrum = BaseProperty.of(new float[120]);
+        this.enabled = BaseProperty.of(false);
 
-        Property<Integer> dest = pc.params.intParam("cfg.rta.rtasrc", 0);
+        Property<Integer> dest = pc.properties.integerProperty("cfg.rta.rtasrc", 0);
         r.register(dest);
 
-        Property<Integer> value = pc.params.intParam("cfg.rta.$src", 0);
+        Property<Integer> value = pc.properties.integerProperty("cfg.rta.$src", 0);
         r.register(value);
         this.sourceOption = new RtaSourceOption(pc, dest, value);
-        Property<String> tap = pc.params.stringParam("cfg.rta.rtatap",
+        Property<String> tap = pc.properties.stringProperty("cfg.rta.rtatap",
             "PREEQ", new ParamOption[0]);
         r.register(tap);
 
@@ -98,7 +98,7 @@ public final class RtaSettings extends AnalyzerSettings
             "GATEK", "DYNK", "DYNXO", "SEND"
         };
 
-        this.tapSelector = new OptionIndexProperty(tap, options, null);
+        this.tapSelector = new ChoiceIndexProperty(tap, options, null);
         this.active = new MatchBinding(this.tapSelector, 3, 2);
     }
 

@@ -23,8 +23,8 @@ public final class RtaSourceState extends GainMixer
     {
         super.initialize();
 
-        PreEqOptions copy = context.components.get(PreEqOptions.class);
-        PostEqOptions linear = context.components.get(PostEqOptions.class);
+        PreEqOptions copy = context.components.find(PreEqOptions.class);
+        PostEqOptions linear = context.components.find(PostEqOptions.class);
 
         preEq = copy.groups;
         postEq = linear.groups;

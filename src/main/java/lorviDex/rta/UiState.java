@@ -1,13 +1,13 @@
 package lorviDex.rta;
 
-import lorviDex.annotation.Component;
+import lorviDex.annotation.Registered;
 import lorviDex.binding2.ConvertingProperty;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
-import lorviDex.property.PropertyFactory;
+import lorviDex.property.BaseProperty;
 import lorviDex.registry.ItemRegistry;
 
-@Component(name = "uState")
+@Registered(key = "uState")
 public final class UiState
 {
     public final Property<Boolean> active;
@@ -16,12 +16,12 @@ public final class UiState
 
     public UiState(ProcessContext<?> state)
     {
-        this.active = PropertyFactory.of(false);
-        this.visible = PropertyFactory.of(false);
-        ItemRegistry r = state.registry();
-        this.selectedIndex = state.params.intParam("$ctl.$stat.selidx", 0);
+        this.active = BaseProperty.of(false);
+        this.visible = BaseProperty.of(false);
+        ItemRegistry r = state.getRegistry();
+        this.selectedIndex = state.properties.integerProperty("$ctl.$stat.selidx", 0);
         r.register(this.selectedIndex);
-        Property<Integer> packets = state.params.intParam("$ctl.$stat.sof", 0);
+        Property<Integer> packets = state.properties.integerProperty("$ctl.$stat.sof", 0);
         r.register(packets);
         this.sofCounter = new SelectedIndexOption(this.selectedIndex, packets);
     }

@@ -67,7 +67,7 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 	public final void buildMenu(ActivityRequest request) {
 		// New is offered only while the bank is enabled. The id 0 must match onMenuItemSelected.
 		if(presetBank.isEnabled()) {
-			request.add(0, "New", 19, 0);
+			request.addItem(0, "New", 19, 0);
 		}
 	}
 

@@ -145,7 +145,7 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
    @Override
    public final void buildMenu(ActivityRequest menu) {
       // The menu id 1 must match the check in onMenuItemSelected.
-      menu.add(1, "New", 19, 0);
+      menu.addItem(1, "New", 19, 0);
    }
 
    @Override

@@ -44,7 +44,7 @@ public final class OptionSelector extends ListSelector implements ListObserver<S
             return;
         }
         setFocused(false);
-        handler.setValue(optionMapper.valueAt(option));
+        handler.setValue(optionMapper.toOptionIndex(option));
     }
 
     @Override

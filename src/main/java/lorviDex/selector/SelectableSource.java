@@ -6,7 +6,7 @@ import lorviDex.process.ChangeEvent;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
-import lorviDex.scale.FlagConverter;
+import lorviDex.scale.ToggleRange;
 
 /**
  * Follows the channel's sourceSelection value and exposes the chosen source. It keeps that
@@ -101,11 +101,11 @@ public final class SelectableSource extends ComputedProperty {
 		}
 
 		public final void setFlag(final Boolean flag) {
-			final Property<?> property = resolve().getProperty();
-			// This throws ClassCastException unless the converter is a FlagConverter.
-			final FlagConverter converter = (FlagConverter) property.getConverter();
+			final Property<?> property = resolve().getValueProperty();
+			// This throws ClassCastException unless the converter is a ToggleRange.
+			final ToggleRange converter = (ToggleRange) property.getConverter();
 
-			converter.flag = flag;
+			converter.active = flag;
 			// Listeners are notified after the flag changes, so they re-read values through the
 			// updated converter.
 			property.notifyListeners(null);

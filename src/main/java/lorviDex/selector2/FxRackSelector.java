@@ -91,7 +91,7 @@ public final class FxRackSelector extends SelectorBase<SliderControl>
         Option<String> selected = super.selectOption(selection);
         if (selected == null) return null;
         String iconName = ((FxEntry)selected).name;
-        innerView.slider.setText(iconName);
+        innerView.slider.setIcon(iconName);
         return selected;
     }
 

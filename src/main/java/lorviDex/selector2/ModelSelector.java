@@ -18,7 +18,7 @@ public abstract class ModelSelector extends ListSelector {
         for (int x = 0; x < models.length; x++) {
             BaseProvider<?> model = models[x];
             if (model != null) {
-                titles[x] = model.name;
+                titles[x] = model.getLabel();
             }
         }
         lorviDex.editor.ModelSelector panel = new lorviDex.editor.ModelSelector(stage, options, titles);

@@ -57,7 +57,7 @@ public class SelectorBase<T extends BaseControl> extends Widget implements Chang
         title = label;
         innerView = content;
         // The theme value is kept here and used as the draw color of the dropdown icon.
-        iconSize = theme.iconColor;
+        iconSize = theme.iconColors.first;
     }
 
     public final void setTitle(String text) {

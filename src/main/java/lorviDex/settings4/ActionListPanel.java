@@ -14,7 +14,7 @@ import lorviDex.layout2.PaddedLayout;
 import lorviDex.layout2.PairLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.layout2.StackLayout;
-import lorviDex.model.ViewNode;
+import lorviDex.view.ViewNode;
 import lorviDex.screen.Navigator;
 import lorviDex.option.Option;
 import lorviDex.chooser.ModelPreview;

@@ -10,7 +10,7 @@ import lorviDex.item.Item;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.RowLayout;
-import lorviDex.model.ViewNode;
+import lorviDex.view.ViewNode;
 import lorviDex.screen.Navigator;
 import lorviDex.binding2.DelegatingProperty;
 import lorviDex.range.ParameterRange;

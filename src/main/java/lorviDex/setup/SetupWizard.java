@@ -172,9 +172,9 @@ public final class SetupWizard extends Wizard<SetupWizard.SetupState> implements
 		public SendsOnFaderStep(final Navigator navigator,
 		    final SetupState setupState) {
 			super(navigator);
-			final SettingsAccess settings = Globals.config.settings;
-			this.probeList = new ProbeList(navigator, settings, 1, Globals.console);
-			this.sendTarget.bindTrack(Globals.track, Globals.console);
+			final SettingsAccess settings = navigator.app.settings.appSettings;
+			this.probeList = new ProbeList(navigator, settings, 1, navigator.app.getSession().context.palette);
+			this.sendTarget.bindTrack(navigator.app.getSession().context, navigator.app.getSession().context.palette);
 
 			addChild(probeList);
 			addChild(sendTarget);
@@ -286,7 +286,7 @@ public final class SetupWizard extends Wizard<SetupWizard.SetupState> implements
 		// With a null table from the constructor, the stored info is loaded here and kept for any
 		// later completion.
 		if (infoTable == null) {
-			infoTable = Globals.config.settings.toTable();
+			infoTable = stage.app.settings.appSettings.toTable();
 		}
 		// True only for choice 1 ("Large").
 		infoTable.putBoolean("showSoFMixList",
@@ -299,15 +299,15 @@ public final class SetupWizard extends Wizard<SetupWizard.SetupState> implements
 		// A stored value of 200 leaves the console as it is. The new default is still stored below
 		// either way.
 		if ((prevValue != newValue) && (prevValue != 200)) {
-			if (Globals.console.canSetChannelsPerLayer()) {
-				Globals.console.setChannelsPerLayer(newValue);
+			if (stage.app.getSession().context.palette.canSetChannelsPerLayer()) {
+				stage.app.getSession().context.palette.setChannelsPerLayer(newValue);
 			}
 		}
 		// Stored whether or not the console accepted the change.
 		infoTable.putInt("defaultChannelsPerLayer", newValue);
 		try {
 			// A LoadException is dropped, and finishListener is still called.
-			Globals.config.settings.fromTable(infoTable, false);
+			stage.app.settings.appSettings.fromTable(infoTable, false);
 		} catch (final LoadException e) {
 		}
 		this.finishListener.wizardCompleted(state);

@@ -12,14 +12,14 @@ public final class InputChannelItem extends ChangeEvent
 {
     public InputChannelItem(ProcessContext<?> state, ChannelLayout layout)
     {
-        ItemRegistry r = state.registry();
+        ItemRegistry r = state.getRegistry();
         String key = String.valueOf(layout.baseOffset + layout.offsetOfRule(5));
 
-        this.valueProperty = state.params.floatParam(key, 0.0F,
+        this.valueProperty = state.properties.floatProperty(key, 0.0F,
             state.ranges.defaultRange);
         r.register(this.valueProperty);
         key = String.valueOf(layout.baseOffset + layout.offsetOfRule(5) + 1);
-        this.switchProperty = state.params.boolParam(key, false);
+        this.switchProperty = state.properties.booleanProperty(key, false);
         r.register(this.switchProperty);
     }
 }

@@ -69,12 +69,12 @@ public final class SourceItemProvider extends ComputedProperty
 
     private ChangeEvent itemForIndex(int index)
     {
-        int count = channel.inputItems.length;
+        int count = channel.sources.length;
 
         if (index >= 1000 &&
             index < 1000 + count)
         {
-            return channel.inputItems[index - 1000];
+            return channel.sources[index - 1000];
         }
         if ((index >= 2000 &&
              index <= 2032) ||

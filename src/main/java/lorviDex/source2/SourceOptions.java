@@ -24,7 +24,7 @@ public final class SourceOptions extends Notifier.BaseNotifier
 
         ParamGroup ins = new ParamGroup("Inputs", 1, "In");
 
-        for (int i = 0; i < pc.inputItems.length; i++)
+        for (int i = 0; i < pc.sources.length; i++)
         {
             ins.items.add(new ParamItem(i + 1000, String.valueOf(i + 1)));
         }

@@ -23,8 +23,8 @@ public final class SourceSelector extends DelayControl {
 
   public SourceSelector(ProcessContext<?> context) {
     ItemRegistry processor = context.getRegistry();
-    sourceParam = context.properties.create(null, 0);
-    channelParam = context.properties.create(null, 0);
+    sourceParam = context.properties.integerProperty(null, 0);
+    channelParam = context.properties.integerProperty(null, 0);
 
     processor.register(
         new SelectionBinding(
@@ -33,7 +33,7 @@ public final class SourceSelector extends DelayControl {
             "13071/0",
             channelParam,
             sourceParam));
-    activeParam = context.properties.create("13066/0/0", false);
+    activeParam = context.properties.booleanProperty("13066/0/0", false);
     processor.register(activeParam);
 
     // Here channelParam is the base value and sourceParam is the selector that decides between

@@ -17,8 +17,8 @@ public final class LevelBars extends Widget {
   private final float barColor;
     public LevelBars(Navigator n) {
         super(n);
-        this.gridColor = theme.markerColor;
-        this.barColor = theme.meter.barColor;
+        this.gridColor = theme.accentColors.second;
+        this.barColor = theme.meter.low;
     }
     @Override
     public final void release() {}

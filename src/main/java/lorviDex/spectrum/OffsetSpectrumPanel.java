@@ -45,7 +45,7 @@ public final class OffsetSpectrumPanel extends SpectrumPanel implements ChangeLi
   @Override
   public void draw(PoolBatch b, float _parentAlpha) {
      super.draw(b, _parentAlpha);
-     b.setColor(theme.rta.offsetColor);
+     b.setPackedColor(theme.accentColors.third);
      b.draw(font, graph.left2, offsetY, graph.width3, Dimens.unit);
   }
 

@@ -131,7 +131,7 @@ public final class SpectrumBars extends Widget implements ChangeListener {
     @Override
     public final void draw(PoolBatch b, float _parentAlpha) {
         if (!enabled) return;
-        b.setColor(theme.barColor);
+        b.setPackedColor(theme.accentColors.first);
         int c = bins.length;
         for (int i = 0; i < c; i++) {
            Hitbox bar = bins[i];

@@ -51,7 +51,7 @@ public final class SpectrumGraph extends Widget {
         bandLevels = new float[bandLabels.length];
         this.hasFreqLabels = hasFreqLabels;
         this.hasDbLabels = hasDbLabels;
-        this.fontSize = theme.rta.gridColor;
+        this.fontSize = theme.borderColors.third;
         // Seven lines give six equal intervals; the dB label count follows this length.
         dbLinePositions = new float[7];
         if (hasFreqLabels) {

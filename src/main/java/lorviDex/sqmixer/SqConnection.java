@@ -26,7 +26,7 @@ public final class SqConnection extends Presenter implements Lifecycle<NetworkCl
    }
 
    @Override
-   public final void startSession() {
+   public final void scan() {
       try {
          InetAddress address = this.getTargetAddress();
          this.protocol.start(address);

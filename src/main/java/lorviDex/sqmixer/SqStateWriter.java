@@ -7,7 +7,7 @@ import lorviDex.channel2.ChannelRange;
 import lorviDex.process.ProcessContext;
 import lorviDex.property2.FloatValue;
 import lorviDex.property2.PeakFloatValue;
-import lorviDex.util.Bits;
+import lorviDex.util.BitUtils;
 
 /**
  * Reads mixer state in a fixed order from a bit stream. Each read advances the stream, so
@@ -45,7 +45,7 @@ public class SqStateWriter {
    }
 
    static void applyFlag(Channel channel, byte flags, int bit) {
-      boolean set = Bits.isSet(flags, bit);
+      boolean set = BitUtils.bitAt(flags, bit);
       // Only differing values are set, so unchanged channels are left alone.
       if(channel.enabled.getValue().booleanValue() != set) {
          channel.enabled.setValue(Boolean.valueOf(set), null);

@@ -10,7 +10,7 @@ import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
 import lorviDex.registry.ChannelRegistry;
-import lorviDex.selection.IndexedStringProperty;
+import lorviDex.adapters.ChoiceIndexProperty;
 
 /**
  * Preference section "pref". Every backing setting is registered with the channel registry so it
@@ -31,28 +31,28 @@ public final class ClockSettings {
     public final Property<Boolean> soloMtxTap;
 
     public ClockSettings(ProcessContext<?> context) {
-        ChannelRegistry channelRegistry = context.registry();
+        ChannelRegistry channelRegistry = context.getRegistry();
         // Stored as a float sample rate with a default of 48000. The choices offer 48000 and
         // 44100, and IntFloatProperty exposes the value as an integer.
-        Property<Float> property = context.settings.floatSetting("cfg.clkrate", 48000.0f, new ChoiceSet("Clock", new Choice[]{new Choice("48kHz", 0, 48000), new Choice("44.1kHz", 1, 44100)}));
+        Property<Float> property = context.properties.floatProperty("cfg.clkrate", 48000.0f, new ChoiceSet("Clock", new Choice[]{new Choice("48kHz", 0, 48000), new Choice("44.1kHz", 1, 44100)}));
         channelRegistry.register(property);
         this.clockRate = new IntFloatProperty(property);
         Property<String> source = ClockSettings.createStringSetting("cfg.clksrc", "INT", context, channelRegistry);
         // Each code's position must match the position of its choice. For example, "AES" is index
         // 4 and appears as "AES/EBU". Keep both lists in step.
-        this.clockSource = new IndexedStringProperty(source, new String[]{"INT", "A", "B", "C", "AES", "CRD", "MOD"}, ClockSettings::clockSourceChoices);
+        this.clockSource = new ChoiceIndexProperty(source, new String[]{"INT", "A", "B", "C", "AES", "CRD", "MOD"}, ClockSettings::clockSourceChoices);
         source = ClockSettings.createStringSetting("cfg.mainlink", "OFF", context, channelRegistry);
         // Same pairing as the clock source. "2-3" is index 2 and appears as "1 > 2-3".
-        this.mainBusLink = new IndexedStringProperty(source, new String[]{"OFF", "2", "2-3", "2-4"}, ClockSettings::mainBusLinkChoices);
+        this.mainBusLink = new ChoiceIndexProperty(source, new String[]{"OFF", "2", "2-3", "2-4"}, ClockSettings::mainBusLinkChoices);
         // Boolean settings need no string mapping, so they are registered directly.
-        this.dcamGroup = context.settings.boolSetting("cfg.dcamgrp", true);
+        this.dcamGroup = context.properties.booleanProperty("cfg.dcamgrp", true);
         channelRegistry.register(this.dcamGroup);
-        this.muteOverride = context.settings.boolSetting("cfg.muteovr", true);
+        this.muteOverride = context.properties.booleanProperty("cfg.muteovr", true);
         channelRegistry.register(this.muteOverride);
-        this.startMuted = context.settings.boolSetting("cfg.startmute", false);
+        this.startMuted = context.properties.booleanProperty("cfg.startmute", false);
         channelRegistry.register(this.startMuted);
         source = ClockSettings.createStringSetting("cfg.solo.mode", "LIVE", context, channelRegistry);
-        this.soloMode = new IndexedStringProperty(source, new String[]{"LIVE", "STUDIO", "SIP"}, ClockSettings::soloModeChoices);
+        this.soloMode = new ChoiceIndexProperty(source, new String[]{"LIVE", "STUDIO", "SIP"}, ClockSettings::soloModeChoices);
         // Solo taps default to an empty string, which reads as false. Writing one back always
         // stores "AFL" or "PFL", never an empty string.
         this.soloChannelTap = new AflPflConverter(ClockSettings.createStringSetting("cfg.solo.chtap", "", context, channelRegistry));
@@ -77,7 +77,7 @@ public final class ClockSettings {
      * Creates the string setting, registers it, and returns that same property.
      */
     private static Property<String> createStringSetting(String key, String defaultValue, ProcessContext<?> context, ChannelRegistry registry) {
-        Property<String> property = context.settings.stringSetting(key, defaultValue, new Option[0]);
+        Property<String> property = context.properties.stringProperty(key, defaultValue, new Option[0]);
         registry.register(property);
         return property;
     }

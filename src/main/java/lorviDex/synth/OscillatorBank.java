@@ -11,7 +11,7 @@ import lorviDex.property.Property;
 import lorviDex.property2.PeakFloatValue;
 import lorviDex.ranges.SteppedRange;
 import lorviDex.registry.ItemRegistry;
-import lorviDex.selection.IndexedStringProperty;
+import lorviDex.adapters.ChoiceIndexProperty;
 import lorviDex.settings2.IndexSources;
 import lorviDex.sources.SourceSettings;
 
@@ -47,15 +47,15 @@ public final class OscillatorBank {
             this.index = index;
             this.context = context;
             String s = new StringBuilder("cfg.osc.").append(index + 1).toString();
-            ItemRegistry itemRegistry = context.registry();
-            this.level = context.settings.floatSetting(s + ".lvl", 0.0f, new LevelRange());
+            ItemRegistry itemRegistry = context.getRegistry();
+            this.level = context.properties.floatProperty(s + ".lvl", 0.0f, new LevelRange());
             itemRegistry.register(this.level);
             // Mode is stored as text and exposed as a position in the SINE/PINK/WHITE list. The
             // default "SINE" is position 0.
-            Property<String> property = context.settings.stringSetting(s + ".mode", "SINE", new Option[0]);
+            Property<String> property = context.properties.stringProperty(s + ".mode", "SINE", new Option[0]);
             itemRegistry.register(property);
-            this.mode = new IndexedStringProperty(property, new String[]{"SINE", "PINK", "WHITE"}, null);
-            this.frequency = context.settings.floatSetting(s + ".f", 0.0f, context.ranges.frequency);
+            this.mode = new ChoiceIndexProperty(property, new String[]{"SINE", "PINK", "WHITE"}, null);
+            this.frequency = context.properties.floatProperty(s + ".f", 0.0f, context.ranges.frequency);
             itemRegistry.register(this.frequency);
         }
 
@@ -82,7 +82,7 @@ public final class OscillatorBank {
             // This oscillator's index selects its entry in SourceSettings, so that list needs at
             // least two entries. A new array is built on every call and is empty when no channel
             // is linked.
-            int sourceIndex = this.context.modules.get(SourceSettings.class).entries[this.index].sourceIndex;
+            int sourceIndex = this.context.components.find(SourceSettings.class).entries[this.index].sourceIndex;
             Channel[] channelArray = this.context.findChannels(channel -> Oscillator.isLinked(channel));
             Property[] propertyArray = new Property[channelArray.length];
             for (int i = 0; i < channelArray.length; ++i) {

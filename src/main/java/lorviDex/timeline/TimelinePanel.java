@@ -71,7 +71,7 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
    {
       super(t);
       ProcessContext ctx	=stage.app.processContext;
-      SettingsAccess settings =app.config.settings;
+      SettingsAccess settings =app.settings.appSettings;
 
       // scale ticks
       rangeStartMin   =new ScaleTicks(t, ctx);
@@ -213,7 +213,7 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
       else
       {
          control.bind(toggle);
-         control.getLabel().setText(toggle.getName());
+         control.getLabel().bind(toggle.getName());
       }
    }
 

@@ -61,14 +61,14 @@ public final class TransportPanel extends WidgetContainer
         // The meter only displays; the user cannot drag it.
         this.levelMeter.editable = false;
 
-        this.addWidget(this.fileBrowser);
-        this.addWidget(this.filesLabel);
-        this.addWidget(this.recordControl);
-        this.addWidget(this.nameLabel);
-        this.addWidget(this.inputLabel);
-        this.addWidget(this.outputLabel);
-        this.addWidget(this.statusLabel);
-        this.addWidget(this.levelMeter);
+        this.addChild(this.fileBrowser);
+        this.addChild(this.filesLabel);
+        this.addChild(this.recordControl);
+        this.addChild(this.nameLabel);
+        this.addChild(this.inputLabel);
+        this.addChild(this.outputLabel);
+        this.addChild(this.statusLabel);
+        this.addChild(this.levelMeter);
     }
 
     private void updateSources(boolean isPlaying) {

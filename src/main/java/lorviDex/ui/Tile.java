@@ -85,35 +85,35 @@ public final class Tile extends WidgetContainer implements Callback, IndexedTarg
     @Override
     public final boolean touchDown(int x, int y, int pointer, int b) {
         // Children receive the event first. The tile's own press handling then runs as well.
-        super.dispatchTouchDown(x, y, pointer, b);
-        return super.touchDown(x, y, pointer, b);
+        super.onTouchDown(x, y, pointer, b);
+        return trackTouchDown(x, y, pointer, b);
     }
 
     @Override
     public final boolean touchDragged(int x, int y, int pointer) {
-        super.dispatchTouchDragged(x, y, pointer);
-        return super.touchDragged(x, y, pointer);
+        super.onTouchDragged(x, y, pointer);
+        return trackTouchDragged(x, y, pointer);
     }
 
     @Override
     public final boolean touchUp(int x, int y, int pointer, int b) {
-        super.dispatchTouchUp(x, y, pointer, b);
-        return super.touchUp(x, y, pointer, b);
+        super.onTouchUp(x, y, pointer, b);
+        return trackTouchUp(x, y, pointer, b);
     }
     
     /**
      * Any press anywhere on the tile starts a click and claims the touch.
      */
-    @Override public boolean handleTouch(float x, float y, int pointer) {
+    @Override public boolean touchDown(float x, float y, int pointer) {
         touch.startPress();
         return true;
     }
 
-    @Override public void handleMove(float x, float y) {
+    @Override public void touchDragged(float x, float y) {
         touch.hitTest(x, y);
     }
 
-    @Override public void handleDrag(float x, float y, int pointer) {
+    @Override public void touchUp(float x, float y, int pointer) {
         touch.release();
     }
 

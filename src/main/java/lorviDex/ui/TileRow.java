@@ -27,13 +27,13 @@ public final class TileRow extends ActorGroup<Tile>{
         // Tiles are spaced at two and a half times the usual gap.
         final BoxLayout row = new RowLayout(2, Dimens.gap*2.5f);
         row.crossMode = 1;
-        for(Tile tile: items) row.addChild(tile);
+        for(Tile tile: children) row.addChild(tile);
         row.build();
         row.setBounds(left, top, width, height);
     }
 
     public void setListener(Callback listener) {
         // All tiles share one listener, and each reports its own index.
-        for(Tile tile: items) tile.listener = listener;
+        for(Tile tile: children) tile.listener = listener;
     }
 }

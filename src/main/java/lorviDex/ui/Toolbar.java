@@ -16,7 +16,7 @@ public final class Toolbar extends WidgetContainer {
 
     public Toolbar(Navigator stage) {
         super(stage);
-        firstButton = new ToggleIndicator(stage, "", theme.toggleIcon);
+        firstButton = new ToggleIndicator(stage, "", theme.toggleColors);
         firstButton.inverted = true;
         secondButton = new ToggleIndicator(stage, "G");
         thirdButton = new ToggleIndicator(stage, "E");
@@ -46,22 +46,22 @@ public final class Toolbar extends WidgetContainer {
     /**
      * The toolbar never claims a press for itself.
      */
-    @Override public boolean handleTouch(float x, float y, int pointer) {
+    @Override public boolean touchDown(float x, float y, int pointer) {
         return false;
     }
 
-    @Override public void handleDrag(float x, float y, int pointer) {
+    @Override public void touchUp(float x, float y, int pointer) {
         //no-op
     }
 
-    @Override public void handleMove(float x, float y) {
+    @Override public void touchDragged(float x, float y) {
         //no-op
     }
 
     @Override public void draw(PoolBatch batch, float parentAlpha) {
         // The background is filled before the children draw, so the toggles and label appear on
         // top of it.
-        batch.setColor(theme.panelColor);
+        batch.setPackedColor(theme.panelColors.first);
         batch.draw(font, left, top, width, height);
         super.draw(batch, parentAlpha);
     }

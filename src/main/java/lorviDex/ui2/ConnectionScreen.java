@@ -105,7 +105,7 @@ public final class ConnectionScreen extends WidgetContainer {
     }
 
     @Override
-    public final Child getChild() {
+    public final Child buildLayout() {
         return null;
     }
 }

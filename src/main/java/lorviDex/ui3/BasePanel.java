@@ -57,8 +57,8 @@ public abstract class BasePanel extends WidgetContainer implements Config {
         addChild(background);
         addChild(titleLabel);
         addChild(closeButton);
-        padding = theme.dividerColor;
-        borderWidth = theme.panelColor;
+        padding = theme.borderColors.first;
+        borderWidth = theme.panelColors.first;
     }
 
     public final BasePanel setDismissCallback(DismissListener callback) {
@@ -181,19 +181,19 @@ public abstract class BasePanel extends WidgetContainer implements Config {
     public final boolean touchDown(int x, int y, int pointer, int button) {
         // Touches are captured before the normal dispatch, and the same holds for drag and
         // release.
-        super.captureTouchDown(x, y, pointer, button);
+        super.trackTouchDown(x, y, pointer, button);
         return super.touchDown(x, y, pointer, button);
     }
 
     @Override
     public final boolean touchDragged(int x, int y, int pointer) {
-        super.captureTouchDragged(x, y, pointer);
+        super.trackTouchDragged(x, y, pointer);
         return super.touchDragged(x, y, pointer);
     }
 
     @Override
     public final boolean touchUp(int x, int y, int pointer, int button) {
-        super.captureTouchUp(x, y, pointer, button);
+        super.trackTouchUp(x, y, pointer, button);
         return super.touchUp(x, y, pointer, button);
     }
 
@@ -359,10 +359,10 @@ public abstract class BasePanel extends WidgetContainer implements Config {
             // Highlighted uses the accent color, otherwise the icon color. The constructor starts
             // unhighlighted.
             if (highlighted) {
-                opacity = (Float) theme.accent.color.value;
+                opacity = theme.accentColors.first;
                 return;
             }
-            opacity = theme.iconColor;
+            opacity = theme.iconColors.first;
         }
     }
 }

@@ -94,7 +94,7 @@ public final class MessageDialog extends BasePanel implements Callback {
     public static MessageDialog errorDialog(Navigator navigator, String what, String reason) {
         MessageDialog dialog = new MessageDialog(navigator, reason);
         dialog.setTitle2("Error: " + what);
-        dialog.titleLabel.setColor(((Float) theme.accent.color.value).floatValue());
+        dialog.titleLabel.setColor(theme.accentColors.first.floatValue());
         dialog.addConfirmButton("Ok", null);
         return dialog;
     }

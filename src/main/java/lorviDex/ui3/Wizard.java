@@ -63,7 +63,7 @@ public class Wizard<T> extends BasePanel implements Callback {
 		WizardStep<T> step=steps[idx];
 		// The new panel is built before the old one is disposed. The old panel stays a child until
 		// StepTransition removes it.
-		Widget newPanel=step.createPanel(stage,stage);
+		Widget newPanel=step.createPanel(stage,context);
 		Widget oldPanel=currentPanel;
 		if(oldPanel!=null) {
 			oldPanel.release();

@@ -119,7 +119,7 @@ public class StUsbRecorder implements SyncTarget, ChannelControls {
 
    @Override
    public final Binding createBinding(ProcessContext<?> target) {
-      Routing routing = target.modules.get(Routing.class);
+      Routing routing = target.components.find(Routing.class);
       // Reads aux send 16, so routing.auxSends needs at least 17 entries. The value is then looked
       // up in the built routing.
       int index = routing.auxSends[16].getValue().intValue();

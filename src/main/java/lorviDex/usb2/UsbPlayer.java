@@ -15,7 +15,7 @@ import lorviDex.property.Property;
 import lorviDex.property2.PeakFloatValue;
 import lorviDex.range.ParameterRange;
 import lorviDex.registry.ItemRegistry;
-import lorviDex.selection.IndexedStringProperty;
+import lorviDex.adapters.ChoiceIndexProperty;
 
 /**
  * Player section. The bypass toggle acts as play/pause and the mute toggle acts as stop.
@@ -39,7 +39,7 @@ public final class UsbPlayer
         itemRegistry.register(property);
         // Channel count is stored as "1" to "4" and exposed as count minus one. The default "2"
         // reads as index 1.
-        this.channels = new IndexedStringProperty(property, new String[]{"1", "2", "3", "4"}, this::channelChoices);
+        this.channels = new ChoiceIndexProperty(property, new String[]{"1", "2", "3", "4"}, this::channelChoices);
         this.resolution = context.settings.stringSetting("play.$resolution", "24", new Option[0]);
         itemRegistry.register(this.resolution);
         this.rate = context.settings.stringSetting("play.$rate", "48", new Option[0]);

@@ -14,7 +14,7 @@ import lorviDex.property.Property;
 import lorviDex.property2.PeakFloatValue;
 import lorviDex.range.ParameterRange;
 import lorviDex.registry.ItemRegistry;
-import lorviDex.selection.IndexedStringProperty;
+import lorviDex.adapters.ChoiceIndexProperty;
 
 /**
  * Recorder section. The solo toggle drives record/pause and the mute toggle drives stop. Bypass,
@@ -36,11 +36,11 @@ public final class UsbRecorder
         Property<String> property = context.settings.stringSetting("rec.channels", "2", new Option[0]);
         itemRegistry.register(property);
         // Only "2" and "4" are valid. They map to index 0 and 1, so the default "2" reads as 0.
-        this.channels = new IndexedStringProperty(property, new String[]{"2", "4"}, this::channelChoices);
+        this.channels = new ChoiceIndexProperty(property, new String[]{"2", "4"}, this::channelChoices);
         property = context.settings.stringSetting("rec.resolution", "24", new Option[0]);
         itemRegistry.register(property);
         // The field holds the list position, not the bit depth. The default "24" reads as 1.
-        this.resolution = new IndexedStringProperty(property, new String[]{"16", "24"}, this::resolutionChoices);
+        this.resolution = new ChoiceIndexProperty(property, new String[]{"16", "24"}, this::resolutionChoices);
         this.path = context.settings.stringSetting("rec.path", "", new Option[0]);
         itemRegistry.register(this.path);
         // Elapsed time serves as the position. No length or remaining property exists.
@@ -55,7 +55,7 @@ public final class UsbRecorder
     }
 
     /**
-     * Labels must stay in the same order as the strings passed to IndexedStringProperty.
+     * Labels must stay in the same order as the strings passed to ChoiceIndexProperty.
      */
     final ParameterRange resolutionChoices() {
         return new ChoiceSet("Resolution", new Choice[]{new Choice("16 Bit", 0, 0), new Choice("24 Bit", 1, 0)});

@@ -63,17 +63,17 @@ public final class ViewHandler extends RemoteHandler<RemoteController> {
                 // error
                 return true;
             }
-            viewStore.open(activity);
+            viewStore.replace(activity);
             return true;
         } else if ("/action/view/back".equals(packet.address)) {
             // Here the same id is looked up among the host's displays, not the activities.
             final int viewId = (Integer) packet.argument;
-            final Display display = viewStore.findDisplay(viewId);
+            final Display display = viewStore.getActivity(viewId);
             if (display == null) {
                 // error
                 return true;
             }
-            display.navigation().back();
+            display.navigator.goBack();
             return true;
         }
 
@@ -114,7 +114,7 @@ public final class ViewHandler extends RemoteHandler<RemoteController> {
                 if (current == null) {
                     continue;
                 }
-                ids.append(current.viewId);
+                ids.append(current.getType());
                 ids.append(',');
             }
             update(ids.toString(), this);

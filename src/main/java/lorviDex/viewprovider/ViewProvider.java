@@ -1,6 +1,6 @@
 package lorviDex.viewprovider;
 
-import lorviDex.node.ViewNode;
+import lorviDex.view.ViewNode;
 import lorviDex.navmenu.PageMenuProvider;
 import lorviDex.qudrive.QuDriveMenu;
 import lorviDex.presenter.PresenterSpec;
@@ -19,6 +19,6 @@ public final class ViewProvider extends PageMenuProvider {
         if (!"openView".equals(str)) {
             return super.commandNamed(str);
         }
-        return new QuDriveMenu(this.spec);
+        return new QuDriveMenu(this.context);
     }
 }

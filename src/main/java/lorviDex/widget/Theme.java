@@ -2,6 +2,7 @@ package lorviDex.widget;
 
 import lorviDex.color.ColorUtils;
 import lorviDex.color.Color;
+import lorviDex.theme.ColorSet;
 import lorviDex.theme.ThemeSource;
 import lorviDex.tuple.Link;
 import lorviDex.tuple.MutablePair;
@@ -62,6 +63,10 @@ public final class Theme {
 	public final Pair<Float> scrollColors;
 	public final Sextet<Float> iconColors;
 	public final Triple<Float> overlayColors;
+	/**
+	 * The meter levels in the success, warning and error colours, as they are at construction.
+	 */
+	public final ColorSet<Float> meter;
 
 	/**
 	 * Every colour is converted to a float once, here. Later changes to the source object do not
@@ -142,6 +147,8 @@ public final class Theme {
 		overlayColors = new Triple<>(ColorUtils.fromColor(overlayColor.first),
 		    ColorUtils.fromColor(overlayColor.second),
 		    ColorUtils.fromColor(overlayColor.third));
+		meter = new ColorSet<>(successColors.first, successColors.second, warningColors.first,
+		    warningColors.second, errorColors.first, errorColors.second);
 	}
 
 	/**

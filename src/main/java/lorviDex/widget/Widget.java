@@ -155,7 +155,7 @@ public abstract class Widget implements InputProcessor, Child {
 		return false;
 	}
 
-	protected static void drawBorder(final PoolBatch batch, final float x,
+	protected static void drawFrame(final PoolBatch batch, final float x,
 	    final float y, final float width, final float height,
 	    final float size) {
 		// Draws four strips of thickness size along the top, left, bottom and right edges. Each
@@ -164,6 +164,19 @@ public abstract class Widget implements InputProcessor, Child {
 		batch.draw(Widget.font, x, y, size, height);
 		batch.draw(Widget.font, x, y + height - size, width, size);
 		batch.draw(Widget.font, x + width - size, y, size, height);
+	}
+
+	/**
+	 * Fills a box whose corners are cut by radius: a full-height middle strip and two side strips
+	 * inset by radius at the top and bottom.
+	 */
+	protected static void drawRounded(final PoolBatch batch, final float x,
+	    final float y, final float width, final float height,
+	    final float radius) {
+		final float r = Math.min(radius, Math.min(width, height) * .5f);
+		batch.draw(Widget.font, x + r, y, width - r * 2, height);
+		batch.draw(Widget.font, x, y + r, r, height - r * 2);
+		batch.draw(Widget.font, x + width - r, y + r, r, height - r * 2);
 	}
 
 	public abstract void draw(PoolBatch batch, float alpha);

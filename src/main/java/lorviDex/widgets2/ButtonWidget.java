@@ -7,7 +7,7 @@ import lorviDex.items.Item;
 import lorviDex.tuple.NamedLink;
 import lorviDex.tuple.Slot;
 import lorviDex.screen.Navigator;
-import lorviDex.node.ViewNode;
+import lorviDex.view.ViewNode;
 import lorviDex.palette.Palette;
 import lorviDex.settings4.ButtonBehaviourPanel;
 import lorviDex.settings4.SettingsPanelBase;

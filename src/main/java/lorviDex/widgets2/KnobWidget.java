@@ -3,13 +3,13 @@ package lorviDex.widgets2;
 import lorviDex.items.Item;
 import lorviDex.knob2.KnobBase;
 import lorviDex.screen.Navigator;
-import lorviDex.node.ViewNode;
+import lorviDex.view.ViewNode;
 import lorviDex.range.ClampedRange;
 import lorviDex.range.ParameterRange;
-import lorviDex.range.PlaceholderRange;
+import lorviDex.params.NamedRange;
 import lorviDex.settings4.EmptyItemPanel;
 import lorviDex.settings4.SettingsPanelBase;
-import lorviDex.value.Values;
+import lorviDex.property.BaseProperty;
 
 /**
  * A knob widget.
@@ -40,7 +40,7 @@ public class KnobWidget extends Item<KnobBase> {
 		if (node == null) {
 			// Reset.
 			knob.reset();
-			knob.setValueAndRange(Values.of(0.0f), new PlaceholderRange("Unassigned"));
+			knob.setValueAndRange(BaseProperty.of(0.0f), new NamedRange("Unassigned"));
 		} else {
 			ParameterRange range = node.getRange();
 			// A node without a range leaves the knob's range and value as they were; isAvailable

@@ -4,7 +4,7 @@ import lorviDex.info.InfoTable;
 import lorviDex.items.Item;
 import lorviDex.label.TextLabel;
 import lorviDex.screen.Navigator;
-import lorviDex.node.ViewNode;
+import lorviDex.view.ViewNode;
 import lorviDex.settings4.SettingsPanelBase;
 import lorviDex.settings4.TextLayoutPanel;
 

@@ -2,11 +2,11 @@ package lorviDex.widgets2;
 
 import lorviDex.items.Item;
 import lorviDex.screen.Navigator;
-import lorviDex.node.ViewNode;
+import lorviDex.view.ViewNode;
 import lorviDex.selector2.ListSelector;
 import lorviDex.settings4.ActionListPanel;
 import lorviDex.settings4.SettingsPanelBase;
-import lorviDex.value.Values;
+import lorviDex.property.BaseProperty;
 
 /**
  * A selection widget.
@@ -34,7 +34,7 @@ public final class SelectionWidget extends Item<ListSelector> {
 		if (node == null) {
 			// Reset.
 			selector.release();
-			selector.bindValueWithLabels(Values.of(0), new String[] { "Unassigned" });
+			selector.bindValueWithLabels(BaseProperty.of(0), new String[] { "Unassigned" });
 		} else {
 			// Update options.
 			selector.refreshOptions();

@@ -1,0 +1,8 @@
+package lorviDex.registry;
+
+/**
+ * Something kept in a Registry under its name.
+ */
+public interface RegistryEntry {
+	String getName();
+}
