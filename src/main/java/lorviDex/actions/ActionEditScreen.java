@@ -59,7 +59,7 @@ public final class ActionEditScreen extends Activity2 implements ChangeListener{
 	private int actionType;
 
 	@Override
-	public final int getActionType() {
+	public final int getLayoutIndex() {
 		// Always 0, whatever actionType holds.
 		return 0;
 	}
@@ -102,12 +102,12 @@ public final class ActionEditScreen extends Activity2 implements ChangeListener{
 
 	@Override
 	public final void onEnter() {
-		LayerBank bank = device.layerBanks.bankFor(providerId);
+		LayerBank bank = session.getControllerRegistry().find(providerId);
 		controller = bank.layerAt(actionIndexDummy);
 
 		PresenterSpec ctx = bank.context();
 
-		commandSource = app.commands.sourceFor(ctx);
+		commandSource = ctx.commandSource();
 
 		ChoiceList choiceList = commandSource.choices();
 
@@ -165,8 +165,8 @@ public final class ActionEditScreen extends Activity2 implements ChangeListener{
 
 		ls.bindOptions(selector, selector.buildOptions());
 
-		view.activeToggle.bind(enabledField);
-		view.invertToggle.bind(activeField);
+		view.activeToggle.bind(activeField);
+		view.invertToggle.bind(enabledField);
 
 		view.onOffPicker.bindValueWithLabels(modeField, new String[]{"Any", "Only on", "Only off"});
 
@@ -197,7 +197,7 @@ public final class ActionEditScreen extends Activity2 implements ChangeListener{
 
 		// A negative index appends a new action; any other index inserts it at that position.
 		if (actionIndex < 0) {
-			controller.add(action);
+			controller.insert(action, controller.layers().size());
 		} else {
 			controller.insert(action, actionIndex);
 		}
@@ -235,13 +235,13 @@ public final class ActionEditScreen extends Activity2 implements ChangeListener{
 			addChild(actionPicker);
 
 			addChild(invertToggle);
-			addWidget(separator);
+			addChild(separator);
 			addChild(onOffPicker);
 			addChild(onOffLabel);
 		}
 
 		public void updateFields(ViewNode action, int[] adTypes) {
-			separator.dispose();
+			separator.release();
 			separator.update(action, adTypes);
 
 			for (int layerId : adTypes){

@@ -48,14 +48,14 @@ public class MultiSelector extends SelectorBase<ChoiceControl>
         if (paramSpec == null)
         {
             innerView.setText("None");
-            innerView.clearColor();
+            innerView.clearRanges();
             // Only the "None" entry clears the pressed state.
-            innerView.setPressed(false);
+            innerView.setState(false);
         }
         else
         {
-            innerView.setText(paramSpec.getDescriptor().getName());
-            innerView.setColor(paramSpec.getColor());
+            innerView.setText(paramSpec.getName().getWithFallback());
+            innerView.bindSource(paramSpec.getColor());
         }
     }
 
@@ -106,17 +106,17 @@ public class MultiSelector extends SelectorBase<ChoiceControl>
             if (paramSpec == null)
             {
                 control.setText("None");
-                control.clearColor();
-                control.setPressed(false);
+                control.clearRanges();
+                control.setState(false);
 
-                panel.optionList.add(control);
+                panel.optionList.addItem(control);
             }
             else
             {
-                control.setColor(paramSpec.getColor());
-                control.setText(paramSpec.getDescriptor().getName());
+                control.bindSource(paramSpec.getColor());
+                control.setText(paramSpec.getName().getWithFallback());
 
-                panel.optionList.add(control);
+                panel.optionList.addItem(control);
             }
         }
 

@@ -11,7 +11,7 @@ import lorviDex.layout2.RowLayout;
 import lorviDex.option.Option;
 import lorviDex.param.ParamSpec;
 import lorviDex.property.Property;
-import lorviDex.scope.ScopeSource;
+import lorviDex.model.ChannelModel;
 import lorviDex.scroll.HorizontalScroller;
 import lorviDex.scroll.ScrollerBase;
 import lorviDex.scroll.VerticalScroller;
@@ -37,7 +37,7 @@ public final class ProbeList extends WidgetContainer
      * The process context and its options are used as raw types.
      */
     @SuppressWarnings("unchecked")
-    public ProbeList(Navigator navigator, SettingsAccess preferences, int mode, ScopeSource source)
+    public ProbeList(Navigator navigator, SettingsAccess preferences, int mode, ChannelModel source)
     {
         super(navigator);
 
@@ -68,7 +68,7 @@ public final class ProbeList extends WidgetContainer
             return;
         }
 
-        Property<Integer> displayMode = source.getDisplayMode();
+        Property<Integer> displayMode = source.getTargetMix();
 
         // Locked whenever the license is not pro.
         boolean locked = !channel.license.pro;
@@ -88,8 +88,8 @@ public final class ProbeList extends WidgetContainer
             // Every option value must be a non-null ParamSpec.
             ParamSpec spec = (ParamSpec) option.value;
             ChoiceControl control = new ChoiceControl(navigator, "");
-            control.setColor(spec.getColor());
-            control.setText(spec.getDescriptor().getName());
+            control.bindSource(spec.getColor());
+            control.setText(spec.getName().getWithFallback());
             control.bind(toggle);
 
             Widget child = control;

@@ -40,7 +40,7 @@ public final class SendStrip extends WidgetContainer implements ChangeListener, 
 
   public SendStrip(Navigator navigator, ChannelModel channelModel) {
     // The host orientation becomes index. A value of 1 stacks the controls in a column (see
-    // buildContent).
+    // buildLayout).
     this(navigator, channelModel, navigator.host.orientation);
   }
 
@@ -56,7 +56,7 @@ public final class SendStrip extends WidgetContainer implements ChangeListener, 
     this.channelSource = channelModel;
     this.muteToggle.toggleable = false;
 
-    SettingsAccess mixSettings = app.preferences.mixer;
+    SettingsAccess mixSettings = stage.app.settings.appSettings;
     MixerSettings mixPrefs = stage.app.getSession().settings;
 
     // In list mode, ProbeList replaces both the Snd->Fader toggle and the TargetMixSend selector.
@@ -64,8 +64,8 @@ public final class SendStrip extends WidgetContainer implements ChangeListener, 
       primaryRow = new ProbeList(navigator, mixSettings, i, channelModel);
       addChild(primaryRow);
     } else {
-      // secondaryRow stays null unless selection is active. buildContent skips it when it is null.
-      if (mixPrefs.selectionState.state.isActive()) {
+      // secondaryRow stays null unless selection is active. buildLayout skips it when it is null.
+      if (!mixPrefs.selectionState.complete) {
         BaseControl routeToggle = new BaseControl(navigator, "Snd->Fader");
         Property<Boolean> routeToFader = channelModel.getSendsOnFader();
         routeToggle.bind(routeToFader);
@@ -113,8 +113,6 @@ public final class SendStrip extends WidgetContainer implements ChangeListener, 
     channelSource.getSendsOnFader().removeListener(this);
   }
 
-  @Override public final Child createContent() { return buildContent(); }
-
   @Override
   public final Child buildLayout() {
     float gap = Dimens.gap;
@@ -155,7 +153,7 @@ public final class SendStrip extends WidgetContainer implements ChangeListener, 
     }
   }
 
-  @Override public final boolean onTouch(float x, float y, int pointer) { return false; }
-  @Override public final void onTouchDrag(float x, float y, int pointer) {}
-  @Override public final void onTouchUp(float x, float y) {}
+  @Override public final boolean touchDown(float x, float y, int pointer) { return false; }
+  @Override public final void touchUp(float x, float y, int pointer) {}
+  @Override public final void touchDragged(float x, float y) {}
 }

@@ -39,7 +39,7 @@ public final class SignalTapList extends WidgetContainer
         this.visibleCount = visibleCount;
 
         ProcessContext<?> context = stage.app.getSession().context;
-        SettingsAccess preferences = app.settings.appSettings;
+        SettingsAccess preferences = stage.app.settings.appSettings;
         // One view is created per initial visibleCount; layout and bindSignals only enable or
         // disable these views.
         for (int i = 0; i < visibleCount; i++)

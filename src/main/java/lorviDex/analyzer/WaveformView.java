@@ -5,13 +5,13 @@ import lorviDex.chooser.ModelPreview;
 import lorviDex.ui.Dimens;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.control2.BaseControl;
-import lorviDex.engine.StripEntry;
+import lorviDex.model.LayerEntry;
 import lorviDex.layer.ChannelLayer;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.RowLayout;
-import lorviDex.scope.ScopeSignal;
-import lorviDex.scope.ScopeSource;
+import lorviDex.palette.LayerData;
+import lorviDex.model.ChannelModel;
 import lorviDex.scroll.HorizontalScroller;
 import lorviDex.scroll.ScrollerBase;
 import lorviDex.scroll.VerticalScroller;
@@ -19,7 +19,7 @@ import lorviDex.screen.Navigator;
 import lorviDex.widget.WidgetContainer;
 
 /**
- * Scrollable strip of signal controls from a {@link ScopeSource}.
+ * Scrollable strip of signal controls from a {@link ChannelModel}.
  *
  * <p>The strip is a vertical column when the navigator's orientation is 1, a
  * horizontal row otherwise. Separator entries become a {@link ModelPreview}; every
@@ -34,12 +34,12 @@ public final class WaveformView extends WidgetContainer implements IndexedTarget
     /** Row or column holding the controls; resized to content each layout. */
     private final BoxLayout graph;
 
-    public WaveformView(Navigator navigator, ScopeSource source)
+    public WaveformView(Navigator navigator, ChannelModel source)
     {
-        this(navigator, source, navigator.config.orientation);
+        this(navigator, source, navigator.host.orientation);
     }
 
-    private WaveformView(Navigator navigator, ScopeSource source, int orientation)
+    private WaveformView(Navigator navigator, ChannelModel source, int orientation)
     {
         super(navigator);
 
@@ -56,23 +56,23 @@ public final class WaveformView extends WidgetContainer implements IndexedTarget
             this.graph = new RowLayout(0, Dimens.gap);
         }
 
-        for (StripEntry channelConfig : source.getEntries())
+        for (LayerEntry channelConfig : source.getEntries())
         {
             // Separators go into the graph only and are not registered with the scroller.
-            if (channelConfig.kind == StripEntry.SEPARATOR.intValue())
+            if (channelConfig.kind == LayerEntry.SPACER.intValue())
             {
                 ModelPreview preview = new ModelPreview(navigator);
                 this.graph.addChild(preview);
             }
             else
             {
-                ScopeSignal channelObservation = channelConfig.signal;
+                LayerData channelObservation = channelConfig.layer;
                 
-                BaseControl control = new BaseControl(navigator, channelObservation.getLabel());
+                BaseControl control = new BaseControl(navigator, channelObservation.getName());
                 control.index = index;
                 // Binds the control to the source's selection, paired with the control's own
                 // index.
-                control.bind(new MatchBinding(source.getSelection(), index));
+                control.bind(new MatchBinding(source.getActiveLayer(), index));
                 control.setTarget(this);
                 
                 this.renderer.addItem(control);
@@ -115,8 +115,8 @@ public final class WaveformView extends WidgetContainer implements IndexedTarget
     {
         // Layer 20 must be a ChannelLayer, or the cast throws. The value passed in is the tapped
         // control's index.
-        ChannelLayer state = (ChannelLayer) stage.getLayer(20);
+        ChannelLayer state = (ChannelLayer) stage.findActivity(20);
         state.layerId = mode;
-        stage.pushLayer(state);
+        stage.navigateTo(state);
     }
 }

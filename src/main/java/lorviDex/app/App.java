@@ -21,6 +21,8 @@ import lorviDex.process.ProcessContext;
 import lorviDex.model.Visitable;
 import lorviDex.host.Host;
 import lorviDex.host.HostGroup;
+import lorviDex.model.ChannelModel;
+import lorviDex.palette.Palette;
 import lorviDex.palette.Palettes;
 import lorviDex.pipeline.Pipeline;
 import lorviDex.platform.PlatformApi;
@@ -75,6 +77,14 @@ public final class App implements Visitable, ApplicationListener {
     public ViewFactory viewFactory;
     public boolean started = false;
     public final List<WorkspaceListener> listeners = new ArrayList<>();
+    /**
+     * The layers of the console session, renewed when the session changes.
+     */
+    public final Palette palette = new Palette(settings);
+    /**
+     * The mixer view's state over the layers: the active layer and sends on fader.
+     */
+    public final ChannelModel layers = new ChannelModel(palette);
     public BasePanel modal;
     public TelemetrySink telemetry = new TelemetrySink.Empty();
     public final ScreenHost screenHost;
@@ -92,6 +102,8 @@ public final class App implements Visitable, ApplicationListener {
         this.screenHost = screenHost;
         this.activityHost = screenHost.createActivityHost(this);
         this.clock = clock;
+        listeners.add(palette);
+        listeners.add(layers);
         // Sets the static Widget.theme, so every App instance shares the same theme.
         setBackend(0);
     }
@@ -100,7 +112,7 @@ public final class App implements Visitable, ApplicationListener {
         telemetry.record(LifecycleEvents.activityChangeEvent(host));
         this.host = host;
         viewFactory = host.createViewFactory(this);
-        // If attach fails, the error is dispatched and notifyLoaded is skipped.
+        // If attach fails, the error is dispatched and the settings are not applied.
         try {
             storage.attach(host);
         } catch (IOException e) {
@@ -108,7 +120,7 @@ public final class App implements Visitable, ApplicationListener {
             ChangeDispatcher.dispatch(e.getMessage(), 0);
             return;
         }
-        settings.notifyLoaded();
+        screenHost.applySettings(settings.appSettings);
     }
 
     public static void setBackend(int i) {

@@ -108,7 +108,7 @@ public final class SettingsImporter {
     }
 
     private void importUnpacked(File tmp, String mixer) throws IOException {
-        final ProcessContext project = context.app.currentProject();
+        final ProcessContext project = context.app.getSession() == null ? null : context.app.getSession().context;
         // With an open project, its lanes are the target. Otherwise the user picks a connection
         // first and the import resumes in the dialog callback.
         if (project != null && project.source != null) {

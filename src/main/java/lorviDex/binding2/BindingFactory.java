@@ -1,22 +1,40 @@
 package lorviDex.binding2;
 
+import lorviDex.adapters.ChoiceIndexProperty;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
+import lorviDex.codec2.Coder;
 import lorviDex.convert.Converter;
 import lorviDex.convert.Converters;
 import lorviDex.property.BaseProperty;
+import lorviDex.params.NamedRange;
 import lorviDex.property.Property;
 import lorviDex.range.ConfigurableRange;
+import lorviDex.range.ConverterHolder;
 import lorviDex.range.DecimalRange;
 import lorviDex.range.ParameterRange;
+import lorviDex.range.TableRange;
 import lorviDex.range.UnitRange;
 import lorviDex.registry.ItemRegistry;
+import lorviDex.typed.CoderProvider;
 
 /**
  * Property holding a raw value, with factory methods for bindings that convert it.
  */
-public class BindingFactory extends BaseProperty<Object>
+public class BindingFactory extends BaseProperty<Object> implements CoderProvider
 {
+    /**
+     * How the raw value goes on the wire, for consoles whose values carry a type; null where the
+     * console's own format decides.
+     */
+    public Coder<?> coder;
+
+    @Override
+    public final Coder getCoder()
+    {
+        return coder;
+    }
+
     /**
      * Presents the raw value as an Integer and carries a range for clients to read.
      */
@@ -122,9 +140,105 @@ public class BindingFactory extends BaseProperty<Object>
         return intParam(new ChoiceSet(name, choices));
     }
 
-    public Property<Integer> choiceParam(final String[] labels, final String name)
+    public Property<Integer> choiceParam(final String name, final String[] labels)
     {
         return choiceParam(name, labels, 0);
+    }
+
+    public Property<Integer> choiceParam(final String[] labels)
+    {
+        return choiceParam(null, labels, 0);
+    }
+
+    /**
+     * Integer view of a raw value that holds one of the labels as text; the range comes from the
+     * holder.
+     */
+    public Property<Integer> choiceParam(final String[] labels, final ConverterHolder holder)
+    {
+        return new ChoiceIndexProperty((Property) this, labels, holder);
+    }
+
+    /**
+     * A named value over the plain 0..1 range.
+     */
+    public Property<Float> floatParam(final String name)
+    {
+        return floatParam(new NamedRange(name));
+    }
+
+    /**
+     * Float view choosing among the labels; label i stands for the raw value i. defaultPosition
+     * is the normalized position offered as default.
+     */
+    public Property<Float> floatParam(final String[] labels, final String name, final float defaultPosition)
+    {
+        return floatParam(new ChoiceSet(name, Choice.fromLabels(labels))
+        {
+            @Override
+            public float getDefault()
+            {
+                return defaultPosition;
+            }
+        });
+    }
+
+    /**
+     * Float view choosing among the given values; the raw value is the value itself.
+     */
+    public Property<Float> floatParam(final float[] values, final String name)
+    {
+        TableRange range = new TableRange(values);
+        range.unit = name;
+        return floatParam(range);
+    }
+
+    /**
+     * Percentage from 0 to 100 in the given steps.
+     */
+    public Property<Float> percentParam(final String name, final float step)
+    {
+        return floatParam(name, 0, 100, step, false, " %", 0, 0);
+    }
+
+    /**
+     * Level or gain from -12 to +12 dB in half-dB steps.
+     */
+    public Property<Float> levelParam(final String name)
+    {
+        return floatParam(name, -12, 12, 0.5f, false, " dB", 1, 0);
+    }
+
+    /**
+     * Knob from 0 to 10 in tenths.
+     */
+    public Property<Float> knobParam(final String name)
+    {
+        return floatParam(name, 0, 10, 0.1f, false, "", 1, 0);
+    }
+
+    /**
+     * Low cut from 20 to 200 Hz on a fractional scale.
+     */
+    public Property<Float> loCutParam(final String name)
+    {
+        return floatParam(name, 20, 200, 50, true, " Hz", 1, 0);
+    }
+
+    /**
+     * High cut from 2 to 20 kHz on a fractional scale.
+     */
+    public Property<Float> hiCutParam(final String name)
+    {
+        return floatParam(name, 2, 20, 50, true, " kHz", 1, 0);
+    }
+
+    /**
+     * Delay time from 0 to 200 ms in 2 ms steps.
+     */
+    public Property<Float> delayParam(final String name)
+    {
+        return floatParam(name, 0, 200, 2, false, " ms", 0, 0);
     }
 
     /**

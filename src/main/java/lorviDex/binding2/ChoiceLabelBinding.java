@@ -2,7 +2,7 @@ package lorviDex.binding2;
 
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
-import lorviDex.model.Palette;
+import lorviDex.model.ChannelModel;
 import lorviDex.model.Rack;
 import lorviDex.param.ParamSpec;
 import lorviDex.property.ChangeListener;
@@ -14,7 +14,7 @@ import lorviDex.property.Property;
 public final class ChoiceLabelBinding extends ConvertingProperty
 {
     private final ProcessContext<?> source2;
-    private final Palette model;
+    private final ChannelModel model;
     private String label;
     private Property<Boolean> observedFlag;
     private final FlagObserver observer = new FlagObserver();
@@ -65,7 +65,7 @@ public final class ChoiceLabelBinding extends ConvertingProperty
         Rack rack = model.getRack();
         // With the flag off and the rack unavailable, the fixed label is shown whatever the index
         // is.
-        if (!(Boolean) model.getFlag().getValue() && !rack.isAvailable())
+        if (!(Boolean) model.getSendsOnFader().getValue() && !rack.isAvailable())
         {
             return "LR Mix";
         }
@@ -114,9 +114,9 @@ public final class ChoiceLabelBinding extends ConvertingProperty
         return label;
     }
 
-    public ChoiceLabelBinding(final ProcessContext<?> project, final Palette choiceModel)
+    public ChoiceLabelBinding(final ProcessContext<?> project, final ChannelModel choiceModel)
     {
-        super(choiceModel.getIndex());
+        super(choiceModel.getSelectedSend());
         source2 = project;
         model = choiceModel;
     }

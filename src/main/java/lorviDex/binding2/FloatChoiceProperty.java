@@ -5,7 +5,7 @@ import lorviDex.choice.ChoiceSet;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
 
-public final class FloatChoiceProperty extends ConvertingProperty {
+public final class FloatChoiceProperty<T> extends ConvertingProperty {
   private final int onValue, offValue;
 
   @Override

@@ -4,8 +4,8 @@ import java.util.List;
 
 import lorviDex.layerbank.LayerBank;
 import lorviDex.layerbank.LayerList;
-import lorviDex.controller.ActionController;
-import lorviDex.device.MidiDevice;
+import lorviDex.mapping.MidiEvent;
+import lorviDex.mididevice.MidiDevice;
 import lorviDex.midi.MidiManager;
 import lorviDex.presenter.PresenterSpec;
 import lorviDex.property.ChangeListener;
@@ -111,7 +111,7 @@ public final class ActionAssign extends ControllerNode implements ChangeListener
 			deviceIndex++;
 			
 			// If any device has no layer bank, the whole menu is replaced by a single notice.
-			final LayerBank bank = layerBanks.find(device.port.id);
+			final LayerBank bank = layerBanks.find(device.context.getName());
 			if (bank == null)
 			{
 				return MenuNode.create().add(MenuNode.create("Only for midi devices"));
@@ -120,13 +120,13 @@ public final class ActionAssign extends ControllerNode implements ChangeListener
 			int position = 0;
 			for (LayerList layer : bank.layers())
 			{
-				// Only ActionController layers are listed, and position counts only those layers.
-				if (!(layer instanceof ActionController))
+				// Only MidiEvent layers are listed, and position counts only those layers.
+				if (!(layer instanceof MidiEvent))
 				{
 					continue;
 				}
 
-				final ActionController layerWrapped = (ActionController) layer;
+				final MidiEvent layerWrapped = (MidiEvent) layer;
 
 				final MenuNode inputNode2 = MenuNode.create("Pos "+ position +": "+ layerWrapped.name).withValue(position);
 				inputNode2.key = "overrideAction";
@@ -178,7 +178,7 @@ public final class ActionAssign extends ControllerNode implements ChangeListener
 		// Only the first selected action decides the result.
 		for (int i = 0; i < times.size(); i++)
 		{
-			if (times.get(i).isSelected())
+			if (times.get(i).isActive())
 			{
 				return i == overrideAction;
 			}

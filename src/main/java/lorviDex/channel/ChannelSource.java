@@ -1,5 +1,6 @@
 package lorviDex.channel;
 
+import lorviDex.option.Option;
 import lorviDex.property.Property;
 
 /**
@@ -34,5 +35,20 @@ public abstract class ChannelSource {
 
     public final int getCount() {
         return getParameters().length;
+    }
+
+    /**
+     * How many channels this module processes on its own; a dual module has two.
+     */
+    public int getChannelCount() {
+        return 1;
+    }
+
+    /**
+     * For a module made of sections, each section's label with the index of its first parameter;
+     * null for a module of one section.
+     */
+    public Option<String>[] getSlots() {
+        return null;
     }
 }

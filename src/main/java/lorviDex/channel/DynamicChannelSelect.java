@@ -66,7 +66,7 @@ public final class DynamicChannelSelect extends ChannelSelector
 	{
 		if (mode == 0)
 		{
-			selectValue = host.getSelection().selectedChannel;
+			selectValue = host.getScriptEngine().selectedChannel;
 		}
 		else if (mode == 1)
 		{

@@ -34,10 +34,10 @@ public class ChannelProcessor extends ComputedProperty {
         // Routing is kept only when it has a returnOn, so later code reads returnOn without a null
         // check.
         this.channel = routing == null || routing.returnOn == null ? null : routing;
-        indexSource = s.config.source;
+        indexSource = s.config.getSourceAdapter();
         console = (HeadampHost) host.headamps;
         hasChannel = this.channel != null;
-        enabled = !host.features.excluded.contains(s.mode.type);
+        enabled = !host.features.excluded.contains(s.mode.segment);
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class HeadampControls extends ChangeEvent {
         // The index is zero-based while addresses are one-based: index 0 gives "/headamp/" +
         // format(1).
         String s = StringCodec.format(index + 1);
-        valueProperty = host.parameters.create("/headamp/" + s + "/gain", 0.0f, range);
+        valueProperty = host.properties.floatProperty("/headamp/" + s + "/gain", 0.0f, range);
         registry.register(valueProperty);
         if (phantom) {
-            switchProperty = host.parameters.create("/headamp/" + s + "/phantom", false);
+            switchProperty = host.properties.booleanProperty("/headamp/" + s + "/phantom", false);
             registry.register(switchProperty);
         }
     }

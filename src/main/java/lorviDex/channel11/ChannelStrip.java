@@ -7,7 +7,7 @@ import lorviDex.options.Option;
 import lorviDex.options.TextOption;
 import lorviDex.registry.ChannelRegistry;
 import lorviDex.monitor.BitmaskUtil;
-import lorviDex.mute.MuteGroup;
+import lorviDex.groups.MuteGroup;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
@@ -49,25 +49,25 @@ public final class ChannelStrip extends ClockSettings implements ChangeListener
         this.dcaMute.addListener(this);
         registry.register(this.dcaMute);
 
-        for (MuteGroup muteGroup : context.muteSources)
-            muteGroup.value.addListener(this);
+        for (MuteGroup muteGroup : context.muteGroups)
+            muteGroup.state.addListener(this);
 
-        // inputMutes[0] is the mix store of the channel at inputStart.
-        int start = context.layout.routing.inputStart;
-        int end = start + context.layout.routing.inputCount;
+        // inputMutes[0] is the on switch of the first DCA.
+        int start = context.layout.dcas.offset;
+        int end = start + context.layout.dcas.count;
 
-        this.inputMutes = new Property[context.layout.routing.inputCount];
+        this.inputMutes = new Property[context.layout.dcas.count];
 
         int index = 0;
 
         for (int i = start; i < end; i++)
         {
-            Property<Boolean> store = context.channels[i].mix.store;
+            Property<Boolean> store = context.channels[i].mix.enabled;
             store.addListener(this);
             this.inputMutes[index++] = store;
         }
 
-        // Changes to source assignment and gain also refresh the mutes, since both feed the mask
+        // Changes to a channel's mute group and DCA assignments also refresh the mutes, since both feed the mask
         // checks.
         ChannelRefresh refresh = new ChannelRefresh();
 
@@ -75,8 +75,8 @@ public final class ChannelStrip extends ClockSettings implements ChangeListener
         {
             if (channel.source != null)
             {
-                channel.source.value.addListener(refresh);
-                channel.source.gain.addListener(refresh);
+                channel.source.muteGroup.addListener(refresh);
+                channel.source.dcaGroup.addListener(refresh);
             }
         }
     }
@@ -88,8 +88,8 @@ public final class ChannelStrip extends ClockSettings implements ChangeListener
     }
 
     /**
-     * Only channels with a source are touched. Hard mute checks the source value against the mute
-     * groups. DCA mute then checks the gain mask against the input stores, and only when the
+     * Only channels with a source are touched. Hard mute checks the mute group mask against the mute
+     * groups. DCA mute then checks the DCA mask against the DCA on switches, and only when the
      * channel is not already muted.
      */
     public final void updateMutes()
@@ -101,13 +101,13 @@ public final class ChannelStrip extends ClockSettings implements ChangeListener
                 boolean mute = false;
 
                 if (this.hardMute.getValue().booleanValue())
-                    mute = BitmaskUtil.isAnySet(channel.source.value, this.context.muteSources);
+                    mute = BitmaskUtil.isAnySet(channel.source.muteGroup, this.context.muteGroups);
 
                 if (!mute && this.dcaMute.getValue().booleanValue())
-                    mute = BitmaskUtil.isAnyUnset(channel.source.gain, this.inputMutes);
+                    mute = BitmaskUtil.isAnyUnset(channel.source.dcaGroup, this.inputMutes);
 
                 // Written even when unchanged, with this as origin.
-                channel.source.mute.setValue(Boolean.valueOf(mute), this);
+                channel.source.muted.setValue(Boolean.valueOf(mute), this);
             }
         }
     }

@@ -2,7 +2,7 @@ package lorviDex.channel11;
 
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
-import lorviDex.message.MessageBuilder;
+import lorviDex.message.MessageFactory;
 import lorviDex.monitor.ExclusiveGroup;
 import lorviDex.property.Property;
 
@@ -23,8 +23,8 @@ public final class SoloReset extends ExclusiveGroup
     @Override
     public final void deactivateAll()
     {
-        byte[] bytes = MessageBuilder.build("/-action/clearsolo", 1);
-        this.owner.getDevice().send(bytes);
+        byte[] bytes = MessageFactory.create("/-action/clearsolo", 1);
+        this.owner.getChannel().send(bytes);
 
         for (Channel channel : this.owner.channels)
         {
@@ -54,11 +54,11 @@ public final class SoloReset extends ExclusiveGroup
         protected SoloGroup(ProcessContext<?> context, Channel channel)
         {
             super(context, channel);
-            this.soloFlag = context.soloFlagFor(channel.mode.soloKey);
+            this.soloFlag = context.getChannelFlag(channel.mode.index);
 
             // Without a solo flag, the group holds only this channel.
             if (this.soloFlag != null)
-                this.groupMembers = context.groupMembersOf(channel);
+                this.groupMembers = context.getLinkedPair(channel);
             else
                 this.groupMembers = new Channel[]{channel};
         }

@@ -36,7 +36,7 @@ public final class SoloSettings implements ChangeListener, ConfigNode, MonitorSe
     {
         this.context = context;
 
-        this.level = context.properties.floatProperty("/config/solo/level", 0.0F, context.ranges.level);
+        this.level = context.properties.floatProperty("/config/solo/level", 0.0F, context.parameters.levelRange);
         specifications.register(this.level, true);
 
         this.delay = new DelayConfig(
@@ -48,13 +48,13 @@ public final class SoloSettings implements ChangeListener, ConfigNode, MonitorSe
                 "/delaytime"
         );
 
-        this.dimAttenuation = context.properties.floatProperty("/config/solo/dimatt", 0.0F, context.ranges.dimAttenuation);
+        this.dimAttenuation = context.properties.floatProperty("/config/solo/dimatt", 0.0F, context.parameters.dimRange);
         specifications.register(this.dimAttenuation, true);
 
         this.dim = context.properties.booleanProperty("/config/solo/dim", false);
         specifications.register(this.dim, true);
 
-        this.sourceTrim = context.properties.floatProperty("/config/solo/sourcetrim", 0.0F, context.ranges.sourceTrim);
+        this.sourceTrim = context.properties.floatProperty("/config/solo/sourcetrim", 0.0F, context.parameters.trimRange);
         specifications.register(this.sourceTrim, true);
 
         this.mono = context.properties.booleanProperty("/config/solo/mono", false);
@@ -80,7 +80,7 @@ public final class SoloSettings implements ChangeListener, ConfigNode, MonitorSe
     public final void dataChanged(Object newVal, Object source)
     {
         boolean val = ((Boolean) newVal).booleanValue();
-        this.context.output.setExclusive(val);
+        this.context.solo.setActive(val);
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class TalkSettings implements ConfigNode
          */
         public TalkChannel(ProcessContext<?> context, ChannelRegistry specifications, boolean persistSelection, String prefix, String id)
         {
-            this.levelScale = context.ranges.level;
+            this.levelScale = context.parameters.levelRange;
             String string = prefix + id;
             this.active = context.properties.booleanProperty("/-stat/talk" + id, false);
             // The active state is registered with false regardless of persistSelection.

@@ -70,18 +70,18 @@ public final class FaderStrip extends Strip<SliderGroup> {
             // source is left unchanged.
             if(model.rightHandle != null) {
                 if(channel.inputs != null) {
-                    model.rightHandle.setValueSource(channel.inputs.params);
-                } else model.rightHandle.setValueSource(null);
+                    model.rightHandle.setSource(channel.inputs.params);
+                } else model.rightHandle.setSource(null);
             }
             if(model.leftHandle != null) {
                 DynamicsSettings outputs = channel.outputs;
                 if(outputs != null) {
-                    model.leftHandle.setValueSource(outputs.params);
+                    model.leftHandle.setSource(outputs.params);
                 } else model.leftHandle.setEnabled(false);
             }
 
-            model.leftSlider.setValueSource(channel.getInputSends());
-            model.rightSlider.setValueSource(channel.getOutputSends());
+            model.leftSlider.setSignal(channel.getInputSends());
+            model.rightSlider.setSignal(channel.getOutputSends());
         }
 
         @Override

@@ -49,7 +49,7 @@ public final class MuteModule extends Strip<MuteControl> {
             // rather than waiting for the first change.
             mod.mute = mixerEnabled;
             mixerEnabled.addListener(mod.listener);
-            mod.listener.onChanged(mixerEnabled.getValue());
+            mod.listener.applyMute(mixerEnabled.getValue());
             // -1 selects the channel's base section
             if (channel.source != null && sectionIndex == -1) {
                 // The primary channel's state is applied after the mix state, so it is the last

@@ -11,7 +11,7 @@ import lorviDex.property.Property;
 import lorviDex.screen.Navigator;
 import lorviDex.slots.SegmentSelector;
 import lorviDex.channel.ChannelSource;
-import lorviDex.strip.StripNode;
+import lorviDex.bank.BankChannel;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.ui.IndexedTarget;
@@ -40,17 +40,17 @@ public final class ChannelInput extends EffectStrip implements ChangeListener, I
     }
 
     @Override
-    public final void attach(
-            StripNode node, ProcessContext<?> ctx, Callback cb,
+    public final void bindSlot(
+            BankChannel node, ProcessContext ctx, Callback cb,
             IndexedTarget target) {
         int index = node.index;
-        this.setIndex(index);
+        this.showRackNumber(index);
         this.labelView2.setTarget(target);
 
         // Both lookups use node.index, so it must be a valid index into both channel arrays.
-        this.input = ctx.channels.sources[index];
+        this.input = ctx.effects.slots[index];
         this.track = (ModuleBank)
-                ctx.channels.modules[index];
+                ctx.effects.modules[index];
         this.input.addListener(this);
         this.labelView2.index = node.index;
         this.labelView2.clickListener = cb;
@@ -74,7 +74,7 @@ public final class ChannelInput extends EffectStrip implements ChangeListener, I
                 new String[]{"No src", "Insert", "Mix->Return", "Ch->Return"});
         sp.returnSelector.bindValue(sp.returnMode);
 
-        this.bindNode(node);
+        this.setSignals(node);
         // Show the name once at attach time; later changes arrive through dataChanged.
         this.updateName(this.input.getValue());
     }

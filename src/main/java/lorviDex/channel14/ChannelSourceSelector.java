@@ -42,9 +42,9 @@ public final class ChannelSourceSelector
         this.returnSelector = new ListSelector(this.stage);
         this.applyButton = new Button(this.stage, "Apply", 0);
 
-        this.addWidget(this.insertSelector);
-        this.addWidget(this.returnSelector);
-        this.addWidget(this.applyButton);
+        this.addChild(this.insertSelector);
+        this.addChild(this.returnSelector);
+        this.addChild(this.applyButton);
 
         // When insert mode changes, refresh return options
         this.insertMode.addListener(new ModeListener());
@@ -52,8 +52,8 @@ public final class ChannelSourceSelector
     }
 
     @Override
-    public final void detach() {
-        super.detach();
+    public final void release() {
+        super.release();
         // project is set by ChannelInput.attach, so detach must not run before attach. The
         // listeners removed here were added there.
         this.project.sourceB.removeListener(this);
@@ -61,7 +61,7 @@ public final class ChannelSourceSelector
     }
 
     @Override
-    public final Child createLayout() {
+    public final Child buildLayout() {
         BoxLayout layout = new ColumnLayout(2, Dimens.spacing);
         // Column 1 takes the spare width.
         layout.crossMode = 1;

@@ -11,10 +11,10 @@ import java.util.StringTokenizer;
 
 /**
  * Resolves channel keys to property bindings and builds the matching parameter tree. Keys not
- * handled here fall back to DuckerSection, and each tree group starts from the parent's group
+ * handled here fall back to StripParamFactory, and each tree group starts from the parent's group
  * before being reshaped.
  */
-public final class ChannelEffectsFactory extends DuckerSection {
+public final class ChannelEffectsFactory extends StripParamFactory {
     public ChannelEffectsFactory(ChannelHost channelHost) {
         super(channelHost);
     }
@@ -74,7 +74,7 @@ public final class ChannelEffectsFactory extends DuckerSection {
                 return new HiCutSourceGetter(this);
             }
             // Kinds not listed above, including other gate and filter keys, are resolved by
-            // DuckerSection.
+            // StripParamFactory.
             default: {
                 return super.resolveKey(kind, tokenizer);
             }
@@ -82,24 +82,24 @@ public final class ChannelEffectsFactory extends DuckerSection {
     }
 
     /**
-     * Returns channel.settings.level, or null when the channel has no settings.
+     * Returns channel.settings.time, or null when the channel has no settings.
      */
     private static Property getName(ProcessContext ctx, Channel channel, int ch_idx) {
         if (channel.settings == null) {
             return null;
         } else {
-            return channel.settings.level;
+            return channel.settings.time;
         }
     }
 
     /**
-     * Returns channel.mix.mono, or null when the channel has no mix block.
+     * Returns channel.mix.mute (mono on), or null when the channel has no mix block.
      */
     private static Property getPreampFilter(ProcessContext ctx, Channel channel, int ch_idx) {
         if (channel.mix == null) {
             return null;
         } else {
-            return channel.mix.mono;
+            return channel.mix.mute;
         }
     }
 
@@ -154,13 +154,13 @@ public final class ChannelEffectsFactory extends DuckerSection {
             Group geq = new Group();
             geq.name = "geq";
             geq.label = "GEQ";
-            geq.enabled = true;
+            geq.flagC = true;
             geq.start = Integer.MAX_VALUE;
             geq.end = 4;
-            geq.hidden = false;
+            geq.flagF = false;
             geq.key = "";
-            geq.locked = false;
-            geq.advanced = false;
+            geq.flagH = false;
+            geq.flagK = false;
             geq.leaf = false;
             {
                 Group levels = new Group();
@@ -197,13 +197,13 @@ public final class ChannelEffectsFactory extends DuckerSection {
                 // "geq" and "levels" form the "geq.levels" key that resolveKey handles.
                 levels.name = "levels";
                 levels.label = "Levels";
-                levels.enabled = true;
+                levels.flagC = true;
                 levels.start = Integer.MAX_VALUE;
                 levels.end = 0;
-                levels.hidden = false;
+                levels.flagF = false;
                 levels.key = "";
-                levels.locked = false;
-                levels.advanced = false;
+                levels.flagH = false;
+                levels.flagK = false;
                 levels.leaf = true;
                 levels.count = 2;
                 geq.addChild(levels);
@@ -216,25 +216,25 @@ public final class ChannelEffectsFactory extends DuckerSection {
             Group delay = new Group();
             delay.name = "delay";
             delay.label = "Delay";
-            delay.enabled = true;
+            delay.flagC = true;
             delay.start = Integer.MAX_VALUE;
             delay.end = 2;
-            delay.hidden = false;
+            delay.flagF = false;
             delay.key = "";
-            delay.locked = false;
-            delay.advanced = false;
+            delay.flagH = false;
+            delay.flagK = false;
             delay.leaf = false;
             {
                 Group time = new Group();
                 time.name = "time";
                 time.label = "Delay";
-                time.enabled = true;
+                time.flagC = true;
                 time.start = Integer.MAX_VALUE;
                 time.end = 0;
-                time.hidden = false;
+                time.flagF = false;
                 time.key = "";
-                time.locked = false;
-                time.advanced = false;
+                time.flagH = false;
+                time.flagK = false;
                 time.leaf = true;
                 time.count = 2;
                 delay.addChild(time);
@@ -251,16 +251,16 @@ public final class ChannelEffectsFactory extends DuckerSection {
     @Override
     final Group preampGroup() {
         Group group = super.preampGroup();
-        group.removeChildren();
+        group.clearItems();
         group.name = "preamp";
         group.label = "Preamp";
-        group.enabled = true;
+        group.flagC = true;
         group.start = Integer.MAX_VALUE;
         group.end = 2;
-        group.hidden = false;
+        group.flagF = false;
         group.key = "";
-        group.locked = false;
-        group.advanced = false;
+        group.flagH = false;
+        group.flagK = false;
         group.leaf = false;
         return group;
     }
@@ -272,29 +272,29 @@ public final class ChannelEffectsFactory extends DuckerSection {
     @Override
     final Group filterGroup() {
         Group group = super.filterGroup();
-        group.removeChildren();
+        group.clearItems();
         group.addItem(new ParamOption(0, "1", false));
         group.name = "filter";
         group.label = "Filter (HPF/LPF)";
-        group.enabled = true;
+        group.flagC = true;
         group.start = Integer.MAX_VALUE;
         group.end = 0;
-        group.hidden = false;
+        group.flagF = false;
         group.key = "";
-        group.locked = false;
-        group.advanced = false;
+        group.flagH = false;
+        group.flagK = false;
         group.leaf = false;
         {
             Group freq = new Group();
             freq.name = "freq";
             freq.label = "Freq";
-            freq.enabled = true;
+            freq.flagC = true;
             freq.start = Integer.MAX_VALUE;
             freq.end = 0;
-            freq.hidden = false;
+            freq.flagF = false;
             freq.key = "";
-            freq.locked = false;
-            freq.advanced = false;
+            freq.flagH = false;
+            freq.flagK = false;
             freq.leaf = true;
             freq.count = 2;
             group.addChild(freq);
@@ -303,13 +303,13 @@ public final class ChannelEffectsFactory extends DuckerSection {
             Group on = new Group();
             on.name = "on";
             on.label = "On";
-            on.enabled = true;
+            on.flagC = true;
             on.start = Integer.MAX_VALUE;
             on.end = 0;
-            on.hidden = false;
+            on.flagF = false;
             on.key = "";
-            on.locked = false;
-            on.advanced = false;
+            on.flagH = false;
+            on.flagK = false;
             on.leaf = true;
             on.count = 1;
             group.addChild(on);
@@ -323,28 +323,28 @@ public final class ChannelEffectsFactory extends DuckerSection {
     @Override
     final Group gateGroup() {
         Group group = super.gateGroup();
-        group.removeChildren();
+        group.clearItems();
         group.name = "gate";
         group.label = "Gate";
-        group.enabled = true;
+        group.flagC = true;
         group.start = Integer.MAX_VALUE;
         group.end = 3;
-        group.hidden = false;
+        group.flagF = false;
         group.key = "";
-        group.locked = false;
-        group.advanced = false;
+        group.flagH = false;
+        group.flagK = false;
         group.leaf = false;
         {
             Group range = new Group();
             range.name = "range";
             range.label = "Depth";
-            range.enabled = true;
+            range.flagC = true;
             range.start = Integer.MAX_VALUE;
             range.end = 0;
-            range.hidden = false;
+            range.flagF = false;
             range.key = "";
-            range.locked = false;
-            range.advanced = false;
+            range.flagH = false;
+            range.flagK = false;
             range.leaf = true;
             range.count = 2;
             group.addChild(range);
@@ -355,25 +355,25 @@ public final class ChannelEffectsFactory extends DuckerSection {
             Group filter = new Group();
             filter.name = "filter";
             filter.label = "Sidechain";
-            filter.enabled = true;
+            filter.flagC = true;
             filter.start = Integer.MAX_VALUE;
             filter.end = 0;
-            filter.hidden = false;
+            filter.flagF = false;
             filter.key = "";
-            filter.locked = false;
-            filter.advanced = false;
+            filter.flagH = false;
+            filter.flagK = false;
             filter.leaf = false;
             {
                 Group hc = new Group();
                 hc.name = "hc";
                 hc.label = "Hi-cut";
-                hc.enabled = true;
+                hc.flagC = true;
                 hc.start = Integer.MAX_VALUE;
                 hc.end = 0;
-                hc.hidden = false;
+                hc.flagF = false;
                 hc.key = "";
-                hc.locked = false;
-                hc.advanced = false;
+                hc.flagH = false;
+                hc.flagK = false;
                 hc.leaf = true;
                 hc.count = 2;
                 filter.addChild(hc);
@@ -382,13 +382,13 @@ public final class ChannelEffectsFactory extends DuckerSection {
                 Group lc = new Group();
                 lc.name = "lc";
                 lc.label = "Lo-cut";
-                lc.enabled = true;
+                lc.flagC = true;
                 lc.start = Integer.MAX_VALUE;
                 lc.end = 0;
-                lc.hidden = false;
+                lc.flagF = false;
                 lc.key = "";
-                lc.locked = false;
-                lc.advanced = false;
+                lc.flagH = false;
+                lc.flagK = false;
                 lc.leaf = true;
                 lc.count = 2;
                 filter.addChild(lc);
@@ -405,28 +405,28 @@ public final class ChannelEffectsFactory extends DuckerSection {
     @Override
     final Group mixGroup() {
         Group group = super.mixGroup();
-        group.removeChildren();
+        group.clearItems();
         group.name = "mix";
         group.label = "Main";
-        group.enabled = true;
+        group.flagC = true;
         group.start = Integer.MAX_VALUE;
         group.end = 6;
-        group.hidden = false;
+        group.flagF = false;
         group.key = "";
-        group.locked = false;
-        group.advanced = false;
+        group.flagH = false;
+        group.flagK = false;
         group.leaf = false;
         {
             Group mOn = new Group();
             mOn.name = "mOn";
             mOn.label = "Mono On";
-            mOn.enabled = true;
+            mOn.flagC = true;
             mOn.start = Integer.MAX_VALUE;
             mOn.end = 0;
-            mOn.hidden = false;
+            mOn.flagF = false;
             mOn.key = "";
-            mOn.locked = false;
-            mOn.advanced = false;
+            mOn.flagH = false;
+            mOn.flagK = false;
             mOn.leaf = true;
             mOn.count = 1;
             group.addChild(mOn);
@@ -435,13 +435,13 @@ public final class ChannelEffectsFactory extends DuckerSection {
             Group stOn = new Group();
             stOn.name = "stOn";
             stOn.label = "Stereo On";
-            stOn.enabled = true;
+            stOn.flagC = true;
             stOn.start = Integer.MAX_VALUE;
             stOn.end = 0;
-            stOn.hidden = false;
+            stOn.flagF = false;
             stOn.key = "";
-            stOn.locked = false;
-            stOn.advanced = false;
+            stOn.flagH = false;
+            stOn.flagK = false;
             stOn.leaf = true;
             stOn.count = 1;
             group.addChild(stOn);
@@ -470,25 +470,25 @@ public final class ChannelEffectsFactory extends DuckerSection {
             sends.addItem(new ParamOption(17, "18", false));
             sends.name = "sends";
             sends.label = "Sends";
-            sends.enabled = true;
+            sends.flagC = true;
             sends.start = Integer.MAX_VALUE;
             sends.end = 5;
-            sends.hidden = false;
+            sends.flagF = false;
             sends.key = "";
-            sends.locked = false;
-            sends.advanced = false;
+            sends.flagH = false;
+            sends.flagK = false;
             sends.leaf = false;
             {
                 Group level = new Group();
                 level.name = "lvl";
                 level.label = "Level";
-                level.enabled = true;
+                level.flagC = true;
                 level.start = Integer.MAX_VALUE;
                 level.end = 0;
-                level.hidden = false;
+                level.flagF = false;
                 level.key = "";
-                level.locked = false;
-                level.advanced = false;
+                level.flagH = false;
+                level.flagK = false;
                 level.leaf = true;
                 level.count = 2;
                 sends.addChild(level);
@@ -497,13 +497,13 @@ public final class ChannelEffectsFactory extends DuckerSection {
                 Group on = new Group();
                 on.name = "on";
                 on.label = "On";
-                on.enabled = true;
+                on.flagC = true;
                 on.start = Integer.MAX_VALUE;
                 on.end = 0;
-                on.hidden = false;
+                on.flagF = false;
                 on.key = "";
-                on.locked = false;
-                on.advanced = false;
+                on.flagH = false;
+                on.flagK = false;
                 on.leaf = true;
                 on.count = 1;
                 sends.addChild(on);
@@ -514,13 +514,13 @@ public final class ChannelEffectsFactory extends DuckerSection {
                 Group pan = new Group();
                 pan.name = "pan";
                 pan.label = "Pan";
-                pan.enabled = true;
+                pan.flagC = true;
                 pan.start = Integer.MAX_VALUE;
                 pan.end = 0;
-                pan.hidden = false;
+                pan.flagF = false;
                 pan.key = "";
-                pan.locked = false;
-                pan.advanced = false;
+                pan.flagH = false;
+                pan.flagK = false;
                 pan.leaf = true;
                 pan.count = 2;
                 sends.addChild(pan);
@@ -533,16 +533,16 @@ public final class ChannelEffectsFactory extends DuckerSection {
     @Override
     final Group peqGroup() {
         Group group = super.peqGroup();
-        group.removeChildren();
+        group.clearItems();
         group.name = "peq";
         group.label = "PEQ";
-        group.enabled = true;
+        group.flagC = true;
         group.start = Integer.MAX_VALUE;
         group.end = 4;
-        group.hidden = false;
+        group.flagF = false;
         group.key = "";
-        group.locked = false;
-        group.advanced = false;
+        group.flagH = false;
+        group.flagK = false;
         group.leaf = false;
         {
             Group bands = new Group();
@@ -555,25 +555,25 @@ public final class ChannelEffectsFactory extends DuckerSection {
             bands.addItem(new ParamOption(-1, "Current band", true));
             bands.name = "bands";
             bands.label = "Band";
-            bands.enabled = true;
+            bands.flagC = true;
             bands.start = Integer.MAX_VALUE;
             bands.end = 0;
-            bands.hidden = false;
+            bands.flagF = false;
             bands.key = "";
-            bands.locked = false;
-            bands.advanced = false;
+            bands.flagH = false;
+            bands.flagK = false;
             bands.leaf = false;
             {
                 Group freq = new Group();
                 freq.name = "freq";
                 freq.label = "Freq";
-                freq.enabled = true;
+                freq.flagC = true;
                 freq.start = Integer.MAX_VALUE;
                 freq.end = 0;
-                freq.hidden = false;
+                freq.flagF = false;
                 freq.key = "";
-                freq.locked = false;
-                freq.advanced = false;
+                freq.flagH = false;
+                freq.flagK = false;
                 freq.leaf = true;
                 freq.count = 2;
                 bands.addChild(freq);
@@ -582,13 +582,13 @@ public final class ChannelEffectsFactory extends DuckerSection {
                 Group gain = new Group();
                 gain.name = "gain";
                 gain.label = "Gain";
-                gain.enabled = true;
+                gain.flagC = true;
                 gain.start = Integer.MAX_VALUE;
                 gain.end = 0;
-                gain.hidden = false;
+                gain.flagF = false;
                 gain.key = "";
-                gain.locked = false;
-                gain.advanced = false;
+                gain.flagH = false;
+                gain.flagK = false;
                 gain.leaf = true;
                 gain.count = 2;
                 bands.addChild(gain);
@@ -597,13 +597,13 @@ public final class ChannelEffectsFactory extends DuckerSection {
                 Group q = new Group();
                 q.name = "q";
                 q.label = "Q";
-                q.enabled = true;
+                q.flagC = true;
                 q.start = Integer.MAX_VALUE;
                 q.end = 0;
-                q.hidden = false;
+                q.flagF = false;
                 q.key = "";
-                q.locked = false;
-                q.advanced = false;
+                q.flagH = false;
+                q.flagK = false;
                 q.leaf = true;
                 q.count = 2;
                 bands.addChild(q);
@@ -612,13 +612,13 @@ public final class ChannelEffectsFactory extends DuckerSection {
                 Group type = new Group();
                 type.name = "type";
                 type.label = "Type";
-                type.enabled = true;
+                type.flagC = true;
                 type.start = Integer.MAX_VALUE;
                 type.end = 0;
-                type.hidden = false;
+                type.flagF = false;
                 type.key = "";
-                type.locked = false;
-                type.advanced = false;
+                type.flagH = false;
+                type.flagK = false;
                 type.leaf = true;
                 // Type is the only PEQ band leaf with count 4. The other leaves use 2.
                 type.count = 4;

@@ -97,14 +97,14 @@ public final class ChannelParams extends StripParamFactory {
       if (pChannel.config == null)
          return null;
 
-      return pChannel.config.inputSource;
+      return pChannel.config.getSourceAdapter();
    }
 
    private static Property delayOn(ProcessContext pContext, Channel pChannel, int pIndex){
       if (pChannel.settings == null)
          return null;
 
-      return pChannel.settings.on;
+      return pChannel.settings.enabled;
    }
 
    private static Property delayTime(ProcessContext pContext, Channel pChannel, int pIndex){
@@ -119,21 +119,21 @@ public final class ChannelParams extends StripParamFactory {
       if (pChannel.levels == null)
          return null;
 
-      return pChannel.levels.on;
+      return pChannel.levels.enabled;
    }
 
    private static Property linkLinked(ProcessContext pContext, Channel pChannel, int pIndex) {
       if (pChannel.info == null)
          return null;
 
-      return pChannel.info.linked();
+      return pChannel.info.getActive();
    }
 
    private static Property mixStereoOn(ProcessContext pContext, Channel pChannel, int pIndex) {
       if (pChannel.mix == null)
          return null;
 
-      return pChannel.mix.stereoOn;
+      return pChannel.mix.stereo;
    }
 
    private static Property preampTrim(ProcessContext pContext, Channel pChannel, int pIndex) {
@@ -162,7 +162,7 @@ public final class ChannelParams extends StripParamFactory {
       if (pChannel.levels == null) {
          tBands = null;
       } else {
-         tBands = pChannel.levels.bands;
+         tBands = pChannel.levels.values;
       }
 
       if ((tBands == null) || (pBandIndex >= tBands.length))
@@ -172,7 +172,7 @@ public final class ChannelParams extends StripParamFactory {
    }
 
    /**
-    * Same bounds rule as geqLevel, applied to the source's DCA assignment array. dcaAssignments is
+    * Same bounds rule as geqLevel, applied to the source's DCA assignment array. getDcaMuteStates is
     * called again each time the binding is used.
     */
    private static Property dcaGroup(int pGroupIndex, ProcessContext pContext, Channel pChannel, int pIndex) {
@@ -181,7 +181,7 @@ public final class ChannelParams extends StripParamFactory {
       if (pChannel.source == null) {
          tGroups = null;
       } else {
-         tGroups = pChannel.source.dcaAssignments();
+         tGroups = pChannel.source.getDcaMuteStates();
       }
 
       if ((tGroups == null) || (pGroupIndex >= tGroups.length))
@@ -191,7 +191,7 @@ public final class ChannelParams extends StripParamFactory {
    }
 
    /**
-    * Same rule as dcaGroup, but over muteAssignments.
+    * Same rule as dcaGroup, but over getMuteStates.
     */
    private static Property muteGroup(int pGroupIndex, ProcessContext pContext, Channel pChannel, int pIndex) {
       Property[] tGroups;
@@ -199,7 +199,7 @@ public final class ChannelParams extends StripParamFactory {
       if (pChannel.source == null) {
          tGroups = null;
       } else {
-         tGroups = pChannel.source.muteAssignments();
+         tGroups = pChannel.source.getMuteStates();
       }
 
       if ((tGroups == null) || (pGroupIndex >= tGroups.length))
@@ -220,22 +220,22 @@ public final class ChannelParams extends StripParamFactory {
 
       Group grpSolo = new Group();
       grpSolo.name = "solo"; grpSolo.label = "Solo";
-      grpSolo.selectable = true; grpSolo.limit = Integer.MAX_VALUE; grpSolo.end = 2;
-      grpSolo.hidden = false; grpSolo.unit = ""; grpSolo.readOnly = false; grpSolo.advanced = false;
+      grpSolo.flagC = true; grpSolo.start = Integer.MAX_VALUE; grpSolo.end = 2;
+      grpSolo.flagF = false; grpSolo.key = ""; grpSolo.flagH = false; grpSolo.flagK = false;
       grpSolo.leaf = true; grpSolo.count = 1;
       rGroup.addChild(grpSolo);
 
       Group grpGeq = new Group();
       grpGeq.name = "geq"; grpGeq.label = "GEQ";
-      grpGeq.selectable = true; grpGeq.limit = Integer.MAX_VALUE; grpGeq.end = 4;
-      grpGeq.hidden = false; grpGeq.unit = ""; grpGeq.readOnly = false; grpGeq.advanced = false;
+      grpGeq.flagC = true; grpGeq.start = Integer.MAX_VALUE; grpGeq.end = 4;
+      grpGeq.flagF = false; grpGeq.key = ""; grpGeq.flagH = false; grpGeq.flagK = false;
       grpGeq.leaf = false;
       {
          // Node names line up with the resolveKey cases, for example "geq" with "on" and the key
          // "geq.on". Renaming one side without the other breaks that match.
          Group on = new Group(); on.name = "on"; on.label = "On";
-         on.selectable = true; on.limit = Integer.MAX_VALUE; on.end = 0;
-         on.hidden = false; on.unit = ""; on.readOnly = false; on.advanced = false;
+         on.flagC = true; on.start = Integer.MAX_VALUE; on.end = 0;
+         on.flagF = false; on.key = ""; on.flagH = false; on.flagK = false;
          on.leaf = true; on.count = 1; grpGeq.addChild(on);
 
          // This holds 31 options with indexes 0 to 30, each labelled one above its index ("1" to
@@ -273,33 +273,33 @@ public final class ChannelParams extends StripParamFactory {
          levels.addItem(new ParamOption(29, "30", false));
          levels.addItem(new ParamOption(30, "31", false));
          levels.name = "levels"; levels.label = "Levels";
-         levels.selectable = true; levels.limit = Integer.MAX_VALUE; levels.end = 0;
-         levels.hidden = false; levels.unit = ""; levels.readOnly = false; levels.advanced = false;
+         levels.flagC = true; levels.start = Integer.MAX_VALUE; levels.end = 0;
+         levels.flagF = false; levels.key = ""; levels.flagH = false; levels.flagK = false;
          levels.leaf = true; levels.count = 2; grpGeq.addChild(levels);
       }
       rGroup.addChild(grpGeq);
 
       Group grpDelay = new Group();
       grpDelay.name = "delay"; grpDelay.label = "Delay";
-      grpDelay.selectable = true; grpDelay.limit = Integer.MAX_VALUE; grpDelay.end = 2;
-      grpDelay.hidden = false; grpDelay.unit = ""; grpDelay.readOnly = false; grpDelay.advanced = false;
+      grpDelay.flagC = true; grpDelay.start = Integer.MAX_VALUE; grpDelay.end = 2;
+      grpDelay.flagF = false; grpDelay.key = ""; grpDelay.flagH = false; grpDelay.flagK = false;
       grpDelay.leaf = false;
       {
          Group on = new Group(); on.name = "on"; on.label = "On";
-         on.selectable = true; on.limit = Integer.MAX_VALUE; on.end = 0;
-         on.hidden = false; on.unit = ""; on.readOnly = false; on.advanced = false;
+         on.flagC = true; on.start = Integer.MAX_VALUE; on.end = 0;
+         on.flagF = false; on.key = ""; on.flagH = false; on.flagK = false;
          on.leaf = true; on.count = 1; grpDelay.addChild(on);
          Group time = new Group(); time.name = "time"; time.label = "Time";
-         time.selectable = true; time.limit = Integer.MAX_VALUE; time.end = 0;
-         time.hidden = false; time.unit = ""; time.readOnly = false; time.advanced = false;
+         time.flagC = true; time.start = Integer.MAX_VALUE; time.end = 0;
+         time.flagF = false; time.key = ""; time.flagH = false; time.flagK = false;
          time.leaf = true; time.count = 2; grpDelay.addChild(time);
       }
       rGroup.addChild(grpDelay);
 
       Group grpGrp = new Group();
       grpGrp.name = "grp"; grpGrp.label = "Groups";
-      grpGrp.selectable = true; grpGrp.limit = Integer.MAX_VALUE; grpGrp.end = 2;
-      grpGrp.hidden = false; grpGrp.unit = ""; grpGrp.readOnly = false; grpGrp.advanced = false;
+      grpGrp.flagC = true; grpGrp.start = Integer.MAX_VALUE; grpGrp.end = 2;
+      grpGrp.flagF = false; grpGrp.key = ""; grpGrp.flagH = false; grpGrp.flagK = false;
       grpGrp.leaf = false;
       {
          // This holds six options with indexes 0 to 5, labelled "1" to "6"; mute below uses the
@@ -312,8 +312,8 @@ public final class ChannelParams extends StripParamFactory {
          dca.addItem(new ParamOption(4, "5", false));
          dca.addItem(new ParamOption(5, "6", false));
          dca.name = "dca"; dca.label = "DCA";
-         dca.selectable = true; dca.limit = Integer.MAX_VALUE; dca.end = 0;
-         dca.hidden = false; dca.unit = ""; dca.readOnly = false; dca.advanced = false;
+         dca.flagC = true; dca.start = Integer.MAX_VALUE; dca.end = 0;
+         dca.flagF = false; dca.key = ""; dca.flagH = false; dca.flagK = false;
          dca.leaf = true; dca.count = 1; grpGrp.addChild(dca);
 
          Group mute = new Group();
@@ -324,21 +324,21 @@ public final class ChannelParams extends StripParamFactory {
          mute.addItem(new ParamOption(4, "5", false));
          mute.addItem(new ParamOption(5, "6", false));
          mute.name = "mute"; mute.label = "Mute";
-         mute.selectable = true; mute.limit = Integer.MAX_VALUE; mute.end = 0;
-         mute.hidden = false; mute.unit = ""; mute.readOnly = false; mute.advanced = false;
+         mute.flagC = true; mute.start = Integer.MAX_VALUE; mute.end = 0;
+         mute.flagF = false; mute.key = ""; mute.flagH = false; mute.flagK = false;
          mute.leaf = true; mute.count = 1; grpGrp.addChild(mute);
       }
       rGroup.addChild(grpGrp);
 
       Group grpLink = new Group();
       grpLink.name = "link"; grpLink.label = "Link";
-      grpLink.selectable = true; grpLink.limit = Integer.MAX_VALUE; grpLink.end = 2;
-      grpLink.hidden = false; grpLink.unit = ""; grpLink.readOnly = false; grpLink.advanced = false;
+      grpLink.flagC = true; grpLink.start = Integer.MAX_VALUE; grpLink.end = 2;
+      grpLink.flagF = false; grpLink.key = ""; grpLink.flagH = false; grpLink.flagK = false;
       grpLink.leaf = false;
       {
          Group linked = new Group(); linked.name = "linked"; linked.label = "Enable";
-         linked.selectable = true; linked.limit = Integer.MAX_VALUE; linked.end = 0;
-         linked.hidden = false; linked.unit = ""; linked.readOnly = false; linked.advanced = false;
+         linked.flagC = true; linked.start = Integer.MAX_VALUE; linked.end = 0;
+         linked.flagF = false; linked.key = ""; linked.flagH = false; linked.flagK = false;
          linked.leaf = true; linked.count = 1; grpLink.addChild(linked);
       }
       rGroup.addChild(grpLink);
@@ -355,16 +355,16 @@ public final class ChannelParams extends StripParamFactory {
       final Group rGroup = super.configGroup();
       rGroup.clearItems();
       rGroup.name = "cfg"; rGroup.label = "Config";
-      rGroup.selectable = true; rGroup.limit = Integer.MAX_VALUE; rGroup.end = 2;
-      rGroup.hidden = false; rGroup.unit = ""; rGroup.readOnly = false; rGroup.advanced = false;
+      rGroup.flagC = true; rGroup.start = Integer.MAX_VALUE; rGroup.end = 2;
+      rGroup.flagF = false; rGroup.key = ""; rGroup.flagH = false; rGroup.flagK = false;
       rGroup.leaf = false;
       {
          Group inSrc = new Group();
          // This node name holds a dot itself; under "cfg" it lines up with the "cfg.in.src" key.
          // Unlike its siblings, this node has selectable set to false.
          inSrc.name = "in.src"; inSrc.label = "Signal sources";
-         inSrc.selectable = false; inSrc.limit = Integer.MAX_VALUE; inSrc.end = 0;
-         inSrc.hidden = false; inSrc.unit = ""; inSrc.readOnly = false; inSrc.advanced = false;
+         inSrc.flagC = false; inSrc.start = Integer.MAX_VALUE; inSrc.end = 0;
+         inSrc.flagF = false; inSrc.key = ""; inSrc.flagH = false; inSrc.flagK = false;
          inSrc.leaf = true; inSrc.count = 4; rGroup.addChild(inSrc);
       }
       return rGroup;
@@ -375,14 +375,14 @@ public final class ChannelParams extends StripParamFactory {
       final Group rGroup = super.preampGroup();
       rGroup.clearItems();
       rGroup.name = "preamp"; rGroup.label = "Preamp";
-      rGroup.selectable = true; rGroup.limit = Integer.MAX_VALUE; rGroup.end = 2;
-      rGroup.hidden = false; rGroup.unit = ""; rGroup.readOnly = false; rGroup.advanced = false;
+      rGroup.flagC = true; rGroup.start = Integer.MAX_VALUE; rGroup.end = 2;
+      rGroup.flagF = false; rGroup.key = ""; rGroup.flagH = false; rGroup.flagK = false;
       rGroup.leaf = false;
       {
          Group trim = new Group();
          trim.name = "trim"; trim.label = "Trim";
-         trim.selectable = true; trim.limit = Integer.MAX_VALUE; trim.end = 0;
-         trim.hidden = false; trim.unit = ""; trim.readOnly = false; trim.advanced = false;
+         trim.flagC = true; trim.start = Integer.MAX_VALUE; trim.end = 0;
+         trim.flagF = false; trim.key = ""; trim.flagH = false; trim.flagK = false;
          trim.leaf = true; trim.count = 2; rGroup.addChild(trim);
       }
       return rGroup;
@@ -396,19 +396,19 @@ public final class ChannelParams extends StripParamFactory {
       // exactly one item.
       rGroup.addItem(new ParamOption(0, "1", false));
       rGroup.name = "filter"; rGroup.label = "Filter (HPF/LPF)";
-      rGroup.selectable = true; rGroup.limit = Integer.MAX_VALUE; rGroup.end = 0;
-      rGroup.hidden = false; rGroup.unit = ""; rGroup.readOnly = false; rGroup.advanced = false;
+      rGroup.flagC = true; rGroup.start = Integer.MAX_VALUE; rGroup.end = 0;
+      rGroup.flagF = false; rGroup.key = ""; rGroup.flagH = false; rGroup.flagK = false;
       rGroup.leaf = false;
       {
          Group freq = new Group();
          freq.name = "freq"; freq.label = "Freq";
-         freq.selectable = true; freq.limit = Integer.MAX_VALUE; freq.end = 0;
-         freq.hidden = false; freq.unit = ""; freq.readOnly = false; freq.advanced = false;
+         freq.flagC = true; freq.start = Integer.MAX_VALUE; freq.end = 0;
+         freq.flagF = false; freq.key = ""; freq.flagH = false; freq.flagK = false;
          freq.leaf = true; freq.count = 2; rGroup.addChild(freq);
          Group on = new Group();
          on.name = "on"; on.label = "On";
-         on.selectable = true; on.limit = Integer.MAX_VALUE; on.end = 0;
-         on.hidden = false; on.unit = ""; on.readOnly = false; on.advanced = false;
+         on.flagC = true; on.start = Integer.MAX_VALUE; on.end = 0;
+         on.flagF = false; on.key = ""; on.flagH = false; on.flagK = false;
          on.leaf = true; on.count = 1; rGroup.addChild(on);
       }
       return rGroup;
@@ -419,16 +419,16 @@ public final class ChannelParams extends StripParamFactory {
       final Group rGroup = super.dynGroup();
       rGroup.clearItems();
       rGroup.name = "dyn"; rGroup.label = "Dynamics";
-      rGroup.selectable = true; rGroup.limit = Integer.MAX_VALUE; rGroup.end = 5;
-      rGroup.hidden = false; rGroup.unit = ""; rGroup.readOnly = false; rGroup.advanced = false;
+      rGroup.flagC = true; rGroup.start = Integer.MAX_VALUE; rGroup.end = 5;
+      rGroup.flagF = false; rGroup.key = ""; rGroup.flagH = false; rGroup.flagK = false;
       rGroup.leaf = false;
       {
          Group knee = new Group();
          // Named "knee" to line up with the "dyn.knee" key served by KneeParam. The label "On/Off"
          // differs from the name.
          knee.name = "knee"; knee.label = "On/Off";
-         knee.selectable = true; knee.limit = Integer.MAX_VALUE; knee.end = 0;
-         knee.hidden = false; knee.unit = ""; knee.readOnly = false; knee.advanced = false;
+         knee.flagC = true; knee.start = Integer.MAX_VALUE; knee.end = 0;
+         knee.flagF = false; knee.key = ""; knee.flagH = false; knee.flagK = false;
          knee.leaf = true; knee.count = 2; rGroup.addChild(knee);
       }
       return rGroup;
@@ -439,21 +439,21 @@ public final class ChannelParams extends StripParamFactory {
       final Group rGroup = super.gateGroup();
       rGroup.clearItems();
       rGroup.name = "gate"; rGroup.label = "Gate";
-      rGroup.selectable = true; rGroup.limit = Integer.MAX_VALUE; rGroup.end = 3;
-      rGroup.hidden = false; rGroup.unit = ""; rGroup.readOnly = false; rGroup.advanced = false;
+      rGroup.flagC = true; rGroup.start = Integer.MAX_VALUE; rGroup.end = 3;
+      rGroup.flagF = false; rGroup.key = ""; rGroup.flagH = false; rGroup.flagK = false;
       rGroup.leaf = false;
       {
          // "hold" lines up with the "gate.hold" key, which is served by HoldParam. No "gate.range"
          // case exists in resolveKey here, so that key falls through to the base factory.
          Group hold = new Group();
          hold.name = "hold"; hold.label = "Hold";
-         hold.selectable = true; hold.limit = Integer.MAX_VALUE; hold.end = 0;
-         hold.hidden = false; hold.unit = ""; hold.readOnly = false; hold.advanced = false;
+         hold.flagC = true; hold.start = Integer.MAX_VALUE; hold.end = 0;
+         hold.flagF = false; hold.key = ""; hold.flagH = false; hold.flagK = false;
          hold.leaf = true; hold.count = 2; rGroup.addChild(hold);
          Group range = new Group();
          range.name = "range"; range.label = "Range";
-         range.selectable = true; range.limit = Integer.MAX_VALUE; range.end = 0;
-         range.hidden = false; range.unit = ""; range.readOnly = false; range.advanced = false;
+         range.flagC = true; range.start = Integer.MAX_VALUE; range.end = 0;
+         range.flagF = false; range.key = ""; range.flagH = false; range.flagK = false;
          range.leaf = true; range.count = 2; rGroup.addChild(range);
       }
       return rGroup;
@@ -464,14 +464,14 @@ public final class ChannelParams extends StripParamFactory {
       final Group rGroup = super.mixGroup();
       rGroup.clearItems();
       rGroup.name = "mix"; rGroup.label = "Main";
-      rGroup.selectable = true; rGroup.limit = Integer.MAX_VALUE; rGroup.end = 6;
-      rGroup.hidden = false; rGroup.unit = ""; rGroup.readOnly = false; rGroup.advanced = false;
+      rGroup.flagC = true; rGroup.start = Integer.MAX_VALUE; rGroup.end = 6;
+      rGroup.flagF = false; rGroup.key = ""; rGroup.flagH = false; rGroup.flagK = false;
       rGroup.leaf = false;
       {
          Group stOn = new Group();
          stOn.name = "stOn"; stOn.label = "Stereo On";
-         stOn.selectable = true; stOn.limit = Integer.MAX_VALUE; stOn.end = 0;
-         stOn.hidden = false; stOn.unit = ""; stOn.readOnly = false; stOn.advanced = false;
+         stOn.flagC = true; stOn.start = Integer.MAX_VALUE; stOn.end = 0;
+         stOn.flagF = false; stOn.key = ""; stOn.flagH = false; stOn.flagK = false;
          stOn.leaf = true; stOn.count = 1; rGroup.addChild(stOn);
 
          // There are 18 send options, with indexes 0 to 17. No "mix.sends" case exists in
@@ -496,19 +496,19 @@ public final class ChannelParams extends StripParamFactory {
          sends.addItem(new ParamOption(16, "17", false));
          sends.addItem(new ParamOption(17, "18", false));
          sends.name = "sends"; sends.label = "Sends";
-         sends.selectable = true; sends.limit = Integer.MAX_VALUE; sends.end = 5;
-         sends.hidden = false; sends.unit = ""; sends.readOnly = false; sends.advanced = false;
+         sends.flagC = true; sends.start = Integer.MAX_VALUE; sends.end = 5;
+         sends.flagF = false; sends.key = ""; sends.flagH = false; sends.flagK = false;
          sends.leaf = false;
          {
             Group lvl = new Group();
             lvl.name = "lvl"; lvl.label = "Level";
-            lvl.selectable = true; lvl.limit = Integer.MAX_VALUE; lvl.end = 0;
-            lvl.hidden = false; lvl.unit = ""; lvl.readOnly = false; lvl.advanced = false;
+            lvl.flagC = true; lvl.start = Integer.MAX_VALUE; lvl.end = 0;
+            lvl.flagF = false; lvl.key = ""; lvl.flagH = false; lvl.flagK = false;
             lvl.leaf = true; lvl.count = 2; sends.addChild(lvl);
             Group on = new Group();
             on.name = "on"; on.label = "On";
-            on.selectable = true; on.limit = Integer.MAX_VALUE; on.end = 0;
-            on.hidden = false; on.unit = ""; on.readOnly = false; on.advanced = false;
+            on.flagC = true; on.start = Integer.MAX_VALUE; on.end = 0;
+            on.flagF = false; on.key = ""; on.flagH = false; on.flagK = false;
             on.leaf = true; on.count = 1; sends.addChild(on);
          }
          rGroup.addChild(sends);
@@ -521,8 +521,8 @@ public final class ChannelParams extends StripParamFactory {
       final Group rGroup = super.peqGroup();
       rGroup.clearItems();
       rGroup.name = "peq"; rGroup.label = "PEQ";
-      rGroup.selectable = true; rGroup.limit = Integer.MAX_VALUE; rGroup.end = 4;
-      rGroup.hidden = false; rGroup.unit = ""; rGroup.readOnly = false; rGroup.advanced = false;
+      rGroup.flagC = true; rGroup.start = Integer.MAX_VALUE; rGroup.end = 4;
+      rGroup.flagF = false; rGroup.key = ""; rGroup.flagH = false; rGroup.flagK = false;
       rGroup.leaf = false;
       {
          Group bands = new Group();
@@ -534,29 +534,29 @@ public final class ChannelParams extends StripParamFactory {
          // false. Code that walks these options must allow for a negative index.
          bands.addItem(new ParamOption(-1, "Current band", true));
          bands.name = "bands"; bands.label = "Band";
-         bands.selectable = true; bands.limit = Integer.MAX_VALUE; bands.end = 0;
-         bands.hidden = false; bands.unit = ""; bands.readOnly = false; bands.advanced = false;
+         bands.flagC = true; bands.start = Integer.MAX_VALUE; bands.end = 0;
+         bands.flagF = false; bands.key = ""; bands.flagH = false; bands.flagK = false;
          bands.leaf = false;
          {
             Group freq = new Group();
             freq.name = "freq"; freq.label = "Freq";
-            freq.selectable = true; freq.limit = Integer.MAX_VALUE; freq.end = 0;
-            freq.hidden = false; freq.unit = ""; freq.readOnly = false; freq.advanced = false;
+            freq.flagC = true; freq.start = Integer.MAX_VALUE; freq.end = 0;
+            freq.flagF = false; freq.key = ""; freq.flagH = false; freq.flagK = false;
             freq.leaf = true; freq.count = 2; bands.addChild(freq);
             Group gain = new Group();
             gain.name = "gain"; gain.label = "Gain";
-            gain.selectable = true; gain.limit = Integer.MAX_VALUE; gain.end = 0;
-            gain.hidden = false; gain.unit = ""; gain.readOnly = false; gain.advanced = false;
+            gain.flagC = true; gain.start = Integer.MAX_VALUE; gain.end = 0;
+            gain.flagF = false; gain.key = ""; gain.flagH = false; gain.flagK = false;
             gain.leaf = true; gain.count = 2; bands.addChild(gain);
             Group q = new Group();
             q.name = "q"; q.label = "Q";
-            q.selectable = true; q.limit = Integer.MAX_VALUE; q.end = 0;
-            q.hidden = false; q.unit = ""; q.readOnly = false; q.advanced = false;
+            q.flagC = true; q.start = Integer.MAX_VALUE; q.end = 0;
+            q.flagF = false; q.key = ""; q.flagH = false; q.flagK = false;
             q.leaf = true; q.count = 2; bands.addChild(q);
             Group type = new Group();
             type.name = "type"; type.label = "Mode";
-            type.selectable = true; type.limit = Integer.MAX_VALUE; type.end = 0;
-            type.hidden = false; type.unit = ""; type.readOnly = false; type.advanced = false;
+            type.flagC = true; type.start = Integer.MAX_VALUE; type.end = 0;
+            type.flagF = false; type.key = ""; type.flagH = false; type.flagK = false;
             type.leaf = true; type.count = 4; bands.addChild(type);
          }
          rGroup.addChild(bands);

@@ -12,9 +12,9 @@ import java.util.StringTokenizer;
 /**
  * Parameter map for a channel strip. resolveKey turns a '*'-separated name into a Binding, and the
  * group methods build the tree those names refer to. Any key or send kind not matched here is
- * passed to the DuckerSection implementation.
+ * passed to the StripParamFactory implementation.
  */
-public final class ChannelStripParams extends DuckerSection {
+public final class ChannelStripParams extends StripParamFactory {
     public ChannelStripParams(final ChannelHost host) {
         super(host);
     }
@@ -25,7 +25,7 @@ public final class ChannelStripParams extends DuckerSection {
      * of '*' characters has no token, so nextToken throws NoSuchElementException.
      */
     @Override
-    public final Binding mapName(final String fullName) {
+    public final Binding resolveName(final String fullName) {
         if (fullName==null || fullName.isEmpty()) return null;
         final StringTokenizer tokens = new StringTokenizer(fullName, "*");
         return resolveKey(tokens.nextToken(), tokens);
@@ -43,7 +43,7 @@ public final class ChannelStripParams extends DuckerSection {
         switch (key) {
             case "cfg.in.src":
                 return (ctx, ch, chan)-> selectInputSource(ctx, ch, chan);
-            // Resolves to routing.d through getName. retTrim below resolves to routing.c through
+            // Resolves to routing.returnOn through getName. retTrim below resolves to routing.returnTrim through
             // getPreampFilter. The binding returns whatever field the helper body reads.
             case "preamp.retOn":
                 return (ctx, ch, chan)-> getName(ctx, ch, chan);
@@ -53,7 +53,7 @@ public final class ChannelStripParams extends DuckerSection {
                 return (ctx, ch, chan)-> selectInsertSource(ctx, ch, chan);
             case "ins.on":
                 return (ctx, ch, chan)-> selectInsertOn(ctx, ch, chan);
-            // grp.mute indexes source.b() and grp.dca indexes source.a(). Both take a 0-based
+            // grp.mute indexes source.getMuteStates() and grp.dca indexes source.getDcaMuteStates(). Both take a 0-based
             // index, in line with the ParamOption values 0..3 built for dca and mute in getRoot.
             case "grp.mute": {
                 final int index = Integer.parseInt(tokens.nextToken());
@@ -82,33 +82,33 @@ public final class ChannelStripParams extends DuckerSection {
             case "mix.stOn":
                 return (ctx, ch, chan)-> getColor(ctx, ch, chan);
             case "dyn.detection":
-                return new DynDetectionBinding(this);
+                return new ParamsDetectorBinding(this);
             case "dyn.mix":
-                return new DynMixBinding(this);
+                return new ParamsThresholdBinding(this);
             case "dyn.mode":
-                return new DynModeBinding(this);
+                return new ParamsLookaheadSourceBinding(this);
             case "dyn.postEq":
-                return new DynPostEqBinding(this);
+                return new ParamsPostBinding(this);
             case "dyn.envelope":
-                return new DynEnvelopeBinding(this);
+                return new ParamsEnvelopeBinding(this);
             case "dyn.hold":
-                return new DynHoldBinding(this);
+                return new ParamsMakeupSourceBinding(this);
             case "dyn.knee":
-                return new DynKneeBinding(this);
+                return new ParamsGainBinding(this);
             case "dyn.autoTime":
-                return new DynAutoTimeBinding(this);
+                return new ParamsAttackTimeBinding(this);
             case "gate.filter.freq":
-                return new GateFilterFreqBinding(this);
+                return new ParamsGateFilterFreqBinding(this);
             case "gate.filter.type":
-                return new GateFilterTypeBinding(this);
+                return new ParamsGateTypeBinding(this);
             case "gate.ratio":
-                return new GateRatioBinding(this);
+                return new ParamsAttackBinding(this);
             case "gate.model":
-                return new GateModelBinding(this);
+                return new ParamsSelectionBinding(this);
             case "gate.hold":
-                return new GateHoldBinding(this);
+                return new ParamsMakeupBinding(this);
             case "gate.mode":
-                return new GateModeBinding(this);
+                return new ParamsLookaheadBinding(this);
         }
         return super.resolveKey(key, tokens);
     }
@@ -119,31 +119,31 @@ public final class ChannelStripParams extends DuckerSection {
      * Binding lambda.
      */
     private static Property selectInputSource(final ProcessContext ctx, final Channel ch, final int chan) {
-        return ch.config==null ? null : ch.config.d;
+        return ch.config==null ? null : ch.config.getSourceAdapter();
     }
 
     private static Property selectGeqOutput(final ProcessContext ctx, final Channel ch, final int chan) {
-        return ch.levels==null ? null : ch.levels.b;
+        return ch.levels==null ? null : ch.levels.enabled;
     }
 
     private static Property selectInsertOn(final ProcessContext ctx, final Channel ch, final int chan) {
-        return ch.extra==null ? null : ch.extra.a;
+        return ch.extra==null ? null : ch.extra.enabled;
     }
 
     private static Property selectInsertSource(final ProcessContext ctx, final Channel ch, final int chan) {
-        return ch.extra==null ? null : ch.extra.c;
+        return ch.extra==null ? null : ch.extra.source;
     }
 
     private static Property getColor(final ProcessContext ctx, final Channel ch, final int chan) {
-        return ch.mix==null ? null : ch.mix.d_3;
+        return ch.mix==null ? null : ch.mix.stereo;
     }
 
     private static Property getName(final ProcessContext ctx, final Channel ch, final int chan) {
-        return ch.routing==null ? null : ch.routing.d;
+        return ch.routing==null ? null : ch.routing.returnOn;
     }
 
     private static Property getPreampFilter(final ProcessContext ctx, final Channel ch, final int chan) {
-        return ch.routing==null ? null : ch.routing.c;
+        return ch.routing==null ? null : ch.routing.returnTrim;
     }
 
     private static Property getPreampInvert(final ProcessContext ctx, final Channel ch, final int chan) {
@@ -155,21 +155,21 @@ public final class ChannelStripParams extends DuckerSection {
      * the array length. Only the upper bound is tested, so the index must not be negative.
      */
     private static Property selectGeqLevel(final int target, final ProcessContext ctx, final Channel ch, final int chan) {
-        final Property[] params = ch.levels==null ? null : ch.levels.a;
+        final Property[] params = ch.levels==null ? null : ch.levels.values;
         return params==null || target>=params.length ? null : params[target];
     }
 
     /**
-     * The same bounds rule as selectGeqLevel, over source.a(). That array is fetched once per
+     * The same bounds rule as selectGeqLevel, over source.getDcaMuteStates(). That array is fetched once per
      * call, and the length check and the read use the same array.
      */
     private static Property getBandFreq(final int target, final ProcessContext ctx, final Channel ch, final int chan) {
-        final Property[] params = ch.source==null ? null : ch.source.a();
+        final Property[] params = ch.source==null ? null : ch.source.getDcaMuteStates();
         return params==null || target>=params.length ? null : params[target];
     }
 
     private static Property getBandLevel(final int target, final ProcessContext ctx, final Channel ch, final int chan) {
-        final Property[] params = ch.source==null ? null : ch.source.b();
+        final Property[] params = ch.source==null ? null : ch.source.getMuteStates();
         return params==null || target>=params.length ? null : params[target];
     }
 
@@ -181,9 +181,9 @@ public final class ChannelStripParams extends DuckerSection {
     final Binding buildSendParamKind(final String kind, final StringTokenizer tokens, final int senderIndex) {
         switch (kind) {
             case "pan":
-                return new SendPanBinding(this, senderIndex);
+                return new ParamsPanBinding(this, senderIndex);
             case "tap":
-                return new SendTapBinding(this, senderIndex);
+                return new ParamsTapBinding(this, senderIndex);
             default:
                 return super.buildSendParamKind(kind, tokens, senderIndex);
         }

@@ -1,9 +1,9 @@
 package lorviDex.channel16;
 
 import lorviDex.control.Binding;
-import lorviDex.console.ConsoleState;
+import lorviDex.process.ProcessContext;
 import lorviDex.host.ChannelHost;
-import lorviDex.model.ChannelModel;
+import lorviDex.channel2.Channel;
 import lorviDex.property.Property;
 import lorviDex.tree.Group;
 
@@ -22,7 +22,7 @@ public final class ChannelStripSpec extends StripParamFactory {
 	// ---------------- canonical lookup ----------------
 
 	@Override
-	public final Binding mapName(String name) {
+	public final Binding resolveName(String name) {
 		// Null or empty names resolve to nothing. Names are split on '*', so "geq.levels*3" gives
 		// key "geq.levels" with "3" left in the tokenizer. A name made only of '*' has no first
 		// token, and nextToken throws NoSuchElementException.
@@ -61,7 +61,7 @@ public final class ChannelStripSpec extends StripParamFactory {
 				return (ctx, ch16, n) -> getBandFreq(group, ctx, ch16, n);
 			}
 			case "grp.mute": {
-				// Parsed once and captured. "grp.mute*2" reads index 2 of source.muteTargets() on
+				// Parsed once and captured. "grp.mute*2" reads index 2 of source.getMuteStates() on
 				// each call.
 				final int group = Integer.parseInt(st.nextToken());
 				return (ctx, ch16, n) -> getBandLevel(group, ctx, ch16, n);
@@ -73,10 +73,10 @@ public final class ChannelStripSpec extends StripParamFactory {
 			case "delay.time":           return ChannelStripSpec::selectDelayTime;
 			// Main / sends
 			case "mix.stOn":             return ChannelStripSpec::getColor;
-			// The slot token is consumed while the arguments are evaluated, before resolveSend
-			// runs. resolveSend therefore gets the tokenizer positioned after the slot:
+			// The slot token is consumed while the arguments are evaluated, before buildSendParam
+			// runs. buildSendParam therefore gets the tokenizer positioned after the slot:
 			// "mix.sends*2*pan" gives slot 2 with "pan" still to read.
-			case "mix.sends":            return resolveSend(st, Integer.parseInt(st.nextToken()));
+			case "mix.sends":            return buildSendParam(st, Integer.parseInt(st.nextToken()));
 			// Preamp
 			case "preamp.trim":          return ChannelStripSpec::getPreampFilter;
 			case "preamp.retTrim":       return ChannelStripSpec::getName;
@@ -94,49 +94,49 @@ public final class ChannelStripSpec extends StripParamFactory {
 	 * The selectors below return null instead of throwing when the model lacks the section they
 	 * read.
 	 */
-	private static Property selectInSrc(ConsoleState ctx, ChannelModel ch16, int n) {
-		return ch16.config == null ? null : ch16.config.inSrc;
+	private static Property selectInSrc(ProcessContext ctx, Channel ch16, int n) {
+		return ch16.config == null ? null : ch16.config.getSourceAdapter();
 	}
 
-	private static Property selectDelayOn(ConsoleState ctx, ChannelModel ch16, int n) {
-		return ch16.delay == null ? null : ch16.delay.delayOn;
+	private static Property selectDelayOn(ProcessContext ctx, Channel ch16, int n) {
+		return ch16.settings == null ? null : ch16.settings.enabled;
 	}
 
-	private static Property selectDelayTime(ConsoleState ctx, ChannelModel ch16, int n) {
-		return ch16.delay == null ? null : ch16.delay.delayTime;
+	private static Property selectDelayTime(ProcessContext ctx, Channel ch16, int n) {
+		return ch16.settings == null ? null : ch16.settings.time;
 	}
 
-	private static Property selectGeqOn(ConsoleState ctx, ChannelModel ch16, int n) {
-		return ch16.geq == null ? null : ch16.geq.on;
+	private static Property selectGeqOn(ProcessContext ctx, Channel ch16, int n) {
+		return ch16.levels == null ? null : ch16.levels.enabled;
 	}
 
 	/**
 	 * Returns null when there is no source, no target array, or the index is at or past the array
 	 * end. With four targets, group 4 gives null.
 	 */
-	private static Property getBandFreq(int group, ConsoleState ctx, ChannelModel ch16, int n) {
-		final Property[] arr = ch16.source == null ? null : ch16.source.dcaTargets();
+	private static Property getBandFreq(int group, ProcessContext ctx, Channel ch16, int n) {
+		final Property[] arr = ch16.source == null ? null : ch16.source.getDcaMuteStates();
 		return arr == null || group >= arr.length ? null : arr[group];
 	}
 
-	private static Property getBandLevel(int group, ConsoleState ctx, ChannelModel ch16, int n) {
-		final Property[] arr = ch16.source == null ? null : ch16.source.muteTargets();
+	private static Property getBandLevel(int group, ProcessContext ctx, Channel ch16, int n) {
+		final Property[] arr = ch16.source == null ? null : ch16.source.getMuteStates();
 		return arr == null || group >= arr.length ? null : arr[group];
 	}
 
-	private static Property getColor(ConsoleState ctx, ChannelModel ch16, int n) {
-		return ch16.mix == null ? null : ch16.mix.stereoOn;
+	private static Property getColor(ProcessContext ctx, Channel ch16, int n) {
+		return ch16.mix == null ? null : ch16.mix.stereo;
 	}
 
-	private static Property getName(ConsoleState ctx, ChannelModel ch16, int n) {
-		return ch16.preamp == null ? null : ch16.preamp.retTrim;
+	private static Property getName(ProcessContext ctx, Channel ch16, int n) {
+		return ch16.routing == null ? null : ch16.routing.returnTrim;
 	}
 
-	private static Property getPreampFilter(ConsoleState ctx, ChannelModel ch16, int n) {
-		return ch16.preamp == null ? null : ch16.preamp.trim;
+	private static Property getPreampFilter(ProcessContext ctx, Channel ch16, int n) {
+		return ch16.routing == null ? null : ch16.routing.trim;
 	}
 
-	private static Property getPreampInvert(ConsoleState ctx, ChannelModel ch16, int n) {
+	private static Property getPreampInvert(ProcessContext ctx, Channel ch16, int n) {
 		return ch16.enabled;
 	}
 
@@ -144,8 +144,8 @@ public final class ChannelStripSpec extends StripParamFactory {
 	 * Same bounds rule for GEQ bands. The tree offers 28 level entries, and any band at or past
 	 * levels.length yields null.
 	 */
-	private static Property selectGeqLevel(int selectedGeqBand, ConsoleState ctx, ChannelModel ch16, int n) {
-		final Property[] arr = ch16.geq == null ? null : ch16.geq.levels;
+	private static Property selectGeqLevel(int selectedGeqBand, ProcessContext ctx, Channel ch16, int n) {
+		final Property[] arr = ch16.levels == null ? null : ch16.levels.values;
 		return arr == null || selectedGeqBand >= arr.length ? null : arr[selectedGeqBand];
 	}
 
@@ -165,11 +165,11 @@ public final class ChannelStripSpec extends StripParamFactory {
 	// ---------------- channel-kind-owned tree ----------------
 
 	@Override
-	public final Group rootGroup() {
+	public final Group getRoot() {
 		// Starts from the base tree and appends solo, geq, delay and grp to it. Group and child
 		// names line up with the resolveKey keys: "geq" plus "levels" form "geq.levels", so rename
 		// both together.
-		final Group root = super.rootGroup();
+		final Group root = super.getRoot();
 
 		final Group solo = new Group();
 		solo.name = "solo"; solo.label = "Solo"; solo.flagC = true; solo.start = Integer.MAX_VALUE; solo.end = 2;

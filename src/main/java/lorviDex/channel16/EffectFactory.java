@@ -57,13 +57,13 @@ public final class EffectFactory extends StripParamFactory {
 		case "grp.dca":                  { final int idx = Integer.parseInt( st.nextToken() ); return ( context, contentProviderDyn, paramNr ) -> getBandFreq( idx, context, contentProviderDyn, paramNr ); }
 		// Each class-based Binding is a fresh instance per resolution and holds a reference to
 		// this factory.
-		case "gate.hold":		         return new GateHoldParam( this );
-		case "dyn.model":                return new ModelParam( this );
-		case "dyn.parallel":             return new ParallelParam( this );
-		case "dyn.knee":                 return new KneeParam( this );
-		case "dyn.mode":                 return new ModeParam( this );
+		case "gate.hold":		         return new GainValueSource( this );
+		case "dyn.model":                return new ChannelValueSource( this );
+		case "dyn.parallel":             return new QueueValueSource( this );
+		case "dyn.knee":                 return new LevelValueSource( this );
+		case "dyn.mode":                 return new ItemValueSource( this );
 		case "dyn.dry":                  return new DryLevelParam( this );
-		case "dyn.wet":                  return new WetLevelParam( this );
+		case "dyn.wet":                  return new OutputValueSource( this );
 		case "mix.stOn":                 return ( context, contentProviderDyn, paramNr ) -> getName( context, contentProviderDyn, paramNr );
 		// Unknown keys go to the base factory with the same tokenizer, so any arguments not yet
 		// consumed are still available to it.
@@ -78,19 +78,19 @@ public final class EffectFactory extends StripParamFactory {
 	private static Property<?> getInputSource( ProcessContext context, Channel contentProviderDyn, int param_nr ) {
 		if( contentProviderDyn.config == null )
 			return null;
-		return contentProviderDyn.config.inputSource;
+		return contentProviderDyn.config.getSourceAdapter();
 	}
 
 	private static Property<?> getColor( ProcessContext context, Channel contentProviderDyn, int param_nr ) {
 		if( contentProviderDyn.levels == null )
 			return null;
-		return contentProviderDyn.levels.on;
+		return contentProviderDyn.levels.enabled;
 	}
 
 	private static Property<?> getName( ProcessContext c, Channel contentProviderDyn, int param_nr ) {
 		if( contentProviderDyn.mix == null )
 			return null;
-		return contentProviderDyn.mix.stereoOn;
+		return contentProviderDyn.mix.stereo;
 	}
 
 	private static Property<?> getPreampFilter( ProcessContext c, Channel contentProviderDyn, int param_nr ) {
@@ -130,11 +130,11 @@ public final class EffectFactory extends StripParamFactory {
 	}
 
 	/**
-	 * Follows the same bounds rule as getGeqLevel, applied to source.getItems(), which is called
+	 * Follows the same bounds rule as getGeqLevel, applied to source.getDcaMuteStates(), which is called
 	 * on every lookup.
 	 */
 	private static Property<?> getBandFreq( int b, ProcessContext c, Channel contentProviderDyn, int param_nr ) {
-		final Property<?>[] values = contentProviderDyn.source == null ? null : contentProviderDyn.source.getItems();
+		final Property<?>[] values = contentProviderDyn.source == null ? null : contentProviderDyn.source.getDcaMuteStates();
 		if ( values != null && b < values.length )
 			return values[ b ];
 
@@ -146,7 +146,7 @@ public final class EffectFactory extends StripParamFactory {
 	 * itself.
 	 */
 	private static Property<?> getBandLevel( int b, ProcessContext c, Channel contentProviderDyn, int param_nr ) {
-		final FilterBand[] bands = contentProviderDyn.routing == null ? null : contentProviderDyn.routing.getBands();
+		final FilterBand[] bands = contentProviderDyn.routing == null ? null : contentProviderDyn.routing.getEffects();
 		if ( bands != null && b < bands.length )
 			return bands[ b ].getType();
 

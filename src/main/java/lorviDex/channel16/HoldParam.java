@@ -11,5 +11,5 @@ final class HoldParam extends Binding.SecondarySourceBinding {
    /**
     * Called with a settings object; returns its hold property for the "gate.hold" key.
     */
-   @Override public final Property<?> getRoute(DynamicsSettings pSettings) { return pSettings.getHold(); }
+   @Override public final Property<?> getRoute(DynamicsSettings pSettings) { return pSettings.getMakeup(); }
 }

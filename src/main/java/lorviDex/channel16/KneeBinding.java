@@ -16,6 +16,6 @@ final class KneeBinding extends Binding.PrimarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings settings) {
-        return settings.getKnee();
+        return settings.getThreshold();
     }
 }

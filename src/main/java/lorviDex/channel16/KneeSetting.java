@@ -14,10 +14,10 @@ final class KneeSetting extends Binding.PrimarySourceBinding {
 	}
 
 	/**
-	 * Routes dyn.knee to the gain property of the given dynamics settings.
+	 * Routes dyn.knee to the knee property of the given dynamics settings.
 	 */
 	@Override
 	public final Property<?> getRoute(DynamicsSettings d) {
-		return d.getGain();
+		return d.getKnee();
 	}
 }

@@ -5,7 +5,7 @@ import lorviDex.property.Property;
 import lorviDex.settings.DynamicsSettings;
 
 /**
- * Primary binding that routes a DynamicsSettings to its gain property.
+ * Primary binding that routes a DynamicsSettings to its knee property (dyn.knee).
  */
 final class LevelValueSource extends Binding.PrimarySourceBinding {
     final EffectFactory factory;
@@ -16,6 +16,6 @@ final class LevelValueSource extends Binding.PrimarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings ds) {
-        return ds.getGain();
+        return ds.getKnee();
     }
 }

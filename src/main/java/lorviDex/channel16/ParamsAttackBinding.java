@@ -10,8 +10,8 @@ final class ParamsAttackBinding extends Binding.SecondarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings ds) {
-        // Attack through the secondary source; the getter is on DynamicsSettings, so no cast is
+        // Ratio (gate.ratio) through the secondary source; the getter is on DynamicsSettings, so no cast is
         // needed.
-        return ds.getAttack();
+        return ds.getRatio();
     }
 }

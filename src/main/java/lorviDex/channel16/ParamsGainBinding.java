@@ -10,7 +10,7 @@ final class ParamsGainBinding extends Binding.PrimarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings ds) {
-        // Gain through the primary source; any DynamicsSettings works, because no cast is needed.
-        return ds.getGain();
+        // Knee (dyn.knee) through the primary source; any DynamicsSettings works, because no cast is needed.
+        return ds.getKnee();
     }
 }

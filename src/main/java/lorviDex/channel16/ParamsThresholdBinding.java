@@ -10,8 +10,8 @@ final class ParamsThresholdBinding extends Binding.PrimarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings ds) {
-        // Threshold through the primary source; any DynamicsSettings works, because no cast is
+        // Mix (dyn.mix) through the primary source; any DynamicsSettings works, because no cast is
         // needed.
-        return ds.getThreshold();
+        return ds.getMix();
     }
 }

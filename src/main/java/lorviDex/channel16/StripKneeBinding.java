@@ -10,8 +10,8 @@ final class StripKneeBinding extends Binding.SecondarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings ds) {
-        // Knee through the secondary source; any DynamicsSettings works, because no cast is
+        // Threshold (gate.thr) through the secondary source; any DynamicsSettings works, because no cast is
         // needed.
-        return ds.getKnee();
+        return ds.getThreshold();
     }
 }

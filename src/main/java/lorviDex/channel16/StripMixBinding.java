@@ -10,7 +10,7 @@ final class StripMixBinding extends Binding.PrimarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings ds) {
-        // Mix through the primary source; any DynamicsSettings works, because no cast is needed.
-        return ds.getMix();
+        // Gain (dyn.gain) through the primary source; any DynamicsSettings works, because no cast is needed.
+        return ds.getGain();
     }
 }

@@ -51,16 +51,16 @@ public class StripParamFactory implements Source {
                 String param = tokens.nextToken();
                 switch (param) {
                     case "q": {
-                        return new PeqBandQBinding(this, this.source, band);
+                        return new StripBandQBinding(this, this.source, band);
                     }
                     case "freq": {
-                        return new PeqBandFreqBinding(this, this.source, band);
+                        return new StripFrequencyBinding(this, this.source, band);
                     }
                     case "gain": {
-                        return new PeqBandGainBinding(this, this.source, band);
+                        return new StripBandGainBinding(this, this.source, band);
                     }
                     case "type": {
-                        return new PeqBandTypeBinding(this, this.source, band);
+                        return new StripBandTypeBinding(this, this.source, band);
                     }
                     // An unknown band parameter gives null, like an unknown key below.
                     default: {
@@ -69,10 +69,10 @@ public class StripParamFactory implements Source {
                 }
             }
             case "gate.release": {
-                return new GateReleaseBinding(this);
+                return new StripReleaseBinding(this);
             }
             case "gate.thr": {
-                return new GateThresholdBinding(this);
+                return new StripKneeBinding(this);
             }
             case "preamp.inv": {
                 // Lambda bindings look up the property on each call, so a channel without the
@@ -82,22 +82,22 @@ public class StripParamFactory implements Source {
                 };
             }
             case "dyn.on": {
-                return new DynOnBinding(this);
+                return new StripEnabledSourceBinding(this);
             }
             case "gate.range": {
-                return new GateRangeBinding(this);
+                return new StripRangeBinding(this);
             }
             case "mix.on": {
-                return new MixOnBinding(this);
+                return new StripEnabledBinding(this);
             }
-            // This key reads controls.filterOn through getPreampFilter.
+            // This key reads controls.eqEnabled through getPreampFilter.
             case "peq.on": {
                 return (context, channel, index) -> {
                     return getPreampFilter(context, channel, index);
                 };
             }
             case "gate.attack": {
-                return new GateAttackBinding(this);
+                return new StripRatioBinding(this);
             }
             // Example: "mix.sends*3*lvl" gives a SendLevelBinding for send 3.
             case "mix.sends": {
@@ -113,7 +113,7 @@ public class StripParamFactory implements Source {
                 };
             }
             case "gate.on": {
-                return new GateOnBinding(this);
+                return new StripEnabledSecondaryBinding(this);
             }
             // The headamp bindings take no reference to this factory or its host.
             case "headamp.+48v": {
@@ -123,22 +123,22 @@ public class StripParamFactory implements Source {
                 return new Binding.HeadampGainBinding();
             }
             case "dyn.ratio": {
-                return new DynRatioBinding(this);
+                return new StripRatioSourceBinding(this);
             }
             case "mix.lvl": {
-                return new MixLevelBinding(this);
+                return new StripGainBinding(this);
             }
             case "mix.pan": {
-                return new MixPanBinding(this);
+                return new StripPanBinding(this);
             }
             case "dyn.release": {
-                return new DynReleaseBinding(this);
+                return new StripRangeSourceBinding(this);
             }
             case "dyn.attack": {
-                return new DynAttackBinding(this);
+                return new StripAttackBinding(this);
             }
             case "dyn.gain": {
-                return new DynGainBinding(this);
+                return new StripMixBinding(this);
             }
             case "cfg.color": {
                 return (context, channel, index) -> {
@@ -149,7 +149,7 @@ public class StripParamFactory implements Source {
                 return new Binding.PadBinding();
             }
             case "dyn.thr": {
-                return new DynThresholdBinding(this);
+                return new KneeBinding(this);
             }
             default: {
                 return null;
@@ -166,15 +166,15 @@ public class StripParamFactory implements Source {
     }
 
     private static Property<?> getName(ProcessContext context, Channel channel, int index) {
-        return channel.config == null ? null : channel.config.name;
+        return channel.config == null ? null : channel.config.nameParam;
     }
 
     private static Property<?> getPreampFilter(ProcessContext context, Channel channel, int index) {
-        return channel.controls == null ? null : channel.controls.filterOn;
+        return channel.controls == null ? null : channel.controls.eqEnabled;
     }
 
     private static Property<?> getPreampInvert(ProcessContext context, Channel channel, int index) {
-        return channel.routing == null ? null : channel.routing.invert;
+        return channel.routing == null ? null : channel.routing.polarity;
     }
 
     /**
@@ -193,10 +193,10 @@ public class StripParamFactory implements Source {
     Binding buildSendParamKind(String kind, StringTokenizer tokens, int send) {
         switch (kind) {
             case "on": {
-                return new SendOnBinding(this, send);
+                return new StripSendEnabledBinding(this, send);
             }
             case "lvl": {
-                return new SendLevelBinding(this, send);
+                return new StripLevelBinding(this, send);
             }
             default: {
                 return null;
@@ -240,7 +240,7 @@ public class StripParamFactory implements Source {
      * non-negative, since only the upper bound is checked.
      */
     private static Property<?> getBandFreq(int band, ProcessContext context, Channel channel, int index) {
-        FilterBand[] bands = channel.routing == null ? null : channel.routing.getBands();
+        FilterBand[] bands = channel.routing == null ? null : channel.routing.getEffects();
         return bands != null && band < bands.length ? bands[band].getFrequency() : null;
     }
 
@@ -248,7 +248,7 @@ public class StripParamFactory implements Source {
      * Same null rules as getBandFreq.
      */
     private static Property<?> getBandLevel(int band, ProcessContext context, Channel channel, int index) {
-        FilterBand[] bands = channel.routing == null ? null : channel.routing.getBands();
+        FilterBand[] bands = channel.routing == null ? null : channel.routing.getEffects();
         return bands != null && band < bands.length ? bands[band].getEnabled() : null;
     }
 
@@ -263,54 +263,54 @@ public class StripParamFactory implements Source {
         Group headamp = new Group();
         headamp.name = "headamp";
         headamp.label = "Headamp";
-        headamp.visible = true;
+        headamp.flagC = true;
         // 2147483647 is Integer.MAX_VALUE, set as max on every node.
-        headamp.max = 2147483647;
-        headamp.layout = 0;
-        headamp.folded = false;
-        headamp.suffix = "";
-        headamp.linked = false;
-        headamp.hidden = false;
+        headamp.start = 2147483647;
+        headamp.end = 0;
+        headamp.flagF = false;
+        headamp.key = "";
+        headamp.flagH = false;
+        headamp.flagK = false;
         headamp.leaf = false;
         Group phantom = new Group();
         phantom.name = "+48v";
         phantom.label = "+48V";
-        phantom.visible = true;
-        phantom.max = 2147483647;
-        phantom.layout = 0;
-        phantom.folded = false;
-        phantom.suffix = "";
-        phantom.linked = false;
-        phantom.hidden = false;
+        phantom.flagC = true;
+        phantom.start = 2147483647;
+        phantom.end = 0;
+        phantom.flagF = false;
+        phantom.key = "";
+        phantom.flagH = false;
+        phantom.flagK = false;
         phantom.leaf = true;
-        phantom.order = 1;
+        phantom.count = 1;
         headamp.addChild(phantom);
         Group gain = new Group();
         gain.name = "gain";
         gain.label = "Gain";
-        gain.visible = true;
-        gain.max = 2147483647;
-        gain.layout = 0;
-        gain.folded = false;
-        gain.suffix = "";
-        gain.linked = false;
-        gain.hidden = false;
+        gain.flagC = true;
+        gain.start = 2147483647;
+        gain.end = 0;
+        gain.flagF = false;
+        gain.key = "";
+        gain.flagH = false;
+        gain.flagK = false;
         gain.leaf = true;
-        gain.order = 2;
+        gain.count = 2;
         headamp.addChild(gain);
         Group pad = new Group();
         pad.name = "pad";
         pad.label = "Pad";
-        pad.visible = true;
-        pad.max = 2147483647;
-        pad.layout = 0;
-        pad.folded = false;
-        pad.suffix = "";
-        pad.linked = false;
-        pad.hidden = false;
+        pad.flagC = true;
+        pad.start = 2147483647;
+        pad.end = 0;
+        pad.flagF = false;
+        pad.key = "";
+        pad.flagH = false;
+        pad.flagK = false;
         pad.leaf = true;
         // Order values need not be unique: pad and +48v both use 1.
-        pad.order = 1;
+        pad.count = 1;
         headamp.addChild(pad);
         // Headamp is built inline; the other sections come from overridable getters and are added
         // in this sequence.
@@ -331,39 +331,39 @@ public class StripParamFactory implements Source {
         Group config = new Group();
         config.name = "cfg";
         config.label = "Config";
-        config.visible = true;
-        config.max = 2147483647;
-        config.layout = 2;
-        config.folded = false;
-        config.suffix = "";
-        config.linked = false;
-        config.hidden = false;
+        config.flagC = true;
+        config.start = 2147483647;
+        config.end = 2;
+        config.flagF = false;
+        config.key = "";
+        config.flagH = false;
+        config.flagK = false;
         config.leaf = false;
         Group color = new Group();
         color.name = "color";
         color.label = "Color";
-        color.visible = true;
-        color.max = 2147483647;
-        color.layout = 7;
-        color.folded = false;
-        color.suffix = "";
-        color.linked = false;
-        color.hidden = false;
+        color.flagC = true;
+        color.start = 2147483647;
+        color.end = 7;
+        color.flagF = false;
+        color.key = "";
+        color.flagH = false;
+        color.flagK = false;
         color.leaf = true;
-        color.order = 4;
+        color.count = 4;
         config.addChild(color);
         Group name = new Group();
         name.name = "name";
         name.label = "Name";
-        name.visible = true;
-        name.max = 2147483647;
-        name.layout = 7;
-        name.folded = false;
-        name.suffix = "";
-        name.linked = false;
-        name.hidden = false;
+        name.flagC = true;
+        name.start = 2147483647;
+        name.end = 7;
+        name.flagF = false;
+        name.key = "";
+        name.flagH = false;
+        name.flagK = false;
         name.leaf = true;
-        name.order = 3;
+        name.count = 3;
         config.addChild(name);
         return config;
     }
@@ -372,26 +372,26 @@ public class StripParamFactory implements Source {
         Group preamp = new Group();
         preamp.name = "preamp";
         preamp.label = "Preamp";
-        preamp.visible = true;
-        preamp.max = 2147483647;
-        preamp.layout = 2;
-        preamp.folded = false;
-        preamp.suffix = "";
-        preamp.linked = false;
-        preamp.hidden = false;
+        preamp.flagC = true;
+        preamp.start = 2147483647;
+        preamp.end = 2;
+        preamp.flagF = false;
+        preamp.key = "";
+        preamp.flagH = false;
+        preamp.flagK = false;
         preamp.leaf = false;
         Group invert = new Group();
         invert.name = "inv";
         invert.label = "Invert";
-        invert.visible = true;
-        invert.max = 2147483647;
-        invert.layout = 0;
-        invert.folded = false;
-        invert.suffix = "";
-        invert.linked = false;
-        invert.hidden = false;
+        invert.flagC = true;
+        invert.start = 2147483647;
+        invert.end = 0;
+        invert.flagF = false;
+        invert.key = "";
+        invert.flagH = false;
+        invert.flagK = false;
         invert.leaf = true;
-        invert.order = 1;
+        invert.count = 1;
         preamp.addChild(invert);
         // The filter group has no leaves; its per-band entries resolve only through the
         // preamp.filter key.
@@ -404,13 +404,13 @@ public class StripParamFactory implements Source {
         Group filter = new Group();
         filter.name = "filter";
         filter.label = "Filter (HPF/LPF)";
-        filter.visible = true;
-        filter.max = 2147483647;
-        filter.layout = 0;
-        filter.folded = false;
-        filter.suffix = "";
-        filter.linked = false;
-        filter.hidden = false;
+        filter.flagC = true;
+        filter.start = 2147483647;
+        filter.end = 0;
+        filter.flagF = false;
+        filter.key = "";
+        filter.flagH = false;
+        filter.flagK = false;
         filter.leaf = false;
         return filter;
     }
@@ -419,92 +419,92 @@ public class StripParamFactory implements Source {
         Group dyn = new Group();
         dyn.name = "dyn";
         dyn.label = "Dynamics";
-        dyn.visible = true;
-        dyn.max = 2147483647;
-        dyn.layout = 5;
-        dyn.folded = false;
-        dyn.suffix = "";
-        dyn.linked = false;
-        dyn.hidden = false;
+        dyn.flagC = true;
+        dyn.start = 2147483647;
+        dyn.end = 5;
+        dyn.flagF = false;
+        dyn.key = "";
+        dyn.flagH = false;
+        dyn.flagK = false;
         dyn.leaf = false;
         Group attack = new Group();
         attack.name = "attack";
         attack.label = "Attack";
-        attack.visible = true;
-        attack.max = 2147483647;
-        attack.layout = 0;
-        attack.folded = false;
-        attack.suffix = "";
-        attack.linked = false;
-        attack.hidden = false;
+        attack.flagC = true;
+        attack.start = 2147483647;
+        attack.end = 0;
+        attack.flagF = false;
+        attack.key = "";
+        attack.flagH = false;
+        attack.flagK = false;
         attack.leaf = true;
-        attack.order = 2;
+        attack.count = 2;
         dyn.addChild(attack);
         Group gain = new Group();
         gain.name = "gain";
         gain.label = "Gain";
-        gain.visible = true;
-        gain.max = 2147483647;
-        gain.layout = 0;
-        gain.folded = false;
-        gain.suffix = "";
-        gain.linked = false;
-        gain.hidden = false;
+        gain.flagC = true;
+        gain.start = 2147483647;
+        gain.end = 0;
+        gain.flagF = false;
+        gain.key = "";
+        gain.flagH = false;
+        gain.flagK = false;
         gain.leaf = true;
-        gain.order = 2;
+        gain.count = 2;
         dyn.addChild(gain);
         Group on = new Group();
         on.name = "on";
         on.label = "On";
-        on.visible = true;
-        on.max = 2147483647;
-        on.layout = 0;
-        on.folded = false;
-        on.suffix = "";
-        on.linked = false;
-        on.hidden = false;
+        on.flagC = true;
+        on.start = 2147483647;
+        on.end = 0;
+        on.flagF = false;
+        on.key = "";
+        on.flagH = false;
+        on.flagK = false;
         on.leaf = true;
-        on.order = 1;
+        on.count = 1;
         dyn.addChild(on);
         Group ratio = new Group();
         ratio.name = "ratio";
         ratio.label = "Ratio";
-        ratio.visible = true;
-        ratio.max = 2147483647;
-        ratio.layout = 0;
-        ratio.folded = false;
-        ratio.suffix = "";
-        ratio.linked = false;
-        ratio.hidden = false;
+        ratio.flagC = true;
+        ratio.start = 2147483647;
+        ratio.end = 0;
+        ratio.flagF = false;
+        ratio.key = "";
+        ratio.flagH = false;
+        ratio.flagK = false;
         ratio.leaf = true;
-        ratio.order = 2;
+        ratio.count = 2;
         dyn.addChild(ratio);
         Group release = new Group();
         release.name = "release";
         release.label = "Release";
-        release.visible = true;
-        release.max = 2147483647;
-        release.layout = 0;
-        release.folded = false;
-        release.suffix = "";
-        release.linked = false;
-        release.hidden = false;
+        release.flagC = true;
+        release.start = 2147483647;
+        release.end = 0;
+        release.flagF = false;
+        release.key = "";
+        release.flagH = false;
+        release.flagK = false;
         release.leaf = true;
-        release.order = 2;
+        release.count = 2;
         dyn.addChild(release);
         Group threshold = new Group();
         threshold.name = "thr";
         threshold.label = "Thr";
-        threshold.visible = true;
-        threshold.max = 2147483647;
-        threshold.layout = 0;
-        threshold.folded = false;
-        threshold.suffix = "";
+        threshold.flagC = true;
+        threshold.start = 2147483647;
+        threshold.end = 0;
+        threshold.flagF = false;
+        threshold.key = "";
         // Only the two threshold leaves, here and in the gate group, set linked to true.
-        threshold.linked = true;
-        threshold.hidden = false;
+        threshold.flagH = true;
+        threshold.flagK = false;
         threshold.leaf = true;
-        threshold.order = 2;
+        threshold.count = 2;
         dyn.addChild(threshold);
         return dyn;
     }
@@ -516,65 +516,65 @@ public class StripParamFactory implements Source {
         Group gate = new Group();
         gate.name = "gate";
         gate.label = "Gate";
-        gate.visible = true;
-        gate.max = 2147483647;
-        gate.layout = 3;
-        gate.folded = false;
-        gate.suffix = "";
-        gate.linked = false;
-        gate.hidden = false;
+        gate.flagC = true;
+        gate.start = 2147483647;
+        gate.end = 3;
+        gate.flagF = false;
+        gate.key = "";
+        gate.flagH = false;
+        gate.flagK = false;
         gate.leaf = false;
         Group attack = new Group();
         attack.name = "attack";
         attack.label = "Attack";
-        attack.visible = true;
-        attack.max = 2147483647;
-        attack.layout = 0;
-        attack.folded = false;
-        attack.suffix = "";
-        attack.linked = false;
-        attack.hidden = false;
+        attack.flagC = true;
+        attack.start = 2147483647;
+        attack.end = 0;
+        attack.flagF = false;
+        attack.key = "";
+        attack.flagH = false;
+        attack.flagK = false;
         attack.leaf = true;
-        attack.order = 2;
+        attack.count = 2;
         gate.addChild(attack);
         Group on = new Group();
         on.name = "on";
         on.label = "On";
-        on.visible = true;
-        on.max = 2147483647;
-        on.layout = 0;
-        on.folded = false;
-        on.suffix = "";
-        on.linked = false;
-        on.hidden = false;
+        on.flagC = true;
+        on.start = 2147483647;
+        on.end = 0;
+        on.flagF = false;
+        on.key = "";
+        on.flagH = false;
+        on.flagK = false;
         on.leaf = true;
-        on.order = 1;
+        on.count = 1;
         gate.addChild(on);
         Group release = new Group();
         release.name = "release";
         release.label = "Release";
-        release.visible = true;
-        release.max = 2147483647;
-        release.layout = 0;
-        release.folded = false;
-        release.suffix = "";
-        release.linked = false;
-        release.hidden = false;
+        release.flagC = true;
+        release.start = 2147483647;
+        release.end = 0;
+        release.flagF = false;
+        release.key = "";
+        release.flagH = false;
+        release.flagK = false;
         release.leaf = true;
-        release.order = 2;
+        release.count = 2;
         gate.addChild(release);
         Group threshold = new Group();
         threshold.name = "thr";
         threshold.label = "Thr";
-        threshold.visible = true;
-        threshold.max = 2147483647;
-        threshold.layout = 0;
-        threshold.folded = false;
-        threshold.suffix = "";
-        threshold.linked = true;
-        threshold.hidden = false;
+        threshold.flagC = true;
+        threshold.start = 2147483647;
+        threshold.end = 0;
+        threshold.flagF = false;
+        threshold.key = "";
+        threshold.flagH = true;
+        threshold.flagK = false;
         threshold.leaf = true;
-        threshold.order = 2;
+        threshold.count = 2;
         gate.addChild(threshold);
         return gate;
     }
@@ -587,52 +587,52 @@ public class StripParamFactory implements Source {
         Group mix = new Group();
         mix.name = "mix";
         mix.label = "Main";
-        mix.visible = true;
-        mix.max = 2147483647;
-        mix.layout = 6;
-        mix.folded = false;
-        mix.suffix = "";
-        mix.linked = false;
-        mix.hidden = false;
+        mix.flagC = true;
+        mix.start = 2147483647;
+        mix.end = 6;
+        mix.flagF = false;
+        mix.key = "";
+        mix.flagH = false;
+        mix.flagK = false;
         mix.leaf = false;
         Group level = new Group();
         level.name = "lvl";
         level.label = "Fader";
-        level.visible = true;
-        level.max = 2147483647;
-        level.layout = 0;
-        level.folded = false;
-        level.suffix = "";
-        level.linked = false;
-        level.hidden = false;
+        level.flagC = true;
+        level.start = 2147483647;
+        level.end = 0;
+        level.flagF = false;
+        level.key = "";
+        level.flagH = false;
+        level.flagK = false;
         level.leaf = true;
-        level.order = 2;
+        level.count = 2;
         mix.addChild(level);
         Group on = new Group();
         on.name = "on";
         on.label = "On (mute)";
-        on.visible = true;
-        on.max = 2147483647;
-        on.layout = 0;
-        on.folded = false;
-        on.suffix = "";
-        on.linked = false;
-        on.hidden = false;
+        on.flagC = true;
+        on.start = 2147483647;
+        on.end = 0;
+        on.flagF = false;
+        on.key = "";
+        on.flagH = false;
+        on.flagK = false;
         on.leaf = true;
-        on.order = 1;
+        on.count = 1;
         mix.addChild(on);
         Group pan = new Group();
         pan.name = "pan";
         pan.label = "Pan";
-        pan.visible = true;
-        pan.max = 2147483647;
-        pan.layout = 0;
-        pan.folded = false;
-        pan.suffix = "";
-        pan.linked = false;
-        pan.hidden = false;
+        pan.flagC = true;
+        pan.start = 2147483647;
+        pan.end = 0;
+        pan.flagF = false;
+        pan.key = "";
+        pan.flagH = false;
+        pan.flagK = false;
         pan.leaf = true;
-        pan.order = 2;
+        pan.count = 2;
         mix.addChild(pan);
         return mix;
     }
@@ -644,26 +644,26 @@ public class StripParamFactory implements Source {
         Group peq = new Group();
         peq.name = "peq";
         peq.label = "PEQ";
-        peq.visible = true;
-        peq.max = 2147483647;
-        peq.layout = 4;
-        peq.folded = false;
-        peq.suffix = "";
-        peq.linked = false;
-        peq.hidden = false;
+        peq.flagC = true;
+        peq.start = 2147483647;
+        peq.end = 4;
+        peq.flagF = false;
+        peq.key = "";
+        peq.flagH = false;
+        peq.flagK = false;
         peq.leaf = false;
         Group on = new Group();
         on.name = "on";
         on.label = "On";
-        on.visible = true;
-        on.max = 2147483647;
-        on.layout = 0;
-        on.folded = false;
-        on.suffix = "";
-        on.linked = false;
-        on.hidden = false;
+        on.flagC = true;
+        on.start = 2147483647;
+        on.end = 0;
+        on.flagF = false;
+        on.key = "";
+        on.flagH = false;
+        on.flagK = false;
         on.leaf = true;
-        on.order = 1;
+        on.count = 1;
         peq.addChild(on);
         return peq;
     }

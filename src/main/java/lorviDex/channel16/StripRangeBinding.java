@@ -10,8 +10,7 @@ final class StripRangeBinding extends Binding.SecondarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings ds) {
-        // Range through the secondary source; StripRangeSourceBinding reads the same getter
-        // through the primary source.
+        // Range through the secondary source.
         return ds.getRange();
     }
 }

@@ -10,8 +10,7 @@ final class StripRangeSourceBinding extends Binding.PrimarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings ds) {
-        // Range through the primary source; StripRangeBinding reads the same getter through the
-        // secondary source.
-        return ds.getRange();
+        // Release (dyn.release) through the primary source.
+        return ds.getRelease();
     }
 }

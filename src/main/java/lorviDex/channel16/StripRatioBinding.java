@@ -10,8 +10,7 @@ final class StripRatioBinding extends Binding.SecondarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings ds) {
-        // Ratio through the secondary source; StripRatioSourceBinding reads the same getter
-        // through the primary source.
-        return ds.getRatio();
+        // Attack (gate.attack) through the secondary source.
+        return ds.getAttack();
     }
 }

@@ -10,8 +10,7 @@ final class StripRatioSourceBinding extends Binding.PrimarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings ds) {
-        // Ratio through the primary source; StripRatioBinding reads the same getter through the
-        // secondary source.
+        // Ratio through the primary source.
         return ds.getRatio();
     }
 }

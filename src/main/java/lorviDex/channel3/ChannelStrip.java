@@ -32,7 +32,7 @@ public final class ChannelStrip extends Channel {
 
     public ChannelStrip(InfoTable table, ProcessContext<?> context) {
         this(context.parameters);
-        this.config.nameParam.setValue(table.get("name", null, String.class), null);
+        this.config.nameParam.setValue(table.get("name", (String) null, String.class), null);
         this.config.color.setValue(table.get("color", 0, Integer.class), null);
         this.mixId = table.get("mixID", -99, Integer.class);
 

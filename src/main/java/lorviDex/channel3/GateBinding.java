@@ -26,7 +26,7 @@ public final class GateBinding {
 			if (channel.source == null) {
 				continue;
 			}
-			Property<Boolean>[] gates = channel.source.getEnabledState();
+			Property<Boolean>[] gates = channel.source.getDcaMuteStates();
 			// A source whose gate array is too short for index ends the loop, so later channels
 			// get no listener either.
 			if (index >= gates.length) {

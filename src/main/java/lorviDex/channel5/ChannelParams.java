@@ -5,7 +5,7 @@ import lorviDex.process.ChangeEvent;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.range.ParameterSet;
-import lorviDex.store.PropertyStore;
+import lorviDex.registry.ItemRegistry;
 
 /**
  * Creates the level, active and muted properties for one channel and slot, and registers each in
@@ -15,14 +15,14 @@ public final class ChannelParams extends ChangeEvent {
    @Binding
    protected Property<Boolean> muted;
 
-   public ChannelParams(int channel, PropertyStore store, PropertyFactory factory, ParameterSet parameters, int slot) {
+   public ChannelParams(int channel, ItemRegistry store, PropertyFactory factory, ParameterSet parameters, int slot) {
       // Keys are number/channel/slot, so each channel and slot pair gets its own three keys.
       this.valueProperty = factory.floatProperty("3081/" + channel + "/" + slot, 0.0F, parameters.createFreqRange());
-      store.add(this.valueProperty);
+      store.register(this.valueProperty);
       this.switchProperty = factory.booleanProperty("3082/" + channel + "/" + slot, false);
-      store.add(this.switchProperty);
+      store.register(this.switchProperty);
       this.muted = factory.booleanProperty("3083/" + channel + "/" + slot, false);
-      store.add(this.muted);
+      store.register(this.muted);
    }
 
    @Override

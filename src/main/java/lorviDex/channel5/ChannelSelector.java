@@ -23,8 +23,8 @@ public final class ChannelSelector extends ComputedProperty {
       this.source = context;
       // Without a selection property value2 stays null, so compute always yields an unbound empty
       // event and listening does nothing.
-      if(channel.config.selection != null) {
-         this.value2 = channel.config.selection;
+      if(channel.config.preSource != null) {
+         this.value2 = channel.config.preSource;
       }
    }
 
@@ -41,18 +41,18 @@ public final class ChannelSelector extends ComputedProperty {
          if(type == 1) {
             if(channel < 32) {
                // Type 1 maps channels 0 to 31 straight onto instances 0 to 31.
-               return this.bindFader(ChangeEvent.instances[channel]);
+               return this.bindFader(this.source.sources[channel]);
             }
 
             if(channel == 58) {
-               return this.bindFader(ChangeEvent.instances[58]);
+               return this.bindFader(this.source.sources[58]);
             }
          }
 
          // Type 2 is shifted past the 32 type-1 slots; channel 5 uses instance 37. Type 2 channel
          // 26 and type 1 channel 58 both reach instance 58.
          if(type == 2 && channel < 128) {
-            return this.bindFader(ChangeEvent.instances[channel + 32]);
+            return this.bindFader(this.source.sources[channel + 32]);
          }
       }
 

@@ -17,41 +17,41 @@ public final class ChannelLayout {
       int offset;
 
       // Each case adds the previous range's index to that range's own offset, and the recursion
-      // must eventually reach type 0. Example: if inputRange has type 0 and index 32, type 1 gives
+      // must eventually reach type 0. Example: if inputs has type 0 and count 32, type 1 gives
       // 1 + 32 = 33.
-      switch(range.type) {
+      switch(range.index) {
       case 0:
          return 1;
       case 1:
-         offset = offsetOf(config.inputRange);
-         offset += config.inputRange.index;
+         offset = offsetOf(config.inputs);
+         offset += config.inputs.count;
          break;
       case 2:
-         offset = offsetOf(config.outputRange);
-         offset += config.outputRange.index;
+         offset = offsetOf(config.auxInputs);
+         offset += config.auxInputs.count;
          break;
       case 3:
-         offset = offsetOf(config.controlRange);
-         offset += config.controlRange.index;
+         offset = offsetOf(config.fxReturns);
+         offset += config.fxReturns.count;
          break;
       case 4:
-         offset = offsetOf(config.presetRange);
-         offset += config.presetRange.index;
+         offset = offsetOf(config.buses);
+         offset += config.buses.count;
          break;
       case 5:
-         offset = offsetOf(config.auxRange);
-         offset += config.auxRange.index;
+         offset = offsetOf(config.fxSends);
+         offset += config.fxSends.count;
          break;
       case 6:
-         offset = offsetOf(config.ledRange);
-         offset += config.ledRange.index;
+         offset = offsetOf(config.matrices);
+         offset += config.matrices.count;
          break;
       case 7:
       default:
          return -1;
       case 8:
-         offset = offsetOf(config.sensorRange);
-         offset += config.sensorRange.index;
+         offset = offsetOf(config.mains);
+         offset += config.mains.count;
          break;
       }
 
@@ -64,36 +64,39 @@ public final class ChannelLayout {
 
    final int spanOf(ChannelRange range) {
       int span;
-      switch(range.type) {
+      switch(range.index) {
       case 0:
          return 23;
       case 1:
-         span = spanOf(config.inputRange);
-         span += config.inputRange.index;
+         span = spanOf(config.inputs);
+         span += config.inputs.count;
          break;
       case 2:
-         span = spanOf(config.outputRange);
-         span += config.outputRange.index;
+         span = spanOf(config.auxInputs);
+         span += config.auxInputs.count;
          break;
       case 3:
-         span = spanOf(config.controlRange);
-         span += config.controlRange.index;
+         span = spanOf(config.fxReturns);
+         span += config.fxReturns.count;
          break;
       case 4:
-         span = spanOf(config.ledRange);
-         span += config.ledRange.index;
+         span = spanOf(config.buses);
+         span += config.buses.count;
          break;
       case 5:
-         span = spanOf(config.auxRange);
-         span += config.auxRange.index;
+         span = spanOf(config.fxSends);
+         span += config.fxSends.count;
          break;
       case 6:
+         span = spanOf(config.matrices);
+         span += config.matrices.count;
+         break;
       case 7:
       default:
          return -1;
       case 8:
-         span = spanOf(config.sensorRange);
-         span += config.sensorRange.index;
+         span = spanOf(config.mains);
+         span += config.mains.count;
       }
 
       return span;
@@ -101,44 +104,44 @@ public final class ChannelLayout {
 
    private int computeOffset(ChannelRange range, int level) {
       int offset;
-      switch(range.type) {
+      switch(range.index) {
       case 0:
          // Example: level 2 with 80 slots per type 0 channel gives 2 * 80 + 1 = 161.
-         return level * sumSizes(range.type) + 1;
+         return level * sumSizes(range.index) + 1;
       case 1:
          // A type's block starts after the previous range's last channel, found by passing that
          // range's index as its level.
-         offset = computeOffset(config.inputRange, config.inputRange.index);
-         offset += sumSizes(range.type) * level;
+         offset = computeOffset(config.inputs, config.inputs.count);
+         offset += sumSizes(range.index) * level;
          break;
       case 2:
-         offset = computeOffset(config.outputRange, config.outputRange.index);
-         offset += sumSizes(range.type) * level;
+         offset = computeOffset(config.auxInputs, config.auxInputs.count);
+         offset += sumSizes(range.index) * level;
          break;
       case 3:
-         offset = computeOffset(config.controlRange, config.controlRange.index);
-         offset += sumSizes(range.type) * level;
+         offset = computeOffset(config.fxReturns, config.fxReturns.count);
+         offset += sumSizes(range.index) * level;
          // Type 3 blocks are shifted a further 124 slots.
          offset += 124;
          break;
       case 4:
-         offset = computeOffset(config.presetRange, config.presetRange.index);
-         offset += sumSizes(range.type) * level;
+         offset = computeOffset(config.buses, config.buses.count);
+         offset += sumSizes(range.index) * level;
          break;
       case 5:
-         offset = computeOffset(config.auxRange, config.auxRange.index);
-         offset += sumSizes(range.type) * level;
+         offset = computeOffset(config.fxSends, config.fxSends.count);
+         offset += sumSizes(range.index) * level;
          break;
       case 6:
-         offset = computeOffset(config.ledRange, config.ledRange.index);
-         offset += sumSizes(range.type) * level;
+         offset = computeOffset(config.matrices, config.matrices.count);
+         offset += sumSizes(range.index) * level;
          break;
       case 7:
       default:
          return Integer.MIN_VALUE;
       case 8:
-         offset = computeOffset(config.sensorRange, config.sensorRange.index);
-         offset += sumSizes(range.type) * level;
+         offset = computeOffset(config.mains, config.mains.count);
+         offset += sumSizes(range.index) * level;
       }
 
       return offset;
@@ -166,7 +169,7 @@ public final class ChannelLayout {
    public final int getIndexOffset(int index) {
       // Starts just past the last three-slot pair. For types 0 and 1, rule 15 follows rule 10
       // directly, so this lands in rule 15's two-slot entries.
-      return getPairOffset(config.sensorRange.index) + (index << 1);
+      return getPairOffset(config.mains.count) + (index << 1);
    }
 
    private int sumSizes(int type) {
@@ -216,9 +219,9 @@ public final class ChannelLayout {
       currentType = range;
       // The state is changed before the check, so a failed call leaves currentType and activeRules
       // updated.
-      activeRules = ruleTable.getRules(range.type);
+      activeRules = ruleTable.getRules(range.index);
       if (activeRules == null) {
-         throw new RuntimeException("Type not impl: " + range.id);
+         throw new RuntimeException("Type not impl: " + range.key);
       }
    }
 

@@ -7,7 +7,7 @@ import lorviDex.channel7.LinkRouting;
 import lorviDex.channel7.PreampLink;
 import lorviDex.channelbuild.ChannelArrayBuilder;
 import lorviDex.channelbuild.ChannelBuilder;
-import lorviDex.display.DisplaySpec;
+import lorviDex.display.LayoutSpec;
 import lorviDex.display.DisplayWorkspace;
 import lorviDex.selection.SelectionState;
 
@@ -22,9 +22,9 @@ extends ChannelArrayBuilder<DisplayWorkspace> {
       // Channels are paired within each group, never across groups.
       Channel[] channels = super.buildChannels();
       ChannelRange[] groups = {
-         ((DisplaySpec) template.spec).inputGroup,
-         ((DisplaySpec) template.spec).ledGroup,
-         ((DisplaySpec) template.spec).sensorGroup
+         ((LayoutSpec) template.layout).inputs,
+         ((LayoutSpec) template.layout).matrices,
+         ((LayoutSpec) template.layout).mains
       };
 
       // Within each group, every channel at an even position is linked with the one after it
@@ -36,7 +36,7 @@ extends ChannelArrayBuilder<DisplayWorkspace> {
          // IndexOutOfBoundsException on its last channel.
          for (int i = 0; i < list.size(); i++) {
             Channel channel = list.get(i);
-            LinkRouting linkRouting = (LinkRouting) channel.linkItem;
+            LinkRouting linkRouting = (LinkRouting) channel.info;
             // The link is created on the even channel and kept in a variable, so the odd partner
             // on the next iteration reuses the same link object.
             if (i % 2 == 0) {
@@ -58,21 +58,21 @@ extends ChannelArrayBuilder<DisplayWorkspace> {
    @Override
    public final ChannelBuilder<DisplayWorkspace> createBuilder(ChannelRange type) {
       // All eight known ranges build the same strip type, and an unrecognised range gets null.
-      if (type == registry.inputRange) {
+      if (type == channelRegistry.inputs) {
          return new ChannelStrip(this, type, this.layout);
-      } else if (type == registry.outputRange) {
+      } else if (type == channelRegistry.auxInputs) {
           return new ChannelStrip(this, type, this.layout);
-       } else if (type == registry.auxRange) {
+       } else if (type == channelRegistry.fxSends) {
           return new ChannelStrip(this, type, this.layout);
-       } else if (type == registry.ledRange) {
+       } else if (type == channelRegistry.matrices) {
           return new ChannelStrip(this, type, this.layout);
-       } else if(type == registry.sensorRange) {
+       } else if(type == channelRegistry.mains) {
           return new ChannelStrip(this, type, this.layout);
-       } else if(type == registry.controlRange) {
+       } else if(type == channelRegistry.fxReturns) {
           return new ChannelStrip(this, type, this.layout);
-       }else if(type == registry.presetRange) {
+       }else if(type == channelRegistry.buses) {
           return new ChannelStrip(this, type, this.layout);
-       }else if(type == registry.extraRange) {
+       }else if(type == channelRegistry.extras) {
           return new ChannelStrip(this, type, this.layout);
        }
        return null;
@@ -80,6 +80,6 @@ extends ChannelArrayBuilder<DisplayWorkspace> {
 
    public ChannelPlanner(DisplayWorkspace desk, SelectionState state) {
       super(desk, state);
-      this.layout = new ChannelLayout(desk.spec);
+      this.layout = new ChannelLayout(desk.layout);
    }
 }

@@ -16,7 +16,7 @@ final class ChannelRule {
          return true;
       }
       for (int rangeType : this.types) {
-         if (rangeType == range.type) {
+         if (rangeType == range.index) {
             return true;
          }
       }

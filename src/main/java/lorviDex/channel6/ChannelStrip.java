@@ -61,14 +61,14 @@ public final GroupData createLink() {
       return null;
    }
 
-   DcaGroupChannel group = new DcaGroupChannel(this.channelType);
+   DcaGroupChannel group = new DcaGroupChannel(this.context);
 
-   if (muteGroups && this.channelType.muteGroups != null) {
-      int count = this.channelType.muteGroups.length;
+   if (muteGroups && this.context.muteGroups != null) {
+      int count = this.context.muteGroups.length;
       Property[] properties = new Property[count];
 
       for (int i = 0; i < count; i++) {
-         PropertyFactory factory = this.channelType.properties;
+         PropertyFactory factory = this.context.properties;
          // Mute keys are consecutive slots from the rule 11 offset. For example, a base of 100 and
          // a rule offset of 20 give keys "120", "121", and so on.
          Property<Boolean> property = factory.booleanProperty(
@@ -174,7 +174,7 @@ public final MixData createMix() {
 public final Property<Boolean> createEnabledState() {
    Property<Boolean> enabled = null;
    if (this.layout.hasRule(23)) {
-      PropertyFactory factory = this.channelType.properties;
+      PropertyFactory factory = this.context.properties;
       ChannelLayout current = this.layout;
       // Uses the type and level that createChannel left in the layout, so this must run after it.
       enabled = factory.booleanProperty("/cfg/" + (current.spanOf(current.currentType) + current.currentLevel), false);
@@ -230,21 +230,21 @@ public final ConfigData createConfig() {
    ChannelLayout current;
    PropertyFactory factory;
    if (this.layout.hasRule(0)) {
-      factory = this.channelType.properties;
+      factory = this.context.properties;
       current = this.layout;
       // These three properties take the first three consecutive slots of rule 0's four-slot block.
       // Their defaults are index + 1000, index + 2000 and true.
       config.sourceProperty = factory.integerProperty(
-         String.valueOf(current.baseOffset + current.offsetOfRule(0)), this.index + 1000, new SourceSelector(this.channelType, this.channel)
+         String.valueOf(current.baseOffset + current.offsetOfRule(0)), this.index + 1000, new SourceSelector(this.context, this.channel)
       );
       parent.register(config.sourceProperty);
-      factory = this.channelType.properties;
+      factory = this.context.properties;
       current = this.layout;
       config.sendIndex = factory.integerProperty(
-         String.valueOf(current.baseOffset + current.offsetOfRule(0) + 1), this.index + 2000, new SourceSelector(this.channelType, this.channel)
+         String.valueOf(current.baseOffset + current.offsetOfRule(0) + 1), this.index + 2000, new SourceSelector(this.context, this.channel)
       );
       parent.register(config.sendIndex);
-      factory = this.channelType.properties;
+      factory = this.context.properties;
       current = this.layout;
       config.levelValue = factory.booleanProperty(
          String.valueOf(current.baseOffset + current.offsetOfRule(0) + 2), true

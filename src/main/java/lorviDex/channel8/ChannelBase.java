@@ -3,7 +3,7 @@ package lorviDex.channel8;
 import lorviDex.annotation.Bind;
 import lorviDex.annotation2.Bindable;
 import lorviDex.channel2.Channel;
-import lorviDex.channel8.ChannelConfig;
+import lorviDex.params.ParamContext;
 import lorviDex.property.Property;
 import lorviDex.property2.FloatValue;
 import lorviDex.binding2.BindingFactory;
@@ -36,14 +36,14 @@ public abstract class ChannelBase implements ChannelParams {
   public final Channel settings;
 
   /** Channel configuration reference. */
-  public final ChannelConfig config;
+  public final ParamContext config;
 
 
   /**
    * The slot array is kept by reference, so later changes by the caller show through sources and
    * slots().
    */
-  public ChannelBase (final BindingFactory[] slots, final ChannelConfig config, final Channel settings) {
+  public ChannelBase (final BindingFactory[] slots, final ParamContext config, final Channel settings) {
     this.sources = slots;
     this.settings = settings;
     this.config = config;

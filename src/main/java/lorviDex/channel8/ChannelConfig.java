@@ -48,9 +48,9 @@ public final class ChannelConfig extends ConfigData {
         this.nameParam = new FallbackProperty<>(
                 propertyFactory.stringProperty(key + ".name", "", defaults), stripBase.getLabel());
         stripBase.registry.register(this.nameParam);
-        this.color = propertyFactory.integerProperty(key + ".col", 1, stripBase.ranges::colorConverter);
+        this.color = propertyFactory.integerProperty(key + ".col", 1, ((lorviDex.params.ParamContext) stripBase.defaults)::colorConverter);
         stripBase.registry.register(this.color);
-        this.rawIcon = propertyFactory.integerProperty(key + ".icon", 0, stripBase.ranges::iconConverter);
+        this.rawIcon = propertyFactory.integerProperty(key + ".icon", 0, ((lorviDex.params.ParamContext) stripBase.defaults)::iconConverter);
         stripBase.registry.register(this.rawIcon);
         // tag wraps rawIcon. rawIcon is kept so getRawIconAdapter can return it unwrapped.
         this.tag = new IconProperty(this.rawIcon);
@@ -59,8 +59,8 @@ public final class ChannelConfig extends ConfigData {
         // Without inputs, preSource, altInOn, srcAuto, preGroup, altSource and altGroup all stay
         // null.
         if (withInputs) {
-            SourceSelector sourceSelector = new SourceSelector(stripBase.context, stripBase.routing);
-            GroupSelector groupSelector = new GroupSelector(stripBase.context, stripBase.routing);
+            SourceSelector sourceSelector = new SourceSelector(stripBase.context, stripBase.channel);
+            GroupSelector groupSelector = new GroupSelector(stripBase.context, stripBase.channel);
             // The default input follows the strip index, e.g. index 0 selects input 1.
             this.preSource = propertyFactory.integerProperty(connectionPrefix + "in", stripBase.index + 1,
                     sourceSelector);

@@ -16,14 +16,14 @@ public abstract class ChannelStrip<T extends ChannelBase> extends DynamicsSettin
         // createContext runs here, before this.model is assigned, so overrides must not read
         // model.
         super(model.createState());
-        this.params.context = createContext();
+        this.reduction.owner = createModel();
         this.model = model;
-        this.mixer = new FloatValue();
+        this.level = new FloatValue();
     }
 
     @Override
     public final Property<Boolean> getEnabled() {
-        return this.model.enabled;
+        return this.model.enabled();
     }
 
     @Override
@@ -76,5 +76,5 @@ public abstract class ChannelStrip<T extends ChannelBase> extends DynamicsSettin
         return null;
     }
 
-    protected abstract Context2 createContext();
+    protected abstract Context2 createModel();
 }

@@ -12,7 +12,7 @@ public final class DelayChannel extends DelayData {
     public DelayChannel(StripBase stripBase) {
         String key = stripBase.getKey();
         this.time = ((ProcessContext) stripBase.context).properties.floatProperty(key + ".dly.m", 0.0f,
-                stripBase.ranges.delayTime);
+                ((lorviDex.params.ParamContext) stripBase.defaults).delayTime);
         stripBase.registry.register(this.time);
         this.enabled = ((ProcessContext) stripBase.context).properties.booleanProperty(key + ".dly.on", false);
         stripBase.registry.register(this.enabled);

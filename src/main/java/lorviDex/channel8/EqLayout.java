@@ -2,7 +2,7 @@ package lorviDex.channel8;
 
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
-import lorviDex.console.ConsoleRanges;
+import lorviDex.params.ParamContext;
 import lorviDex.filter.FilterFactory;
 import lorviDex.filter.ParametricBand;
 import lorviDex.property.Property;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class EqLayout {
     int added;
-    public ConsoleRanges bus;
+    public ParamContext bus;
     public ChannelBase source;
     public EqSettings pipe;
     private int paramCursor = 0;
@@ -87,11 +87,11 @@ public class EqLayout {
      * source.sources throws ArrayIndexOutOfBoundsException.
      */
     private Property<Float> nextFloatParam(ParameterRange range) {
-        return this.source.sources[this.paramCursor++].floatProperty(range);
+        return this.source.sources[this.paramCursor++].floatParam(range);
     }
 
     private Property<Integer> nextIntParam(String[] names, ConverterHolder holder) {
-        return this.source.sources[this.paramCursor++].choiceProperty(names, holder);
+        return this.source.sources[this.paramCursor++].choiceParam(names, holder);
     }
 
     /**

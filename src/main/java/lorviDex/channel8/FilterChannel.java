@@ -36,7 +36,7 @@ public class FilterChannel implements FilterBand, BandResponse.ResponseProvider,
      */
     public FilterChannel(StripBase stripBase, String suffix) {
         this.owner = stripBase.context;
-        this.channelIndex = stripBase.channelIndex;
+        this.channelIndex = stripBase.index;
         String prefix = stripBase.getKey() + suffix;
         Property<String> stringProperty = ((ProcessContext) stripBase.context).properties
                 .stringProperty(prefix + ".type", "OFF", new Option[0]);
@@ -46,10 +46,10 @@ public class FilterChannel implements FilterBand, BandResponse.ResponseProvider,
         this.active = new ChoiceIndexProperty(stringProperty, new String[]{"OFF", "HP12", "LP12", "BP"},
                 FilterChannel::filterConverter);
         this.frequency = ((ProcessContext) stripBase.context).properties.floatProperty(prefix + ".f", 1000.0f,
-                stripBase.ranges.frequency);
+                ((lorviDex.params.ParamContext) stripBase.defaults).frequency);
         stripBase.registry.register(this.frequency);
         this.resonance = ((ProcessContext) stripBase.context).properties.floatProperty(prefix + ".q", 1.0f,
-                stripBase.ranges.q);
+                ((lorviDex.params.ParamContext) stripBase.defaults).q);
         stripBase.registry.register(this.resonance);
         Property<String> stringProperty2 = ((ProcessContext) stripBase.context).properties
                 .stringProperty(prefix + ".tap", "IN", new Option[0]);

@@ -3,7 +3,7 @@ package lorviDex.channel8;
 import lorviDex.adapters.ChoiceIndexProperty;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
-import lorviDex.console.ConsoleRanges;
+import lorviDex.params.ParamContext;
 import lorviDex.filter.FilterBand;
 import lorviDex.filters.FilterResponse;
 import lorviDex.process.ProcessContext;
@@ -27,7 +27,7 @@ public final class FilterSection {
         String prefix = stripBase.getKey() + ".flt.";
         ItemRegistry registry = stripBase.registry;
         PropertyFactory propertyFactory = ((ProcessContext) stripBase.context).properties;
-        ConsoleRanges ranges = (ConsoleRanges) stripBase.ranges;
+        ParamContext ranges = (ParamContext) stripBase.defaults;
         this.lowCut = new LowCutFilter(propertyFactory, registry, ranges, prefix);
         this.highCut = new HighCutFilter(propertyFactory, registry, ranges, prefix);
         // The model is stored as a string. The default "TILT" is index 0 of the four names aligned
@@ -45,7 +45,7 @@ public final class FilterSection {
     }
 
     public static final class HighCutFilter extends FilterBand.FilterBandBase {
-        HighCutFilter(PropertyFactory propertyFactory, ItemRegistry registry, ConsoleRanges ranges, String prefix) {
+        HighCutFilter(PropertyFactory propertyFactory, ItemRegistry registry, ParamContext ranges, String prefix) {
             this.enabled = propertyFactory.booleanProperty(prefix + "hc", false);
             registry.register(this.enabled);
             // Stored under prefix + "hcf" with a default of 20000.

@@ -12,7 +12,7 @@ public final class InputDelay extends DelayData {
     public InputDelay(StripBase stripBase) {
         String key = stripBase.getKey();
         this.time = ((ProcessContext) stripBase.context).properties.floatProperty(key + ".in.set.dly", 0.0f,
-                stripBase.ranges.inputDelayTime);
+                ((lorviDex.params.ParamContext) stripBase.defaults).inputDelayTime);
         stripBase.registry.register(this.time);
     }
 }

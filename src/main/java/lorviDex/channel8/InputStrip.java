@@ -20,14 +20,14 @@ public final class InputStrip extends PreampData {
   public InputStrip (final StripBase strip, final boolean sidechain) {
     // The cast is needed for balanceRange, which is read from ChannelConfig; a strip whose channel
     // is another type throws ClassCastException here.
-    final var channel = (ChannelConfig) strip.channel;
+    final var channel = (lorviDex.params.ParamContext) strip.defaults;
     // Without the sidechain flag the field stays null, and getEffects checks for that.
     this.sidechain = sidechain ? new FilterSection(strip) : null;
     // All keys share the strip key plus ".in.set.", e.g. "<strip>.in.set.trim".
     final var prefix = strip.getKey() + ".in.set.";
     this.polarity = ((ProcessContext) strip.context).properties.booleanProperty(prefix + "inv", false);
     strip.registry.register(this.polarity);
-    this.trim = ((ProcessContext) strip.context).properties.floatProperty(prefix + "trim", 0.0f, strip.channel.trimRange);
+    this.trim = ((ProcessContext) strip.context).properties.floatProperty(prefix + "trim", 0.0f, channel.trimRange);
     strip.registry.register(this.trim);
     this.balance = ((ProcessContext) strip.context).properties.floatProperty(prefix + "bal", 0.0f, channel.balanceRange);
     strip.registry.register(this.balance);

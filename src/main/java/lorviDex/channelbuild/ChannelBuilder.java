@@ -27,9 +27,9 @@ public abstract class ChannelBuilder<T extends ProcessContext<?>> {
     public boolean stereo;
     public int index;
     public int sequence;
-    public final T channelType;
+    public final T context;
     public Channel channel;
-    public final ItemRegistry signals;
+    public final ItemRegistry registry;
     public final ParameterSet defaults;
     /**
      * Label of the next channel, derived from its index.
@@ -39,10 +39,10 @@ public abstract class ChannelBuilder<T extends ProcessContext<?>> {
 
     public ChannelBuilder(ChannelArrayBuilder<T> provider) {
         this.provider = provider;
-        channelType = provider.template;
+        context = provider.template;
         stereo = provider.stereo;
-        defaults = channelType.parameters;
-        signals = channelType.getRegistry();
+        defaults = context.parameters;
+        registry = context.getRegistry();
         // Computed with index still 0, so the first label is "1".
         labelSuffix = nextLabel();
     }

@@ -2,7 +2,7 @@ package lorviDex.channellink;
 
 import lorviDex.binding2.ComputedProperty;
 import lorviDex.channel2.Channel;
-import lorviDex.channelpanel.ChannelPanel;
+import lorviDex.views.ItemView;
 import lorviDex.control2.BaseControl;
 import lorviDex.control2.Button;
 import lorviDex.control2.PhantomPowerControl;
@@ -26,9 +26,9 @@ import lorviDex.ui3.MessageDialog;
  * Channel panel with a config button, a knob, a "Ø" control, a destination display and a link
  * button. The knob and the display are rebound whenever the watched source changes.
  */
-public class ChannelLinkConfig extends ChannelPanel implements ChangeListener, Callback {
-    private final BaseControl destinationDisplay = new PhantomPowerControl(this.screen);
-    private final SectionFrame configLabel = new SectionFrame(this.screen);
+public class ChannelLinkConfig extends ItemView implements ChangeListener, Callback {
+    private final BaseControl destinationDisplay = new PhantomPowerControl(this.stage);
+    private final SectionFrame configLabel = new SectionFrame(this.stage);
     private final MixerScreenFactory configStore = new MixerScreenFactory();
     private final Button configSection;
     private final BaseControl rangeSection;
@@ -54,14 +54,14 @@ public class ChannelLinkConfig extends ChannelPanel implements ChangeListener, C
         // class implements.
         this.linkButton.clickListener = this;
         this.linkSection = new ArcKnob(navigator);
-        // Knob value changes go to configStore, which bindChannel attaches to the channel.
+        // Knob value changes go to configStore, which bind attaches to the channel.
         this.linkSection.valueChangeSink = this.configStore;
-        this.register(this.configLabel);
-        this.register(this.configSection);
-        this.register(this.destinationDisplay);
-        this.register(this.rangeSection);
-        this.register(this.linkSection);
-        this.register(this.linkButton);
+        this.addChild(this.configLabel);
+        this.addChild(this.configSection);
+        this.addChild(this.destinationDisplay);
+        this.addChild(this.rangeSection);
+        this.addChild(this.linkSection);
+        this.addChild(this.linkButton);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ChannelLinkConfig extends ChannelPanel implements ChangeListener, C
     }
 
     @Override
-    public final void bindChannel(Channel channel, ProcessContext<?> context) {
+    public final void bind(Channel channel, ProcessContext<?> context) {
         // Attached before handleChange binds the knob, so knob changes have a target.
         this.configStore.attach(channel, context);
         this.sourceA = channel;
@@ -104,7 +104,7 @@ public class ChannelLinkConfig extends ChannelPanel implements ChangeListener, C
     @Override
     public final void release() {
         super.release();
-        // Null when bindChannel never ran.
+        // Null when bind never ran.
         if (this.sourceSelection != null) {
             this.sourceSelection.clearListeners();
         }
@@ -162,7 +162,7 @@ public class ChannelLinkConfig extends ChannelPanel implements ChangeListener, C
             pair = this.sourceB.getLinkedPair(this.sourceA);
             firstName = pair[0].toString();
             secondName = pair[1].toString();
-            (dialog = new MessageDialog(this.screen)).setTitle2("Channel Link");
+            (dialog = new MessageDialog(this.stage)).setTitle2("Channel Link");
             dialog.setMessage("Do you want to link " + firstName + " and " + secondName + " ?");
             dialog.addConfirmButton("Yes", new LinkConfirmYes(this));
             dialog.addCancelButton("No", new LinkConfirmNo(this));

@@ -1,7 +1,7 @@
 package lorviDex.channellink;
 
 import lorviDex.channel2.Channel;
-import lorviDex.channelpanel.ChannelPanel;
+import lorviDex.views.ItemView;
 import lorviDex.control2.BaseControl;
 import lorviDex.frame.SectionFrame;
 import lorviDex.knob2.ArcKnob;
@@ -22,15 +22,15 @@ import lorviDex.ui.Dimens;
  * Channel panel with a strip, a mono section and an LR section. It is hidden when the channel has
  * no mix.
  */
-public final class StereoPanConfig extends ChannelPanel {
-    private final FloatSlider lrToggle = new FloatSlider(this.screen);
-    private final FloatSlider monoToggle = new FloatSlider(this.screen);
-    private final BaseControl lrLabel = new BaseControl(this.screen, "LR");
-    private final BaseControl monoLabel = new BaseControl(this.screen, "MONO");
-    private final ArcKnob panKnob = new ArcKnob(this.screen);
-    private final SectionFrame leftHolder = new SectionFrame(this.screen);
-    private final SectionFrame rightHolder = new SectionFrame(this.screen);
-    private final ChannelStrip strip = new ChannelStrip(this.screen);
+public final class StereoPanConfig extends ItemView {
+    private final FloatSlider lrToggle = new FloatSlider(this.stage);
+    private final FloatSlider monoToggle = new FloatSlider(this.stage);
+    private final BaseControl lrLabel = new BaseControl(this.stage, "LR");
+    private final BaseControl monoLabel = new BaseControl(this.stage, "MONO");
+    private final ArcKnob panKnob = new ArcKnob(this.stage);
+    private final SectionFrame leftHolder = new SectionFrame(this.stage);
+    private final SectionFrame rightHolder = new SectionFrame(this.stage);
+    private final ChannelStrip strip = new ChannelStrip(this.stage);
     private final ScaleTicks leftTicks;
     private final ScaleTicks rightTicks;
     private final ScaleTicks panTicks;
@@ -38,7 +38,7 @@ public final class StereoPanConfig extends ChannelPanel {
     public StereoPanConfig(Navigator navigator) {
         super(navigator);
         ProcessContext context = this.session.context;
-        SettingsAccess settings = this.session.mixer.settings;
+        SettingsAccess settings = this.session.globalSettings.appSettings;
         this.leftTicks = new ScaleTicks(navigator, context);
         this.rightTicks = new ScaleTicks(navigator, context);
         this.panTicks = new ScaleTicks(navigator, context);
@@ -46,31 +46,31 @@ public final class StereoPanConfig extends ChannelPanel {
         // setting are not applied here.
         this.lrToggle.setScale((Boolean) settings.getFaderFlashEnabled().getValue());
         this.monoToggle.setScale((Boolean) settings.getFaderFlashEnabled().getValue());
-        this.register(this.leftHolder);
-        this.register(this.rightHolder);
-        this.register(this.leftTicks);
-        this.register(this.rightTicks);
-        this.register(this.panTicks);
-        this.register(this.lrToggle);
-        this.register(this.monoToggle);
-        this.register(this.lrLabel);
-        this.register(this.monoLabel);
-        this.register(this.panKnob);
-        this.register(this.strip);
+        this.addChild(this.leftHolder);
+        this.addChild(this.rightHolder);
+        this.addChild(this.leftTicks);
+        this.addChild(this.rightTicks);
+        this.addChild(this.panTicks);
+        this.addChild(this.lrToggle);
+        this.addChild(this.monoToggle);
+        this.addChild(this.lrLabel);
+        this.addChild(this.monoLabel);
+        this.addChild(this.panKnob);
+        this.addChild(this.strip);
     }
 
     @Override
-    public final void bindChannel(Channel channel, ProcessContext<?> context) {
+    public final void bind(Channel channel, ProcessContext<?> context) {
         // The strip is bound for every channel, including channels without a mix.
-        this.strip.leftPre.bind(channel.inputBus);
-        this.strip.rightPre.bind(channel.outputBus);
-        this.strip.leftPost.bind(channel.sendBus);
-        this.strip.rightPost.bind(channel.returnBus);
+        this.strip.leftPre.setSignal(channel.inputBus);
+        this.strip.rightPre.setSignal(channel.outputBus);
+        this.strip.leftPost.setSignal(channel.sendBus);
+        this.strip.rightPost.setSignal(channel.returnBus);
         // With no mix, the panel is hidden and nothing else is bound.
         if (channel.mix == null) {
-            this.visible = false;
+            this.enabled = false;
         } else {
-            this.visible = true;
+            this.enabled = true;
             this.lrLabel.bind(channel.mix.level);
             // The mono section is bound only when a send label exists. Otherwise its label, ticks
             // and slider are made inactive.
@@ -79,17 +79,17 @@ public final class StereoPanConfig extends ChannelPanel {
                 this.monoToggle.setProgress(channel.mix.sendLevel);
                 // Tracks the channel after the main bus. With a main bus index of 4 this is
                 // channels[5], so index+1 must be within channels.
-                this.panTicks.track(context.channels[context.layout.mains.offset + 1].inputBus);
+                this.panTicks.setSignal(context.channels[context.layout.mains.offset + 1].inputBus);
             } else {
                 this.monoLabel.setEnabled(false);
-                this.panTicks.setActive(false);
+                this.panTicks.setEnabled(false);
                 this.monoToggle.setActive(false);
             }
 
             this.lrToggle.setProgress(channel.mix.pan);
             // The LR ticks track the input and output buses of the main bus channel itself.
-            this.leftTicks.track(context.channels[context.layout.mains.offset].inputBus);
-            this.rightTicks.track(context.channels[context.layout.mains.offset].outputBus);
+            this.leftTicks.setSignal(context.channels[context.layout.mains.offset].inputBus);
+            this.rightTicks.setSignal(context.channels[context.layout.mains.offset].outputBus);
             this.panKnob.bindParameter(channel.mix.panName, "Pan");
         }
     }

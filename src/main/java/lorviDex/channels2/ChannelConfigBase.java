@@ -18,7 +18,7 @@ public abstract class ChannelConfigBase<T extends ProcessContext<?>> extends Cha
         super(channelArrayBuilder);
         // This is copied once at construction, so later changes to the mixer setting do not reach
         // this builder.
-        this.saveEnabled = mixer.settings.saveEnabled;
+        this.saveEnabled = context.settings.saveEnabled;
     }
 
 
@@ -28,10 +28,10 @@ public abstract class ChannelConfigBase<T extends ProcessContext<?>> extends Cha
      * globalOffset. For example, offset 32 and number 0 give switch 33.
      */
     public final Property<Boolean> getSoloSwitch(int number) {
-        Property<Boolean> soloSwitch = mixer.properties
+        Property<Boolean> soloSwitch = context.properties
             .booleanProperty("/-stat/solosw/" + StringCodec.format(globalOffset + number + 1), false);
 
-        signals.register(soloSwitch);
+        registry.register(soloSwitch);
 
         return soloSwitch;
     }

@@ -159,7 +159,7 @@ public final class BandStrip extends WidgetContainer implements
     halfbandStrip.addChild(highCutControl);
     halfbandStrip.build();
     // Spacing is set after pack, relative to the cut control's height.
-    halfbandStrip.setSpacing(lowCutControl.getMinSize().height * 1.1f);
+    halfbandStrip.setSpacing(lowCutControl.measure().y * 1.1f);
     FitLayout kc = new FitLayout(halfbandStrip);
     PaddedLayout paddedLayout = new PaddedLayout(kc);
 

@@ -52,7 +52,7 @@ public final class ChannelSection extends Widget implements Callback {
         Property<Float>[] values = _source.getGains();
         for (int i = 0; i < values.length; i++) {
             Property<Float> entity = values[i];
-            gainCurves[i].setValueSource(entity);
+            gainCurves[i].bindParameter(entity);
         }
     }
 

@@ -12,11 +12,12 @@ import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.PairLayout;
 import lorviDex.screen.Navigator;
 import lorviDex.node.Child;
+import lorviDex.panels.ResettablePanel;
 import lorviDex.picker.SourcePicker;
 import lorviDex.process.ProcessContext;
 import lorviDex.selector2.ListSelector;
 import lorviDex.mixer3.MixerSettings;
-import lorviDex.strips.StripPanel;
+import lorviDex.views.ItemView;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.widget.WidgetContainer;
@@ -26,7 +27,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ChannelRoutin
  * Equalizer strip of a channel: parametric editor, graphic band sliders and a
  * column of controls, switched by the selected equalizer type.
  **/
-public final class ChannelStrip extends StripPanel implements
+public final class ChannelStrip extends ItemView implements ResettablePanel,
         ChangeListener {
     public final BandEditorPanel eqPanel;
     private final ExpandableBands expandPanel;
@@ -53,13 +54,13 @@ public final class ChannelStrip extends StripPanel implements
     }
 
     @Override
-    public boolean hasContent() {
+    public boolean canReset() {
         // Reports the editor panel's state, not this strip's own enabled flag.
         return eqPanel.enabled;
     }
 
     @Override
-    public void refreshItem() {
+    public void reset() {
         FilterBand selectedBand = eqPanel.curve.getSelectedBand();
         if (selectedBand != null) {
             selectedBand.apply();
@@ -67,7 +68,7 @@ public final class ChannelStrip extends StripPanel implements
     }
 
     @Override
-    public void setBypassed(boolean _value) {
+    public void setCollapsed(boolean _value) {
         // the expanded band view hides the lower controls
         expandPanel.setExpanded(_value);
         // layout leaves the lower controls out while they are disabled.
@@ -75,8 +76,8 @@ public final class ChannelStrip extends StripPanel implements
     }
 
     @Override
-    public void setChannel(Channel _channel, ProcessContext<?> _ctx) {
-        super.setChannel(_channel, _ctx);
+    public void bind(Channel _channel, ProcessContext<?> _ctx) {
+        super.bind(_channel, _ctx);
 
         channelItem = _channel;
         boolean hasControls = _channel.hasControls();
@@ -154,8 +155,8 @@ public final class ChannelStrip extends StripPanel implements
     }
 
     @Override
-    public void detach() {
-        super.detach();
+    public void release() {
+        super.release();
 
         if (channelItem != null && channelItem.level != null) {
             channelItem.level.removeListener(this);

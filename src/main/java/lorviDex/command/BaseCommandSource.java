@@ -19,7 +19,7 @@ public class BaseCommandSource implements CommandSource
 		
 		// The delegate is created once at construction, and commandNamed and choices go to it
 		// unless overridden.
-		delegate= context.factory().createCommands(context);
+		delegate= context.getProcessContext().createCommandSource(context);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class CommandRegistry implements CommandSource
 		this.context= context;
 
 		// One settings source is shared by every settings-based command this registry creates.
-		settings= context.factory().createSource(context.settings());
+		settings= context.getProcessContext().getSource(context.settings());
 	}
 
 	@Override

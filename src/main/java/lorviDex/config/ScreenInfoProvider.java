@@ -20,13 +20,13 @@ public final class ScreenInfoProvider implements InfoWriter {
         this.app = app;
         // The stage is read once here, so app.display must already be set when this provider is
         // built.
-        displayMetrics = this.app.display.getHost().stage.getStage();
+        displayMetrics = this.app.display.getRoot();
     }
 
     @Override
     public final void writeInfo(final InfoTable info) {
 
-        final VersionInfo vi = app.versions.getVersionInfo();
+        final VersionInfo vi = app.screenHost.createVersionInfo();
 
         final String os;
 
@@ -55,7 +55,7 @@ public final class ScreenInfoProvider implements InfoWriter {
         int w = displayMetrics.width;
         int h = displayMetrics.height;
 
-        final int rotation = scm.rotation;
+        final int rotation = scm.orientation;
 
         // Rotation 2 reports the stage sides swapped
         if(rotation == 2) {

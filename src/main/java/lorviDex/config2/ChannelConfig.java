@@ -35,23 +35,23 @@ public class ChannelConfig extends ConfigData implements ConfigNode {
      * is enabled.
      */
     public ChannelConfig(ChannelConfigBase<?> ca, String initialName) {
-        ProcessContext<?> mixer = ca.mixer;
+        ProcessContext<?> mixer = ca.context;
         boolean save = ca.saveEnabled;
         ConfigGroup group = new ConfigGroup(ca.path + "/config", this);
         // The stored name has an empty default and is wrapped with initialName as its fallback.
         nameParam = new FallbackProperty<>(mixer.properties
                 .stringProperty(ca.path + "/config/name", "", textParams), initialName);
-        ca.signals.register(nameParam, save);
+        ca.registry.register(nameParam, save);
         iconParam = mixer.properties
                 .integerProperty(ca.path + "/config/icon", 1, mixer.parameters::iconRange);
-        ca.signals.register(iconParam, save);
+        ca.registry.register(iconParam, save);
         tag = new IconTag(iconParam);
         color = mixer.properties
                 .integerProperty(ca.path + "/config/color", 7, mixer.parameters::colorRange);
-        ca.signals.register(color, save);
+        ca.registry.register(color, save);
 
         if (save) {
-            ca.signals.register(group);
+            ca.registry.register(group);
         }
     }
 
@@ -60,14 +60,14 @@ public class ChannelConfig extends ConfigData implements ConfigNode {
      * until then.
      */
     public void initSource(ChannelConfigBase<?> ca, Channel channel) {
-        ProcessContext<?> mixer = ca.mixer;
+        ProcessContext<?> mixer = ca.context;
         // The default source is the channel's own one-based position, so index 0 picks source 1.
         preSource = mixer.properties
                 .integerProperty(ca.path + "/config/source", ca.index + 1, new Sources.Range(mixer, channel));
-        ca.signals.register(preSource, ca.saveEnabled);
+        ca.registry.register(preSource, ca.saveEnabled);
         indexParam = mixer.properties
                 .integerProperty("/-ha/" + StringCodec.format(ca.globalOffset) + "/index", ca.globalOffset);
-        ca.signals.register(indexParam);
+        ca.registry.register(indexParam);
     }
 
     @Override

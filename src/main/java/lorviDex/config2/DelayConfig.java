@@ -13,7 +13,7 @@ public final class DelayConfig extends DelayData implements ConfigNode {
      * The builder's path takes the standard /delay/on and /delay/time suffixes.
      */
     public DelayConfig(ChannelConfigBase<?> ca) {
-        this(ca.mixer, ca.signals, ca.saveEnabled, ca.path,
+        this(ca.context, ca.registry, ca.saveEnabled, ca.path,
                 "/delay/on", "/delay/time");
     }
 

@@ -17,8 +17,8 @@ public final class EqConfig extends ParametricEq {
      */
     public EqConfig(ChannelConfigBase<?> ca, int count, boolean cutBands) {
         String p = ca.path;
-        SyncRegistry w = ca.signals;
-        PropertyFactory prop = ca.mixer.properties;
+        SyncRegistry w = ca.registry;
+        PropertyFactory prop = ca.context.properties;
 
         enabled = prop.booleanProperty(p + "/eq/on", true);
         w.add(enabled);

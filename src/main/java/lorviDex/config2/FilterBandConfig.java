@@ -26,22 +26,22 @@ public class FilterBandConfig extends ParametricBand implements ConfigNode {
     public FilterBandConfig(String path, ChannelConfigBase<?> ca, int n, EqModel eq) {
         super(n - 1, eq);
 
-        this.mixer = ca.mixer;
-        SyncRegistry w = ca.signals;
+        this.mixer = ca.context;
+        SyncRegistry w = ca.registry;
         boolean save = ca.saveEnabled;
 
         final String p = path + n;
 
         // The default frequency rises with n: 0.15 for band 1 and 0.9 for band 6.
-        frequency = ca.mixer.properties.floatProperty(p + "/f", 0.15f * n, ca.defaults.frequencyRange);
+        frequency = ca.context.properties.floatProperty(p + "/f", 0.15f * n, ca.defaults.frequencyRange);
         w.register(frequency, save);
-        gain = ca.mixer.properties.floatProperty(p + "/g", 0.5f, ca.defaults.gainRange);
+        gain = ca.context.properties.floatProperty(p + "/g", 0.5f, ca.defaults.gainRange);
         w.register(gain, save);
-        q = ca.mixer.properties.floatProperty(p + "/q", 0.3f, ca.defaults.qRange);
+        q = ca.context.properties.floatProperty(p + "/q", 0.3f, ca.defaults.qRange);
         w.register(q, save);
         // The type defaults to 2. The method reference lets subclasses such as FilterTypeConfig
         // supply a longer type list.
-        type = ca.mixer.properties.integerProperty(p + "/type", 2, this::createTypeParam);
+        type = ca.context.properties.integerProperty(p + "/type", 2, this::createTypeParam);
         w.register(type, save);
 
         if (save) {

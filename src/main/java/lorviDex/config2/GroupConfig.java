@@ -7,15 +7,15 @@ public final class GroupConfig extends GroupData {
 
     public GroupConfig(ChannelConfigBase<?> channelArrayBuilder) {
         // Both group values default to 0.
-        super(channelArrayBuilder.mixer);
+        super(channelArrayBuilder.context);
 
-        muteGroup = channelArrayBuilder.mixer.properties
+        muteGroup = channelArrayBuilder.context.properties
                 .integerProperty(channelArrayBuilder.path + "/grp/mute", 0);
         // add is used rather than register, so saveEnabled is not passed for these.
-        channelArrayBuilder.signals.register(muteGroup);
+        channelArrayBuilder.registry.register(muteGroup);
 
-        dcaGroup = channelArrayBuilder.mixer.properties
+        dcaGroup = channelArrayBuilder.context.properties
                 .integerProperty(channelArrayBuilder.path + "/grp/dca", 0);
-        channelArrayBuilder.signals.register(dcaGroup);
+        channelArrayBuilder.registry.register(dcaGroup);
     }
 }

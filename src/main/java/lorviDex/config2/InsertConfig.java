@@ -17,17 +17,17 @@ public class InsertConfig extends InsertData {
     }
 
     public InsertConfig(ChannelConfigBase<?> channelArrayBuilder) {
-        settings = channelArrayBuilder.mixer.settings;
-        enabled = channelArrayBuilder.mixer.properties
+        settings = channelArrayBuilder.context.settings;
+        enabled = channelArrayBuilder.context.properties
                 .booleanProperty(channelArrayBuilder.path + "/insert/on", false);
         // All three use add rather than register, so saveEnabled does not apply. They default to
         // off, position 0 and selection 0.
-        channelArrayBuilder.signals.register(enabled);
-        position = channelArrayBuilder.mixer.properties
+        channelArrayBuilder.registry.register(enabled);
+        position = channelArrayBuilder.context.properties
                 .integerProperty(channelArrayBuilder.path + "/insert/pos", 0);
-        channelArrayBuilder.signals.register(position);
-        source = channelArrayBuilder.mixer.properties
+        channelArrayBuilder.registry.register(position);
+        source = channelArrayBuilder.context.properties
                 .integerProperty(channelArrayBuilder.path + "/insert/sel", 0);
-        channelArrayBuilder.signals.register(source);
+        channelArrayBuilder.registry.register(source);
     }
 }

@@ -11,15 +11,15 @@ public final class PreampConfig extends PreampData {
      * Each init wires one field. A field whose init is never called is left as PreampData sets it.
      */
     public final void initInvert(ChannelConfigBase<?> ca) {
-        polarity = ca.mixer.properties
+        polarity = ca.context.properties
                 .booleanProperty(ca.path + "/preamp/invert", false);
-        ca.signals.register(polarity);
+        ca.registry.register(polarity);
     }
 
     public final void initTrim(ChannelConfigBase<?> ca) {
-        trim = ca.mixer.properties
+        trim = ca.context.properties
                 .floatProperty(ca.path + "/preamp/trim", 0f, ca.defaults.trimRange);
-        ca.signals.register(trim);
+        ca.registry.register(trim);
     }
 
     public static final class HighPassConfig extends HighPassFilter {
@@ -29,12 +29,12 @@ public final class PreampConfig extends PreampData {
          * different path.
          */
         public HighPassConfig(String p, ChannelConfigBase<?> ca) {
-            highPassEnabled = ca.mixer.properties
+            highPassEnabled = ca.context.properties
                     .booleanProperty(p + "/preamp/hpon", false);
-            ca.signals.register(highPassEnabled);
-            highPassFreq = ca.mixer.properties
+            ca.registry.register(highPassEnabled);
+            highPassFreq = ca.context.properties
                     .floatProperty(p + "/preamp/hpf", 0f, ca.defaults.highPassRange);
-            ca.signals.register(highPassFreq);
+            ca.registry.register(highPassFreq);
         }
 
         @Override

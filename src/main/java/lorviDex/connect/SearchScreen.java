@@ -76,7 +76,7 @@ public final class SearchScreen extends BusScreen implements ConnectListener, Ca
             ScheduledThreadPoolExecutor executor = Services.Executors.pool();
             executor.submit(task);
         }
-        view.devicesList.bind(devices);
+        view.devicesList.bindSource(devices);
         navigator.navigateTo(view);
     }
 

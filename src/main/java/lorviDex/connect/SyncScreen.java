@@ -215,13 +215,7 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 		// Set first so the saved phase is the password phase even when no dialog is shown.
 		state = STATE_PASSWORD;
 
-		// Set new channel options
-		boolean autoConnect = settings.autoRecon;
-		boolean debugMode = settings.skipConsoleSync;
-
-		// autoConnect off gives true as the first option, the same mapping as in start.
-		ConnectionParams options = new ConnectionParams(!autoConnect, debugMode);
-		app.channelHolder.options = options;
+		// The connection options were given to the channel when it was attached in onEnter.
 
 		Matcher2 matcher = super.session.context.matcher;
 
@@ -306,7 +300,7 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 
 	private void finishLogin() {
 		try {
-			appInfo.channel().start(app.settings.appSettings.isAutosaveLayer());
+			super.session.restoreStores(app.settings.appSettings.isAutosaveLayer());
 
 			SessionLauncher.launch(super.session, navigator);
 		} catch (NullPointerException e) {

@@ -6,7 +6,7 @@ import lorviDex.chooser.ChoiceItem;
 import lorviDex.ui.Dimens;
 import lorviDex.console.ConsoleSettings;
 import lorviDex.control2.BaseControl;
-import lorviDex.fader.Fader;
+import lorviDex.control3.ControlBase;
 import lorviDex.knob2.ArcKnob;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
@@ -96,9 +96,9 @@ public final class PaflConsolePage extends Activity2
     final ArcKnob sendB=new ArcKnob(stage);
     
     /** Strip faders */
-    private final Fader knobA=new Fader(stage); 
-    private final Fader knobB=new Fader(stage); 
-    private final Fader knobC=new Fader(stage); 
+    private final ControlBase knobA=new ControlBase(stage); 
+    private final ControlBase knobB=new ControlBase(stage); 
+    private final ControlBase knobC=new ControlBase(stage); 
   
 
     /**

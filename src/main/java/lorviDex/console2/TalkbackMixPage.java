@@ -10,7 +10,7 @@ import lorviDex.process.ProcessContext;
 import lorviDex.control2.BaseControl;
 import lorviDex.control2.PhantomPowerControl;
 import lorviDex.device.ChannelContext;
-import lorviDex.fader.Fader;
+import lorviDex.control3.ControlBase;
 import lorviDex.knob2.ArcKnob;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.Chain;
@@ -110,15 +110,15 @@ public final class TalkbackMixPage extends Activity2
     final ArcKnob sendRouting=new ArcKnob(stage); 
 
     /** Level strip fader */
-    private final Fader levelKnob=new Fader(stage);
+    private final ControlBase levelKnob=new ControlBase(stage);
     
     /** Input panel */
     final ArcKnob inputSend=new ArcKnob(stage); 
-    private final Fader inputKnob=new Fader(stage);
+    private final ControlBase inputKnob=new ControlBase(stage);
 
     /** Assignment plate */
     private final TextLabel assignment=new TextLabel(stage,"Assignment",1); 
-    private final Fader assignmentKnob=new Fader(stage);
+    private final ControlBase assignmentKnob=new ControlBase(stage);
 
     /** Input component */
     final BaseControl inputFader;
@@ -167,7 +167,7 @@ public final class TalkbackMixPage extends Activity2
        // The level panel is built before its extent is read, so outputSelect takes its base from
        // the finished panel.
        levelPanel.build();
-       outputSelect.setBaseY(levelPanel.measure().y);
+       outputSelect.setHeight(levelPanel.measure().y);
 
        column.addChild(levelPanel);
        column.addChild(this.outputSelect);

@@ -229,17 +229,17 @@ public interface Binding
         public void dataChanged(Object newData, Object oldData) {listener.notifyChanged();}
     }
 
-    final class PrimaryBinding extends ObservedBinding
+    final class HeadampGainBinding extends ObservedBinding
     {
         protected final Property<?> select(ChangeEvent event) {return event.getValueProperty();}
     }
 
-    final class TertiaryBinding extends ObservedBinding
+    final class PadBinding extends ObservedBinding
     {
         protected final Property<?> select(ChangeEvent event) {return event.getFlagProperty();}
     }
 
-    final class SecondaryBinding extends ObservedBinding
+    final class PhantomPowerBinding extends ObservedBinding
     {
         protected final Property<?> select(ChangeEvent event) {return event.getSwitchProperty();}
     }

@@ -44,10 +44,10 @@ public final class GroupPanel extends WidgetContainer implements IndexedTarget
 	public void onChange(int index)
 	{
 		// The page is selected at the index and popups are dismissed before the page is opened.
-		Page page = (Page) stage.getPage(27);
+		Page page = (Page) stage.findActivity(27);
 		page.select(index);
-		stage.popups.dismiss(null, false);
-		stage.open(page);
+		stage.host.hide(null, false);
+		stage.navigateTo(page);
 	}
 
 	@Override

@@ -26,11 +26,7 @@ public final class MuteControl extends BaseControl
 	public void update(ChannelState input)
 	{
 		applyState(input);
-		// The previous channel's property is released, so only the current channel drives this.
-		if (mute != null) mute.removeListener(listener);
-		mute = input.getEnabledState();
-		mute.addListener(listener);
-		listener.applyMute(mute.getValue());
+		applyState(input.getEnabledState());
 	}
 
 	@Override

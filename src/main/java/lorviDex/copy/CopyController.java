@@ -1,6 +1,6 @@
 package lorviDex.copy;
 
-import lorviDex.clipboard.Clipboard;
+import lorviDex.mixer.MixerControl;
 import lorviDex.clipboard.CopyCallback;
 import lorviDex.clipboard.CopyTarget;
 import lorviDex.process.ProcessContext;
@@ -19,10 +19,10 @@ import java.util.List;
  */
 public final class CopyController implements CopyCallback {
 	private LabelledSlider progress;
-	private final Clipboard clipboard;
+	private final MixerControl clipboard;
 	private final Navigator context;
 
-	public CopyController(Clipboard clipboard, Navigator context) {
+	public CopyController(MixerControl clipboard, Navigator context) {
 		this.clipboard = clipboard;
 		this.context = context;
 	}

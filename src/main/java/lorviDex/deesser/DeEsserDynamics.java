@@ -19,9 +19,9 @@ extends EffectModule {
 		response;
 
 		public BandSettings(final EffectBank chain, final int idx) {
-			reduction	= chain.params[idx].asFloat("Reduction", 1.0F, 40.0F, 0.1F, false, "", 1, 0.0F);
-			frequency	= chain.params[idx + 1].asScaled(new FrequencyRange());
-			response	= chain.params[idx + 2].asLevel("Response");
+			reduction	= chain.params[idx].floatParam("Reduction", 1.0F, 40.0F, 0.1F, false, "", 1, 0.0F);
+			frequency	= chain.params[idx + 1].floatParam(new FrequencyRange());
+			response	= chain.params[idx + 2].floatParam("Response");
 		}
 	}
 
@@ -57,12 +57,12 @@ extends EffectModule {
 	}
 
 	@Override
-	public final void createParameters() {
+	public final void initParams() {
 		// The bands take parameters 0–2 and 3–5, and link takes 6. The remaining chain parameters
 		// are not used by this module.
-		deEsserBand		= new BandSettings(this.chain, 0);
-		dynamicsBand	= new BandSettings(this.chain, 3);
-		linkParam		= this.chain.params[6].asToggle("Link");
+		deEsserBand		= new BandSettings(this.bank, 0);
+		dynamicsBand	= new BandSettings(this.bank, 3);
+		linkParam		= this.bank.params[6].boolParam("Link");
 	}
 
 	/**

@@ -7,6 +7,11 @@ public final class OptionDescriptor {
     public final String key;
     public final String label;
     public final String description;
+    /**
+     * The option's value while the settings hold none.
+     */
+    public boolean defaultValue;
+    public boolean proOnly;
 
     public OptionDescriptor(String key, String label, String description) {
         this.key = key;

@@ -43,7 +43,7 @@ public abstract class DiagramBase extends BaseWidget {
         // The border meter is pointed at the settings' parameters before the diagram refreshes for
         // the channel.
         border.setSource(settings.params);
-        diagram.update(channel, context);
+        diagram.onBind(channel, context);
     }
 
     @Override
@@ -230,7 +230,7 @@ public abstract class DiagramBase extends BaseWidget {
         public ExtendedDiagram(Navigator navigator, DiagramFactory factory) {
             super(navigator);
             diagram = factory.createDiagram(navigator);
-            var service = stage.app.context;
+            var service = stage.app.getSession().context;
             var settings = app.settings.appSettings;
             border = new SegmentMeter(navigator, service.parameters.channelMapping, true);
             if (settings.isShowDynamicsTimeline()) {

@@ -20,7 +20,7 @@ final class PlotProvider extends ModelSelector {
     public final BaseProvider<?>[] getModels() {
         var result = new BaseProvider[options.length];
         for (int i = 0; i < options.length; i++) {
-            result[i] = owner.create(owner.viewFactory);
+            result[i] = owner.create(owner.stage.app.viewFactory);
         }
 
         return result;

@@ -11,20 +11,19 @@ import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.process.ProcessContext;
 import lorviDex.screen.Navigator;
-import lorviDex.section.SectionView;
+import lorviDex.views.ItemView;
 import lorviDex.selector2.ListSelector;
 import lorviDex.settings.DynamicsSettings;
 import lorviDex.settings.IndexedControl;
 import lorviDex.settings.SettingsSource;
 import lorviDex.ui.Dimens;
-import lorviDex.ui.Event;
 
 /**
- * Section holding a control, a series selector and a channel view. It stays disabled until update
+ * Section holding a control, a series selector and a channel view. It stays disabled until bind
  * binds a channel.
  */
 public class SeriesContainer
-        extends SectionView
+        extends ItemView
         implements SettingsSource,
         Factory<BaseWidget> {
 
@@ -35,8 +34,8 @@ public class SeriesContainer
 
     public SeriesContainer(Navigator navigator) {
         super(navigator);
-        control = new BaseControl(this.navigator);
-        seriesSelector = new PlotProvider(this, this.navigator);
+        control = new BaseControl(this.stage);
+        seriesSelector = new PlotProvider(this, this.stage);
         channelView = new ChannelView.ModelChannelView(navigator, this);
         channelView.setSourceModel((SettingsSource) this);
         enabled = false;
@@ -56,7 +55,7 @@ public class SeriesContainer
     }
 
     @Override
-    public void update(Channel channel, ProcessContext<?> context) {
+    public void bind(Channel channel, ProcessContext<?> context) {
         if (channel.hasInputs()) {
             updateSeries(channel.getAltInputs(), channel, context);
         } else {
@@ -107,11 +106,6 @@ public class SeriesContainer
         control.release();
         control.attach(settings.getControl());
         return settings;
-    }
-
-    @Override
-    public final void onEvent(Event event) {
-
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class ToggleWidget extends SeriesContainer {
     }
     
     @Override
-    public final void update(Channel channel, ProcessContext<?> context) {
+    public final void bind(Channel channel, ProcessContext<?> context) {
         if (channel.hasOutputs()) {
             updateSeries(channel.getAltControls(), channel, context);
         } else {

@@ -128,8 +128,8 @@ public final class DisplayWorkspace extends ProcessContext<LayoutSpec> {
         // Casting to LayoutSpec relies on createLayout() having built this.layout. The order
         // is sensor, then control, then LED groups.
         ChannelRange[] groups = new ChannelRange[]{
-                ((LayoutSpec) this.layout).buses,
-                ((LayoutSpec) this.layout).fxSends,
+                ((LayoutSpec) this.layout).mains,
+                ((LayoutSpec) this.layout).fxReturns,
                 ((LayoutSpec) this.layout).matrices};
 
         // The first pass sums the counts so the builder is sized exactly; with LayoutSpec this is
@@ -196,8 +196,8 @@ public final class DisplayWorkspace extends ProcessContext<LayoutSpec> {
     @Override
     public final CustomSwitch[] createCustomSwitches(MixerSettings settings) {
         // switch names are stored right after the extra channel group
-        int nameBase = new ChannelLayout(this.layout).startOf(((LayoutSpec) this.layout).dcas)
-                + ((LayoutSpec) this.layout).dcas.count;
+        int nameBase = new ChannelLayout(this.layout).startOf(((LayoutSpec) this.layout).extras)
+                + ((LayoutSpec) this.layout).extras.count;
         // Switch i is enabled by /cfg/(11 + i), so /cfg/11 through /cfg/16, and its name comes
         // from /name/(nameBase + i). Both properties are added to the property group.
         CustomSwitch[] switches = new CustomSwitch[6];

@@ -14,13 +14,13 @@ public final class LayoutSpec extends ChannelRegistry {
      */
     public LayoutSpec() {
         inputs.count = 32;
-        mains.count = 2;
-        fxReturns.count = 4;
-        matrices.count = 6;
-        buses.count = 8;
+        auxInputs.count = 2;
         fxSends.count = 4;
-        dcas.count = 6;
-        extras.count = 1;
+        matrices.count = 6;
+        mains.count = 8;
+        fxReturns.count = 4;
+        extras.count = 6;
+        buses.count = 1;
 
         assignOffsets();
     }
@@ -29,13 +29,13 @@ public final class LayoutSpec extends ChannelRegistry {
     public final List<ChannelRange> getRanges() {
         List<ChannelRange> ret = new ArrayList<>();
         ret.add(inputs);
+        ret.add(auxInputs);
+        ret.add(fxSends);
+        ret.add(matrices);
         ret.add(mains);
         ret.add(fxReturns);
-        ret.add(matrices);
         ret.add(buses);
-        ret.add(fxSends);
         ret.add(extras);
-        ret.add(dcas);
         return ret;
     }
 

@@ -9,7 +9,7 @@ import lorviDex.pages.IndexedPage;
  */
 public final class DSnakeInSendPage extends IndexedPage {
     public DSnakeInSendPage(App app) {
-        super(app);
+        super(app, 25);
     }
 
     @Override

@@ -36,23 +36,21 @@ public final class DetectorSection extends DynamicsData {
     this.gain = module.gain;
     // meter is a new value for each section and is not shared with the module.
     this.meter = new FloatValue();
-    this.threshold = module.slots[0].floatParam(module.presets.threshold);
-    this.ratio = module.slots[1].floatParam(module.presets.ratio);
-    this.hold2 = module.slots[2].intParam(module.presets.hold2);
+    this.threshold = module.sources[0].floatParam(module.presets.threshold);
+    this.ratio = module.sources[1].floatParam(module.presets.ratio);
+    this.hold2 = module.sources[2].intParam(module.presets.hold2);
     // Slot 3 is an enum where index 0 is PEAK and index 1 is RMS; keep this order.
-    this.detectionMode = module.slots[3].enumParam(
-        new String[]{"PEAK", "RMS"}, "Detection");
-    this.attack = module.slots[4].floatParam(module.presets.attack);
-    this.hold = module.slots[5].floatParam(module.presets.hold);
-    this.release = module.slots[6].floatParam(module.presets.release);
+    this.detectionMode = module.sources[3].choiceParam("Detection", new String[]{"PEAK", "RMS"});
+    this.attack = module.sources[4].floatParam(module.presets.attack);
+    this.hold = module.sources[5].floatParam(module.presets.hold);
+    this.release = module.sources[6].floatParam(module.presets.release);
     // Slot 7 is an enum where index 0 is LIN and index 1 is LOG.
-    this.envelopeMode = module.slots[7].enumParam(
-        new String[]{"LIN", "LOG"}, "Envelope");
-    this.attackTime = module.slots[8].boolParam(null, 0, 1);
+    this.envelopeMode = module.sources[7].choiceParam("Envelope", new String[]{"LIN", "LOG"});
+    this.attackTime = module.sources[8].boolParam(null, 0, 1);
   }
 
   /**
    * Builds a new converter on every call, so two calls never return the same object.
    */
-  @Override public final Property<Float> holdTime() { return new IntFloatConverter(this.hold2); }
+  @Override public final Property<Float> getMakeup() { return new IntFloatConverter(this.hold2); }
 }

@@ -9,7 +9,7 @@ import lorviDex.dynamics2.LookaheadLimiter;
 import lorviDex.dynamics2.Maximizer;
 import lorviDex.dynamics2.TransientShaper;
 import lorviDex.options.Option;
-import lorviDex.params.ChannelInfo;
+import lorviDex.params.ParamContext;
 import lorviDex.channel8.ChannelBase;
 import lorviDex.channel8.FilterChannel;
 import lorviDex.property.ChangeListener;
@@ -20,7 +20,7 @@ import lorviDex.registry.ItemRegistry;
 import lorviDex.settings.DynamicsSettings;
 import lorviDex.adapters.ChoiceIndexProperty;
 import lorviDex.binding2.BindingFactory;
-import lorviDex.source.PropertySource;
+import lorviDex.process.ProcessContext;
 import lorviDex.strips.StripBase;
 import lorviDex.property2.FloatValue;
 
@@ -124,7 +124,7 @@ public class DynamicsModule extends ChannelBase implements ChangeListener {
      * module.
      */
     protected DynamicsModule(StripBase strip, Channel channel) {
-        super(new BindingFactory[0], (ChannelInfo) strip.info, channel);
+        super(new BindingFactory[0], (ParamContext) strip.defaults, channel);
     }
 
     /**
@@ -132,11 +132,11 @@ public class DynamicsModule extends ChannelBase implements ChangeListener {
      * module and its slots.
      */
     public DynamicsModule(StripBase strip, Channel channel, FilterChannel routing) {
-        super(new BindingFactory[9], (ChannelInfo) strip.info, channel);
+        super(new BindingFactory[9], (ParamContext) strip.defaults, channel);
         this.routing = routing;
         final String key = strip.getKey();
         ItemRegistry registry = strip.registry;
-        PropertySource src = (PropertySource) strip.source;
+        ProcessContext src = strip.context;
         PropertyFactory pf = src.properties;
 
         this.onControl = pf.booleanProperty(key + ".dyn.on", false);

@@ -14,7 +14,7 @@ import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.registry.ItemRegistry;
 import lorviDex.adapters.ChoiceIndexProperty;
-import lorviDex.source.PropertySource;
+import lorviDex.process.ProcessContext;
 import lorviDex.strips.StripBase;
 import lorviDex.property2.FloatValue;
 import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
@@ -92,7 +92,7 @@ public final class DynamicsStrip extends DynamicsModule {
         super(strip, channel);
 
         ItemRegistry registry = strip.registry;
-        PropertySource src = (PropertySource) strip.source;
+        ProcessContext src = strip.context;
         PropertyFactory pf = src.properties;
         final String prefix = strip.getKey() + ".dyn";
 

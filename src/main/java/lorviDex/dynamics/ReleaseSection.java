@@ -25,16 +25,12 @@ public final class ReleaseSection extends DynamicsSectionBase {
   ReleaseSection(final DynamicsModule module) {
     super(module);
     // Differs from gainReduction only in its name and its last argument (0.5 here, 0 there).
-    this.inputGain = module.slots[0].floatParam("In gain", 0, 10, 0.1f, false, "", 1, 0.5f);
-    this.gainReduction = module.slots[1].floatParam("GR", 0, 10, 0.1f, false, "", 1, 0f);
+    this.inputGain = module.sources[0].floatParam("In gain", 0, 10, 0.1f, false, "", 1, 0.5f);
+    this.gainReduction = module.sources[1].floatParam("GR", 0, 10, 0.1f, false, "", 1, 0f);
     // The enum names and the choice values must stay in the same order: FAST, MED, SLOW map to 0,
     // 1, 2.
-    this.releaseMode = module.slots[2].enumParam(
-        new String[]{"FAST", "MED", "SLOW"},
-        () -> buildReleaseOptions());
-    this.releaseShape = module.slots[3].enumParam(
-        new String[]{"FAST", "MED", "SLOW"},
-        () -> buildReleaseOptionsAlt());
+    this.releaseMode = module.sources[2].choiceParam(new String[]{"FAST", "MED", "SLOW"}, () -> buildReleaseOptions());
+    this.releaseShape = module.sources[3].choiceParam(new String[]{"FAST", "MED", "SLOW"}, () -> buildReleaseOptionsAlt());
   }
 
   private static ParameterRange buildReleaseOptions() {
@@ -61,9 +57,9 @@ public final class ReleaseSection extends DynamicsSectionBase {
   /**
    * The display scale multiplies by 24, so 0.5 shows as 12.
    */
-  @Override public final Context2 dbScale() { return v -> scaleTo24(v); }
+  @Override public final Context2 createModel() { return v -> scaleTo24(v); }
   @SuppressWarnings("unchecked")
-  @Override public final Property<Float>[] parameters() {
+  @Override public final Property<Float>[] getGains() {
     // The enum selectors are wrapped so they fit the Float array; new wrappers are built on each
     // call.
     return new Property[]{ this.inputGain, this.gainReduction, new IntFloatConverter(this.releaseMode), new IntFloatConverter(this.releaseShape) };

@@ -28,19 +28,19 @@ public final class ScaleSection extends DynamicsSectionBase {
    */
   public ScaleSection(final DynamicsModule module) {
     super(module);
-    this.threshold = module.slots[0].floatParam(new ScaleThresholdRange());
-    this.attack = module.slots[1].floatParam(new ScaleAttackRange());
-    this.ratio = module.slots[2].floatParam(new ScaleRatioRange());
-    this.knee = module.slots[3].floatParam(new ScaleKneeRange());
+    this.threshold = module.sources[0].floatParam(new ScaleThresholdRange());
+    this.attack = module.sources[1].floatParam(new ScaleAttackRange());
+    this.ratio = module.sources[2].floatParam(new ScaleRatioRange());
+    this.knee = module.sources[3].floatParam(new ScaleKneeRange());
   }
 
   /**
    * The display scale multiplies by 19, so 0.5 shows as 9.5 and 1 as 19.
    */
-  @Override public final Context2 dbScale() { return v -> scaleTo19(v); }
-  @Override public final Property<Float> threshold() { return this.attack; }
+  @Override public final Context2 createModel() { return v -> scaleTo19(v); }
+  @Override public final Property<Float> getThreshold() { return this.attack; }
   @SuppressWarnings("unchecked")
-  @Override public final Property<Float>[] parameters() { return new Property[]{ this.attack, this.threshold }; }
+  @Override public final Property<Float>[] getGains() { return new Property[]{ this.attack, this.threshold }; }
 
   /** Multiplies the given value by 19. */
   private static float scaleTo19(final float value) {

@@ -34,25 +34,19 @@ public final class ThresholdSection extends DynamicsSectionBase {
     super(module);
     // Threshold and ratio share the same arguments except the name and the last value (1.0 here,
     // 0.5 for ratio).
-    this.threshold = module.slots[0].floatParam(
+    this.threshold = module.sources[0].floatParam(
         "Thr", 0, 10, 0.1f, false, "", 1, 1.0f);
-    this.ratio = module.slots[1].floatParam(
+    this.ratio = module.sources[1].floatParam(
         "Ratio", 0, 10, 0.1f, false, "", 1, 0.5f);
     // FAST, MED, SLOW must stay in step with the choices Fast=0, Medium=1, Slow=2 below.
-    this.attackMode = module.slots[2].enumParam(
-        new String[]{"FAST", "MED", "SLOW"},
-        () -> buildAttackOptions());
+    this.attackMode = module.sources[2].choiceParam(new String[]{"FAST", "MED", "SLOW"}, () -> buildAttackOptions());
     // The only float control here with true as the fifth argument and the unit " ms".
-    this.release = module.slots[3].floatParam(
+    this.release = module.sources[3].floatParam(
         "Release", 50, 3000, 130, true, " ms", 0, 0.5f);
     // HARD and SOFT match the choices Hard=0 and Soft=1.
-    this.kneeMode = module.slots[4].enumParam(
-        new String[]{"HARD", "SOFT"},
-        () -> buildKneeOptions());
+    this.kneeMode = module.sources[4].choiceParam(new String[]{"HARD", "SOFT"}, () -> buildKneeOptions());
     // OLD and NEW match the choices Old=0 and New=1.
-    this.typeMode = module.slots[5].enumParam(
-        new String[]{"OLD", "NEW"},
-        () -> buildTypeOptions());
+    this.typeMode = module.sources[5].choiceParam(new String[]{"OLD", "NEW"}, () -> buildTypeOptions());
   }
 
   /**
@@ -81,18 +75,18 @@ public final class ThresholdSection extends DynamicsSectionBase {
     });
   }
 
-  @Override public final Context2 dbScale() { return new Db20Scale(); }
-  @Override public final Property<Float> threshold() { return this.threshold; }
+  @Override public final Context2 createModel() { return new Db20Scale(); }
+  @Override public final Property<Float> getThreshold() { return this.threshold; }
   /**
    * attack() and knee() wrap the integer selectors in a new converter on each call.
    */
-  @Override public final Property<Float> attack() { return new IntFloatConverter(this.attackMode); }
-  @Override public final Property<Float> release() { return this.release; }
-  @Override public final Property<Float> knee() { return new IntFloatConverter(this.kneeMode); }
+  @Override public final Property<Float> getAttack() { return new IntFloatConverter(this.attackMode); }
+  @Override public final Property<Float> getRelease() { return this.release; }
+  @Override public final Property<Float> getKnee() { return new IntFloatConverter(this.kneeMode); }
   @SuppressWarnings("unchecked")
-  @Override public final Property<Float>[] parameters() {
+  @Override public final Property<Float>[] getGains() {
     // All six controls in slot order; the three selectors are wrapped to fit the Float array.
     return new Property[]{ this.threshold, this.ratio, new IntFloatConverter(this.attackMode), this.release, new IntFloatConverter(this.kneeMode), new IntFloatConverter(this.typeMode) };
   }
-  @Override public final Property<Float> ratio() { return this.ratio; }
+  @Override public final Property<Float> getRatio() { return this.ratio; }
 }

@@ -11,10 +11,10 @@ public final class Clipper extends lorviDex.channel8.ChannelStrip<ChannelBase> {
 
     Clipper(DynamicsModule channel) {
         super(channel);
-        lorviDex.source.ParameterSource[] sources = channel.sources;
+        lorviDex.binding2.BindingFactory[] sources = channel.sources;
         level = sources[0].floatParam(new lorviDex.scales.ClipperLevelScale());
         // The toggle is mapped onto slot values 0 and 1.
-        enabled = sources[1].toggleParam(null, 0, 1);
+        enabled = sources[1].boolParam(null, 0, 1);
     }
 
     @Override
@@ -23,12 +23,12 @@ public final class Clipper extends lorviDex.channel8.ChannelStrip<ChannelBase> {
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getPrimary() {
+    public final lorviDex.property.Property<Float> getThreshold() {
         return level;
     }
 
     @Override
-    public final lorviDex.property.Property<Float>[] getProperties() {
+    public final lorviDex.property.Property<Float>[] getGains() {
         // Only level is listed, because enabled is a Boolean and does not fit this float array.
         return new lorviDex.property.Property[]{level};
     }

@@ -1,6 +1,6 @@
 package lorviDex.dynamics2;
 
-import lorviDex.scales.ScaleSet;
+import lorviDex.params.ParamContext;
 import lorviDex.scales.SkewScale;
 import lorviDex.scales.StepScale;
 
@@ -29,33 +29,33 @@ public final class Compressor extends lorviDex.channel8.ChannelStrip<DynamicsMod
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getPrimary() {
+    public final lorviDex.property.Property<Float> getGain() {
         return engine.input;
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getQuaternary() {
+    public final lorviDex.property.Property<Float> getAttack() {
         return engine.attack;
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getSenary() {
+    public final lorviDex.property.Property<Float> getRelease() {
         return engine.release;
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getSeptenary() {
+    public final lorviDex.property.Property<Float> getThreshold() {
         return engine.threshold;
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getSecondary() {
+    public final lorviDex.property.Property<Float> getRatio() {
         // Ratio holds an index into ratioValues. The converter exposes that index as a float.
         return new lorviDex.binding2.IntFloatConverter(engine.ratio);
     }
 
     @Override
-    public final lorviDex.property.Property<Float>[] getProperties() {
+    public final lorviDex.property.Property<Float>[] getGains() {
         return engine.getParameters();
     }
 
@@ -91,11 +91,11 @@ public final class Compressor extends lorviDex.channel8.ChannelStrip<DynamicsMod
          * +5 threshold, +6 output gain, +7 mix, +8 mode. params must provide at least slotOffset +
          * 9 slots, or indexing throws.
          */
-        public CompressorEngine(lorviDex.channel8.ChannelParams params, ScaleSet slotBuilder, int slotOffset, lorviDex.property.Property<Boolean> enabledProp) {
+        public CompressorEngine(lorviDex.channel8.ChannelParams params, ParamContext slotBuilder, int slotOffset, lorviDex.property.Property<Boolean> enabledProp) {
             enabled = enabledProp;
-            lorviDex.source.ParameterSource[] slots = params.slots();
+            lorviDex.binding2.BindingFactory[] slots = params.slots();
             input = slots[slotOffset].floatParam(slotBuilder.inputRange);
-            ratio = slots[slotOffset + 1].choiceParam(ratioValues, "Ratio");
+            ratio = slots[slotOffset + 1].choiceParam("Ratio", ratioValues);
             attack = slots[slotOffset + 2].floatParam(new AttackRange());
             release = slots[slotOffset + 3].floatParam(new ReleaseRange());
             // Label index must match the choice order in createFilterTypes and the cases in
@@ -104,7 +104,7 @@ public final class Compressor extends lorviDex.channel8.ChannelStrip<DynamicsMod
             threshold = slots[slotOffset + 5].floatParam(slotBuilder.thresholdRange);
             outputGain = slots[slotOffset + 6].floatParam(slotBuilder.outputGainRange);
             mix = slots[slotOffset + 7].floatParam(slotBuilder.bandMixRange);
-            mode = slots[slotOffset + 8].choiceParam(new String[]{"low", "high"}, "Mode");
+            mode = slots[slotOffset + 8].choiceParam("Mode", new String[]{"low", "high"});
         }
 
         public final lorviDex.property.Property<Float>[] getParameters() {
@@ -119,22 +119,22 @@ public final class Compressor extends lorviDex.channel8.ChannelStrip<DynamicsMod
         }
 
         @Override
-        public final lorviDex.property.Property<Float> getOutputGain() {
+        public final lorviDex.property.Property<Float> getFrequency() {
             return outputGain;
         }
 
         @Override
-        public final lorviDex.property.Property<Float> getThreshold() {
+        public final lorviDex.property.Property<Float> getGain() {
             return threshold;
         }
 
         @Override
-        public final lorviDex.property.Property<Float> getMix() {
+        public final lorviDex.property.Property<Float> getQ() {
             return mix;
         }
 
         @Override
-        public final void reset() {
+        public final void apply() {
             // Resets only the threshold, to what its own converter yields for 0. Passing this
             // marks the engine as the change source.
             lorviDex.range.ParameterRange range = threshold.getConverter();
@@ -142,13 +142,13 @@ public final class Compressor extends lorviDex.channel8.ChannelStrip<DynamicsMod
         }
 
         @Override
-        public final lorviDex.property.Property<Integer> getFilterType() {
+        public final lorviDex.property.Property<Integer> getType() {
             return filterType;
         }
 
         // Fills gains with the response of the selected filter type.
         @Override
-        public final boolean applyResponse(lorviDex.filters.FilterResponse response, float[] gains, int offset, boolean simple) {
+        public final boolean applyProcessing(lorviDex.filters.FilterResponse response, float[] gains, int offset, boolean simple) {
             // Threshold and output gain pass through their converters before use. Only an unknown
             // filter type returns false and leaves gains untouched.
             lorviDex.range.ParameterRange outRange = outputGain.getConverter();
@@ -186,13 +186,13 @@ public final class Compressor extends lorviDex.channel8.ChannelStrip<DynamicsMod
         }
 
         @Override
-        public final float getOutputPosition(lorviDex.range.ParameterSet params, int index) {
+        public final float readLevel(lorviDex.range.ParameterSet params, int index) {
             // Normalized on the shared pan range rather than on the output gain's own converter.
             return params.panRange.toNormalized(outputGain.getValue().floatValue());
         }
 
         @Override
-        public final float getInputPosition(lorviDex.range.ParameterSet params, int index) {
+        public final float readPan(lorviDex.range.ParameterSet params, int index) {
             // Inverted so a higher threshold gives a lower position. A normalized 0.25 gives 0.75.
             return 1.0F - params.levelRange.toNormalized(threshold.getValue().floatValue());
         }

@@ -18,7 +18,7 @@ public class CompressorChannel extends org.dranevik.mixingstation.core.data.cons
         owner = channel;
         enabled = channel.onControl;
         automation = new lorviDex.property2.FloatValue();
-        lorviDex.source.ParameterSource[] sources = channel.sources;
+        lorviDex.binding2.BindingFactory[] sources = channel.sources;
         // Every scale comes from channel.config. Slots 3 and 5 both use holdRange.
         threshold = sources[0].floatParam(channel.config.orderRange);
         range = sources[1].floatParam(channel.config.mixRange);
@@ -26,7 +26,7 @@ public class CompressorChannel extends org.dranevik.mixingstation.core.data.cons
         hold = sources[3].floatParam(channel.config.holdRange);
         release = sources[4].floatParam(channel.config.knobRange);
         makeup = sources[5].floatParam(channel.config.holdRange);
-        ratioSelector = sources[6].choiceParam(new String[]{"1:1.5", "1:2", "1:3", "1:4", "gate"}, "Ratio");
+        ratioSelector = sources[6].choiceParam("Ratio", new String[]{"1:1.5", "1:2", "1:3", "1:4", "gate"});
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class DeEsser extends lorviDex.channel8.ChannelStrip<ChannelBase> {
     }
 
     @Override
-    public final lorviDex.property.Property<Float>[] getProperties() {
+    public final lorviDex.property.Property<Float>[] getGains() {
         // Only the two float parameters are listed. The choice-valued mode stays out of this
         // Property<Float> array.
         return new lorviDex.property.Property[]{drive, frequency};

@@ -18,7 +18,7 @@ public class Ducker extends lorviDex.channel8.ChannelStrip<ChannelBase> {
 
     public Ducker(ChannelBase channel) {
         super(channel);
-        lorviDex.source.ParameterSource[] sources = channel.sources;
+        lorviDex.binding2.BindingFactory[] sources = channel.sources;
         threshold = sources[0].floatParam(new DuckerThresholdScale());
         knee = sources[1].floatParam(new DuckerKneeScale());
         ratio = sources[2].floatParam(new DuckerRatioScale());
@@ -38,7 +38,7 @@ public class Ducker extends lorviDex.channel8.ChannelStrip<ChannelBase> {
     }
 
     @Override
-    public final lorviDex.property.Property<Float>[] getProperties() {
+    public final lorviDex.property.Property<Float>[] getGains() {
         // Only the four fixed-scale parameters are listed, in slot order.
         return new lorviDex.property.Property[]{threshold, knee, ratio, level};
     }

@@ -3,7 +3,7 @@ package lorviDex.dynamics2;
 import lorviDex.channel8.ChannelBase;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
-import lorviDex.scales.ScaleSet;
+import lorviDex.params.ParamContext;
 
 /**
  * Dynamics section of a channel; the active processing model is chosen with a model selector.
@@ -28,11 +28,11 @@ public final class DynamicsModule extends ChannelBase implements lorviDex.proper
     public DynamicsModule(lorviDex.strips.StripBase module, lorviDex.channel2.Channel channel) {
         // Nine slots covers the compressor engine's nine consecutive slots from offset 0. Other
         // models read fewer.
-        super(new lorviDex.source.ParameterSource[9], (ScaleSet) module.builder, channel);
+        super(new lorviDex.binding2.BindingFactory[9], (ParamContext) module.defaults, channel);
         routing = new lorviDex.channel8.FilterChannel(module, ".gatesc");
         String prefix = module.getKey();
         lorviDex.registry.ItemRegistry registry = module.registry;
-        lorviDex.property.PropertyFactory factory = ((lorviDex.provider.ConsoleProvider) module.provider).factory;
+        lorviDex.property.PropertyFactory factory = module.context.properties;
         // Must exist before the first model is built, because the compressor models take it as
         // their enabled property.
         onControl = factory.booleanProperty(prefix + ".gate.on", false);
@@ -45,7 +45,7 @@ public final class DynamicsModule extends ChannelBase implements lorviDex.proper
         // Keys are numbered from 1, giving prefix.gate.1 through prefix.gate.9, each starting at
         // 0.
         for (int i = 0; i < sources.length; i++) {
-            lorviDex.source.ParameterSource src = new lorviDex.source.ParameterSource(registry, prefix + ".gate." + (i + 1), 0.0F);
+            lorviDex.binding2.BindingFactory src = new lorviDex.binding2.BindingFactory(registry, prefix + ".gate." + (i + 1), 0.0F);
             ((lorviDex.registry.ItemRegistry) registry).register(src);
             sources[i] = src;
         }
@@ -127,12 +127,12 @@ public final class DynamicsModule extends ChannelBase implements lorviDex.proper
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getPrimary() {
+    public final lorviDex.property.Property<Float> frequency() {
         return null;
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getSecondary() {
+    public final lorviDex.property.Property<Float> gain() {
         return null;
     }
 }

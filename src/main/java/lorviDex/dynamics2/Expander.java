@@ -19,13 +19,13 @@ public class Expander extends lorviDex.channel8.ChannelStrip<ChannelBase> {
 
     public Expander(ChannelBase channel) {
         super(channel);
-        lorviDex.source.ParameterSource[] sources = channel.sources;
+        lorviDex.binding2.BindingFactory[] sources = channel.sources;
         threshold = sources[0].floatParam(new ExpanderThresholdScale());
         knee = sources[1].floatParam(new ExpanderKneeScale());
         ratio = sources[2].floatParam(new ExpanderRatioScale());
         makeup = sources[3].floatParam(new ExpanderMakeupScale());
-        bypass = sources[4].toggleParam(null, 0, 1);
-        sidechain = sources[5].toggleParam(null, 0, 1);
+        bypass = sources[4].boolParam(null, 0, 1);
+        sidechain = sources[5].boolParam(null, 0, 1);
     }
 
     @Override
@@ -34,17 +34,17 @@ public class Expander extends lorviDex.channel8.ChannelStrip<ChannelBase> {
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getPrimary() {
+    public final lorviDex.property.Property<Float> getThreshold() {
         return threshold;
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getTertiary() {
+    public final lorviDex.property.Property<Float> getRatio() {
         return ratio;
     }
 
     @Override
-    public final lorviDex.property.Property<Float>[] getProperties() {
+    public final lorviDex.property.Property<Float>[] getGains() {
         // Bypass and sidechain are Boolean and are left out of this float list.
         return new lorviDex.property.Property[]{threshold, ratio, knee, makeup};
     }

@@ -20,12 +20,12 @@ public class Gate extends lorviDex.channel8.ChannelStrip<ChannelBase> {
 
     public Gate(ChannelBase channel) {
         super(channel);
-        lorviDex.source.ParameterSource[] sources = channel.sources;
+        lorviDex.binding2.BindingFactory[] sources = channel.sources;
         threshold = sources[0].floatParam(new GateThresholdScale());
         ratio = sources[1].floatParam(new GateRatioScale());
         attack = sources[2].floatParam(new GateAttackScale());
         release = sources[3].floatParam(new GateReleaseScale());
-        bypass = sources[4].toggleParam(null, 0, 1);
+        bypass = sources[4].boolParam(null, 0, 1);
         detectMode = sources[5].choiceParam(new String[]{"GATE", "EXP"});
     }
 
@@ -35,7 +35,7 @@ public class Gate extends lorviDex.channel8.ChannelStrip<ChannelBase> {
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getPrimary() {
+    public final lorviDex.property.Property<Float> getThreshold() {
         return threshold;
     }
 
@@ -43,22 +43,22 @@ public class Gate extends lorviDex.channel8.ChannelStrip<ChannelBase> {
      * Attack and release are served as quinary and senary, and ratio as tertiary.
      */
     @Override
-    public final lorviDex.property.Property<Float> getQuinary() {
+    public final lorviDex.property.Property<Float> getAttack() {
         return attack;
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getSenary() {
+    public final lorviDex.property.Property<Float> getRelease() {
         return release;
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getTertiary() {
+    public final lorviDex.property.Property<Float> getRatio() {
         return ratio;
     }
 
     @Override
-    public final lorviDex.property.Property<Float>[] getProperties() {
+    public final lorviDex.property.Property<Float>[] getGains() {
         // Bypass and detectMode are not floats and are left out of this list.
         return new lorviDex.property.Property[]{threshold, ratio, attack, release};
     }

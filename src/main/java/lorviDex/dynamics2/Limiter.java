@@ -16,7 +16,7 @@ public class Limiter extends lorviDex.channel8.ChannelStrip<ChannelBase> {
 
     public Limiter(ChannelBase channel) {
         super(channel);
-        lorviDex.source.ParameterSource[] sources = channel.sources;
+        lorviDex.binding2.BindingFactory[] sources = channel.sources;
         input = sources[0].floatParam(new LevelScale("Input"));
         output = sources[1].floatParam(new LevelScale("Output"));
         attack = sources[2].floatParam(new TimeScale("Attack"));
@@ -41,17 +41,17 @@ public class Limiter extends lorviDex.channel8.ChannelStrip<ChannelBase> {
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getPrimary() {
+    public final lorviDex.property.Property<Float> getThreshold() {
         return input;
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getSecondary() {
+    public final lorviDex.property.Property<Float> getRatio() {
         return new lorviDex.binding2.IntFloatConverter(ratio);
     }
 
     @Override
-    public final lorviDex.property.Property<Float>[] getProperties() {
+    public final lorviDex.property.Property<Float>[] getGains() {
         // Ratio is listed second as a float index, ahead of output, attack and release.
         return new lorviDex.property.Property[]{input, new lorviDex.binding2.IntFloatConverter(ratio), output, attack, release};
     }

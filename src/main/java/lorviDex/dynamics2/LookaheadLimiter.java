@@ -21,7 +21,7 @@ public final class LookaheadLimiter extends lorviDex.channel8.ChannelStrip<Chann
 
     public LookaheadLimiter(ChannelBase channel) {
         super(channel);
-        lorviDex.source.ParameterSource[] sources = channel.sources;
+        lorviDex.binding2.BindingFactory[] sources = channel.sources;
         threshold = sources[0].floatParam(new LookaheadThresholdScale());
         knee = sources[1].floatParam(new LookaheadKneeScale());
         ratio = sources[2].floatParam(new LookaheadRatioScale());
@@ -38,31 +38,31 @@ public final class LookaheadLimiter extends lorviDex.channel8.ChannelStrip<Chann
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getPrimary() {
+    public final lorviDex.property.Property<Float> getThreshold() {
         return threshold;
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getSecondary() {
+    public final lorviDex.property.Property<Float> getRange() {
         // The lookahead index is exposed as a float for the secondary control.
         return new lorviDex.binding2.IntFloatConverter(lookahead);
     }
 
     @Override
-    public final lorviDex.property.Property<Float>[] getProperties() {
+    public final lorviDex.property.Property<Float>[] getGains() {
         // Lookahead is left out here and is reached through getSecondary.
         return new lorviDex.property.Property[]{threshold, knee, ratio, attack, release};
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getTertiary() {
+    public final lorviDex.property.Property<Float> getRelease() {
         // Tertiary serves release while quinary serves attack, the reverse of their order in
         // getProperties.
         return release;
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getQuinary() {
+    public final lorviDex.property.Property<Float> getAttack() {
         return attack;
     }
 

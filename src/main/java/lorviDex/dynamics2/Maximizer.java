@@ -27,12 +27,12 @@ public class Maximizer extends lorviDex.channel8.ChannelStrip<ChannelBase> {
     public static final String[] MODE_NAMES = {"COMP", "LIM"};
 
     @Override
-    public final lorviDex.property.Property<Float> getPrimary() {
+    public final lorviDex.property.Property<Float> getThreshold() {
         return gain;
     }
 
     @Override
-    public final lorviDex.property.Property<Float>[] getProperties() {
+    public final lorviDex.property.Property<Float>[] getGains() {
         // The mode choice is not listed here.
         return new lorviDex.property.Property[]{gain, peakReduction};
     }

@@ -11,12 +11,12 @@ public final class PeakDetector extends lorviDex.channel8.ChannelStrip {
 
     PeakDetector(DynamicsModule channel) {
         super(channel);
-        lorviDex.source.ParameterSource[] sources = channel.sources;
+        lorviDex.binding2.BindingFactory[] sources = channel.sources;
         gain = sources[0].floatParam(new PeakGainScale());
         peak = sources[1].floatParam(new PeakLevelScale());
         // Two switches in slots 2 and 3, labelled Fast and Peak.
-        fastMode = sources[2].switchParam("Fast");
-        peakMode = sources[3].switchParam("Peak");
+        fastMode = sources[2].boolParam("Fast");
+        peakMode = sources[3].boolParam("Peak");
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class PeakDetector extends lorviDex.channel8.ChannelStrip {
     }
 
     @Override
-    public final lorviDex.property.Property<Float>[] getProperties() {
+    public final lorviDex.property.Property<Float>[] getGains() {
         // Switches are wrapped as float choice properties so all four fit this array, in slot
         // order.
         return new lorviDex.property.Property[]{gain, peak,

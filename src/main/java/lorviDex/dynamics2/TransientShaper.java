@@ -16,7 +16,7 @@ public final class TransientShaper extends lorviDex.channel8.ChannelStrip<Channe
 
     public TransientShaper(ChannelBase channel) {
         super(channel);
-        lorviDex.source.ParameterSource[] sources = channel.sources;
+        lorviDex.binding2.BindingFactory[] sources = channel.sources;
         threshold = sources[0].floatParam(new TransientThresholdScale());
         ratio = sources[1].floatParam(new TransientRatioScale());
         attack = sources[2].floatParam(new TransientAttackScale());
@@ -28,7 +28,7 @@ public final class TransientShaper extends lorviDex.channel8.ChannelStrip<Channe
     }
 
     @Override
-    public final lorviDex.property.Property<Float>[] getProperties() {
+    public final lorviDex.property.Property<Float>[] getGains() {
         // All three parameters are listed in slot order.
         return new lorviDex.property.Property[]{threshold, ratio, attack};
     }

@@ -3,8 +3,8 @@ package lorviDex.effect;
 import lorviDex.process.ProcessContext;
 import lorviDex.channel6.ChannelLayout;
 import lorviDex.channel.ChannelSource;
-import lorviDex.rack.EffectSetBase;
-import lorviDex.binding2.BindingFactory;
+import lorviDex.modules.ModuleHost;
+import lorviDex.modules.ModuleInfo;
 import lorviDex.fader.IndexedFloatParam;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterSet;
@@ -14,18 +14,18 @@ import lorviDex.registry.ItemRegistry;
  * One effect slot: a type property plus fifteen float parameters whose addresses directly follow
  * it. Modules built by createSource read their parameters from slots.
  */
-public final class EffectSet extends EffectSetBase {
+public final class EffectSet extends ModuleHost {
 
     ParameterSet host;
     IndexedFloatParam[] slots;
 
     @Override
-    public final ChannelSource createSource(int fxIndex) {
+    public final ChannelSource createModule(int fxIndex) {
         // Builds a new module bound to this set for the given type index. An index with no case
         // here yields null.
         switch (fxIndex) {
             case 0:
-                return new DefaultEffectModule(this);
+                return new NoEffectModule(this);
             case 2:
                 return new PlateReverbModule(this);
             case 3:
@@ -79,24 +79,24 @@ public final class EffectSet extends EffectSetBase {
     }
 
     @Override
-    public final BindingFactory[] createRoutes(int fxIndex) {
+    public final ModuleInfo[] listModules(int fxIndex) {
         // Every type gets the same route layout, so fxIndex is not read.
-        return buildSlots(2, 30);
+        return range(2, 30);
     }
 
     public EffectSet(Property<ChannelSource> source, int cursorIndex, ProcessContext<?> context) {
         super(source);
-        this.host = context.properties;
+        this.host = context.parameters;
         ItemRegistry registry = context.getRegistry();
         ChannelLayout layout = new ChannelLayout(context.layout);
-        layout.selectType(layout.config.mainRange);
-        layout.setLevel(layout.config.mainRange.count - 1);
+        layout.selectType(layout.config.fxSends);
+        layout.setLevel(layout.config.fxSends.count - 1);
         // Each set uses a block of 31 addresses: the type at start and the slots at start + 1
         // through start + 15. For example, cursorIndex 2 begins 62 addresses after cursorIndex 0.
         int start = layout.baseOffset + layout.offsetOfRule(11) + 6 + cursorIndex * 31;
         // The type property is keyed by the decimal text of its address.
-        this.value = context.properties.integerProperty(String.valueOf(start), 2);
-        registry.register(this.value);
+        this.modeSelector = context.properties.integerProperty(String.valueOf(start), 2);
+        registry.register(this.modeSelector);
         this.slots = new IndexedFloatParam[15];
         for (int i = 0; i < this.slots.length; i++) {
             IndexedFloatParam p = new IndexedFloatParam(registry, start + 1 + i);
@@ -105,7 +105,7 @@ public final class EffectSet extends EffectSetBase {
         }
         // This runs after the slot array is filled, because a module created for the current value
         // reads host.slots in createParams.
-        this.value.bindTo(this);
-        attach(this.value.getValue(), this);
+        this.modeSelector.addListener(this);
+        attach(this.modeSelector.getValue(), this);
     }
 }

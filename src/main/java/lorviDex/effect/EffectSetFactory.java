@@ -5,7 +5,7 @@ import lorviDex.channel2.Channel;
 import lorviDex.channel2.ChannelRange;
 import lorviDex.channel.ChannelSource;
 import lorviDex.effects.EffectRack;
-import lorviDex.setup.SetupInfo;
+import lorviDex.bank.BankChannel;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 
@@ -16,34 +16,34 @@ import lorviDex.property.Property;
 public final class EffectSetFactory extends EffectRack<EffectSet> {
 
     @Override
-    public final ChannelSource createNone(int fxIndex, int setIndex) {
+    public final ChannelSource createModule(int setIndex, int fxIndex) {
         return null;
     }
 
     @Override
-    public final SetupInfo createSetup(int setIndex, ProcessContext<?> context) {
+    public final BankChannel createChannel(int setIndex, ProcessContext<?> context) {
         // The main-range channel at offset + setIndex supplies the send-side buses. The aux-range
         // channel at the same index supplies input and output.
-        SetupInfo setup = new SetupInfo(setIndex, this);
+        BankChannel setup = new BankChannel(setIndex, this);
         ChannelRange main = context.layout.fxSends;
         ChannelRange aux = context.layout.fxReturns;
         Channel mc = context.channels[main.offset + setIndex];
-        setup.sendBus = mc.sendBus;
-        setup.returnBus = mc.sendBus;
+        setup.firstPeak = mc.sendBus;
+        setup.secondPeak = mc.sendBus;
         Channel ac = context.channels[aux.offset + setIndex];
-        setup.inputBus = ac.inputBus;
-        setup.outputBus = ac.outputBus;
+        setup.thirdPeak = ac.inputBus;
+        setup.fourthPeak = ac.outputBus;
         return setup;
     }
 
     public EffectSetFactory(ProcessContext<?> context) {
-        this.properties = new Property[4];
-        this.sets = new EffectSet[this.properties.length];
-        for (int i = 0; i < this.properties.length; i++) {
+        this.slots = new Property[4];
+        this.modules = new EffectSet[this.slots.length];
+        for (int i = 0; i < this.slots.length; i++) {
             // Holds null until a type is chosen.
             Property<ChannelSource> source = BaseProperty.of(null);
-            this.properties[i] = source;
-            this.sets[i] = new EffectSet(source, i, context);
+            this.slots[i] = source;
+            this.modules[i] = new EffectSet(source, i, context);
         }
     }
 }

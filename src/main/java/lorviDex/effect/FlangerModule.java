@@ -29,12 +29,12 @@ public final class FlangerModule extends ModuleBase {
         waveform = host.slots[ 3].intParam(TremoloModule.waveformChoices());
         // Runs -100 to 100 percent in steps of 1, last argument -1.
         feedback = host.slots[ 4].scaledFloatParam("Feedback", -100f, 100f, 1f, " %", 0, 0.5f, -1f);
-        hfDamping = host.slots[ 5].rangeParam(new FrequencyParam(500, 20000, 120, "HF Damping"));
+        hfDamping = host.slots[ 5].floatParam(new FrequencyParam(500, 20000, 120, "HF Damping"));
         width = host.slots[ 6].floatParam("Width", 0f, 0.7f, 0.1f, false, "", 0, 0f);
     }
 
     @Override @SuppressWarnings("unchecked")
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         // Order follows slots 0 to 6; waveform is wrapped so the integer choice fits in a float
         // array.
         return new Property[] { rate, depth, delayTime,

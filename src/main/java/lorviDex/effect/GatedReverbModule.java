@@ -20,9 +20,9 @@ public final class GatedReverbModule extends ReverbBase {
     }
 
     @Override @SuppressWarnings("unchecked")
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         // Appended after the twelve base reverb parameters.
-        return CollectionUtils.concat(super.getParams(), new Property[] { lfDamping2 });
+        return CollectionUtils.concat(super.getParameters(), new Property[] { lfDamping2 });
     }
 
     @Override protected final float[] decayRange() {

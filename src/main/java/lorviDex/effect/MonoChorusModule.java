@@ -35,11 +35,11 @@ public class MonoChorusModule extends ModuleBase {
                 new Choice("One", 0, 1),
                 new Choice("Two", 1, 3),
         }));
-        hfDamping = host.slots[ 5].rangeParam(new FrequencyParam(500, 20000, 120, "HF Damping"));
+        hfDamping = host.slots[ 5].floatParam(new FrequencyParam(500, 20000, 120, "HF Damping"));
     }
 
     @Override @SuppressWarnings("unchecked")
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         // Both integer choices are wrapped so they fit in a float array.
         return new Property[] { rate, depth, delayTime,
                 new IntFloatConverter(waveform), new IntFloatConverter(voices), hfDamping };

@@ -16,7 +16,7 @@ public final class NoEffectModule extends ModuleBase {
     }
 
     @Override @SuppressWarnings("unchecked")
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         // Always an empty array, never null.
         return new Property[0];
     }

@@ -27,7 +27,7 @@ public final class PhaserModule extends ModuleBase {
         depth = host.slots[ 1].scaledFloatParam("Depth",  1, 10, 0.5f, "", 1, 0f, 1f / 10f);
         waveform = host.slots[ 2].intParam(TremoloModule.waveformChoices());
         // Notch runs 500 to 2000 Hz in 100 log steps.
-        notchFreq = host.slots[ 3].rangeParam(new FrequencyParam(500, 2000, 100, "Notch Freq"));
+        notchFreq = host.slots[ 3].floatParam(new FrequencyParam(500, 2000, 100, "Notch Freq"));
         // Integer order from 2 to 12 in steps of 1.
         order = host.slots[ 4].intParam(new LinearRange(2, 12, 1, "Order"));
         feedback = host.slots[ 5].scaledFloatParam("Feedback", -100, 100, 1, " %", 0, 0.5f, -1f);
@@ -35,7 +35,7 @@ public final class PhaserModule extends ModuleBase {
     }
 
     @Override @SuppressWarnings("unchecked")
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         // Integer choices are wrapped so they fit in a float array; the order follows slots 0 to
         // 6.
         return new Property[] { rate, depth, new IntFloatConverter(waveform),

@@ -32,19 +32,19 @@ public abstract class ReverbBase extends ModuleBase {
         decay = host.slots[ 2].floatParam("Decay" , d[0], d[1], 0.05f, false, " s", 1, 0f);
         diffusion = host.slots[ 3].floatParam("Diffusion" ,  0,  10, 0.1f, false, "", 0, 0f);
         // HF, LF and ER ranges start at 500 Hz; LF damping uses the full 20 to 20000 default.
-        hfDamping = host.slots[ 4].rangeParam(new FrequencyParam(500, 20000, 120, "HF Damping"));
-        lfRolloff = host.slots[ 5].rangeParam(new FrequencyParam(500, 20000, 120, "LF Rolloff"));
+        hfDamping = host.slots[ 4].floatParam(new FrequencyParam(500, 20000, 120, "HF Damping"));
+        lfRolloff = host.slots[ 5].floatParam(new FrequencyParam(500, 20000, 120, "LF Rolloff"));
         lrBassBoost = host.slots[ 6].floatParam("LR Bass Boost", -15, 15, 0.1f, false, " dB", 1, 0.5f);
         erLevel = host.slots[ 7].floatParam("ER Level" , -12, 12, 0.1f, false, " dB", 1, 0.5f);
         lrLevel = host.slots[ 8].floatParam("LR Level" , -12, 12, 0.1f, false, " dB", 1, 0.5f);
         modDepth = host.slots[ 9].floatParam("Mod Depth",  0,  1, 0.1f, false, "", 1, 0f);
-        erRolloff = host.slots[10].rangeParam(new FrequencyParam(500, 20000, 120, "ER Rolloff"));
+        erRolloff = host.slots[10].floatParam(new FrequencyParam(500, 20000, 120, "ER Rolloff"));
         modRate = host.slots[11].floatParam("Mod Rate" ,  0, 20, 0.1f, false, " Hz", 1, 0f);
-        lfDamping = host.slots[12].rangeParam(new FrequencyParam("LF Damping"));
+        lfDamping = host.slots[12].floatParam(new FrequencyParam("LF Damping"));
     }
 
     @Override @SuppressWarnings("unchecked")
-    public Property<Float>[] getParams() {
+    public Property<Float>[] getParameters() {
         // Order follows slots 1 to 12; subclasses append after this.
         return new Property[] { predelay, decay, diffusion, hfDamping,
                 lfRolloff, lrBassBoost, erLevel, lrLevel, modDepth, erRolloff, modRate,

@@ -29,9 +29,9 @@ abstract class SweepFilter extends ModuleBase {
         super(host);
     }
     @Override
-    public void createParams() {
+    public void initParams() {
         // The toggle is created without a display name, unlike every other parameter here.
-        this.attack = this.host.slots[0].createToggle(null, 0, 1);
+        this.attack = this.host.slots[0].boolParam(null, 0, 1);
         // For the first four entries the second and third arguments are equal; Bandpass pairs 4
         // with 8. Keep each pair as written when editing this list.
         ChoiceSet choiceSet = new ChoiceSet("Sweep Type", new Choice[]{
@@ -41,19 +41,19 @@ abstract class SweepFilter extends ModuleBase {
                 new Choice("Shelf", 3, 3),
                 new Choice("Bandpass", 4, 8),
         });
-        this.sweepType = this.host.slots[2].createChoice(choiceSet);
-        this.upperFreq = this.host.slots[3].createFrequencyParam(new FrequencyParam("Upper Freq"));
-        this.lowerFreq = this.host.slots[4].createFrequencyParam(new FrequencyParam("Lower Freq"));
-        this.upperQ = this.host.slots[5].createQParam(new QParam("Upper Q"));
-        this.lowerQ = this.host.slots[6].createQParam(new QParam("Lower Q"));
-        this.upperGain = this.host.slots[7].createGainParam(new GainParam("Upper Gain"));
-        this.lowerGain = this.host.slots[8].createGainParam(new GainParam("Lower Gain"));
+        this.sweepType = this.host.slots[2].intParam(choiceSet);
+        this.upperFreq = this.host.slots[3].floatParam(new FrequencyParam("Upper Freq"));
+        this.lowerFreq = this.host.slots[4].floatParam(new FrequencyParam("Lower Freq"));
+        this.upperQ = this.host.slots[5].floatParam(new QParam("Upper Q"));
+        this.lowerQ = this.host.slots[6].floatParam(new QParam("Lower Q"));
+        this.upperGain = this.host.slots[7].floatParam(new GainParam("Upper Gain"));
+        this.lowerGain = this.host.slots[8].floatParam(new GainParam("Lower Gain"));
         // Attack time sits in slot 13, apart from the filter settings in slots 2 to 8.
-        this.attackTime = this.host.slots[13].createParam("Attack", 0.0f, 1.0f, 0.05f, false, " ms", 1, 0f);
+        this.attackTime = this.host.slots[13].floatParam("Attack", 0.0f, 1.0f, 0.05f, false, " ms", 1, 0f);
     }
 
     @Override
-    public Property<Float>[] getProperties() {
+    public Property<Float>[] getParameters() {
         // The wrappers expose the boolean and integer properties as floats so every entry fits
         // Property<Float>. Upper settings are listed before lower ones, which differs from the
         // slot order.

@@ -9,18 +9,18 @@ public final class SweepFilterAutoEffect extends SweepFilter {
     private Property<Float> autoLowerGain;
 
     @Override
-    public final void createParams() {
+    public final void initParams() {
         // The base parameters come first, filling slots 0, 2 to 8 and 13 before the two auto gains
         // take slots 9 and 10.
-        super.createParams();
-        this.autoUpperGain = this.host.slots[9].createParam("Auto Upper Gain", -80.0f, 0.0f, 0.5f, false, " dB", 1, 0f);
-        this.autoLowerGain = this.host.slots[10].createParam("Auto Lower Gain", -80.0f, 0.0f, 0.5f, false, " dB", 1, 0f);
+        super.initParams();
+        this.autoUpperGain = this.host.slots[9].floatParam("Auto Upper Gain", -80.0f, 0.0f, 0.5f, false, " dB", 1, 0f);
+        this.autoLowerGain = this.host.slots[10].floatParam("Auto Lower Gain", -80.0f, 0.0f, 0.5f, false, " dB", 1, 0f);
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getParameters() {
         // The base list keeps its order, and the two auto gains are appended after it.
-        return CollectionUtils.concat(super.getProperties(), new Property[]{this.autoUpperGain, this.autoLowerGain});
+        return CollectionUtils.concat(super.getParameters(), new Property[]{this.autoUpperGain, this.autoLowerGain});
     }
 
     @Override

@@ -25,10 +25,10 @@ public final class SweepFilterAutoModule extends SweepFilter {
     }
 
     @Override @SuppressWarnings("unchecked")
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         // Base parameters come first, then rate and waveform; the converter lets the integer
         // choice sit in a float array.
-        return CollectionUtils.concat(super.getParams(),
+        return CollectionUtils.concat(super.getParameters(),
                 new Property[] { sweepRate, new IntFloatConverter(sweepWaveform) });
     }
 

@@ -22,9 +22,9 @@ public final class SweepFilterManualModule extends SweepFilter {
     }
 
     @Override @SuppressWarnings("unchecked")
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         // Position is appended after the base parameters.
-        return CollectionUtils.concat(super.getParams(), new Property[] { sweepPosition });
+        return CollectionUtils.concat(super.getParameters(), new Property[] { sweepPosition });
     }
 
     /** @return the effect module name */

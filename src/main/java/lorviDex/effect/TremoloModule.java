@@ -28,7 +28,7 @@ public final class TremoloModule extends ModuleBase {
     }
 
     @Override @SuppressWarnings("unchecked")
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         // Waveform is wrapped so the integer choice fits in a float array.
         return new Property[] { rate, depth, new IntFloatConverter(waveform), width };
     }

@@ -35,18 +35,18 @@ extends EffectRack<EffectChain> {
 			// createChannel).
 			modules[i] = new EffectChain(slots[i], i, r, values);
 		}
-		final ChannelRange mr = r.layout.mixRange;
+		final ChannelRange mr = r.layout.fxReturns;
 		
 		// This replaces placeholder peaks, so mix 1 fills peaks[6] and peaks[7]. A count above 8
 		// would overrun the array.
 		for (int i = 0; i < mr.count; i++) {
-			peaks[(i << 2) + 2] = r.channels[mr.offset + i].leftPeak;
-			peaks[(i << 2) + 3] = r.channels[mr.offset + i].rightPeak;
+			peaks[(i << 2) + 2] = r.channels[mr.offset + i].inputBus;
+			peaks[(i << 2) + 3] = r.channels[mr.offset + i].sendBus;
 		}
-		final ChannelRange auxh	= r.layout.auxRange;
+		final ChannelRange auxh	= r.layout.fxSends;
 		
 		for (int i = 0; i < auxh.count; i++) {
-			peaks[i << 2] = r.channels[auxh.offset + i].sendPeak;
+			peaks[i << 2] = r.channels[auxh.offset + i].sendBus;
 		}
 	}
 

@@ -29,4 +29,11 @@ public abstract class EffectRack<M> {
      * A new module of the given type for the slot.
      */
     public abstract ChannelSource createModule(int slot, int type);
+
+    /**
+     * How many engines one slot holds; the pages count a slot's engines A, B, ...
+     */
+    public int slotsPerUnit() {
+        return 1;
+    }
 }

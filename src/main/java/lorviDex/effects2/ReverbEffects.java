@@ -66,7 +66,7 @@ public class ReverbEffects implements SyncTarget, PresetCollection {
          int type = this.items.get(id).value;
          // The preset's value, not its id, becomes the slot type. For example, "Chorus" has id 6
          // and sets type 8. The slot must be a valid index into slotBank.slots.
-         this.slotBank.slots[slot].type.set(Integer.valueOf(type), null);
+         ((lorviDex.modules.ModuleHost) this.slotBank.modules[slot]).modeSelector.setValue(Integer.valueOf(type), null);
          return;
       }
       MessageProcessor processor = (MessageProcessor) channel.getProcessor();

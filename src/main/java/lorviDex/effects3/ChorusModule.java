@@ -23,16 +23,16 @@ public final class ChorusModule extends ModuleBase {
 	}
 
 	@Override
-	public final void initParameters() {
-		lfoSplit = ef.params[1].switchParam("LFO split");
-		wide = ef.params[4].switchParam("Wide");
-		multiVoice = ef.params[5].switchParam("Multi voice");
+	public final void initParams() {
+		lfoSplit = ef.params[1].boolParam("LFO split");
+		wide = ef.params[4].boolParam("Wide");
+		multiVoice = ef.params[5].boolParam("Multi voice");
 
 		rate = ef.params[2].floatParam("Rate");
 		depth = ef.params[3].floatParam("Depth");
-		halfSine = ef.params[0].switchParam("Half sine");
+		halfSine = ef.params[0].boolParam("Half sine");
 		panSpeed = ef.params[8].floatParam("Pan speed");
-		panDepth = ef.params[9].rangedParam("Pan depth", 0, 320, 1, false, "", 0, 0);
+		panDepth = ef.params[9].floatParam("Pan depth", 0, 320, 1, false, "", 0, 0);
 	}
 
 	@Override

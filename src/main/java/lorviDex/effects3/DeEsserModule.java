@@ -22,12 +22,12 @@ public final class DeEsserModule extends ModuleBase {
 	}
 
 	@Override
-	public final void initParameters() {
+	public final void initParams() {
 		monitor = ef.getMeter(3);
-		reduction = ef.params[0].rangedParam("Reduction", 0, 40, 1, false, "", 0, 0);
+		reduction = ef.params[0].floatParam("Reduction", 0, 40, 1, false, "", 0, 0);
 		time = ef.params[2].floatParam("Time");
 		// Frequency is held to 3000..8000 by its own scale.
-		frequency = ef.params[1].scaledParam(new DeEsserFreqScale(this));
+		frequency = ef.params[1].floatParam(new DeEsserFreqScale(this));
 		// Filter starts at index 0, "Classic"; the list converts the index to a float.
 		filter = ef.params[7].choiceParam("Filter", new String[] { "Classic", "Shelf", "Band Pass" }, 0);
 	}

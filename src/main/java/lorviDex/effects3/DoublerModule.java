@@ -21,15 +21,15 @@ public final class DoublerModule extends ModuleBase {
 	}
 
 	@Override
-	public final void initParameters() {
+	public final void initParams() {
 		delaySeparation = ef.params[5].floatParam("Delay separation");
 
 		thickness = ef.params[3].floatParam("Thickness");
 		panSpeed = ef.params[7].floatParam("Pan speed");
-		panDepth = ef.params[8].rangedParam("Pan depth", 0, 320, 1, false, "", 0, 0);
+		panDepth = ef.params[8].floatParam("Pan depth", 0, 320, 1, false, "", 0, 0);
 
-		wide = ef.params[4].switchParam("Wide");
-		quadTrack = ef.params[6].switchParam("Quad track");
+		wide = ef.params[4].boolParam("Wide");
+		quadTrack = ef.params[6].boolParam("Quad track");
 	}
 
 	@Override

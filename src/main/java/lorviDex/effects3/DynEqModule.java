@@ -15,7 +15,7 @@ import lorviDex.range.ParameterSet;
 import lorviDex.range.UnitRange;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.params.FrequencyParam;
-import lorviDex.scales.TableRange;
+import lorviDex.range.TableRange;
 
 /**
  * Four bands. Band i uses slots i, 4+i, 8+i, 12+i, 16+i, 20+i, 24+i for attack, frequency, gain,
@@ -33,16 +33,16 @@ public final class DynEqModule extends ModuleBase {
 	}
 
 	@Override
-	public final void initParameters() {
+	public final void initParams() {
 		bands = new DynEqBand[4];
 		// One ratio table is shared by all four bands.
 		DynEqRatioScale ratScale = new DynEqRatioScale();
 		for(int i = 0; i < bands.length; i++)
 			bands[i] = new DynEqBand(ef, i, ratScale);
 
-		bypass = ef.params[32].switchParam("Bypass");
-		cascade = ef.params[34].switchParam("Cascade");
-		outputGain = ef.params[33].scaledParam(new TrimScale(this, " dB"));
+		bypass = ef.params[32].boolParam("Bypass");
+		cascade = ef.params[34].boolParam("Cascade");
+		outputGain = ef.params[33].floatParam(new TrimScale(this, " dB"));
 	}
 
 	@Override
@@ -85,20 +85,20 @@ public final class DynEqModule extends ModuleBase {
 
 		public DynEqGainScale() {
 			super(-12, 12, 1f / 2, 1, " dB");
-			defaultValue = 0.5f;
+			value = 0.5f;
 		}
 
 		@Override
 		public final float fromNormalized(float nat) {
 			// E.g. 0 dB: (0 + 12) * 2 = 24, 24 << 4 = 384, plus 0x8000 gives 33152.
-			return ((int) ((lookup(nat) - minimum) * 2) << 4) + 0x8000;
+			return ((int) ((lookup(nat) - min) * 2) << 4) + 0x8000;
 		}
 
 		@Override
 		public final float toNormalized(float raw) {
 			// Subtraction binds before the shift, so 33152 gives 384 >> 4 = 24, and 24 / 2 - 12 =
 			// 0 dB.
-			return interpolateValue(((int) raw - 0x8000 >> 4) / 2f + minimum);
+			return interpolateValue(((int) raw - 0x8000 >> 4) / 2f + min);
 		}
 
 		@Override
@@ -152,14 +152,14 @@ public final class DynEqModule extends ModuleBase {
 		@Override
 		public final float fromNormalized(float dat) {
 			// E.g. 2 becomes (2 << 4) + 32767 = 32799.
-			return ((int) super.fromNormalized(dat) << 4) + 0x8000 - 1;
+			return ((int) toSteps(dat) << 4) + 0x8000 - 1;
 		}
 
 		@Override
 		public final float toNormalized(float raw) {
 			// The shift floors, so the +1 undoes the -1: (32799 - 32768) >> 4 = 1, plus 1 is 2;
 			// 32767 gives -1 >> 4 = -1, plus 1 is 0.
-			return super.toNormalized(((int) raw - 0x8000 >> 4) + 1);
+			return fromSteps(((int) raw - 0x8000 >> 4) + 1);
 		}
 	}
 
@@ -176,27 +176,27 @@ public final class DynEqModule extends ModuleBase {
 			// Band i reads meter i+7, so the bands use meters 7..10.
 			sidechain = ef.getMeter(i + 7);
 
-			attack = ef.params[i].scaledParam(ratScale);
-			frequency = ef.params[4 + i].scaledParam(new FrequencyParam(40, 18000));
-			gain = ef.params[8 + i].scaledParam(new DynEqGainScale());
-			threshold = ef.params[12 + i].rangedParam("Thr", -50, 18, 0.5f, false, " dB", 1, 1);
+			attack = ef.params[i].floatParam(ratScale);
+			frequency = ef.params[4 + i].floatParam(new FrequencyParam(40, 18000));
+			gain = ef.params[8 + i].floatParam(new DynEqGainScale());
+			threshold = ef.params[12 + i].floatParam("Thr", -50, 18, 0.5f, false, " dB", 1, 1);
 
 			mode = ef.params[16 + i]
-					.choiceRangeParam(new ChoiceSet("Mode", new Choice[] { new Choice("Above", 0, 0),
-							new Choice("Below", 1, 1) }, 0));
-			fast = ef.params[20 + i].switchParam("Fast9");
-			enabled = ef.params[24 + i].switchParam("On");
+					.intParam(new ChoiceSet("Mode", new Choice[] { new Choice("Above", 0, 0),
+							new Choice("Below", 1, 1) }));
+			fast = ef.params[20 + i].boolParam("Fast9");
+			enabled = ef.params[24 + i].boolParam("On");
 		}
 
 		@Override
-		public final boolean render(FilterResponse r, float[] gainSeg, int idx, boolean adapt) {
+		public final boolean applyProcessing(FilterResponse r, float[] gainSeg, int idx, boolean adapt) {
 			BandResponse.renderBand(this, r, gainSeg, this);
 			// Result is the band's On switch, after drawing the band.
 			return enabled.getValue().booleanValue();
 		}
 
 		@Override
-		public final float getFrequency(ParameterSet s, int effect) {
+		public final float readLevel(ParameterSet s, int effect) {
 			ParameterRange scl = frequency.getConverter();
 			// Raw frequency to hertz through the band's own scale, then into the panRange normal
 			// of s.
@@ -204,67 +204,67 @@ public final class DynEqModule extends ModuleBase {
 		}
 
 		@Override
-		public final float getGain(ParameterSet s, int effect) {
+		public final float readPan(ParameterSet s, int effect) {
 			// Inverted: +12 dB (normal 1) gives 0, -12 dB gives 1.
 			return 1 - gain.getConverter().toNormalized(gain.getValue().floatValue());
 		}
 
 		@Override
-		public final Property<Boolean> getEnabledProperty() {
+		public final Property<Boolean> getEnabled() {
 			return enabled;
 		}
 
 		@Override
-		public final Property<Float> getFrequencyProperty() {
+		public final Property<Float> getFrequency() {
 			return frequency;
 		}
 
 		@Override
-		public final Property<Float> getGainProperty() {
+		public final Property<Float> getGain() {
 			return gain;
 		}
 
 		@Override
-		public final Property<Float> getWidthProperty() {
+		public final Property<Float> getQ() {
 			// The width handle drives the attack slot, which uses the ratio table.
 			return attack;
 		}
 
 		@Override
-		public final String getName() {
+		public final String getLabel() {
 			return "Band " + (1 + index);
 		}
 
 		@Override
-		public final String getShortName() {
+		public final String getShortLabel() {
 			return "B " + (1 + index);
 		}
 
 		@Override
-		public final void reset() {
-			gain.setValue(24f, this);
+		public final void apply() {
+			gain.setValue(33152f, this);
 		}
 
 		@Override
-		public final float getSlope(int effect) {
+		public final float bandLevel(int effect) {
 			float v = gain.getConverter().toNormalized(gain.getValue().floatValue());
 			// Gain at or above 0 dB (normal 0.5) uses slope 1; cuts use 2.8.
 			return v >= 0.5f ? 1 : 2.8f;
 		}
 
 		@Override
-		public final float getOffset(int effect) {
+		public final float bandOffset(int effect) {
 			return 0;
 		}
 
 		@Override
-		public final Property<Integer> getTypeProperty() {
+		public final Property<Integer> getType() {
 			// Bands have no type selector; getType is always 0.
 			return null;
 		}
 
 		@Override
-		public final int getType() {
+		public final int bandCount() {
 			return 0;
 		}
 	}

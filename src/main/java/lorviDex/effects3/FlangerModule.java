@@ -25,16 +25,16 @@ public final class FlangerModule extends ModuleBase {
 	}
 
 	@Override
-	public final void initParameters() {
+	public final void initParams() {
 		// Starts at index 0, "Sine".
 		lfoShape = ef.params[0]
 				.choiceParam("LFO", new String[] { "Sine", "Half top sine", "Half bottom sine", "Triangle",
 						"Manual" }, 0);
 		lfoSpeed = ef.params[2].floatParam("LFO speed");
-		manualSpeed = ef.params[12].scaledParam(new FlangerSpeedScale());
+		manualSpeed = ef.params[12].floatParam(new FlangerSpeedScale());
 
-		stereoSplit = ef.params[1].switchParam("Stereo split");
-		stereoSpread = ef.params[4].switchParam("Stereo spread");
+		stereoSplit = ef.params[1].boolParam("Stereo split");
+		stereoSpread = ef.params[4].boolParam("Stereo spread");
 
 		depth = ef.params[3].floatParam("Depth");
 		regenerate = ef.params[5].floatParam("Regenerate");

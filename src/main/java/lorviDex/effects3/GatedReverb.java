@@ -20,22 +20,22 @@ public final class GatedReverb extends ModuleBase {
     public final void initParams() {
         // Descriptor slots do not follow field order: the cut filters take slots 7 and 8, and the
         // time controls take 0 and 2 to 4. Keep each slot bound to exactly one property.
-        loCut = owner.descriptors[7].create(new LoCut());
-        hiCut = owner.descriptors[8].create(new HiCut());
-        predelay = owner.descriptors[0].create("Predelay", 0F, 170F, 1F, false, " ms", 0, 0F);
-        attack = owner.descriptors[2].create("Attack", 0F, 500F, 1F, false, " ms", 0, 0F);
-        hold = owner.descriptors[3].create("Hold", 0F, 500F, 1F, false, " ms", 0, 0F);
-        release = owner.descriptors[4].create("Release", 0F, 500F, 1F, false, " ms", 0, 0F);
-        diffusion = owner.descriptors[6].create("Diffusion", 0F, 9F, 1F, false, "", 0, 0F);
+        loCut = ef.params[7].floatParam(new LoCut());
+        hiCut = ef.params[8].floatParam(new HiCut());
+        predelay = ef.params[0].floatParam("Predelay", 0F, 170F, 1F, false, " ms", 0, 0F);
+        attack = ef.params[2].floatParam("Attack", 0F, 500F, 1F, false, " ms", 0, 0F);
+        hold = ef.params[3].floatParam("Hold", 0F, 500F, 1F, false, " ms", 0, 0F);
+        release = ef.params[4].floatParam("Release", 0F, 500F, 1F, false, " ms", 0, 0F);
+        diffusion = ef.params[6].floatParam("Diffusion", 0F, 9F, 1F, false, "", 0, 0F);
         // The default index 0 selects "Mono". The same applies to "Classic" for Mode.
-        field = owner.descriptors[5].create("Field", new String[] { "Mono", "Stereo", "Wide" }, 0);
-        mode = owner.descriptors[1].create("Mode", new String[] { "Classic", "Panner", "Powerbox" }, 0);
+        field = ef.params[5].choiceParam("Field", new String[] { "Mono", "Stereo", "Wide" }, 0);
+        mode = ef.params[1].choiceParam("Mode", new String[] { "Classic", "Panner", "Powerbox" }, 0);
     }
 
 
     @SuppressWarnings("unchecked")
     @Override
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         // This order is not the descriptor order. The integer choices are wrapped in
         // IntFloatConverter so they fit the Float array.
         return new Property[] { loCut, hiCut, predelay, attack, hold, release, diffusion, new IntFloatConverter(field), new IntFloatConverter(mode) };

@@ -19,19 +19,19 @@ public final class Hypabass extends ModuleBase {
     @Override
     public final void initParams() {
         // Runs from -6 to 12 dB in 0.5 dB steps (37 positions) and is shown with one decimal.
-        lfInput = owner.descriptors[0].create("LF input", -6F, 12F, 0.5F, false, " dB", 1, 0F);
-        infraLevel = owner.descriptors[1].createLevel("Infra level");
-        subLevel = owner.descriptors[2].createLevel("Sub level");
-        hiCut = owner.descriptors[3].create(new HiCut());
+        lfInput = ef.params[0].floatParam("LF input", -6F, 12F, 0.5F, false, " dB", 1, 0F);
+        infraLevel = ef.params[1].floatParam("Infra level");
+        subLevel = ef.params[2].floatParam("Sub level");
+        hiCut = ef.params[3].floatParam(new HiCut());
         // The boolean switch is later wrapped in FloatChoiceProperty so it fits the Float
         // parameter array.
-        lostFundamental = owner.descriptors[4].createSwitch("Lost fundamental");
+        lostFundamental = ef.params[4].boolParam("Lost fundamental");
     }
 
 
     @SuppressWarnings("unchecked")
     @Override
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         return new Property[] { lfInput, infraLevel, subLevel, hiCut, new FloatChoiceProperty(lostFundamental) };
     }
 

@@ -17,13 +17,13 @@ public class SmrEmtReverb extends ReverbModuleBase {
     public final void initParams() {
         // These fields come from ReverbModuleBase and are bound to descriptor slots 0 to 5 in
         // order.
-        lowCut = owner.descriptors[0].create(new LfCut());
-        highCut = owner.descriptors[1].create(new HfCut());
-        predelay = owner.descriptors[2].create(new Predelay());
-        decay = owner.descriptors[3].create(new Decay());
+        lowCut = bank.params[0].floatParam(new LfCut());
+        highCut = bank.params[1].floatParam(new HfCut());
+        predelay = bank.params[2].floatParam(new Predelay());
+        decay = bank.params[3].floatParam(new Decay());
         // HF decay and HF slope keep a reference to this reverb.
-        hfDecay = owner.descriptors[4].create(new HfDecay(this));
-        hfSlope = owner.descriptors[5].create(new HfSlope(this));
+        hfDecay = bank.params[4].floatParam(new HfDecay(this));
+        hfSlope = bank.params[5].floatParam(new HfSlope(this));
     }
 
 

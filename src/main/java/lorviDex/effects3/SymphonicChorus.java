@@ -15,14 +15,14 @@ public final class SymphonicChorus extends ModuleBase {
     @Override
     public final void initParams() {
         // Only descriptor slots 2 and 3 are bound. getParams returns just these two.
-        freq = owner.descriptors[2].createLevel("Freq");
-        depth = owner.descriptors[3].createLevel("Depth");
+        freq = ef.params[2].floatParam("Freq");
+        depth = ef.params[3].floatParam("Depth");
     }
 
 
     @SuppressWarnings("unchecked")
     @Override
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         return new Property[] { freq, depth };
     }
 

@@ -17,16 +17,16 @@ public final class TapDelay extends DelayModuleBase {
     @Override
     public final void initParams() {
         // Both channels use the same mapping, and only the label suffix differs.
-        leftTime = owner.descriptors[0].create(new TimeParam("L"));
-        rightTime = owner.descriptors[1].create(new TimeParam("R"));
-        scatter = owner.descriptors[2].createSwitch("Scatter");
-        feedback = owner.descriptors[3].createLevel("Feedback");
-        width = owner.descriptors[4].createLevel("Width");
-        lowCut = owner.descriptors[5].create(new LowCut());
-        highCut = owner.descriptors[6].create(new HighCut());
-        feedbackFreq = owner.descriptors[7].create(new FeedbackFreq());
-        feedbackSlope = owner.descriptors[8].create(new FeedbackSlope());
-        linkTap = owner.descriptors[9].createSwitch("Link tap");
+        leftTime = bank.params[0].floatParam(new TimeParam("L"));
+        rightTime = bank.params[1].floatParam(new TimeParam("R"));
+        scatter = bank.params[2].boolParam("Scatter");
+        feedback = bank.params[3].floatParam("Feedback");
+        width = bank.params[4].floatParam("Width");
+        lowCut = bank.params[5].floatParam(new LowCut());
+        highCut = bank.params[6].floatParam(new HighCut());
+        feedbackFreq = bank.params[7].floatParam(new FeedbackFreq());
+        feedbackSlope = bank.params[8].floatParam(new FeedbackSlope());
+        linkTap = bank.params[9].boolParam("Link tap");
     }
 
 

@@ -2,7 +2,7 @@ package lorviDex.effects4;
 
 import lorviDex.binding.Binding;
 import lorviDex.channel8.ChannelParams;
-import lorviDex.device.Device;
+import lorviDex.params.ParamContext;
 import lorviDex.effects5.AngelAmpPreset;
 import lorviDex.effects5.DeluxeAmpPreset;
 import lorviDex.effects5.DualDeesserFx;
@@ -53,7 +53,7 @@ public class EffectProcessor extends ModuleHost implements ChannelParams
 		"F110", "PULSAR", "MACH4", "BODY", "C5-CMB", "BPLATE", "SUB-M", "V-IMG", "DEQ3", "SPKPRO",
 		"*EVEN*", "*SOUL*", "*VINTAGE*", "*BUS*", "*MASTER*" };
 
-	public final Device context;
+	public final ParamContext context;
 	public final int index;
 	public final FloatValue[] paramSlots;
 	@Binding(key = "raw")
@@ -75,7 +75,7 @@ public class EffectProcessor extends ModuleHost implements ChannelParams
 		
 		// There are 33 raw outputs, registered below under the keys prefix.1 to prefix.33.
 		this.rawOutputs = new BindingFactory[33];
-		context = (Device)ctx.device;
+		context = (ParamContext)ctx.parameters;
 		ItemRegistry registry = ctx.getRegistry();
 		PropertyFactory pf = ctx.properties;
 		// Keys are 1-based, so processor index 0 uses the prefix "fx.1".
@@ -86,7 +86,7 @@ public class EffectProcessor extends ModuleHost implements ChannelParams
 		this.modeSelector = new ChoiceIndexProperty(modeName, typeNames, null);
 		registry.register(this.dryMix = pf.booleanProperty(prefix + ".dry", false));
 		// The return level starts at -99 within the device's level range.
-		registry.register(this.fxLevel = pf.floatProperty(prefix + ".rlvl", -99.0f, ctx.device.levelRange));
+		registry.register(this.fxLevel = pf.floatProperty(prefix + ".rlvl", -99.0f, ctx.parameters.levelRange));
 		for (int idx = 0; idx < this.rawOutputs.length; idx++) {
 			BindingFactory o = new BindingFactory(registry, prefix + "." + (idx + 1), 0f);
 			registry.register(o);

@@ -32,7 +32,7 @@ public final class AmbienceReverb extends EffectModuleBase {
     }
 
     @Override
-    public void initParameters() {
+    public void initParams() {
         // Several slots reuse the shared HallReverbEffect parameter types. The label and scale
         // shown come from those types, not from the field names here.
         ambienceMode = processor.rawOutputs[0].floatParam(new HallReverbEffect.PredelayParam());

@@ -23,11 +23,11 @@ public final class BbdDelayPreset extends EffectModuleBase {
         time = o.bind(e);
         // PercentParam belongs to DelayReverbPreset, so editing it changes this feedback control
         // too.
-        feedback = processor.rawOutputs[1].bind(new DelayReverbPreset.PercentParam("FEED"));
+        feedback = processor.rawOutputs[1].floatParam(new DelayReverbPreset.PercentParam("FEED"));
     }
 
     @Override
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         return new Property[]{time, feedback};
     }
 
@@ -42,7 +42,7 @@ public final class BbdDelayPreset extends EffectModuleBase {
     }
 
     @Override
-    public final String getPresetId() {
+    public final String getIconName() {
         return "wing_fx_bbd-dl_sm";
     }
 }

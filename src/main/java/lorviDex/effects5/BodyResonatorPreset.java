@@ -16,11 +16,11 @@ public final class BodyResonatorPreset extends EffectModuleBase {
     public final void initParams() {
         // This is the only control, bound to output 0. The field is public, so other code may read
         // it directly.
-        type = processor.rawOutputs[0].bind(new LinearRange("Body", 0, 100, 1, "", 0, 0));
+        type = processor.rawOutputs[0].floatParam(new LinearRange("Body", 0, 100, 1, "", 0, 0));
     }
 
     @Override
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         // The array holds null if this is called before initParams.
         return new Property[]{type};
     }
@@ -37,7 +37,7 @@ public final class BodyResonatorPreset extends EffectModuleBase {
 
 
     @Override
-    public final String getPresetId() {
+    public final String getIconName() {
         return "wing_fx_body_sm";
     }
 }

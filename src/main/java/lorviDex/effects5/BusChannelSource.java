@@ -4,7 +4,7 @@ import lorviDex.property.Property;
 import lorviDex.property2.FloatValue;
 import lorviDex.binding2.BindingFactory;
 import lorviDex.channel8.ChannelBase;
-import lorviDex.go.ParamContext;
+import lorviDex.params.ParamContext;
 
 /**
  * Channel source for the strip section. Its state is a shared processor slot rather than a new

@@ -18,16 +18,16 @@ public final class DeluxeAmpPreset extends EffectModuleBase {
     public final void initParams() {
         // All five knobs use DeluxeParam and so share identical range arguments, differing only by
         // label.
-        volume = processor.rawOutputs[0].bind(new DeluxeParam("VOLUME"));
-        bass = processor.rawOutputs[1].bind(new DeluxeParam("BASS"));
-        treble = processor.rawOutputs[2].bind(new DeluxeParam("TREBLE"));
-        outGain = processor.rawOutputs[3].bind(new DeluxeParam("OUT GAIN"));
-        sag = processor.rawOutputs[4].bind(new DeluxeParam("SAG"));
-        cabSim = processor.rawOutputs[5].bindToggle("CAB SIM");
+        volume = processor.rawOutputs[0].floatParam(new DeluxeParam("VOLUME"));
+        bass = processor.rawOutputs[1].floatParam(new DeluxeParam("BASS"));
+        treble = processor.rawOutputs[2].floatParam(new DeluxeParam("TREBLE"));
+        outGain = processor.rawOutputs[3].floatParam(new DeluxeParam("OUT GAIN"));
+        sag = processor.rawOutputs[4].floatParam(new DeluxeParam("SAG"));
+        cabSim = processor.rawOutputs[5].boolParam("CAB SIM");
     }
 
     @Override
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         // The cab sim toggle is wrapped so it can sit in the float list. The order follows outputs
         // 0 to 5.
         return new Property[]{volume, bass, treble, outGain, sag, new FloatChoiceProperty(cabSim)};
@@ -44,7 +44,7 @@ public final class DeluxeAmpPreset extends EffectModuleBase {
     }
 
     @Override
-    public final String getPresetId() {
+    public final String getIconName() {
         return "wing_fx_deluxe_sm";
     }
 

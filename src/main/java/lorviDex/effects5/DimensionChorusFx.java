@@ -21,16 +21,16 @@ public final class DimensionChorusFx
   }
   
   @Override
-  public final void createParameters()
+  public final void initParams()
   {
     // Each parameter is bound to a fixed raw output slot from 0 to 5. getParameters lists them in
     // this same slot order.
-    switchOne = processor.rawOutputs[0].createToggle("1");
-    switchTwo = processor.rawOutputs[1].createToggle("2");
-    switchThree = processor.rawOutputs[2].createToggle("3");
-    switchFour = processor.rawOutputs[3].createToggle("4");
-    mode = processor.rawOutputs[4].createChoice(new String[] { "MONO", "STEREO" }, "MODE", 0.0F);
-    dryMix = processor.rawOutputs[5].createToggle("DRY");
+    switchOne = processor.rawOutputs[0].boolParam("1");
+    switchTwo = processor.rawOutputs[1].boolParam("2");
+    switchThree = processor.rawOutputs[2].boolParam("3");
+    switchFour = processor.rawOutputs[3].boolParam("4");
+    mode = processor.rawOutputs[4].floatParam(new String[] { "MONO", "STEREO" }, "MODE", 0.0F);
+    dryMix = processor.rawOutputs[5].boolParam("DRY");
   }
   
   @Override
@@ -54,7 +54,7 @@ public final class DimensionChorusFx
   }
   
   @Override
-  public final String getFileName()
+  public final String getIconName()
   {
     return "wing_fx_dimcrs_sm";
   }

@@ -20,7 +20,7 @@ final class EvenChannelDynamics extends Expander {
     }
 
     @Override
-    public final Context2 createScale() {
+    public final Context2 createModel() {
         return new Log2048DbScale();
     }
 }

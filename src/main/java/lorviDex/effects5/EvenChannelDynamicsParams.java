@@ -1,7 +1,7 @@
 package lorviDex.effects5;
 
 import lorviDex.channel8.ChannelBase;
-import lorviDex.param.ParamContext;
+import lorviDex.params.ParamContext;
 import lorviDex.property.Property;
 import lorviDex.binding2.BindingFactory;
 import lorviDex.property2.FloatValue;

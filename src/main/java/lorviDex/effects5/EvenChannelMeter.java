@@ -20,7 +20,7 @@ final class EvenChannelMeter extends LimiterSection {
     }
 
     @Override
-    public final Context2 createScale() {
+    public final Context2 createModel() {
         return new Log2048DbScale();
     }
 }

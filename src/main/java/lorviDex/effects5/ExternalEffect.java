@@ -9,7 +9,7 @@ import lorviDex.channel.ChannelSource;
  */
 public final class ExternalEffect extends ChannelSource {
     @Override
-    public void initParameters() {
+    public void initParams() {
     }
 
     @Override

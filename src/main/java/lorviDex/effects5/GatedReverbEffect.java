@@ -26,7 +26,7 @@ public final class GatedReverbEffect extends EffectModuleBase {
     }
 
     @Override
-    public final void initialize() {
+    public final void initParams() {
         // Predelay, diffusion, lo cut and hi cut reuse HallReverbEffect types, so changing those
         // classes changes both reverbs.
         predelay = processor.rawOutputs[0].floatParam(new HallReverbEffect.PredelayParam());

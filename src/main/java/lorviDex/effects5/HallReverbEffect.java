@@ -30,7 +30,7 @@ public final class HallReverbEffect extends EffectModuleBase {
     }
 
     @Override
-    public final void initialize() {
+    public final void initParams() {
         predelay = processor.rawOutputs[0].floatParam(new PredelayParam());
         size = processor.rawOutputs[1].floatParam(new LinearRange("SIZE", 2.0F, 100.0F, 1.0F, "", 0, 0.0F));
         // Decay is logarithmic from 0.2 to 5 s, shown with no decimals.

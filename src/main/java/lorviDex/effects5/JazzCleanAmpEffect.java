@@ -22,15 +22,15 @@ public final class JazzCleanAmpEffect extends EffectModuleBase {
     }
 
     @Override
-    public final void initialize() {
+    public final void initParams() {
         // All five levels share RackAmpEffect's RackAmpParam type, so its range applies to each.
         volume = processor.rawOutputs[0].floatParam(new RackAmpEffect.RackAmpParam("VOLUME"));
         bass = processor.rawOutputs[1].floatParam(new RackAmpEffect.RackAmpParam("BASS"));
         middle = processor.rawOutputs[2].floatParam(new RackAmpEffect.RackAmpParam("MIDDLE"));
         treble = processor.rawOutputs[3].floatParam(new RackAmpEffect.RackAmpParam("TREBLE"));
         outGain = processor.rawOutputs[4].floatParam(new RackAmpEffect.RackAmpParam("OUT GAIN"));
-        bright = processor.rawOutputs[5].toggleParam("BRIGHT");
-        cabSim = processor.rawOutputs[6].toggleParam("CAB SIM");
+        bright = processor.rawOutputs[5].boolParam("BRIGHT");
+        cabSim = processor.rawOutputs[6].boolParam("CAB SIM");
     }
 
     @Override

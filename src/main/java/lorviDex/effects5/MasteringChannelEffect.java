@@ -20,7 +20,7 @@ public final class MasteringChannelEffect extends EffectModuleBase {
     }
 
     @Override
-    public final void initialize() {
+    public final void initParams() {
         // Each nested effect gets initialize() called right after construction, so its fields are
         // set before this method returns.
         compressor = new TapeMachineEffect(this.processor, true);

@@ -8,7 +8,7 @@ import lorviDex.property.Property;
  */
 public final class NoneEffect extends ChannelSource {
     @Override
-    public final void initialize() {
+    public final void initParams() {
     }
 
     @Override

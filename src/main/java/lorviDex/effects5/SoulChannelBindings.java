@@ -11,8 +11,8 @@ final class SoulChannelBindings implements ChannelParams {
      * enabled() and gain() call bind every time they are asked, and nothing is cached here.
      */
     @Override public BindingFactory[] slots()          { return parent.processor.rawOutputs; }
-    @Override public Property<Boolean> enabled()  { return parent.processor.rawOutputs[7].bind(null, 0, 1); }
-    @Override public Property<Float>   gain()     { return parent.processor.rawOutputs[20].bind(parent.processor.context.sampleRate); }
+    @Override public Property<Boolean> enabled()  { return parent.processor.rawOutputs[7].boolParam(null, 0, 1); }
+    @Override public Property<Float>   gain()     { return parent.processor.rawOutputs[20].floatParam(parent.processor.context.sampleRate); }
     /**
      * Routing and frequency have no binding, so callers must handle null.
      */

@@ -12,5 +12,5 @@ final class SoulChannelMeter extends LimiterRatioSection {
      * threshold.
      */
     SoulChannelMeter(SoulChannelPreset p, ChannelBase c) { parent = p; super(c, 22); }
-    @Override public Context2 createScale() { return new Log2048DbScale(); }
+    @Override public Context2 createModel() { return new Log2048DbScale(); }
 }

@@ -11,5 +11,5 @@ final class SoulChannelProcessor extends Gate {
     /**
      * Displays through Log2048DbScale instead of the Gate's own scale.
      */
-    @Override public Context2 createScale() { return new Log2048DbScale(); }
+    @Override public Context2 createModel() { return new Log2048DbScale(); }
 }

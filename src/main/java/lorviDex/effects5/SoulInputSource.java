@@ -2,14 +2,14 @@ package lorviDex.effects5;
 
 import lorviDex.channel8.ChannelBase;
 import lorviDex.property.Property;
-import lorviDex.scales.ProcessorContext;
+import lorviDex.params.ParamContext;
 import lorviDex.binding2.BindingFactory;
 import lorviDex.property2.FloatValue;
 
 final class SoulInputSource extends ChannelBase {
     final SoulChannelPreset parent;
     final int index;
-    SoulInputSource(SoulChannelPreset p, BindingFactory[] outs, ProcessorContext ctx, int idx) {
+    SoulInputSource(SoulChannelPreset p, BindingFactory[] outs, ParamContext ctx, int idx) {
         parent = p; index = idx;
         super(outs, ctx, null);
     }

@@ -12,7 +12,7 @@ public final class TripleDeqEffect extends EffectModuleBase {
 	}
 
 	@Override
-	public final void initParameters() {
+	public final void initParams() {
 		bands = new lorviDex.dynamics2.Compressor.CompressorEngine[3];
 		lorviDex.range.Context2 toDbConverter = value -> toDecibels(value);
 

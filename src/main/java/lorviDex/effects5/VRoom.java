@@ -38,7 +38,7 @@ public final class VRoom extends EffectModuleBase {
     }
 
     @Override
-    public void initParameters() {
+    public void initParams() {
         // Slots 0, 7 and 8 reuse the shared HallReverbEffect types, so their labels and scales
         // come from those types rather than these field names.
         ambienceMode = processor.rawOutputs[0].floatParam(new HallReverbEffect.PredelayParam());

@@ -34,13 +34,13 @@ public final class VelvetImager extends EffectModuleBase implements ConverterHol
     }
 
     @Override
-    public void initParameters() {
+    public void initParams() {
         width = processor.rawOutputs[0].floatParam(new LinearRange("Width", -1.0f, 1.0f, 0.01f, "", 2, 0.5f));
         stereo = processor.rawOutputs[1].floatParam(new LinearRange("Stereo", 0.0f, 100.0f, 1.0f, " %", 0, 0.0f));
         gain = processor.rawOutputs[2].floatParam(new LinearRange("Gain", -6.0f, 6.0f, 0.25f, " dB", 2, 0.5f));
         // These two names must stay aligned with getConverter: value 0 is K-Stereo and value 1 is
         // Velvet.
-        mode = processor.rawOutputs[3].convertedEnumParam(new String[]{"K-STEREO", "VELVET"}, this);
+        mode = processor.rawOutputs[3].choiceParam(new String[]{"K-STEREO", "VELVET"}, this);
         deep = processor.rawOutputs[4].boolParam("Deep");
     }
 

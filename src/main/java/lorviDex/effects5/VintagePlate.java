@@ -26,7 +26,7 @@ public final class VintagePlate extends EffectModuleBase {
     }
 
     @Override
-    public void initParameters() {
+    public void initParams() {
         preDelay = processor.rawOutputs[0].floatParam(new LinearRange("PRE DLY", 0.0f, 250.0f, 1.0f, " ms", 0, 0.0f));
         // Decay runs from 1 to 6 s on a log scale.
         decay = processor.rawOutputs[1].floatParam(new LogParam("DECAY", 1.0f, 6.0f, 100.0f, " s", 2));

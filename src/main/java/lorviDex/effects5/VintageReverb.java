@@ -31,7 +31,7 @@ public final class VintageReverb extends EffectModuleBase {
     }
 
     @Override
-    public void initParameters() {
+    public void initParams() {
         predelay = processor.rawOutputs[0].floatParam(new LinearRange("Predelay", 0.0f, 120.0f, 1.0f, " ms", 0, 0.0f));
         // Unlike the log decays in the other reverbs, this decay is linear from 0.4 to 4.5 s.
         decay = processor.rawOutputs[1].floatParam(new LinearRange("Decay", 0.4f, 4.5f, 0.05f, " s", 2, 0.0f));

@@ -10,7 +10,7 @@ public final class ChamberReverb extends ReverbEffect {
 	}
 
 	@Override
-	public final void buildParameters() {
+	public final void initParams() {
 		// Parameters start at slot 104. Mid and high ranges are overridden, and low stays
 		// inherited.
 		this.createParameters(104);

@@ -26,23 +26,23 @@ public final class ChorusEffect extends EffectBase {
     }
 
     @Override
-    public final void defineParams() {
+    public final void initParams() {
         // Speed and Lo-Cut use doubleCoder; the other controls here use intCoder.
         BindingFactory speed = config.params[206];
         speed.coder = Coders.doubleCoder;
-        this.speed = speed.createFloat("Speed", 0.05f, 16f, 50f, true, " Hz", 2, 0f);
+        this.speed = speed.floatParam("Speed", 0.05f, 16f, 50f, true, " Hz", 2, 0f);
 
         BindingFactory depth = config.params[207];
         depth.coder = Coders.intCoder;
-        this.depth = depth.createFloat("Depth", 0f, 99f, 1f, false, "", 0, 0f);
+        this.depth = depth.floatParam("Depth", 0f, 99f, 1f, false, "", 0, 0f);
 
         BindingFactory voices = config.params[208];
         voices.coder = Coders.intCoder;
-        this.voices = voices.createFloat("Voices", 0f, 99f, 1f, false, "", 0, 0f);
+        this.voices = voices.floatParam("Voices", 0f, 99f, 1f, false, "", 0, 0f);
 
         BindingFactory waveform = config.params[209];
         waveform.coder = Coders.intCoder;
-        this.waveform = waveform.createChoice(new ChoiceSet("Waveform", new Choice[]{
+        this.waveform = waveform.intParam(new ChoiceSet("Waveform", new Choice[]{
                 new Choice("Triangle", 0, 0),
                 new Choice("Sine", 1, 1),
                 new Choice("Step Tri", 2, 2),
@@ -51,22 +51,22 @@ public final class ChorusEffect extends EffectBase {
 
         BindingFactory diff = config.params[210];
         diff.coder = Coders.intCoder;
-        this.diff = diff.createFloat("Diff", 0f, 99f, 1f, false, "", 0, 0f);
+        this.diff = diff.floatParam("Diff", 0f, 99f, 1f, false, "", 0, 0f);
 
         BindingFactory loCut = config.params[211];
         loCut.coder = Coders.doubleCoder;
-        this.loCut = loCut.createFloat(new FrequencyParam("Lo-Cut", 20f, 20000f));
+        this.loCut = loCut.floatParam(new FrequencyParam("Lo-Cut", 20f, 20000f));
     }
 
     @Override
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         // This order is what callers receive, and it is not slot order: Speed is slot 206 but
         // comes fourth. Waveform is wrapped so every entry is a Property<Float>.
         return new Property[] {depth, voices, loCut, speed, new IntFloatConverter(waveform), diff};
     }
 
     @Override
-    public final String getDisplayName() {
+    public final String getName() {
         return "Chorus";
     }
 

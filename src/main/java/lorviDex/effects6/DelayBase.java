@@ -23,14 +23,14 @@ public abstract class DelayBase extends EffectBase {
 		BindingFactory timeSlot = this.config.params[off];
 		timeSlot.coder = Coders.intCoder;
 		// Time runs 0 to 2500 ms in 10 ms steps.
-		this.time = timeSlot.createTimeNumber("Time", 0.0f, 2500.0f, 10.0f, false, " ms", 0, 0.5f, true);
+		this.time = timeSlot.floatParam("Time", 0.0f, 2500.0f, 10.0f, false, " ms", 0, 0.5f, true);
 		BindingFactory timeFactorSlot = this.config.params[off + 1];
 		timeFactorSlot.coder = Coders.doubleCoder;
 		// The factor runs 0.25 to 2 in 0.05 steps and is shown with one decimal.
-		this.timeFactor = timeFactorSlot.createNumber("Time factor", 0.25f, 2.0f, 0.05f, false, "", 1, 0.42857143f);
+		this.timeFactor = timeFactorSlot.floatParam("Time factor", 0.25f, 2.0f, 0.05f, false, "", 1, 0.42857143f);
 		BindingFactory feedbackSlot = this.config.params[off + 2];
 		feedbackSlot.coder = Coders.intCoder;
-		this.feedback = feedbackSlot.createNumber("Feedback", 0.0f, 100.0f, 1.0f, false, " %", 0, 0f);
+		this.feedback = feedbackSlot.floatParam("Feedback", 0.0f, 100.0f, 1.0f, false, " %", 0, 0f);
 	}
 
 	@Override

@@ -8,13 +8,13 @@ public final class DetuneEffect extends PitchShiftEffect {
     }
 
     @Override
-    public final void defineParams() {
+    public final void initParams() {
         // Binds slots 254 to 261. Shift 1 spans -100 to 100, while Shift 2 stays at -24 to 24.
         addPitchShiftParams(254, 100);
     }
 
     @Override
-    public final String getDisplayName() {
+    public final String getName() {
         return "Detune";
     }
 }

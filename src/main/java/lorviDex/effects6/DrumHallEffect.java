@@ -12,7 +12,7 @@ public final class DrumHallEffect extends ReverbEffect {
     }
 
     @Override
-    public final void defineParams() {
+    public final void initParams() {
         createParameters(26);
     }
 
@@ -22,7 +22,7 @@ public final class DrumHallEffect extends ReverbEffect {
     }
 
     @Override
-    public final String getDisplayName() {
+    public final String getName() {
         return "Drum Hall";
     }
 }

@@ -13,7 +13,7 @@ public final class DrumPlateEffect extends ReverbEffect {
     }
 
     @Override
-    public final void defineParams() {
+    public final void initParams() {
         createParameters(78);
     }
 
@@ -23,7 +23,7 @@ public final class DrumPlateEffect extends ReverbEffect {
     }
 
     @Override
-    public final String getDisplayName() {
+    public final String getName() {
         return "Drum Plate";
     }
 }

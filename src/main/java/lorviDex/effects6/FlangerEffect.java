@@ -24,23 +24,23 @@ public final class FlangerEffect extends EffectBase {
     }
 
     @Override
-    public final void defineParams() {
+    public final void initParams() {
         BindingFactory speed = config.params[213];
         speed.coder = Coders.doubleCoder;
-        this.speed = speed.createFloat("Speed", 0.05f, 16f, 50f, true, " Hz", 2, 0f);
+        this.speed = speed.floatParam("Speed", 0.05f, 16f, 50f, true, " Hz", 2, 0f);
 
         BindingFactory depth = config.params[214];
         depth.coder = Coders.intCoder;
-        this.depth = depth.createFloat("Depth", 0f, 99f, 1f, false, "", 0, 0f);
+        this.depth = depth.floatParam("Depth", 0f, 99f, 1f, false, "", 0, 0f);
 
         BindingFactory regen = config.params[215];
         regen.coder = Coders.intCoder;
         // Regen is signed, -99 to 99, unlike Depth, which starts at 0.
-        this.regen = regen.createFloat("Regen", -99f, 99f, 1f, false, "", 0, 0f);
+        this.regen = regen.floatParam("Regen", -99f, 99f, 1f, false, "", 0, 0f);
 
         BindingFactory waveform = config.params[216];
         waveform.coder = Coders.intCoder;
-        this.waveform = waveform.createChoice(new ChoiceSet("Waveform", new Choice[]{
+        this.waveform = waveform.intParam(new ChoiceSet("Waveform", new Choice[]{
                 new Choice("Triangle", 0, 0),
                 new Choice("Sine", 1, 1),
                 new Choice("Step Tri", 2, 2),
@@ -50,22 +50,22 @@ public final class FlangerEffect extends EffectBase {
         BindingFactory preDelay = config.params[217];
         preDelay.coder = Coders.doubleCoder;
         // Steps of 0.05 ms with two decimals. Like Speed, this slot uses doubleCoder.
-        this.preDelay = preDelay.createFloat("Pre delay", 0f, 20f, 0.05f, false, " ms", 2, 0f);
+        this.preDelay = preDelay.floatParam("Pre delay", 0f, 20f, 0.05f, false, " ms", 2, 0f);
 
         BindingFactory phase = config.params[218];
         phase.coder = Coders.intCoder;
-        this.phase = phase.createFloat("Phase", 0f, 180f, 1f, false, "Deg", 0, 0f);
+        this.phase = phase.floatParam("Phase", 0f, 180f, 1f, false, "Deg", 0, 0f);
     }
 
     @Override
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         // Pre delay comes first although its slot, 217, is fifth. Waveform is wrapped so the array
         // holds only Float properties.
         return new Property[] {preDelay, depth, regen, speed, new IntFloatConverter(waveform), phase};
     }
 
     @Override
-    public final String getDisplayName() {
+    public final String getName() {
         return "Flanger";
     }
 

@@ -18,7 +18,7 @@ public class GatedReverbEffect extends EffectBase {
     }
 
     @Override
-    public void defineParams() {
+    public void initParams() {
         addGatedParams(135);
     }
 
@@ -29,24 +29,24 @@ public class GatedReverbEffect extends EffectBase {
     final void addGatedParams(int index) {
         BindingFactory preDelay = config.params[index];
         preDelay.coder = Coders.intCoder;
-        this.preDelay = preDelay.createFloat("Pre Dly", 0f, 200f, 1f, false, " ms", 0, 0f);
+        this.preDelay = preDelay.floatParam("Pre Dly", 0f, 200f, 1f, false, " ms", 0, 0f);
 
         BindingFactory decay = config.params[index + 1];
         decay.coder = Coders.intCoder;
-        this.decay = decay.createFloat("Decay", 200f, 800f, 10f, false, " ms", 0, 0f);
+        this.decay = decay.floatParam("Decay", 200f, 800f, 10f, false, " ms", 0, 0f);
 
         BindingFactory diff = config.params[index + 2];
         diff.coder = Coders.intCoder;
-        this.diff = diff.createFloat("Diff", 0f, 99f, 1f, false, "", 0, 0f);
+        this.diff = diff.floatParam("Diff", 0f, 99f, 1f, false, "", 0, 0f);
     }
 
     @Override
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         return new Property[] {preDelay, decay, diff};
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Gated";
     }
 

@@ -13,7 +13,7 @@ public class LargeHallEffect extends ReverbEffect {
     }
 
     @Override
-    public void defineParams() {
+    public void initParams() {
         createParameters(13);
     }
 
@@ -33,7 +33,7 @@ public class LargeHallEffect extends ReverbEffect {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Large Hall";
     }
 }

@@ -11,12 +11,12 @@ public final class LargePlateEffect extends LargeHallEffect {
     }
 
     @Override
-    public final void defineParams() {
+    public final void initParams() {
         createParameters(65);
     }
 
     @Override
-    public final String getDisplayName() {
+    public final String getName() {
         return "Large Plate";
     }
 }

@@ -19,31 +19,31 @@ public final class ModDelayEffect extends DelayBase {
     }
 
     @Override
-    public final void defineParams() {
+    public final void initParams() {
         super.addTimeParams(187);
 
         BindingFactory loCut = config.params[190];
         loCut.coder = Coders.doubleCoder;
-        this.loCut = loCut.createFloat(new FrequencyParam("Lo-Cut", 20f, 20000f));
+        this.loCut = loCut.floatParam(new FrequencyParam("Lo-Cut", 20f, 20000f));
 
         BindingFactory hiCut = config.params[191];
         hiCut.coder = Coders.doubleCoder;
-        this.hiCut = hiCut.createFloat(new FrequencyParam("Hi-Cut", 20f, 20000f));
+        this.hiCut = hiCut.floatParam(new FrequencyParam("Hi-Cut", 20f, 20000f));
 
         BindingFactory modDepth = config.params[192];
         modDepth.coder = Coders.intCoder;
-        this.modDepth = modDepth.createFloat("Mod Depth", 0f, 99f, 1f, false, "", 0, 0.5f);
+        this.modDepth = modDepth.floatParam("Mod Depth", 0f, 99f, 1f, false, "", 0, 0.5f);
     }
 
     @Override
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         // time, timeFactor and feedback are DelayBase fields. They lead the list, ahead of this
         // effect's filters and depth.
         return new Property[] {time, timeFactor, feedback, loCut, hiCut, modDepth};
     }
 
     @Override
-    public final String getDisplayName() {
+    public final String getName() {
         return "Mod Delay";
     }
 }

@@ -8,10 +8,10 @@ import lorviDex.property.Property;
  */
 public final class NotSupportedEffect extends ChannelSource {
     @Override
-    public final void defineParams() { }
+    public final void initParams() { }
 
     @Override
-    public final String getDisplayName() {
+    public final String getName() {
         return "Not supported";
     }
 
@@ -21,7 +21,7 @@ public final class NotSupportedEffect extends ChannelSource {
     }
 
     @Override
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         return new Property[0];
     }
 }

@@ -23,22 +23,22 @@ public final class PhaserEffect extends EffectBase {
     }
 
     @Override
-    public final void defineParams() {
+    public final void initParams() {
         BindingFactory speed = config.params[220];
         speed.coder = Coders.doubleCoder;
-        this.speed = speed.createFloat("Speed", 0.05f, 16f, 50f, true, " Hz", 2, 0f);
+        this.speed = speed.floatParam("Speed", 0.05f, 16f, 50f, true, " Hz", 2, 0f);
 
         BindingFactory depth = config.params[221];
         depth.coder = Coders.intCoder;
-        this.depth = depth.createFloat("Depth", 0f, 99f, 1f, false, "", 0, 0f);
+        this.depth = depth.floatParam("Depth", 0f, 99f, 1f, false, "", 0, 0f);
 
         BindingFactory regen = config.params[222];
         regen.coder = Coders.intCoder;
-        this.regen = regen.createFloat("Regen", -99f, 99f, 1f, false, "", 0, 0f);
+        this.regen = regen.floatParam("Regen", -99f, 99f, 1f, false, "", 0, 0f);
 
         BindingFactory waveform = config.params[223];
         waveform.coder = Coders.intCoder;
-        this.waveform = waveform.createChoice(new ChoiceSet("Waveform", new Choice[] {
+        this.waveform = waveform.intParam(new ChoiceSet("Waveform", new Choice[] {
                 new Choice("Triangle", 0, 0),
                 new Choice("Sine", 1, 1),
                 new Choice("Step Tri", 2, 2),
@@ -49,7 +49,7 @@ public final class PhaserEffect extends EffectBase {
         stages.coder = Coders.intCoder;
         // Unlike Waveform, the Stages values differ from their positions: positions 0, 1 and 2 map
         // to 4, 8 and 12.
-        this.stages = stages.createChoice(new ChoiceSet("Stages", new Choice[]{
+        this.stages = stages.intParam(new ChoiceSet("Stages", new Choice[]{
                 new Choice("4", 0, 4),
                 new Choice("8", 1, 8),
                 new Choice("12", 2, 12)
@@ -57,14 +57,14 @@ public final class PhaserEffect extends EffectBase {
     }
 
     @Override
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         // Both integer choices are wrapped so the array holds only Float properties. Speed, slot
         // 220, is listed third.
         return new Property[] {depth, regen, speed, new IntFloatConverter(waveform), new IntFloatConverter(stages)};
     }
 
     @Override
-    public final String getDisplayName() {
+    public final String getName() {
         return "Phaser";
     }
 

@@ -23,7 +23,7 @@ public class PitchShiftEffect extends EffectBase {
     }
 
     @Override
-    public void defineParams() {
+    public void initParams() {
         addPitchShiftParams(245, 24);
     }
 
@@ -34,46 +34,46 @@ public class PitchShiftEffect extends EffectBase {
     final void addPitchShiftParams(int index, int range) {
         BindingFactory shift1 = config.params[index];
         shift1.coder = Coders.intCoder;
-        this.shift1 = shift1.createFloat("Shift 1", range * -1, range, 1f, false, "", 0, 0.5f);
+        this.shift1 = shift1.floatParam("Shift 1", range * -1, range, 1f, false, "", 0, 0.5f);
 
         BindingFactory delay1 = config.params[index + 1];
         delay1.coder = Coders.intCoder;
-        this.delay1 = delay1.createFloat("Delay 1", 0f, 1000f, 5f, false, " ms", 0, 0f);
+        this.delay1 = delay1.floatParam("Delay 1", 0f, 1000f, 5f, false, " ms", 0, 0f);
 
         BindingFactory feedback1 = config.params[index + 2];
         feedback1.coder = Coders.intCoder;
-        this.feedback1 = feedback1.createFloat("Feedback 1", 0f, 99f, 1f, false, "", 0, 0f);
+        this.feedback1 = feedback1.floatParam("Feedback 1", 0f, 99f, 1f, false, "", 0, 0f);
 
         BindingFactory shift2 = config.params[index + 3];
         shift2.coder = Coders.intCoder;
-        this.shift2 = shift2.createFloat("Shift 2", -24f, 24f, 1f, false, "", 0, 0.5f);
+        this.shift2 = shift2.floatParam("Shift 2", -24f, 24f, 1f, false, "", 0, 0.5f);
 
         BindingFactory delay2 = config.params[index + 4];
         delay2.coder = Coders.intCoder;
-        this.delay2 = delay2.createFloat("Delay 2", 0f, 1000f, 5f, false, " ms", 0, 0f);
+        this.delay2 = delay2.floatParam("Delay 2", 0f, 1000f, 5f, false, " ms", 0, 0f);
 
         BindingFactory feedback2 = config.params[index + 5];
         feedback2.coder = Coders.intCoder;
-        this.feedback2 = feedback2.createFloat("Feedback 2", 0f, 99f, 1f, false, "", 0, 0f);
+        this.feedback2 = feedback2.floatParam("Feedback 2", 0f, 99f, 1f, false, "", 0, 0f);
 
         // The pans take the last two slots, index+6 and index+7. getParams lists each pan after
         // its voice's feedback.
         BindingFactory pan1 = config.params[index + 6];
         pan1.coder = Coders.intCoder;
-        this.pan1 = pan1.createFloat("Pan 1", -99f, 99f, 1f, false, "", 0, 0.5f);
+        this.pan1 = pan1.floatParam("Pan 1", -99f, 99f, 1f, false, "", 0, 0.5f);
 
         BindingFactory pan2 = config.params[index + 7];
         pan2.coder = Coders.intCoder;
-        this.pan2 = pan2.createFloat("Pan 2", -99f, 99f, 1f, false, "", 0, 0.5f);
+        this.pan2 = pan2.floatParam("Pan 2", -99f, 99f, 1f, false, "", 0, 0.5f);
     }
 
     @Override
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         return new Property[] {shift1, delay1, feedback1, pan1, shift2, delay2, feedback2, pan2};
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Pitch Shift";
     }
 

@@ -27,45 +27,45 @@ public final class PongDelayEffect extends DelayBase {
     }
 
     @Override
-    public final void defineParams() {
+    public final void initParams() {
         super.addTimeParams(166);
 
         BindingFactory loCut = config.params[169];
         loCut.coder = Coders.doubleCoder;
-        this.loCut = loCut.createFloat(new FrequencyParam("Lo-Cut", 20f, 20000f));
+        this.loCut = loCut.floatParam(new FrequencyParam("Lo-Cut", 20f, 20000f));
 
         BindingFactory hiCut = config.params[170];
         hiCut.coder = Coders.doubleCoder;
-        this.hiCut = hiCut.createFloat(new FrequencyParam("Hi-Cut", 20f, 20000f));
+        this.hiCut = hiCut.floatParam(new FrequencyParam("Hi-Cut", 20f, 20000f));
 
         BindingFactory duckerLevel = config.params[171];
         duckerLevel.coder = Coders.intCoder;
-        this.duckerLevel = duckerLevel.createFloat("Ducker level", -18f, 0f, 0.5f, false, " dB", 1, 1f);
+        this.duckerLevel = duckerLevel.floatParam("Ducker level", -18f, 0f, 0.5f, false, " dB", 1, 1f);
 
         BindingFactory duckerThreshold = config.params[172];
         duckerThreshold.coder = Coders.intCoder;
-        this.duckerThreshold = duckerThreshold.createFloat("Ducker thr", -70f, 0f, 1f, false, " dB", 0, 1f);
+        this.duckerThreshold = duckerThreshold.floatParam("Ducker thr", -70f, 0f, 1f, false, " dB", 0, 1f);
 
         BindingFactory tapRatio = config.params[173];
         tapRatio.coder = Coders.doubleCoder;
-        this.tapRatio = tapRatio.createFloat(new TapRatio());
+        this.tapRatio = tapRatio.floatParam(new TapRatio());
 
         BindingFactory tapSwap = config.params[174];
         tapSwap.coder = Coders.intCoder;
         // Tap swap values are -1 and 1, not their positions 0 and 1.
-        this.tapSwap = tapSwap.createChoice(new ChoiceSet("Tap swap", new Choice[]{
+        this.tapSwap = tapSwap.intParam(new ChoiceSet("Tap swap", new Choice[]{
                 new Choice("L>R", 0, -1),
                 new Choice("R>L", 1, 1)
         }));
     }
 
     @Override
-    public final Property<Float>[] getParams() {
+    public final Property<Float>[] getParameters() {
         return new Property[] {time, timeFactor, feedback, loCut, hiCut, duckerLevel, duckerThreshold, tapRatio, new IntFloatConverter(tapSwap)};
     }
 
     @Override
-    public final String getDisplayName() {
+    public final String getName() {
         return "Pong Delay";
     }
 

@@ -58,7 +58,7 @@ public class ReverbEffect extends EffectBase implements ParamRanges
     }
 
     @Override
-    public void initParameters()
+    public void initParams()
     {
         createParameters(0);
     }
@@ -71,51 +71,51 @@ public class ReverbEffect extends EffectBase implements ParamRanges
     {
         SegmentedRange.Segment preDelayRange = this.ranges.getLowRange();
 
-        BindingFactory preDelayBuilder = ParamTable.entries[baseIndex];
+        BindingFactory preDelayBuilder = this.config.params[baseIndex];
         preDelayBuilder.coder = Coders.intCoder;
-        this.preDelay = preDelayBuilder.createFloat("Pre Dly", preDelayRange.start, preDelayRange.end, preDelayRange.step, false, " ms", 0, 0.0F);
+        this.preDelay = preDelayBuilder.floatParam("Pre Dly", preDelayRange.start, preDelayRange.end, preDelayRange.step, false, " ms", 0, 0.0F);
 
         // Size is built before mid rate because the mid-rate format and LinkedMidRate both hold
         // the size property. Mid rate still takes entry baseIndex + 1 and size takes baseIndex +
         // 2.
         SegmentedRange.Segment sizeRange = this.ranges.getHighRange();
 
-        BindingFactory sizeBuilder = ParamTable.entries[(baseIndex + 2)];
+        BindingFactory sizeBuilder = this.config.params[(baseIndex + 2)];
         sizeBuilder.coder = Coders.intCoder;
-        this.size = sizeBuilder.createFloat("Size", sizeRange.start, sizeRange.end, sizeRange.step, false, "m", 0, 0.0F);
-        BindingFactory midRateBuilder = ParamTable.entries[(baseIndex + 1)];
+        this.size = sizeBuilder.floatParam("Size", sizeRange.start, sizeRange.end, sizeRange.step, false, "m", 0, 0.0F);
+        BindingFactory midRateBuilder = this.config.params[(baseIndex + 1)];
         midRateBuilder.coder = Coders.doubleCoder;
         // Mid rate is stored as a position in the mid range. Its shown text is scaled by the
         // current size.
-        Property<Float> midRateSource = midRateBuilder.create(new MidRtFormat(this.size, this.ranges.getMidRange()));
+        Property<Float> midRateSource = midRateBuilder.floatParam(new MidRtFormat(this.size, this.ranges.getMidRange()));
         this.midRate = new LinkedMidRate(midRateSource, this.size);
-        BindingFactory shapeBuilder = ParamTable.entries[(baseIndex + 3)];
+        BindingFactory shapeBuilder = this.config.params[(baseIndex + 3)];
         shapeBuilder.coder = Coders.intCoder;
-        this.shape = shapeBuilder.createFloat("Shape", 1.0F, 64.0F, 1.0F, false, "", 0, 0.0F);
-        BindingFactory spreadBuilder = ParamTable.entries[(baseIndex + 4)];
+        this.shape = shapeBuilder.floatParam("Shape", 1.0F, 64.0F, 1.0F, false, "", 0, 0.0F);
+        BindingFactory spreadBuilder = this.config.params[(baseIndex + 4)];
         spreadBuilder.coder = Coders.intCoder;
-        this.spread = spreadBuilder.createFloat("Spread", 1.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
-        BindingFactory rtHighCutBuilder = ParamTable.entries[(baseIndex + 5)];
+        this.spread = spreadBuilder.floatParam("Spread", 1.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
+        BindingFactory rtHighCutBuilder = this.config.params[(baseIndex + 5)];
         rtHighCutBuilder.coder = Coders.doubleCoder;
-        this.rtHighCut = rtHighCutBuilder.create(new FrequencyParam("RT HC", 1000.0F, 20000.0F));
-        BindingFactory highCutBuilder = ParamTable.entries[(baseIndex + 6)];
+        this.rtHighCut = rtHighCutBuilder.floatParam(new FrequencyParam("RT HC", 1000.0F, 20000.0F));
+        BindingFactory highCutBuilder = this.config.params[(baseIndex + 6)];
         highCutBuilder.coder = Coders.doubleCoder;
-        this.highCut = highCutBuilder.create(new FrequencyParam("High Cut", 1000.0F, 20000.0F));
-        BindingFactory bassBoostBuilder = ParamTable.entries[(baseIndex + 7)];
+        this.highCut = highCutBuilder.floatParam(new FrequencyParam("High Cut", 1000.0F, 20000.0F));
+        BindingFactory bassBoostBuilder = this.config.params[(baseIndex + 7)];
         bassBoostBuilder.coder = Coders.doubleCoder;
-        this.bassBoost = bassBoostBuilder.create(new FrequencyParam("Bass Boost", 100.0F, 2000.0F));
-        BindingFactory ratioBuilder = ParamTable.entries[(baseIndex + 8)];
+        this.bassBoost = bassBoostBuilder.floatParam(new FrequencyParam("Bass Boost", 100.0F, 2000.0F));
+        BindingFactory ratioBuilder = this.config.params[(baseIndex + 8)];
         ratioBuilder.coder = Coders.doubleCoder;
-        this.ratio = ratioBuilder.create(new RatioParam());
-        BindingFactory diffusionBuilder = ParamTable.entries[(baseIndex + 9)];
+        this.ratio = ratioBuilder.floatParam(new RatioParam());
+        BindingFactory diffusionBuilder = this.config.params[(baseIndex + 9)];
         diffusionBuilder.coder = Coders.intCoder;
-        this.diffusion = diffusionBuilder.createFloat("Diff", 1.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
-        BindingFactory erTimeBuilder = ParamTable.entries[(baseIndex + 10)];
+        this.diffusion = diffusionBuilder.floatParam("Diff", 1.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
+        BindingFactory erTimeBuilder = this.config.params[(baseIndex + 10)];
         erTimeBuilder.coder = Coders.intCoder;
-        this.erTime = erTimeBuilder.createFloat("ER Time", 1.0F, 150.0F, 1.0F, false, " ms", 0, 0.0F);
-        BindingFactory erLevelBuilder = ParamTable.entries[(baseIndex + 11)];
+        this.erTime = erTimeBuilder.floatParam("ER Time", 1.0F, 150.0F, 1.0F, false, " ms", 0, 0.0F);
+        BindingFactory erLevelBuilder = this.config.params[(baseIndex + 11)];
         erLevelBuilder.coder = Coders.intCoder;
-        this.erLevel = erLevelBuilder.createFloat("ER Level", 0.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
+        this.erLevel = erLevelBuilder.floatParam("ER Level", 0.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
     }
 
     @Override

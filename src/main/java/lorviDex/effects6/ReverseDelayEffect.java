@@ -8,13 +8,13 @@ public final class ReverseDelayEffect extends TapeDelay {
     }
 
     @Override
-    public final void defineParams() {
+    public final void initParams() {
         // Only the time block, starting at slot 200, is bound here.
         addTimeParams(200);
     }
 
     @Override
-    public final String getDisplayName() {
+    public final String getName() {
         return "Reverse Delay";
     }
 }

@@ -8,13 +8,13 @@ public final class ReverseEffect extends GatedReverbEffect {
     }
 
     @Override
-    public final void defineParams() {
+    public final void initParams() {
         // Same three gated parameters, on slots 139 to 141 instead of 135 to 137.
         addGatedParams(139);
     }
 
     @Override
-    public final String getDisplayName() {
+    public final String getName() {
         return "Reverse";
     }
 }

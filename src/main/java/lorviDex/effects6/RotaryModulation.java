@@ -29,37 +29,37 @@ public final class RotaryModulation extends EffectBase
     }
 
     @Override
-    public final void initParameters()
+    public final void initParams()
     {
         // Speed is a two-entry choice coded as an integer: Slow stores 0 and Fast stores 1.
-        BindingFactory speedBuilder = ParamTable.entries[231];
+        BindingFactory speedBuilder = this.config.params[231];
         speedBuilder.coder = Coders.intCoder;
-        this.speed = speedBuilder.createChoice(new ChoiceSet("Speed",
+        this.speed = speedBuilder.intParam(new ChoiceSet("Speed",
                 new Choice[]{new Choice("Slow", 0, 0),
                 new Choice("Fast", 1, 1)}));
-        BindingFactory spreadBuilder = ParamTable.entries[232];
+        BindingFactory spreadBuilder = this.config.params[232];
         spreadBuilder.coder = Coders.intCoder;
-        this.spread = spreadBuilder.createFloat("Spread", 0.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
-        BindingFactory driveBuilder = ParamTable.entries[233];
+        this.spread = spreadBuilder.floatParam("Spread", 0.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
+        BindingFactory driveBuilder = this.config.params[233];
         driveBuilder.coder = Coders.intCoder;
-        this.drive = driveBuilder.createFloat("Drive", 0.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
-        BindingFactory rotorMinBuilder = ParamTable.entries[234];
+        this.drive = driveBuilder.floatParam("Drive", 0.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
+        BindingFactory rotorMinBuilder = this.config.params[234];
         // The four rotor and horn limits use the double coder with 0.1 steps and two display
         // decimals. The 0 to 99 parameters around them use the integer coder with whole steps.
         rotorMinBuilder.coder = Coders.doubleCoder;
-        this.rotorMin = rotorMinBuilder.createFloat("Rotor Min", 0.0F, 8.0F, 0.1F, false, "", 2, 0.0F);
-        BindingFactory rotorMaxBuilder = ParamTable.entries[235];
+        this.rotorMin = rotorMinBuilder.floatParam("Rotor Min", 0.0F, 8.0F, 0.1F, false, "", 2, 0.0F);
+        BindingFactory rotorMaxBuilder = this.config.params[235];
         rotorMaxBuilder.coder = Coders.doubleCoder;
-        this.rotorMax = rotorMaxBuilder.createFloat("Rotor Max", 0.0F, 8.0F, 0.1F, false, "", 2, 0.0F);
-        BindingFactory hornMinBuilder = ParamTable.entries[236];
+        this.rotorMax = rotorMaxBuilder.floatParam("Rotor Max", 0.0F, 8.0F, 0.1F, false, "", 2, 0.0F);
+        BindingFactory hornMinBuilder = this.config.params[236];
         hornMinBuilder.coder = Coders.doubleCoder;
-        this.hornMin = hornMinBuilder.createFloat("Horn Min", 0.0F, 8.0F, 0.1F, false, "", 2, 0.0F);
-        BindingFactory hornMaxBuilder = ParamTable.entries[237];
+        this.hornMin = hornMinBuilder.floatParam("Horn Min", 0.0F, 8.0F, 0.1F, false, "", 2, 0.0F);
+        BindingFactory hornMaxBuilder = this.config.params[237];
         hornMaxBuilder.coder = Coders.doubleCoder;
-        this.hornMax = hornMaxBuilder.createFloat("Horn Max", 0.0F, 8.0F, 0.1F, false, "", 2, 0.0F);
-        BindingFactory dopplerBuilder = ParamTable.entries[238];
+        this.hornMax = hornMaxBuilder.floatParam("Horn Max", 0.0F, 8.0F, 0.1F, false, "", 2, 0.0F);
+        BindingFactory dopplerBuilder = this.config.params[238];
         dopplerBuilder.coder = Coders.intCoder;
-        this.doppler = dopplerBuilder.createFloat("Doppler", 0.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
+        this.doppler = dopplerBuilder.floatParam("Doppler", 0.0F, 99.0F, 1.0F, false, "", 0, 0.0F);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class SmallPlateReverb extends ReverbEffect
     }
 
     @Override
-    public final void initParameters()
+    public final void initParams()
     {
         // Uses ParamTable entries 52 to 63. Apart from that, it differs only by a size step of 2
         // and a wider mid range.

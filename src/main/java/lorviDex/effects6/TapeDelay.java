@@ -12,7 +12,7 @@ public class TapeDelay extends DelayBase {
 	}
 
 	@Override
-	public void buildParameters() {
+	public void initParams() {
 		// With 194, time, factor and feedback land in slots 194 to 196, and pan and smear in 197
 		// and 198.
 		this.addTimeParams(194);
@@ -30,14 +30,14 @@ public class TapeDelay extends DelayBase {
 		BindingFactory panSlot = this.config.params[off + 3];
 		panSlot.coder = Coders.intCoder;
 		// Pan is symmetric, -99 to 99. Smear only goes up from 0 to 99.
-		this.pan = panSlot.createNumber("Pan", -99.0f, 99.0f, 1.0f, false, "", 0, 0.5f);
+		this.pan = panSlot.floatParam("Pan", -99.0f, 99.0f, 1.0f, false, "", 0, 0.5f);
 		BindingFactory smearSlot = this.config.params[off + 4];
 		smearSlot.coder = Coders.intCoder;
-		this.smear = smearSlot.createNumber("Smear", 0.0f, 99.0f, 1.0f, false, "", 0, 0f);
+		this.smear = smearSlot.floatParam("Smear", 0.0f, 99.0f, 1.0f, false, "", 0, 0f);
 	}
 
 	@Override
-	public final Property<Float>[] getParameterList() {
+	public final Property<Float>[] getParameters() {
 		return new Property[] { this.time, this.timeFactor, this.feedback, this.pan, this.smear };
 	}
 

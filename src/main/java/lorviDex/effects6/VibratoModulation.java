@@ -9,7 +9,7 @@ public final class VibratoModulation extends TremoloModulation {
 	}
 
 	@Override
-	public final void buildParameters() {
+	public final void initParams() {
 		// Same four parameters as Tremolo, moved to slots 240 to 243.
 		this.addParams(240);
 	}

@@ -10,7 +10,7 @@ public final class VocalHall extends ReverbEffect {
 	}
 
 	@Override
-	public final void buildParameters() {
+	public final void initParams() {
 		// The parameter block starts at slot 39. Only the low and high ranges are overridden; mid
 		// stays inherited.
 		this.createParameters(39);

@@ -14,7 +14,7 @@ public final class VocalPlate extends LargeHallEffect {
 	}
 
 	@Override
-	public final void buildParameters() {
+	public final void initParams() {
 		this.createParameters(91);
 	}
 

@@ -6,18 +6,18 @@ import lorviDex.binding2.ChoiceLabelBinding;
 import lorviDex.connect.ConnectPage;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.layers.Layer;
-import lorviDex.layers.Palette;
+import lorviDex.model.ChannelModel;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.ChangeListener;
 import lorviDex.ui3.MessageDialog;
 
 /**
- * Base for pages tied to a Palette. It locks while the layer at a reported position is on, and it
- * receives those positions as Integers through dataChanged.
+ * Base for pages tied to a ChannelModel. It locks while the layer at a reported position is on,
+ * and it receives those positions as Integers through dataChanged.
  */
 public abstract class BasePage extends Activity2 implements ChangeListener {
 
-    protected Palette model;
+    protected ChannelModel model;
     protected boolean locked;
 
     protected ChoiceLabelBinding binding;
@@ -40,7 +40,7 @@ public abstract class BasePage extends Activity2 implements ChangeListener {
         onEnter();
     }
 
-    protected final void bindModel(ProcessContext<?> process, Palette model) {
+    protected final void bindModel(ProcessContext<?> process, ChannelModel model) {
         binding = new ChoiceLabelBinding(process, model);
         binding.addListener(channelNameListener);
         binding.notifyListeners(null);

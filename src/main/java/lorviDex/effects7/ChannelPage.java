@@ -70,7 +70,7 @@ public abstract class ChannelPage<T extends ItemView> extends EffectPage {
         // The panel is detached and discarded before the base exit, so the next enter builds fresh
         // content.
         if (pageView != null) {
-            pageView.detach();
+            pageView.release();
             pageView = null;
         }
         super.onExit();
@@ -81,7 +81,7 @@ public abstract class ChannelPage<T extends ItemView> extends EffectPage {
         // Unlike onExit, this keeps pageView, so an index change reuses the same panel.
         super.detach();
         if (pageView != null) {
-            pageView.detach();
+            pageView.release();
         }
     }
 

@@ -24,7 +24,7 @@ public final class ConfigPage extends ChannelPage {
         if (disabled) {
             return;
         }
-        MixerControl mixer = session.context.mixer;
+        MixerControl mixer = session.context.clipboard;
         if (mixer != null && mixer.hasPresets()) {
             ActivityRequest utility = menu.addSubmenu("Utility", 9);
             if (mixer.canMove()) {

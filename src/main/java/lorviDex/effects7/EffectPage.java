@@ -14,7 +14,7 @@ import lorviDex.property.Property;
 
 /**
  * Base of the per-channel pages. It keeps selectedIndex in step with
- * session.mixState.indexProperty, and on every change it rebinds by calling detach and then
+ * the selected channel of app.layers, and on every change it rebinds by calling detach and then
  * onEnter.
  */
 public abstract class EffectPage extends Activity2 {
@@ -65,7 +65,7 @@ public abstract class EffectPage extends Activity2 {
         if (disabled) {
             return;
         }
-        MixerControl mixer = session.context.mixer;
+        MixerControl mixer = session.context.clipboard;
         if (mixer != null) {
             ActivityRequest utility = menu.addSubmenu("Utility", 9);
             if (mixer.canMove()) {
@@ -98,7 +98,7 @@ public abstract class EffectPage extends Activity2 {
             return true;
         }
         if (keyCode == 47) {
-            MixerControl mixer = session.context.mixer;
+            MixerControl mixer = session.context.clipboard;
             // Copy and paste both need a mixer that supports copy. Otherwise a notice is shown,
             // and the key still counts as handled.
             if (mixer != null && mixer.supportsCopy()) {
@@ -110,7 +110,7 @@ public abstract class EffectPage extends Activity2 {
             return true;
         }
         if (keyCode == 1) {
-            MixerControl mixer = session.context.mixer;
+            MixerControl mixer = session.context.clipboard;
             if (mixer != null && mixer.supportsCopy()) {
                 int pageId = getPageId();
                 new CopyController(mixer, navigator)
@@ -121,7 +121,7 @@ public abstract class EffectPage extends Activity2 {
             return true;
         }
         if (keyCode == 2) {
-            if (session.context.mixer.hasPresets()) {
+            if (session.context.clipboard.hasPresets()) {
                 app.viewFactory.getPresets().open(navigator, selectedIndex);
             } else {
                 ChangeDispatcher.dispatch("Not supported by the mixer", 0);
@@ -151,8 +151,8 @@ public abstract class EffectPage extends Activity2 {
         if (session == null) {
             return;
         }
-        int layer = (Integer) session.indexModel.getIndexProperty().getValue();
-        session.cursor.setIndexAt(layer, selectedIndex);
+        int layer = (Integer) app.layers.getActiveLayer().getValue();
+        app.layers.setIndexAt(layer, selectedIndex);
         this.selectedIndex = selectedIndex;
     }
 
@@ -194,7 +194,7 @@ public abstract class EffectPage extends Activity2 {
         }
         // Runs once per enter/exit cycle and also reads disabled at that moment.
         if (indexObservable == null) {
-            indexObservable = session.mixState.indexProperty;
+            indexObservable = app.layers.getSelectedChannel();
             indexObservable.addListener(indexListener);
 
             disabled = session.settings.selectionState.complete;
@@ -230,9 +230,9 @@ public abstract class EffectPage extends Activity2 {
         int next;
         // In cursor order the index argument is ignored. The loop ends only when the cursor yields
         // a channel for which isSelectable is true.
-        if (session.config.flags.isEnabled() && session.cursor.hasNext()) {
+        if (app.settings.appSettings.isUseLayersForChannelSwitching() && app.layers.hasNext()) {
             while (true) {
-                next = session.cursor.next();
+                next = app.layers.next();
                 Channel channel = session.context.channels[next];
                 if (isSelectable(channel)) {
                     break;
@@ -247,9 +247,9 @@ public abstract class EffectPage extends Activity2 {
     // Follows the cursor order when enabled, otherwise the previous selectable channel.
     private void selectPreviousFrom(int index) {
         int previous;
-        if (session.config.flags.isEnabled() && session.cursor.hasNext()) {
+        if (app.settings.appSettings.isUseLayersForChannelSwitching() && app.layers.hasNext()) {
             while (true) {
-                previous = session.cursor.previous();
+                previous = app.layers.previous();
                 Channel channel = session.context.channels[previous];
                 if (isSelectable(channel)) {
                     break;
@@ -332,7 +332,7 @@ public abstract class EffectPage extends Activity2 {
     }
 
     @Override
-    public int getRowSpan() {
+    public int getLayoutIndex() {
         return 1;
     }
 

@@ -95,17 +95,17 @@ public final class GeqPage extends ChannelPage {
 
     static final class GeqView extends ItemView {
 
-        private final ExpandableBands curve = new ExpandableBands(context);
-        private final ChannelStrip.MainLayout bandControls = new ChannelStrip.MainLayout(context);
+        private final ExpandableBands curve = new ExpandableBands(stage);
+        private final ChannelStrip.MainLayout bandControls = new ChannelStrip.MainLayout(stage);
 
         GeqView(Navigator host) {
             super(host);
-            addView(bandControls);
-            addView(curve);
+            addChild(bandControls);
+            addChild(curve);
         }
 
         @Override
-        public final void onExpandChanged(boolean expanded) {
+        public final void setCollapsed(boolean expanded) {
             curve.setExpanded(expanded);
         }
 
@@ -126,7 +126,7 @@ public final class GeqPage extends ChannelPage {
         }
 
         @Override
-        public final void layout(float x, float y, float w, float h) {
+        public final void layout() {
             float columnSpacing = Dimens.gap;
             BoxBuilder builder = new BoxBuilder(columnSpacing);
             builder.content = curve;
@@ -135,7 +135,7 @@ public final class GeqPage extends ChannelPage {
             if (bandControls.enabled) {
                 builder.add(bandControls);
             }
-            builder.build().setBounds(x, y, w, h);
+            builder.build().setBounds(left, top, width, height);
         }
 
         @Override

@@ -5,7 +5,7 @@ import lorviDex.app.App;
 import lorviDex.mixerpanel.EntryListView;
 import lorviDex.layers.Layer;
 import lorviDex.layers.LayerSource;
-import lorviDex.layers.Palette;
+import lorviDex.model.ChannelModel;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.menu.ActivityRequest;
 import lorviDex.screen.Navigator;
@@ -39,15 +39,15 @@ public final class LayerSettingsView extends BasePage {
 
     @Override
     public final void onEnter() {
-        Palette layer = app.layers;
+        ChannelModel layer = app.layers;
         Layer scrollGuide = layer.getLayer(layerIndex);
         final String title = scrollGuide.getName();
         navigator.toast(title);
         // A new model and new bindings are made on every entry, and onExit unbinds them again.
         model = new LayerModel(app.getSession().context, layer, config.settingsFile.settings);
         model.setSelection(new LayerSelection(scrollGuide));
-        visibility = new Binding<>(layer.getVisibility(), model.getVisibility());
-        solo = new Binding<>(layer.getSolo(), model.getSolo());
+        visibility = new Binding<>(layer.getSendsOnFader(), model.getSendsOnFader());
+        solo = new Binding<>(layer.getTargetMix(), model.getTargetMix());
 
         visibility.bind(true, true);
         solo.bind(true, true);
@@ -125,7 +125,7 @@ public final class LayerSettingsView extends BasePage {
         final SendStrip header;
         final EntryListView body;
 
-        public LayerViews(Navigator navigator, Palette laser) {
+        public LayerViews(Navigator navigator, ChannelModel laser) {
             super(navigator);
             header = new SendStrip(navigator, laser);
             body = new EntryListView(navigator, laser, (byte) 0);
@@ -143,7 +143,7 @@ public final class LayerSettingsView extends BasePage {
 
     }
 
-    final static class LayerModel extends Palette {
+    final static class LayerModel extends ChannelModel {
 
         private final LayerSource layerModel;
 

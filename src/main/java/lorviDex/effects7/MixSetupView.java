@@ -14,7 +14,7 @@ import lorviDex.mixer2.MixerController;
 import lorviDex.screen.Navigator;
 import lorviDex.option.Option;
 import lorviDex.text.StringCodec;
-import lorviDex.panels.TabbedPanel;
+import lorviDex.views.ItemListView;
 import lorviDex.process.ProcessContext;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class MixSetupView extends EffectPage implements SignalTapList.CountListe
     @Override
     public final Map<String, Object> pageSaved() {
         Map<String, Object> res = new HashMap<>();
-        res.put("chTabs", panel.tabs);
+        res.put("chTabs", panel.strip);
         return res;
     }
 
@@ -85,7 +85,7 @@ public class MixSetupView extends EffectPage implements SignalTapList.CountListe
         }
         panel = new MixSetupPanel(navigator, itemsPerPage, tabs, this);
         try {
-            panel.bindModel(currentEffect, mixerBanks);
+            panel.bind(currentEffect, mixerBanks);
         }
         catch (NavigationException ex) {
             // If binding fails, no page is shown and the panel never becomes the input source.
@@ -104,7 +104,7 @@ public class MixSetupView extends EffectPage implements SignalTapList.CountListe
     }
 
     @Override
-    protected final void detach() {
+    public final void detach() {
         super.detach();
         if (panel != null) {
             panel.release();
@@ -178,7 +178,7 @@ public class MixSetupView extends EffectPage implements SignalTapList.CountListe
         panel.showPage(currentEffect, mixerBanks, layers, effectSelection);
     }
 
-    public static final class MixSetupPanel extends TabbedPanel {
+    public static final class MixSetupPanel extends ItemListView {
 
         private final SignalTapList pagePanel;
 
@@ -186,7 +186,7 @@ public class MixSetupView extends EffectPage implements SignalTapList.CountListe
                       SignalTapList.CountListener listener) {
             super(navigator, tabs);
             pagePanel = new SignalTapList(navigator, itemCount, listener);
-            addWidget(pagePanel);
+            addChild(pagePanel);
         }
 
         public final void showPage(Channel guide, ProcessContext<?> provider,

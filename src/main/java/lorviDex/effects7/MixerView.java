@@ -71,7 +71,7 @@ public abstract class MixerView extends BasePage implements Wizard.CompletionLis
         }
         if (model != null) {
             model.getActiveLayer().removeListener(this);
-            model.getStatus().removeListener(binding);
+            model.getSelectedSend().removeListener(binding);
         }
     }
 

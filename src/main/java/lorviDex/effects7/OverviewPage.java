@@ -81,7 +81,7 @@ public final class OverviewPage extends EffectPage implements Scrollable {
     public final void onExit() {
         super.onExit();
         if (tabs != null) {
-            tabs.detach();
+            tabs.release();
         }
     }
 
@@ -89,7 +89,7 @@ public final class OverviewPage extends EffectPage implements Scrollable {
     public final void detach() {
         super.detach();
         if (tabs != null) {
-            tabs.detach();
+            tabs.release();
         }
     }
 
@@ -156,7 +156,7 @@ public final class OverviewPage extends EffectPage implements Scrollable {
         OverviewTabs(Navigator host, Scrollable scrollable, OverviewStrip tabModel) {
             super(host, tabModel);
             tabRouter = new ItemRouter(host, scrollable);
-            addView(tabRouter);
+            addChild(tabRouter);
         }
 
         @Override
@@ -173,8 +173,8 @@ public final class OverviewPage extends EffectPage implements Scrollable {
         }
 
         @Override
-        public final void onLayout(float x, float y, float w, float h) {
-            tabRouter.layout(x, y, w, h);
+        public final void layoutContent(float x, float y, float w, float h) {
+            tabRouter.setBounds(x, y, w, h);
         }
     }
 }

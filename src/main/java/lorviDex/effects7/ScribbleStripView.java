@@ -23,7 +23,7 @@ import lorviDex.screen.Navigator;
 import lorviDex.node.Child;
 import lorviDex.model.ChannelRegistry;
 import lorviDex.process.ProcessContext;
-import lorviDex.process.SourceCatalog;
+import lorviDex.data.ListModel;
 import lorviDex.property.Property;
 import lorviDex.meter2.ScaleTicks;
 import lorviDex.scroll.ScrollerBase;
@@ -130,7 +130,7 @@ public final class ScribbleStripView extends EffectPage {
 
         final ListPanel header;
 
-        public ScribbleStrip(Navigator navigator, SourceCatalog context) {
+        public ScribbleStrip(Navigator navigator, ListModel context) {
             super(navigator);
             header = new ListPanel(navigator, context, this);
             addChild(header);

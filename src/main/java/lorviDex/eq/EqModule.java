@@ -6,8 +6,8 @@ import lorviDex.channel8.ChannelBase;
 import lorviDex.channel8.EqLayout;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
-import lorviDex.context.PropertyContext;
-import lorviDex.controls.ChannelSpec;
+import lorviDex.process.ProcessContext;
+import lorviDex.params.ParamContext;
 import lorviDex.filter.ParametricBand;
 import lorviDex.filters.FilterResponse;
 import lorviDex.options.Option;
@@ -55,12 +55,12 @@ public final class EqModule extends ChannelBase implements ChangeListener {
         // Slots are sized from the layout here and filled in the loop below; until then the
         // entries are null.
         super(new BindingFactory[config2.entryCount()],
-                (ChannelSpec) owner.spec, source);
+                (ParamContext) owner.defaults, source);
         this.config2 = config2;
 
         String ownerId = owner.getKey();
         ItemRegistry reg = owner.registry;
-        PropertyFactory props = ((PropertyContext) owner.context).factory;
+        PropertyFactory props = ((ProcessContext) owner.context).properties;
 
         // Must be created before any applyModel call, because the model constructors read
         // onControl.

@@ -115,27 +115,27 @@ public final class EqSection extends EqSettings {
         BindingFactory[] sources = cparams.slots();
         int idx = offset;
 
-        lowFreq = sources[idx++].create(new LowBand());
-        lowGain = sources[idx++].create(new MachEq.GainParam("Low gain"));
+        lowFreq = sources[idx++].floatParam(new LowBand());
+        lowGain = sources[idx++].floatParam(new MachEq.GainParam("Low gain"));
         // Wraps the two-entry choice so that it is exposed through the Boolean property type.
         lowFilterType = new MatchBinding(
-                sources[idx++].create(new String[]{"LOW", "HIGH"}), 1, 0);
+                sources[idx++].floatParam(new String[]{"LOW", "HIGH"}), 1, 0);
 
         // Same wrapping as the filter type, applied to the bell/shelf choice.
         lowShape = new MatchBinding(
-                sources[idx++].create(new String[]{"BELL", "SHELV"}), 1, 0);
+                sources[idx++].floatParam(new String[]{"BELL", "SHELV"}), 1, 0);
 
-        lowMidFreq = sources[idx++].create(new LowMidBand());
-        lowMidGain = sources[idx++].create(new MachEq.GainParam("Lm gain"));
-        lowMidQ = sources[idx++].create(new NamedRange("Lm q"));
-        highMidFreq = sources[idx++].create(new HighMidBand());
-        highMidGain = sources[idx++].create(new MachEq.GainParam("Hm gain"));
-        highMidQ = sources[idx++].create(new NamedRange("Hm q"));
-        highFreq = sources[idx++].create(new HighBand());
-        highGain = sources[idx++].create(new MachEq.GainParam("High freq"));
+        lowMidFreq = sources[idx++].floatParam(new LowMidBand());
+        lowMidGain = sources[idx++].floatParam(new MachEq.GainParam("Lm gain"));
+        lowMidQ = sources[idx++].floatParam(new NamedRange("Lm q"));
+        highMidFreq = sources[idx++].floatParam(new HighMidBand());
+        highMidGain = sources[idx++].floatParam(new MachEq.GainParam("Hm gain"));
+        highMidQ = sources[idx++].floatParam(new NamedRange("Hm q"));
+        highFreq = sources[idx++].floatParam(new HighBand());
+        highGain = sources[idx++].floatParam(new MachEq.GainParam("High freq"));
         // The last two controls are plain toggles, created directly as Boolean properties.
-        highQ = sources[idx++].createToggle("High Q");
-        highShelf = sources[idx++].createToggle("High shelf");
+        highQ = sources[idx++].boolParam("High Q");
+        highShelf = sources[idx++].boolParam("High shelf");
     }
 
     @Override

@@ -2,7 +2,7 @@ package lorviDex.eq;
 
 import lorviDex.filter.ParametricBand;
 import lorviDex.filters.FilterResponse;
-import lorviDex.params.ChannelInfo;
+import lorviDex.params.ParamContext;
 import lorviDex.params.LinearRange;
 import lorviDex.channel8.ChannelParams;
 import lorviDex.property.Property;
@@ -63,7 +63,7 @@ public final class FilterSection extends EqSettings {
     /**
      * Delegates with offset 0.
      */
-    public FilterSection(ChannelParams cparams, boolean hasMainGain, ChannelInfo info) {
+    public FilterSection(ChannelParams cparams, boolean hasMainGain, ParamContext info) {
         this(cparams, hasMainGain, info, 0);
     }
 
@@ -72,7 +72,7 @@ public final class FilterSection extends EqSettings {
      * set. For example, offset 0 with a main gain uses slots 0 to 8. Too few slots throws
      * ArrayIndexOutOfBoundsException.
      */
-    public FilterSection(ChannelParams cparams, boolean hasMainGain, ChannelInfo info, int offset) {
+    public FilterSection(ChannelParams cparams, boolean hasMainGain, ParamContext info, int offset) {
         BindingFactory[] params = cparams.slots();
         eqEnabled = cparams.enabled();
 
@@ -80,21 +80,21 @@ public final class FilterSection extends EqSettings {
         // Without its own slot, mainGain is the channel's shared gain, and every later control
         // moves down one slot.
         if (hasMainGain) {
-            mainGain = params[idx++].create(info.defaultGain);
+            mainGain = params[idx++].floatParam(info.defaultGain);
         } else {
             mainGain = cparams.gain();
         }
 
-        gain = params[idx++].create(new WideGainParam());
+        gain = params[idx++].floatParam(new WideGainParam());
         // The stepped lists store an index. For high pass and mid, index 0 is "OFF".
-        highPassFreq = params[idx++].create(new String[]{"OFF", "35", "60", "110", "220"}, "Freq", 0.0f);
-        highPassGain = params[idx++].create(new NarrowGainParam());
-        midFreq = params[idx++].create(new String[]{"OFF", "350", "700", "1k6", "3k2", "4k8", "7k2"}, "Freq", 0.0f);
-        midGain = params[idx++].create(new NarrowGainParam());
-        midQ = params[idx++].create(new String[]{"LOW", "HIGH"}, "Q");
+        highPassFreq = params[idx++].floatParam(new String[]{"OFF", "35", "60", "110", "220"}, "Freq", 0.0f);
+        highPassGain = params[idx++].floatParam(new NarrowGainParam());
+        midFreq = params[idx++].floatParam(new String[]{"OFF", "350", "700", "1k6", "3k2", "4k8", "7k2"}, "Freq", 0.0f);
+        midGain = params[idx++].floatParam(new NarrowGainParam());
+        midQ = params[idx++].choiceParam("Q", new String[]{"LOW", "HIGH"});
         // Here "OFF" is the last entry, index 3, not index 0.
-        lowPassFreq = params[idx++].create(new String[]{"10k", "12k", "16k", "OFF"}, "Freq", 0.0f);
-        lowPassGain = params[idx++].create(new NarrowGainParam());
+        lowPassFreq = params[idx++].floatParam(new String[]{"10k", "12k", "16k", "OFF"}, "Freq", 0.0f);
+        lowPassGain = params[idx++].floatParam(new NarrowGainParam());
     }
 
     public static final class NarrowGainParam extends LinearRange {

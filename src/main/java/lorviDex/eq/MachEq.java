@@ -2,7 +2,7 @@ package lorviDex.eq;
 
 import lorviDex.channel8.ChannelParams;
 import lorviDex.controls.BandTable;
-import lorviDex.controls.ChannelSpec;
+import lorviDex.params.ParamContext;
 import lorviDex.params.GainRange;
 import lorviDex.filter.ParametricBand;
 import lorviDex.filters.FilterResponse;
@@ -38,7 +38,7 @@ public final class MachEq extends EqSettings {
      * With {@code slave} set, the input gain takes its own slot ahead of the
      * bands; otherwise the channel's control is used.
      */
-    public MachEq(ChannelParams config, boolean slave, ChannelSpec spec, int base) {
+    public MachEq(ChannelParams config, boolean slave, ParamContext spec, int base) {
         super();
         this.eqEnabled = config.enabled();
         BindingFactory[] s = config.slots();

@@ -45,19 +45,19 @@ public final class ParametricEq extends EqSettings {
         loAtt    = s[base +  2].floatParam(new NamedRange("Lo Att"));
         // In each choice list, the position of an entry is what the slot stores, so reordering or
         // inserting entries changes the meaning of saved values.
-        loFreq   = s[base +  3].choiceParam(new String[]{"20", "30", "60", "100"}, "Lo Freq", 0.0f);
+        loFreq   = s[base +  3].floatParam(new String[]{"20", "30", "60", "100"}, "Lo Freq", 0.0f);
         hiWidth  = s[base +  4].floatParam(new NamedRange("Hi Width"));
         hiBoost  = s[base +  5].floatParam(new NamedRange("Hi Boost"));
-        hiFreq   = s[base +  6].choiceParam(new String[]{"3k", "4k", "5k", "8k", "10k", "12k", "16k"}, "Hi Freq", 0.0f);
+        hiFreq   = s[base +  6].floatParam(new String[]{"3k", "4k", "5k", "8k", "10k", "12k", "16k"}, "Hi Freq", 0.0f);
         hiAtt    = s[base +  7].floatParam(new NamedRange("Hi Att"));
-        hiAttFreq= s[base +  8].choiceParam(new String[]{"5k", "10k", "20k"}, "Hi-Att Freq", 0.0f);
+        hiAttFreq= s[base +  8].floatParam(new String[]{"5k", "10k", "20k"}, "Hi-Att Freq", 0.0f);
         eq5On    = s[base +  9].boolParam("EQ 5");
         loMidBoost = s[base + 10].floatParam(new NamedRange("Lo-Mid Boost"));
-        loMidFreq= s[base + 11].choiceParam(new String[]{"200", "300", "500", "700", "1k"}, "Lo-Mid Freq", 0.0f);
+        loMidFreq= s[base + 11].floatParam(new String[]{"200", "300", "500", "700", "1k"}, "Lo-Mid Freq", 0.0f);
         midDip   = s[base + 12].floatParam(new NamedRange("Mid Dip"));
-        midFreq  = s[base + 13].choiceParam(new String[]{"200", "300", "500", "700", "1k", "1k5", "2k", "3k", "4k", "5k", "7k"}, "Mid Freq", 0.0f);
+        midFreq  = s[base + 13].floatParam(new String[]{"200", "300", "500", "700", "1k", "1k5", "2k", "3k", "4k", "5k", "7k"}, "Mid Freq", 0.0f);
         hiMidBoost = s[base + 14].floatParam(new NamedRange("Hi-Mid Boost"));
-        hiMidFreq= s[base + 15].choiceParam(new String[]{"1k5", "2k", "3k", "4k", "5k"}, "Hi-Mid Freq", 0.0f);
+        hiMidFreq= s[base + 15].floatParam(new String[]{"1k5", "2k", "3k", "4k", "5k"}, "Hi-Mid Freq", 0.0f);
     }
 
     @Override

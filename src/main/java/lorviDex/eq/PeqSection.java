@@ -1,6 +1,6 @@
 package lorviDex.eq;
 
-import lorviDex.context.PropertyContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.filter.BandedEq;
 import lorviDex.filter.ParametricBand;
 import lorviDex.filters.FilterResponse;
@@ -21,7 +21,7 @@ public final class PeqSection extends BandedEq {
         String ownerId = owner.getKey();
         String chKey = ownerId + ".peq";
 
-        PropertyFactory props = ((PropertyContext) owner.context).factory;
+        PropertyFactory props = ((ProcessContext) owner.context).properties;
         eqEnabled = props.booleanProperty(chKey + ".on", false);
         owner.registry.register(eqEnabled);
 
@@ -30,19 +30,19 @@ public final class PeqSection extends BandedEq {
         int i = 0;
         while (i < bands.length) {
             ParametricBand band = new ParametricBand(i, this);
-            PropertyFactory bandProps = ((PropertyContext) owner.context).factory;
+            PropertyFactory bandProps = ((ProcessContext) owner.context).properties;
             int k = i + 1;
 
             // The default frequencies sit at 1/4, 2/4 and 3/4 of the frequency range, spreading
             // the bands evenly with a margin at both ends.
-            float defaultFreq = owner.spec.freqRange.lookup(k / 4.0f);
-            band.frequency = bandProps.floatProperty(chKey + "." + k + "f", defaultFreq, owner.spec.freqRange);
+            float defaultFreq = owner.defaults.freqRange.lookup(k / 4.0f);
+            band.frequency = bandProps.floatProperty(chKey + "." + k + "f", defaultFreq, owner.defaults.freqRange);
             owner.registry.register(band.frequency);
-            band.gain = ((PropertyContext) owner.context).factory
-                    .floatProperty(chKey + "." + k + "g", 0.0f, owner.spec.gainRange);
+            band.gain = ((ProcessContext) owner.context).properties
+                    .floatProperty(chKey + "." + k + "g", 0.0f, owner.defaults.gainRange);
             owner.registry.register(band.gain);
-            band.q = ((PropertyContext) owner.context).factory
-                    .floatProperty(chKey + "." + k + "q", 1.0f, owner.spec.qRange);
+            band.q = ((ProcessContext) owner.context).properties
+                    .floatProperty(chKey + "." + k + "q", 1.0f, ((lorviDex.params.ParamContext) owner.defaults).qRange);
             owner.registry.register(band.q);
             bands[i] = band;
             i = k;

@@ -132,22 +132,22 @@ public final class ShelfEqSection extends EqSettings {
         BindingFactory[] sources = cparams.slots();
 
         // A section-level enable on its own slot, separate from eqEnabled taken from the channel.
-        enabled = sources[0].create(null, 0, 1);
-        lowFreq = sources[1].create(new FrequencyParam("Low", 40.0f, 400.0f));
-        lowGain = sources[2].create(new NamedShelfGain("Gain"));
-        lowQ = sources[3].create(new NamedRange("Q"));
-        lowX3 = sources[4].createToggle("Low x3");
-        highFreq = sources[5].create(new FrequencyParam("High", 600.0f, 6000.0f));
-        highGain = sources[6].create(new NamedShelfGain("High"));
-        highQ = sources[7].create(new NamedRange("High"));
-        highX3 = sources[8].createToggle("High x3");
-        shelf = sources[9].createToggle("Shelf");
+        enabled = sources[0].boolParam(null, 0, 1);
+        lowFreq = sources[1].floatParam(new FrequencyParam("Low", 40.0f, 400.0f));
+        lowGain = sources[2].floatParam(new NamedShelfGain("Gain"));
+        lowQ = sources[3].floatParam(new NamedRange("Q"));
+        lowX3 = sources[4].boolParam("Low x3");
+        highFreq = sources[5].floatParam(new FrequencyParam("High", 600.0f, 6000.0f));
+        highGain = sources[6].floatParam(new NamedShelfGain("High"));
+        highQ = sources[7].floatParam(new NamedRange("High"));
+        highX3 = sources[8].boolParam("High x3");
+        shelf = sources[9].boolParam("Shelf");
         // Six fixed steps each, with no "OFF" entry, unlike the other stepped lists.
-        lowShelfFreq = sources[10].create(new String[]{"33", "56", "95", "160", "270", "460"}, "Ls", 0.0f);
-        lowShelfGain = sources[11].create(new NamedShelfGain("Ls Gain"));
-        highShelfFreq = sources[12].create(new String[]{"3k3", "4k7", "6k8", "10k", "15k", "18k"}, "Hs", 0.0f);
-        highShelfGain = sources[13].create(new NamedShelfGain("Hs Gain"));
-        airGain = sources[14].create(new ShelfGainParam());
+        lowShelfFreq = sources[10].floatParam(new String[]{"33", "56", "95", "160", "270", "460"}, "Ls", 0.0f);
+        lowShelfGain = sources[11].floatParam(new NamedShelfGain("Ls Gain"));
+        highShelfFreq = sources[12].floatParam(new String[]{"3k3", "4k7", "6k8", "10k", "15k", "18k"}, "Hs", 0.0f);
+        highShelfGain = sources[13].floatParam(new NamedShelfGain("Hs Gain"));
+        airGain = sources[14].floatParam(new ShelfGainParam());
     }
 
     @Override

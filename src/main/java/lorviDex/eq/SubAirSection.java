@@ -76,20 +76,20 @@ public final class SubAirSection extends EqSettings {
         int idx = offset;
 
         if (hasMix) {
-            mix = sources[idx++].create("Mix", 0.0f, 125.0f, 1.0f, false, " %", 0, 0.8f);
+            mix = sources[idx++].floatParam("Mix", 0.0f, 125.0f, 1.0f, false, " %", 0, 0.8f);
         }
 
-        subGain = sources[idx++].create(new NamedNarrowGain("Sub"));
-        gain40 = sources[idx++].create(new NamedNarrowGain("40 Hz"));
-        gain160 = sources[idx++].create(new NamedNarrowGain("160 Hz"));
-        gain650 = sources[idx++].create(new NamedNarrowGain("650 Hz"));
-        gain2k5 = sources[idx++].create(new NamedNarrowGain("2.5 kHz"));
-        airGain = sources[idx++].create(new NamedRange("Air Gain"));
+        subGain = sources[idx++].floatParam(new NamedNarrowGain("Sub"));
+        gain40 = sources[idx++].floatParam(new NamedNarrowGain("40 Hz"));
+        gain160 = sources[idx++].floatParam(new NamedNarrowGain("160 Hz"));
+        gain650 = sources[idx++].floatParam(new NamedNarrowGain("650 Hz"));
+        gain2k5 = sources[idx++].floatParam(new NamedNarrowGain("2.5 kHz"));
+        airGain = sources[idx++].floatParam(new NamedRange("Air Gain"));
         // Index 0 is "OFF".
-        airFreq = sources[idx++].create(new String[]{"OFF", "2k5", "5k", "10k", "20k", "40k"}, "Air Freq", 0.0f);
+        airFreq = sources[idx++].floatParam(new String[]{"OFF", "2k5", "5k", "10k", "20k", "40k"}, "Air Freq", 0.0f);
 
         if (hasAirAuto) {
-            airAuto = sources[idx++].createToggle("Air auto");
+            airAuto = sources[idx++].boolParam("Air auto");
         }
     }
 

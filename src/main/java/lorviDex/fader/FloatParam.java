@@ -14,7 +14,7 @@ import lorviDex.registry.ItemRegistry;
  */
 public final class FloatParam
      extends StoredPropertyFactory {
-   public FloatParam(ItemRegistry<Property<Object>> registry) {
+   public FloatParam(ItemRegistry registry) {
         super(registry);
     }
 

@@ -10,7 +10,7 @@ import lorviDex.scale.FloatRange;
 
 public final class IndexedFloatParam
 extends BindingFactory {
-    public IndexedFloatParam(ItemRegistry<Property<Object>> registry, int index) {
+    public IndexedFloatParam(ItemRegistry registry, int index) {
           // The index string becomes the name, with 0 as the default value and the shared
           // float-bits converter.
           super(registry, String.valueOf(index), 0.0F, FloatParam.CONVERTER);
@@ -28,27 +28,27 @@ extends BindingFactory {
      }
 
      @Override
-     public final Property<Boolean> bindBoolean(ParameterRange range, int start, int end) {
+     public final Property<Boolean> boolParam(ParameterRange range, int start, int end) {
         integerMode = true;
-        return super.bindBoolean(range, start, end);
+        return super.boolParam(range, start, end);
      }
 
      @Override
-     public final Property<Integer> bindInteger(ParameterRange range) {
+     public final Property<Integer> intParam(ParameterRange range) {
         integerMode = true;
-        return super.bindInteger(range);
+        return super.intParam(range);
      }
 
      @Override
-     public final Property<Float> bindFloat(ParameterRange range) {
+     public final Property<Float> floatParam(ParameterRange range) {
         integerMode = false;
-        return super.bindFloat(range);
+        return super.floatParam(range);
      }
 
      /**
       * Values are mapped from the offset up to 1 rather than from min to max.
       */
-     public final Property<Float> createScaledParam(String name, float min, float max, float initial, String unit, int precision, float step, float offset) {
+     public final Property<Float> scaledFloatParam(String name, float min, float max, float initial, String unit, int precision, float step, float offset) {
          integerMode = false;
          InvertedScale range = new InvertedScale(min, max, initial, name, precision, unit, step, offset);
 
@@ -56,7 +56,7 @@ extends BindingFactory {
      }
 
      @Override
-     public final Property<Float> createParamWithMode(String name, float min, float max, float initial, boolean alternate, String unit, int precision, float step, boolean fixed) {
+     public final Property<Float> floatParam(String name, float min, float max, float initial, boolean alternate, String unit, int precision, float step, boolean fixed) {
         integerMode = false;
         ConfigurableRange range;
         if (alternate) range = new AltFloatRange(min, max, initial, name, precision, unit, step);
@@ -73,12 +73,12 @@ extends BindingFactory {
        private final float range;
 
        @Override
-       public final float denormalize(float value) {
+       public final float fromNormalized(float value) {
           return value * this.range + this.offset;
        }
 
        @Override
-       public final float normalize(float value) {
+       public final float toNormalized(float value) {
           return (value - this.offset) / this.range;
        }
 

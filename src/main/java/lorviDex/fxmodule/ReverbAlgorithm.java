@@ -1,9 +1,9 @@
 package lorviDex.fxmodule;
 
 import lorviDex.address.Addresses;
-import lorviDex.algorithm.AlgorithmEntry;
+import lorviDex.modules.ModuleInfo;
 import lorviDex.channel.ChannelSource;
-import lorviDex.algorithm.SwitchableSource;
+import lorviDex.modules.ModuleHost;
 import lorviDex.effects6.AmbienceReverb;
 import lorviDex.effects6.ChamberReverb;
 import lorviDex.effects6.ChorusEffect;
@@ -34,7 +34,7 @@ import lorviDex.effects6.TwoDelay;
 import lorviDex.effects6.VibratoModulation;
 import lorviDex.effects6.VocalHall;
 import lorviDex.effects6.VocalPlate;
-import lorviDex.observe.PropertyObserver;
+import lorviDex.options.Option;
 import lorviDex.binding2.BindingFactory;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
@@ -46,7 +46,7 @@ import lorviDex.vimodel.DeviceSettings;
  * One effect slot. It holds an algorithm-name selection plus enable, level and 263 parameter
  * slots, all registered under one base address.
  */
-public final class ReverbAlgorithm extends SwitchableSource {
+public final class ReverbAlgorithm extends ModuleHost {
 
   public final BindingFactory[] params;
 
@@ -71,16 +71,16 @@ public final class ReverbAlgorithm extends SwitchableSource {
     // Sub-address 0 holds the algorithm name, 1 the enable flag and 2 the level. Parameter slots
     // start at 3.
     Property<String> algorithmName = ctx.properties.stringProperty(Addresses.of(baseAddr, 0), "Small Hall",
-        new PropertyObserver[0]);
+        new Option[0]);
     reg.register(algorithmName);
     enabled = ctx.properties.booleanProperty(Addresses.of(baseAddr, 1), false);
     reg.register(enabled);
     level = ctx.properties.floatProperty(Addresses.of(baseAddr, 2), 0f, ((DeviceSettings) ctx.settings).levelScale);
     reg.register(level);
-    this.presetChoice = new ChoiceIndexProperty(algorithmName, PRESET_NAMES, null);
+    this.modeSelector = new ChoiceIndexProperty(algorithmName, PRESET_NAMES, null);
     // The listener is attached before the slots exist, so the first selection is applied
     // explicitly once they are built.
-    this.presetChoice.addListener(this);
+    this.modeSelector.addListener(this);
     // Parameter slots shared by all algorithms; each algorithm uses its own index range
     this.params = new BindingFactory[263];
     // Slot i is registered at sub-address 3 + i, so slot 262 sits at 265.
@@ -90,11 +90,11 @@ public final class ReverbAlgorithm extends SwitchableSource {
       reg.register(param);
     }
     // This must stay after the loop, because effect buildParameters methods index config.params.
-    this.onValueChanged(presetChoice.getValue(), this);
+    this.attach(modeSelector.getValue(), this);
   }
 
   @Override
-  public final ChannelSource createAlgorithm(int index) {
+  public final ChannelSource createModule(int index) {
     switch (index) {
     case 0:
       return new ReverbEffect(this);
@@ -190,7 +190,7 @@ public final class ReverbAlgorithm extends SwitchableSource {
   }
 
   @Override
-  public final AlgorithmEntry[] getParameters(int index) {
+  public final ModuleInfo[] listModules(int index) {
     // Every index returns the same 0 to 28 range; the argument is not used.
     return this.range(0, 28);
   }

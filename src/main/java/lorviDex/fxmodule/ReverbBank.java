@@ -1,22 +1,22 @@
 package lorviDex.fxmodule;
 
 import lorviDex.channel.ChannelSource;
-import lorviDex.algorithm.SourceBank;
-import lorviDex.channel.BankChannel;
+import lorviDex.effects.EffectRack;
+import lorviDex.bank.BankChannel;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 
-public final class ReverbBank extends SourceBank<ReverbAlgorithm> {
+public final class ReverbBank extends EffectRack<ReverbAlgorithm> {
 
   public ReverbBank(ProcessContext<?> ctx, int algorithmCount) {
-    this.properties = new Property[algorithmCount];
-    this.algorithms = new ReverbAlgorithm[algorithmCount];
+    this.slots = new Property[algorithmCount];
+    this.modules = new ReverbAlgorithm[algorithmCount];
     // Each algorithm gets its own input property, starting as null. Its bank index also offsets
     // its base address, so no two algorithms share addresses.
     for (int i = 0; i < algorithmCount; i++) {
-      properties[i] = BaseProperty.of(null);
-      algorithms[i] = new ReverbAlgorithm(properties[i], i, ctx);
+      slots[i] = BaseProperty.of(null);
+      modules[i] = new ReverbAlgorithm(slots[i], i, ctx);
     }
   }
 
@@ -26,7 +26,7 @@ public final class ReverbBank extends SourceBank<ReverbAlgorithm> {
   }
 
   @Override
-  public final ChannelSource getChild(int index, int channelIndex) {
+  public final ChannelSource createModule(int index, int channelIndex) {
     // Always null: this bank exposes no per-channel child sources.
     return null;
   }

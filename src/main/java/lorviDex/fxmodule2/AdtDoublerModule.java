@@ -31,11 +31,11 @@ public final class AdtDoublerModule extends EffectModule {
         this.delaySep = this.bank.params[5].floatParam("Delay sep.");
         this.quad = this.bank.params[6].boolParam("Quad");
         this.speed = this.bank.params[7].floatParam("Speed");
-        this.mix = this.bank.params[8].rangeParam(new PercentScale());
+        this.mix = this.bank.params[8].floatParam(new PercentScale());
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getParameters() {
         // Mix comes first here although its param index is last. The booleans are wrapped as float
         // properties.
         return new Property[]{this.mix, this.thickness, this.delaySep, this.speed, new FloatChoiceProperty(this.wide), new FloatChoiceProperty(this.quad)};

@@ -33,11 +33,11 @@ public final class ChorusModule extends EffectModule {
         this.stereoMode = this.bank.params[4].choiceParam("St mode", new String[]{"Mono", "Wide"}, 0);
         this.voices = this.bank.params[5].choiceParam("Voices", new String[]{"Mono", "Multi voice"}, 0);
         this.panSpeed = this.bank.params[8].floatParam("Pan speed");
-        this.panDepth = this.bank.params[9].rangeParam(new PanDepthParam(this));
+        this.panDepth = this.bank.params[9].floatParam(new PanDepthParam(this));
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getParameters() {
         // Choice values are wrapped so the whole list exposes floats.
         return new Property[]{this.rate, this.depth, this.panSpeed, this.panDepth, new IntFloatConverter(this.lfoShape), new IntFloatConverter(this.lfoMode), new IntFloatConverter(this.stereoMode), new IntFloatConverter(this.voices)};
     }

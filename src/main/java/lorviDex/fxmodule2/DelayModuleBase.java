@@ -27,7 +27,7 @@ public abstract class DelayModuleBase extends ChannelSource {
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getParameters() {
         // The booleans are wrapped so every entry is a float property. The entries stay null until
         // initParams has run. This order, not parameter index order, is the display order.
         return new Property[]{this.lowCut, this.highCut, this.feedbackFreq, this.feedbackSlope, new FloatChoiceProperty(this.scatter), new FloatChoiceProperty(this.linkTap), this.leftTime, this.rightTime, this.feedback, this.width};

@@ -34,11 +34,11 @@ public final class FlangeModule extends EffectModule {
         // The default choice 1 is "Vintage".
         this.emuType = this.bank.params[11].choiceParam("Emu type", new String[]{"Ambient", "Vintage", "Wild"}, 1);
         // Uses a reversed 0..1 scale. See ManualSpeedParam.
-        this.manualSpeed = this.bank.params[12].rangeParam(new ManualSpeedParam(this, ""));
+        this.manualSpeed = this.bank.params[12].floatParam(new ManualSpeedParam(this, ""));
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getParameters() {
         // Choices and booleans are wrapped so that every entry is a float property.
         return new Property[]{new IntFloatConverter(this.mode), new FloatChoiceProperty(this.stereoSplit), this.speed, this.depth, new FloatChoiceProperty(this.stereoSpread), this.regenerate, new IntFloatConverter(this.emuType), this.manualSpeed};
     }

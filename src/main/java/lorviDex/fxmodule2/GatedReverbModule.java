@@ -27,24 +27,24 @@ public final class GatedReverbModule extends EffectModule {
     @Override
     public final void initParams() {
         // 1 to 155 ms in steps of 1.
-        this.predelay = this.bank.params[0].linearParam("Predelay", 1.0f, 155.0f, 1.0f, false, "ms", 0, 0.0f);
+        this.predelay = this.bank.params[0].floatParam("Predelay", 1.0f, 155.0f, 1.0f, false, "ms", 0, 0.0f);
         this.mode = this.bank.params[1].choiceParam("Mode", new String[]{"Classic", "Panner", "Power"}, 0);
         // 0 to 430 ms.
-        this.attack = this.bank.params[2].linearParam("Attack", 0.0f, 430.0f, 1.0f, false, "ms", 0, 0.0f);
+        this.attack = this.bank.params[2].floatParam("Attack", 0.0f, 430.0f, 1.0f, false, "ms", 0, 0.0f);
         // Hold and release both run 0 to 500 ms.
-        this.hold = this.bank.params[3].linearParam("Hold", 0.0f, 500.0f, 1.0f, false, "ms", 0, 0.0f);
-        this.release = this.bank.params[4].linearParam("Release", 0.0f, 500.0f, 1.0f, false, "ms", 0, 0.0f);
+        this.hold = this.bank.params[3].floatParam("Hold", 0.0f, 500.0f, 1.0f, false, "ms", 0, 0.0f);
+        this.release = this.bank.params[4].floatParam("Release", 0.0f, 500.0f, 1.0f, false, "ms", 0, 0.0f);
         this.stereoMode = this.bank.params[5].choiceParam("StMode", new String[]{"Mono", "Stereo", "Wide"}, 0);
         // 0 to 10 in steps of 0.1. This is the only one of these scales with a decimal place.
-        this.diffusion = this.bank.params[6].linearParam("Diffusion", 0.0f, 10.0f, 0.1f, false, "", 1, 0.0f);
+        this.diffusion = this.bank.params[6].floatParam("Diffusion", 0.0f, 10.0f, 0.1f, false, "", 1, 0.0f);
         // The LoCut range (20 to 6000) and the HiCut range (400 to 20000) overlap from 400 to
         // 6000.
-        this.loCut = this.bank.params[7].rangeParam(new LoCutParam());
-        this.hiCut = this.bank.params[8].rangeParam(new HiCutParam());
+        this.loCut = this.bank.params[7].floatParam(new LoCutParam());
+        this.hiCut = this.bank.params[8].floatParam(new HiCutParam());
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getParameters() {
         // The two choices come last and are wrapped as float properties.
         return new Property[]{this.predelay, this.attack, this.hold, this.release, this.diffusion, this.loCut, this.hiCut, new IntFloatConverter(this.mode), new IntFloatConverter(this.stereoMode)};
     }

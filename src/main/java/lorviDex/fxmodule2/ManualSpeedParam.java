@@ -7,8 +7,21 @@ final class ManualSpeedParam extends UnitRange {
     final FlangeModule owner;
 
     ManualSpeedParam(FlangeModule flangeModule, String str) {
-        super(0.0f, 1.0f, 0, 256, 0.01f, 2, str);
+        super(0.0f, 1.0f, 0.01f, 2, str);
         this.owner = flangeModule;
+    }
+
+    /**
+     * The raw value runs from 0 to 256.
+     */
+    @Override
+    public final float toNormalized(float raw) {
+        return raw / 256;
+    }
+
+    @Override
+    public final float fromNormalized(float normalized) {
+        return normalized * 256;
     }
 
     /**

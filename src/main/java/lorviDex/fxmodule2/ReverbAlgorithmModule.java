@@ -19,14 +19,14 @@ public abstract class ReverbAlgorithmModule extends ReverbModuleBase {
      */
     @Override
     public final void initParams() {
-        this.lowCut = this.bank.params[0].rangeParam(new LfCutParam());
-        this.highCut = this.bank.params[1].rangeParam(new HfCutParam());
-        this.predelay = this.bank.params[2].rangeParam(new PredelayParam());
+        this.lowCut = this.bank.params[0].floatParam(new LfCutParam());
+        this.highCut = this.bank.params[1].floatParam(new HfCutParam());
+        this.predelay = this.bank.params[2].floatParam(new PredelayParam());
         // The overridable hook is used here, so a subclass's decay range replaces the default.
-        this.decay = this.bank.params[3].rangeParam(createDecayParam());
+        this.decay = this.bank.params[3].floatParam(createDecayParam());
         // HF decay reuses the HF Cut frequency range under its own label.
-        this.hfDecay = this.bank.params[4].rangeParam(new HfDecayParam(this));
-        this.hfSlope = this.bank.params[5].rangeParam(new HfSlopeParam(this));
+        this.hfDecay = this.bank.params[4].floatParam(new HfDecayParam(this));
+        this.hfSlope = this.bank.params[5].floatParam(new HfSlopeParam(this));
     }
 
     public static class HfCutParam extends FrequencyParam {

@@ -20,7 +20,7 @@ public abstract class ReverbModuleBase extends EffectModule {
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getParameters() {
         // Fixed display order. The entries are null until initParams has run.
         return new Property[]{this.lowCut, this.highCut, this.predelay, this.decay, this.hfDecay, this.hfSlope};
     }

@@ -22,7 +22,7 @@ public final class SymphChorusModule extends EffectModule {
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getParameters() {
         // Frequency before depth, matching the param order.
         return new Property[]{this.frequency, this.depth};
     }

@@ -16,16 +16,16 @@ public final class TapDelayModule extends DelayModuleBase {
 
     @Override
     public final void initParams() {
-        this.lowCut = this.bank.params[0].rangeParam(new LowCutParam());
-        this.highCut = this.bank.params[1].rangeParam(new HighCutParam());
-        this.feedbackFreq = this.bank.params[2].rangeParam(new FeedbackFreqParam());
-        this.feedbackSlope = this.bank.params[3].rangeParam(new FeedbackSlopeParam());
+        this.lowCut = this.bank.params[0].floatParam(new LowCutParam());
+        this.highCut = this.bank.params[1].floatParam(new HighCutParam());
+        this.feedbackFreq = this.bank.params[2].floatParam(new FeedbackFreqParam());
+        this.feedbackSlope = this.bank.params[3].floatParam(new FeedbackSlopeParam());
         // Scatter, the left time, Link Tap and the right time sit at 4, 5, 6 and 7. They
         // interleave, so assignment order does not follow index order.
         this.scatter = this.bank.params[4].boolParam("Scatter");
         this.linkTap = this.bank.params[6].boolParam("Link Tap");
-        this.leftTime = this.bank.params[5].rangeParam(new TapTimeParam("L"));
-        this.rightTime = this.bank.params[7].rangeParam(new TapTimeParam("R"));
+        this.leftTime = this.bank.params[5].floatParam(new TapTimeParam("L"));
+        this.rightTime = this.bank.params[7].floatParam(new TapTimeParam("R"));
         this.feedback = this.bank.params[8].floatParam("Feedback");
         this.width = this.bank.params[9].floatParam("Width");
     }

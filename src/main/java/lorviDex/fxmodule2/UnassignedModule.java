@@ -24,7 +24,7 @@ public final class UnassignedModule extends EffectModule {
     }
 
     @Override
-    public final Property<Float>[] getProperties() {
+    public final Property<Float>[] getParameters() {
         // Empty array, so callers see zero properties rather than null.
         return new Property[0];
     }

@@ -9,7 +9,7 @@ import lorviDex.layout2.PaddedLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.model2.IndexedSink;
 import lorviDex.property.Property;
-import lorviDex.screen.Context;
+import lorviDex.screen.Navigator;
 import lorviDex.knob.SliderControl;
 import lorviDex.style.Sizes;
 import lorviDex.ui.Callback;
@@ -33,7 +33,7 @@ public class ChartTable<P> extends GridRow<Widget, P>
     * Adds columns.length-1 text labels and then one ColumnSet as the last column, so items holds
     * one widget per column.
     */
-   public ChartTable(Context context, int index, ColumnSpec[] columns, ActivityRequest[] sliders)
+   public ChartTable(Navigator context, int index, ColumnSpec[] columns, ActivityRequest[] sliders)
    {
       super(context, index);
 
@@ -79,7 +79,7 @@ public class ChartTable<P> extends GridRow<Widget, P>
    {
       final List<ClickableWrapper<SliderControl>> cells	=new ArrayList<>();
 
-      public ColumnSet(Context context, ActivityRequest[] sliders)
+      public ColumnSet(Navigator context, ActivityRequest[] sliders)
       {
          super(context);
 

@@ -3,7 +3,7 @@ package lorviDex.grid2;
 import lorviDex.grid.GridRow;
 import lorviDex.label.TextLabel;
 import lorviDex.property.Property;
-import lorviDex.screen.Context;
+import lorviDex.screen.Navigator;
 
 /* grid row consisting of simple labels
  */
@@ -12,7 +12,7 @@ public final class SimpleTable<P> extends GridRow<TextLabel, P>
    /**
     * No labels are added here. items needs one label for each cell before bind runs.
     */
-   public SimpleTable(Context context, int index)
+   public SimpleTable(Navigator context, int index)
    {
       super(context, index);
    }

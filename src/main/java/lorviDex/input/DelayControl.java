@@ -7,7 +7,7 @@ import lorviDex.layout.RowLayout;
 import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.LayoutNode;
 import lorviDex.screen.Navigator;
-import lorviDex.title.TitleBar;
+import lorviDex.control3.ControlBase;
 import lorviDex.ui.Dimens;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.ui3.DelayPanel;
@@ -25,14 +25,14 @@ public final class DelayControl extends WidgetContainer implements IndexedTarget
     private final TextLabel delayLabel;
     public final BaseControl delayValue;
     public final ValueEditor delayEditor;
-    private final TitleBar titleLabel;
+    private final ControlBase titleLabel;
     
     public DelayControl(Navigator navigator) {
         super(navigator);
         this.delayLabel = new TextLabel(this.stage, "Delay", 0);
         this.delayValue = new BaseControl(this.stage);
         this.delayEditor = new ValueEditor(this.stage, "Delay");
-        this.titleLabel = new TitleBar(this.stage);
+        this.titleLabel = new ControlBase(this.stage);
         this.addChild(this.titleLabel);
         this.addChild(this.delayLabel);
         this.addChild(this.delayValue);

@@ -35,18 +35,18 @@ public final class MultiBandEq extends FxParamFactoryBase
         // NegativeArraySizeException.
         for(int i = 0; i < this.params.length; i++)
         {
-            this.params[i] = factory.params[i].fromDefaults(m);
+            this.params[i] = factory.params[i].floatParam(m);
         }
     }
 
     @Override
-    public String getDisplayName()
+    public String getName()
     {
         return this.displayName;
     }
 
     @Override
-    public Property<Float>[] getParams()
+    public Property<Float>[] getParameters()
     {
         // This returns the internal array itself, so writes into it change this effect's
         // parameters. It is null until initParams runs.
@@ -66,7 +66,7 @@ public final class MultiBandEq extends FxParamFactoryBase
     }
 
     @Override
-    public String getId()
+    public String getIconName()
     {
         // The id is the same whatever channelCount and displayName are.
         return "xm32_fx_27";

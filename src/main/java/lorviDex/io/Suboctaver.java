@@ -16,8 +16,8 @@ public final class Suboctaver extends FxParamFactoryBase {
     }
 
     @Override
-    public void defineParameters() {
-        activeA = factory.params[0].switchParam("Active");
+    public void initParams() {
+        activeA = factory.params[0].boolParam("Active");
         // Both sections share the ParamValues.suboctaveRanges label list.
         rangeA = factory.params[1].choiceParam("Range", ParamValues.suboctaveRanges);
         dryA = factory.params[2].percentParam("Dry", 2f);
@@ -26,7 +26,7 @@ public final class Suboctaver extends FxParamFactoryBase {
 
         // Section B repeats the labels of A, so names alone do not tell the two apart;
         // getChannelLabels provides the split.
-        activeB = factory.params[5].switchParam("Active");
+        activeB = factory.params[5].boolParam("Active");
         rangeB = factory.params[6].choiceParam("Range", ParamValues.suboctaveRanges);
         dryB = factory.params[7].percentParam("Dry", 2f);
         octave1B = factory.params[8].percentParam("Octave -1", 2f);
@@ -42,7 +42,7 @@ public final class Suboctaver extends FxParamFactoryBase {
     }
 
     @Override
-    public Option<String>[] getChannelLabels() {
+    public Option<String>[] getSlots() {
         return new Option[]{
                 Option.of("A", 0),
                 Option.of("B", 5)
@@ -50,7 +50,7 @@ public final class Suboctaver extends FxParamFactoryBase {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Suboctaver";
     }
 
@@ -60,7 +60,7 @@ public final class Suboctaver extends FxParamFactoryBase {
     }
 
     @Override
-    public String getFxId() {
+    public String getIconName() {
         return "xm32_fx_20";
     }
 

@@ -26,8 +26,8 @@ public abstract class RotaryKnobBase extends KnobBase {
         super(navigator);
         this.arcStart = 136.0F;
         this.arcSweep = 270.0F;
-        this.minSize.width = Dimens.knobWidth;
-        this.minSize.height = Dimens.knobHeight;
+        this.viewport.x = Dimens.knobWidth;
+        this.viewport.y = Dimens.knobHeight;
         // Colour pair from the theme; ArcKnob draws the track in the first and the value arc in
         // the second.
         this.valueSource2 = this.theme.buttonColors;

@@ -173,7 +173,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
             listView.listener = handler;
             nameField = new TextLabel(navigator, "Name:");
             header = new Button(navigator, list.name(), 0);
-            header.callback = callback;
+            header.clickListener = callback;
             addChild(overviewBar);
             addChild(header); addChild(nameField); addChild(listView);
             addChild(valueLabel); addChild(mixView);

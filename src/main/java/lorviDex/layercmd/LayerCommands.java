@@ -34,7 +34,7 @@ public final class LayerCommands
 
 		hc.layerIndex= index;
 		hc.levelParam= true;
-		hc.setParamName("mix.lvl");
+		hc.setPath("mix.lvl");
 		hc.update();
 		
 		return hc;			
@@ -47,7 +47,7 @@ public final class LayerCommands
 		hc.layerIndex= index;
 		// This marks a switch parameter, unlike mixLevel, which sets levelParam.
 		hc.setSwitchParam(true);
-		hc.setParamName("mix.on");
+		hc.setPath("mix.on");
 		hc.update();
 		
 		return hc;			
@@ -59,7 +59,7 @@ public final class LayerCommands
 
 		// Neither the level flag nor the switch flag is set; only the index and the key are set.
 		hc.layerIndex= index;
-		hc.setParamName(key);
+		hc.setPath(key);
 		hc.update();
 		
 		return hc;			
@@ -73,7 +73,7 @@ public final class LayerCommands
 		
 		CurrentChannel hc= commands.commandNamed("currentChannel");
 
-		hc.setParamName(key);
+		hc.setPath(key);
 		hc.update();
 		
 		return hc;			

@@ -3,7 +3,7 @@ package lorviDex.layout;
 import lorviDex.channel2.ChannelRange;
 import lorviDex.drivers.StandardDriver;
 import lorviDex.model.ChannelRegistry;
-import lorviDex.model.ConsoleDriver;
+import lorviDex.model.Palette;
 import lorviDex.options.OptionSets;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public final class Layout16 extends ChannelRegistry {
     }
 
     @Override
-    public final ConsoleDriver createDriver() {
+    public final Palette createPalette() {
         return new StandardDriver();
     }
 

@@ -3,7 +3,7 @@ package lorviDex.layout;
 import lorviDex.channel2.ChannelRange;
 import lorviDex.drivers.StandardDriver;
 import lorviDex.model.ChannelRegistry;
-import lorviDex.model.ConsoleDriver;
+import lorviDex.model.Palette;
 import lorviDex.options.OptionSets;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class Layout18 extends ChannelRegistry {
     }
 
     @Override
-    public final ConsoleDriver createDriver() {
+    public final Palette createPalette() {
         return new StandardDriver();
     }
 

@@ -98,7 +98,7 @@ public final class CustomUiScreen extends Activity2 implements Callback, Indexed
     public final void onChange(int id) {
         ViewNode action = this.actions.getActions().get(id);
         // The option order, 0 Edit and 1 Delete, must match ItemMenuListener.
-        new OptionPanel(this.navigator, action.getTitle(), new String[]{"Edit", "Delete"}, new ItemMenuListener(id)).show();
+        new OptionPanel(this.navigator, action.getLabel(), new String[]{"Edit", "Delete"}, new ItemMenuListener(id)).show();
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class CustomUiScreen extends Activity2 implements Callback, Indexed
                 // The action is removed from the list before it is disposed and detached, and the
                 // view is refreshed so it no longer shows it.
                 ViewNode action = CustomUiScreen.this.actions.getActions().remove(this.actionIndex);
-                action.dispose();
+                action.release();
                 action.detach();
                 CustomUiScreen.this.actionsView.refresh(CustomUiScreen.this.actions);
             }

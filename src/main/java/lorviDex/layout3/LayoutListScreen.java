@@ -371,7 +371,7 @@ public final class LayoutListScreen extends Activity2 implements Callback {
         public final float measureHeight(float screenWidth) {
             // The smaller of five text lines and 90% of screenWidth, e.g. lineHeight 20 with
             // screenWidth 300 gives min(100, 270) = 100.
-            return Math.min(this.nameField.getMetrics().lineHeight * 5.0f, 0.9f * screenWidth);
+            return Math.min(this.nameField.getLabel().textHeight * 5.0f, 0.9f * screenWidth);
         }
 
         @Override

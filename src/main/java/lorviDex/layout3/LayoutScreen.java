@@ -31,7 +31,7 @@ public final class LayoutScreen extends Activity2 {
         super.readState(t);
         // The key carries the navigator stack size, so each stacked instance keeps its own id,
         // e.g. "lId2" with two items on the stack. writeState must build the same key.
-        int idx = this.navigator.getStack().getItems().size();
+        int idx = this.navigator.getStack().getIds().size();
         this.layoutId = t.getString("lId" + String.valueOf(idx), this.layoutId);
     }
 
@@ -78,7 +78,7 @@ public final class LayoutScreen extends Activity2 {
     @Override
     public final void writeState(InfoTable t) {
         super.writeState(t);
-        int idx = this.navigator.getStack().getItems().size();
+        int idx = this.navigator.getStack().getIds().size();
         t.put("lId" + String.valueOf(idx), this.layoutId);
     }
 }

@@ -85,14 +85,14 @@ public final class LoginScreen extends BasePanel implements Callback {
 			BoxBuilder lb=new BoxBuilder(Dimens.spacing);
 			lb.setLeft(userLabel);
 			lb.content=userField;
-			lb.setTop(userField.getBounds().height);
+			lb.setHeight(userField.getBounds().height);
 			controlLayout.addChild(lb.build());
 		}
 		{
 			BoxBuilder lb=new BoxBuilder(Dimens.spacing);
 			lb.setLeft(passwordLabel);
 			lb.content=passwordField;
-			lb.setTop(userField.getBounds().height);
+			lb.setHeight(userField.getBounds().height);
 			controlLayout.addChild(lb.build());
 		}
 

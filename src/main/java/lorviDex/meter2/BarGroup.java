@@ -189,10 +189,10 @@ public abstract class BarGroup extends WidgetContainer {
 		@Override
 		public final void draw(
 				final PoolBatch batch, final float delta) {
-			batch.setColor(color.value);
+			batch.setPackedColor(color.value);
 			batch.draw(font, left, top, width, height);
-			batch.setColor(color.extra);
-			drawOutline(batch, left, top, width, height, gap);
+			batch.setPackedColor(color.extra);
+			drawFrame(batch, left, top, width, height, gap);
 		}
 		@Override
 		public final boolean touchDown(

@@ -2,7 +2,7 @@ package lorviDex.meter2;
 
 import lorviDex.annotation.LabelText;
 import lorviDex.ui.Dimens;
-import lorviDex.header.MeterHeader;
+import lorviDex.control3.ControlBase;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.NodeLayout;
@@ -16,8 +16,8 @@ import lorviDex.widget.WidgetContainer;
 // Pair of level meters with a header and a label
 
 public class ChannelBars extends WidgetContainer {
-	private final MeterHeader
-	header = new MeterHeader(stage);
+	private final ControlBase
+	header = new ControlBase(stage);
 	protected final
 	ScaleTicks meters[] = new ScaleTicks[2];
 	private final TextLabel label;

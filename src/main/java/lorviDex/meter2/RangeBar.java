@@ -69,10 +69,10 @@ public final class RangeBar extends Widget {
 			fillBounds.y = top + value;
 			fillBounds.height = height - value;
 		}
-		batch.setColor(theme.meter.highDim);
+		batch.setPackedColor(theme.meter.highDim);
 		batch.draw(this.font,
 				fillBounds.x, fillBounds.y, fillBounds.width, fillBounds.height);
-		batch.setColor(theme.meter.high);
+		batch.setPackedColor(theme.meter.high);
 		batch.draw(this.font,
 				trackBounds.x, trackBounds.y, trackBounds.width, trackBounds.height);
 	}

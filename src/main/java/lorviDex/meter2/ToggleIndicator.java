@@ -79,7 +79,7 @@ public final class ToggleIndicator extends Widget implements ChangeListener {
 	 */
 	public final void setLit(final Boolean onOff) {
 		final boolean onOffX = inverted ? !onOff : onOff;
-		applyColor(onOffX ? colors.on : colors.off);
+		applyColor(onOffX ? colors.first : colors.second);
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public final class MenuActionHandler extends MixerView {
                 navigator.navigateTo(app.getComponent(201));
                 return true;
             case 30:
-                this.app.getSession().context.solo.clear();
+                this.app.getSession().context.solo.deactivateAll();
                 return true;
             case 31:
                 navigator.navigateTo(app.getComponent(57));

@@ -2,16 +2,15 @@ package lorviDex.mixer;
 
 import lorviDex.effects.EffectRack;
 import lorviDex.binding2.ComputedProperty;
-import lorviDex.channel16.StripSource;
+import lorviDex.channel16.StripParamFactory;
 import lorviDex.channel2.Channel;
 import lorviDex.channel2.ChannelRange;
-import lorviDex.channel4.MixChannel;
 import lorviDex.channel4.Send;
 import lorviDex.channel5.ChannelParams;
 import lorviDex.channel5.ChannelSelector;
 import lorviDex.channelbuild.ChannelProvider;
 import lorviDex.command.CommandSource;
-import lorviDex.control.PresenterCommands;
+import lorviDex.command.CommandRegistry;
 import lorviDex.process.ChangeEvent;
 import lorviDex.model.ChannelRegistry;
 import lorviDex.process.ProcessContext;
@@ -20,9 +19,9 @@ import lorviDex.errors.InitializationException;
 import lorviDex.descriptor.OptionDescriptor;
 import lorviDex.envelope.EnvelopeFactory;
 import lorviDex.filter.ParametricEq;
-import lorviDex.flags.SettingsFlags;
+import lorviDex.mix.MixInfo;
 import lorviDex.follow.FollowSettings;
-import lorviDex.delay.EffectHost;
+import lorviDex.drive.QuDriveAccessSection;
 import lorviDex.delay.SelectionChannelProvider;
 import lorviDex.layout5.SettingsLayout;
 import lorviDex.matcher.Matcher2;
@@ -51,7 +50,7 @@ import lorviDex.selection.SelectionState;
 import lorviDex.settings2.Notifier;
 import lorviDex.custom.CustomSwitch;
 import lorviDex.sq.SqEffect;
-import lorviDex.store.PresetListener;
+import lorviDex.library.PresetListener;
 import lorviDex.sync.ChannelSync;
 import lorviDex.util.ArrayBuilder;
 import lorviDex.util.BitUtils;
@@ -187,12 +186,12 @@ public class MixerController extends ProcessContext<SettingsLayout> {
 
 	@Override
 	public final CommandSource createCommandSource(PresenterSpec spec) {
-		return new PresenterCommands(spec);
+		return new CommandRegistry(spec);
 	}
 
 	@Override
 	public final lorviDex.tree.Source getSource(ChannelHost host) {
-		return new StripSource(host);
+		return new StripParamFactory(host);
 	}
 
 	@Override
@@ -230,7 +229,7 @@ public class MixerController extends ProcessContext<SettingsLayout> {
 		if (!ctx.active)
 			return BaseParam.createDefault();
 
-		MixChannel cfg = ctx.mix;
+		lorviDex.channel4.Channel cfg = ctx.mix;
 		// Index -1 returns the channel's own mix values rather than a send.
 		if (index == -1) {
 			return new BaseParam(cfg, cfg.fader, cfg.enabled, cfg.pan, null);
@@ -240,7 +239,7 @@ public class MixerController extends ProcessContext<SettingsLayout> {
 		}
 
 		ChannelRegistry infoProvider = layout;
-		SettingsFlags settingsFlags = cfg.settings;
+		MixInfo settingsFlags = cfg.settings;
 		Send[] sends = cfg.sends;
 
 		// The send array only holds the ranges whose flag is set, so the index shifts past each missing range.
@@ -250,23 +249,23 @@ public class MixerController extends ProcessContext<SettingsLayout> {
 		Property pan = null;
 		if (sends != null) {
 			if (index < infoProvider.buses.count) {
-				if (settingsFlags.first) {
+				if (settingsFlags.mainCount > 0) {
 					send = sends[index];
 				}
 			} else {
-				int ix = (!settingsFlags.first) ? index - infoProvider.buses.count : index;
+				int ix = (settingsFlags.mainCount == 0) ? index - infoProvider.buses.count : index;
 				if ((index >= infoProvider.buses.count) && (index < infoProvider.buses.count + infoProvider.extras.count)) {
-					if (settingsFlags.second)
+					if (settingsFlags.matrixCount > 0)
 						send = sends[ix];
 				} else {
-					ix = (!settingsFlags.second) ? ix - infoProvider.extras.count : ix;
+					ix = (settingsFlags.matrixCount == 0) ? ix - infoProvider.extras.count : ix;
 					if ((index >= infoProvider.buses.count + infoProvider.extras.count)
 							&& (index < infoProvider.buses.count + infoProvider.extras.count + infoProvider.fxSends.count)) {
-						if (settingsFlags.third)
+						if (settingsFlags.auxCount > 0)
 							send = sends[ix];
 					} else {
-						ix = (!settingsFlags.third) ? ix - infoProvider.fxSends.count : ix;
-						if (settingsFlags.fourth)
+						ix = (settingsFlags.auxCount == 0) ? ix - infoProvider.fxSends.count : ix;
+						if (settingsFlags.busCount > 0)
 							send = sends[ix];
 					}
 
@@ -287,7 +286,7 @@ public class MixerController extends ProcessContext<SettingsLayout> {
 	}
 
 	@Override
-	public final PresetListener createStore() {
+	public final PresetListener createLibrary() {
 		return new NullPresetListener();
 	}
 
@@ -356,7 +355,7 @@ public class MixerController extends ProcessContext<SettingsLayout> {
 		return ((SqEffect) source).createView(this);
 	}
 
-	public final ParametricEq createEffect(EffectHost effectHost) {
+	public final ParametricEq createEffect(QuDriveAccessSection effectHost) {
 		return ((SqEffect) source).createEngine(effectHost);
 	}
 

@@ -66,7 +66,7 @@ public class MixTargetPage extends Activity2
 
     /**
      * Set when a local or network connection starts, so further clicks are ignored.
-     * ConnectCallback clears it when the ping gives up or warns, and onStart clears it again.
+     * ConnectCallback clears it when the ping gives up or warns, and onEnter clears it again.
      */
     boolean connecting;
 
@@ -97,7 +97,7 @@ public class MixTargetPage extends Activity2
 
         try
         {
-            // If the global folder cannot be resolved, backupFolder stays null and onStop skips
+            // If the global folder cannot be resolved, backupFolder stays null and onExit skips
             // saving the global settings.
             backupFolder = app.storage.getResources();
         }
@@ -105,7 +105,7 @@ public class MixTargetPage extends Activity2
         try
         {
             // If this fails, settingsFolder stays null: launcher settings fall back to defaults
-            // below and are not saved in onStop.
+            // below and are not saved in onExit.
             settingsFolder = Settings.open(app.storage.settingsPath);
 
             // Launcher settings are loaded only once per page instance. Later starts keep the
@@ -194,7 +194,7 @@ public class MixTargetPage extends Activity2
         }
 
         // Global settings are saved only when both the settings object and the backup folder were
-        // obtained in onStart.
+        // obtained in onEnter.
         if( output == null || backupFolder == null )
             return;
 
@@ -220,7 +220,7 @@ public class MixTargetPage extends Activity2
     @Override
     public final void buildMenu(ActivityRequest g1)
     {
-        // The item ids added here (3, 2, 4, 5) must match the cases in onMenuItem.
+        // The item ids added here (3, 2, 4, 5) must match the cases in handleKey.
         ActivityRequest setup = g1.addSubmenu("Setup", 16);
         {
             setup.addItem(3, "Global", -1, 0);

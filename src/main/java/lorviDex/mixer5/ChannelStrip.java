@@ -18,28 +18,28 @@ import lorviDex.widget.WidgetContainer;
 public final class ChannelStrip extends WidgetContainer
 {
 	/**
-	 * Field initializers run after the super constructor, so they rely on stage and skin being set
+	 * Field initializers run after the super constructor, so they rely on stage being set
 	 * there.
 	 */
 	private final ChannelFaderMeter meter     = new ChannelFaderMeter(stage);
 	private final TextLabel  preLabel  = new TextLabel(stage, "Pre");
 	private final TextLabel  postLabel = new TextLabel(stage, "Post");
 
-	public final ScaleTicks leftPre   = new ScaleTicks(stage, skin.meterScale);
-	public final ScaleTicks rightPre  = new ScaleTicks(stage, skin.meterScale);
-	public final ScaleTicks leftPost  = new ScaleTicks(stage, skin.meterScale);
-	public final ScaleTicks rightPost = new ScaleTicks(stage, skin.meterScale);
+	public final ScaleTicks leftPre   = new ScaleTicks(stage, stage.app.getSession().context);
+	public final ScaleTicks rightPre  = new ScaleTicks(stage, stage.app.getSession().context);
+	public final ScaleTicks leftPost  = new ScaleTicks(stage, stage.app.getSession().context);
+	public final ScaleTicks rightPost = new ScaleTicks(stage, stage.app.getSession().context);
 
 	public ChannelStrip(Navigator screen)
 	{
 		super(screen);
-		add(meter);
-		add(preLabel);
-		add(postLabel);
-		add(leftPre);
-		add(rightPre);
-		add(leftPost);
-		add(rightPost);
+		addChild(meter);
+		addChild(preLabel);
+		addChild(postLabel);
+		addChild(leftPre);
+		addChild(rightPre);
+		addChild(leftPost);
+		addChild(rightPost);
 	}
 
 	@Override

@@ -66,14 +66,14 @@ public abstract class DetailPanel <T extends Widget> extends WidgetContainer imp
 		bindContent(channel, s);
 		factory.setup(channel, s);
 
-		// Details update through this listener after binding; onDetach removes it again.
-		binding = s.bindingFor(channel);
+		// Details update through this listener after binding; release removes it again.
+		binding = s.computed(channel);
 		binding.addListener(this);
 
 		// Shows the current details at once instead of waiting for the first change.
 		showDetails(binding.resolve());
 		if (channel.routing != null) {
-			emptyLabel.bind(channel.routing.invert);
+			emptyLabel.bind(channel.routing.polarity);
 		}
 		else{
 			emptyLabel.setEnabled(false);
@@ -85,8 +85,8 @@ public abstract class DetailPanel <T extends Widget> extends WidgetContainer imp
 	protected abstract T createContent(Navigator cx);
 
 	@Override
-	public final void onDetach(){
-		super.onDetach();
+	public final void release(){
+		super.release();
 		// binding is still null if the panel was never bound.
 		if(binding != null) binding.removeListener(this);
 	}

@@ -8,9 +8,9 @@ import lorviDex.panel.TextReadout;
 import lorviDex.screen.Navigator;
 import lorviDex.channel4.Send;
 import lorviDex.mixer3.KnobSettings;
-import lorviDex.view.ViewWrapper;
+import lorviDex.wrapping.WrapperWidget;
 
-public final class ParameterControl extends ViewWrapper<TextReadout> implements ChangeListener
+public final class ParameterControl extends WrapperWidget<TextReadout> implements ChangeListener
 {
 	public Property<Float>   valueSource;
 	public Property<Boolean> enableSource;
@@ -30,7 +30,7 @@ public final class ParameterControl extends ViewWrapper<TextReadout> implements 
 
 	public void setTheme(KnobSettings settings)
 	{
-		view.applySettings(settings);
+		bars.setStyle(settings);
 	}
 
 	public void bind(Property<Float> valueProperty, Send send, Channel route, ProcessContext<?> context)
@@ -53,9 +53,9 @@ public final class ParameterControl extends ViewWrapper<TextReadout> implements 
 	}
 
 	@Override
-	public void unbind()
+	public void release()
 	{
-		super.unbind();
+		super.release();
 		if (enableSource != null)
 		{
 			enableSource.removeListener(this);
@@ -71,12 +71,12 @@ public final class ParameterControl extends ViewWrapper<TextReadout> implements 
 			refresh();
 			return;
 		}
-		super.unbind();
-		setVisible(false);
+		super.release();
+		setEnabled(false);
 	}
 
 	private void refresh()
 	{
-		view.bind(valueSource, source);
+		bars.bindReadout(valueSource, source);
 	}
 }

@@ -10,7 +10,7 @@ import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
 import lorviDex.ui.Dimens;
 import lorviDex.ui.IndexedTarget;
-import lorviDex.ui.OrderListener;
+import lorviDex.ui.ReorderListener;
 import lorviDex.widget.Widget;
 import lorviDex.widget.WidgetContainer;
 
@@ -34,9 +34,9 @@ public final class ReorderList extends WidgetContainer implements IndexedTarget
 	private boolean         dragging     = false;
 	private final ClickHandler touchTracker = new ClickHandler(this, null, this);
 	private final Hitbox    dropMarker = new Hitbox();
-	private final OrderListener 		changeListener;
+	private final ReorderListener 		changeListener;
 
-	public ReorderList(Navigator screen, OrderListener changeListener)
+	public ReorderList(Navigator screen, ReorderListener changeListener)
 	{
 		super(screen);
 		this.changeListener = changeListener;
@@ -50,8 +50,8 @@ public final class ReorderList extends WidgetContainer implements IndexedTarget
 		for (Widget widget : children)
 		{
 			Child child = new PaddedLayout(widget)
-				  .padY(0)
-				  .padX(Dimens.gap * 0.5f)
+				  .setPadding(0)
+				  .setHorizontalPadding(Dimens.gap * 0.5f)
 				  .build();
 
 			rowLayout.addChild(child);
@@ -221,7 +221,7 @@ public final class ReorderList extends WidgetContainer implements IndexedTarget
 		if (changeListener != null)
 		{
 			// The listener receives the old index and the index after reinsertion.
-			changeListener.onMoved(pressedIndex, targetIndex);
+			changeListener.onReorder(pressedIndex, targetIndex);
 		}
 
 		layout();

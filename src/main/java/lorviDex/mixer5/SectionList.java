@@ -39,7 +39,7 @@ public final class SectionList extends WidgetContainer implements LabelSource
 		        LabelSource edits,
 		        int base)
 		{
-			super(screen, range.name);
+			super(screen, range.label);
 			controls = new BaseControl[channels.size()];
 
 			for (int i = 0; i < channels.size(); i++)
@@ -47,7 +47,7 @@ public final class SectionList extends WidgetContainer implements LabelSource
 				Channel channel = channels.get(i);
 				ChoiceControl knob = new ChoiceControl(screen, "");
 
-				knob.bindSource(channel.config.colorSource);
+				knob.bindSource(channel.config.color);
 
 				knob.setText(edits.titleFor(channel));
 				// index is the control's position across all sections, which is how
@@ -125,7 +125,7 @@ public final class SectionList extends WidgetContainer implements LabelSource
 			int end = range.offset + range.count;
 			for (Channel channel : channels)
 			{
-				int index = channel.mode.position;
+				int index = channel.mode.index;
 				if (index >= range.offset && index < end)
 				{
 					group.add(channel);
@@ -181,7 +181,7 @@ public final class SectionList extends WidgetContainer implements LabelSource
 	@Override
 	public Property<String> titleFor(Channel channel)
 	{
-		return channel.config.name.textProperty();
+		return channel.config.nameParam.createLink();
 	}
 
 	/**

@@ -35,13 +35,13 @@ public final class DuckerPage
         this.duckerKnob5 = new ArcKnob(stage);
 
         this.setTitle2("Ducker setup");
-        this.addView(triggerInput);
-        this.addView(duckerKnob1);
-        this.addView(duckerKnob2);
-        this.addView(duckerKnob3);
-        this.addView(duckerKnob4);
-        this.addView(duckerKnob5);
-        this.addView(modeSelector);
+        this.addChild(triggerInput);
+        this.addChild(duckerKnob1);
+        this.addChild(duckerKnob2);
+        this.addChild(duckerKnob3);
+        this.addChild(duckerKnob4);
+        this.addChild(duckerKnob5);
+        this.addChild(modeSelector);
     }
 
     @Override

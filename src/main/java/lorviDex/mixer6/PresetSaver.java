@@ -62,9 +62,9 @@ public final class PresetSaver extends BasePanel {
                     "New " + presetList.getSingularName());
         }
         this.saveButton.clickListener = new SaveListener();
-        this.addView(this.nameLabel);
-        this.addView(this.nameField);
-        this.addView(this.saveButton);
+        this.addChild(this.nameLabel);
+        this.addChild(this.nameField);
+        this.addChild(this.saveButton);
     }
 
     @Override

@@ -68,8 +68,8 @@ public final class SourcePage extends BasePanel implements Callback, LabelSource
         // Inputs come first, then aux inputs. Index i in sourceStrips matches selectedStates[i],
         // and onClick depends on that pairing.
         List<Channel> channels = new ArrayList<>();
-        channels.addAll(context.catalog.inputs.listFor(context.scope));
-        channels.addAll(context.catalog.auxInputs.listFor(context.scope));
+        channels.addAll(context.layout.inputs.slice(context.channels));
+        channels.addAll(context.layout.auxInputs.slice(context.channels));
         this.sourceStrips = channels.toArray(new Channel[0]);
         // One unchecked flag per strip, all starting false. With no strips the array is empty and
         // every button changes nothing.
@@ -79,16 +79,16 @@ public final class SourcePage extends BasePanel implements Callback, LabelSource
         }
         // Passing this as the label source makes the list title its rows through titleFor.
         this.sourceList = new SectionList(navigator, context, this.sourceStrips, this);
-        this.addView(this.sourceList);
-        this.addView(this.allButton);
-        this.addView(this.noneButton);
-        this.addView(this.dSnakeButton);
-        this.addView(this.localButton);
-        this.addView(this.usbButton);
-        this.addView(this.usbSource);
-        this.addView(this.usbSourceLabel);
-        this.addView(this.sourceLabel);
-        this.addView(this.selectLabel);
+        this.addChild(this.sourceList);
+        this.addChild(this.allButton);
+        this.addChild(this.noneButton);
+        this.addChild(this.dSnakeButton);
+        this.addChild(this.localButton);
+        this.addChild(this.usbButton);
+        this.addChild(this.usbSource);
+        this.addChild(this.usbSourceLabel);
+        this.addChild(this.sourceLabel);
+        this.addChild(this.selectLabel);
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class SourcePage extends BasePanel implements Callback, LabelSource
             // checked, nothing changes.
             for (int i = 0; i < this.sourceStrips.length; i++) {
                 if (this.selectedStates[i].getValue()) {
-                    this.sourceStrips[i].config.source.setValue(Integer.valueOf(buttonId), this);
+                    this.sourceStrips[i].config.preSource.setValue(Integer.valueOf(buttonId), this);
                 }
             }
         }
@@ -173,8 +173,8 @@ public final class SourcePage extends BasePanel implements Callback, LabelSource
         // The title is the channel name, a newline, then the label chosen from sourceChannels for
         // the current source value.
         FormatStringProperty label = new FormatStringProperty();
-        ChoiceBinding sourceType = new ChoiceBinding(channel.config.source, this.sourceChannels);
-        label.configure("%s\n%s", new Property[]{channel.config.name.asText(), sourceType});
+        ChoiceBinding sourceType = new ChoiceBinding(channel.config.preSource, this.sourceChannels);
+        label.configure("%s\n%s", new Property[]{channel.config.nameParam.createLink(), sourceType});
         return label;
     }
 }

@@ -6,9 +6,9 @@ import lorviDex.header.Header;
 import lorviDex.helper.LayoutHelper;
 import lorviDex.mixer3.MixerSettings;
 import lorviDex.model.ChannelModel;
-import lorviDex.model.ItemList;
 import lorviDex.node.Child;
-import lorviDex.page.Page;
+import lorviDex.item.Item;
+import lorviDex.palette.LayerData;
 import lorviDex.process.ProcessContext;
 import lorviDex.processor.LayoutCalculator;
 import lorviDex.processor.StripList;
@@ -81,20 +81,20 @@ public final class EntryListView extends WidgetContainer implements ChangeListen
   }
 
   private void syncRows() {
-    ItemList pages = this.channelData.getPages();
+    LayerData pages = this.channelData.getPages();
     int pageCount = this.channelData.getPageCount();
     int rowIndex = this.channelData.getDefaultRow();
     // Rows only ever grow. Surplus rows are disabled, not removed.
     if (pageCount > this.rows.size()) {
       addRows(pageCount - this.rows.size());
     }
-    List<Page> pageObjects = pages.getItems();
-    int pageLen = pages.getCount();
+    List<Item> pageObjects = pages.getItems();
+    int pageLen = pages.count();
     for (int i = 0; i < this.rows.size(); i++) {
       ControlPanel strip = this.rows.get(i);
       if (i < pageLen) {
-        Page pageObj = pageObjects.get(i);
-        int rowValue = pageObj.getRow();
+        Item pageObj = pageObjects.get(i);
+        int rowValue = pageObj.getLevel();
         // A page row of -99 means "use the model's default row".
         int rowId = rowValue == -99 ? rowIndex : rowValue;
         strip.bindPage(pageObj.source, this.track, rowId);

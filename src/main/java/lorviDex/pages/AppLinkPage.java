@@ -4,8 +4,8 @@ import lorviDex.app.App;
 import lorviDex.applink.AppInfo;
 import lorviDex.applink.AppLinkObserver;
 import lorviDex.applink.AppLinkService;
-import lorviDex.collection.ArrayItemList;
-import lorviDex.collection.ItemList;
+import lorviDex.observable.ObservableArrayList;
+import lorviDex.observable.ObservableList;
 import lorviDex.info.InfoTable;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
@@ -13,15 +13,14 @@ import lorviDex.control3.IndicatorControl;
 import lorviDex.control3.ParamControl;
 import lorviDex.control3.TextControl;
 import lorviDex.control3.ToggleControl;
-import lorviDex.listview.ListPanel;
-import lorviDex.listview.ListPanelView;
+import lorviDex.items.TabHost;
+import lorviDex.items.TabbedItemsPage;
 import lorviDex.screen.Navigator;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.model2.Row;
-import lorviDex.rows.RowFormatter;
-import lorviDex.table.BasicTable;
-import lorviDex.table.Column;
-import lorviDex.table.Table;
+import lorviDex.model2.BindableRows;
+import lorviDex.grid.ColumnSpec;
+import lorviDex.grid.GridTable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,13 +33,13 @@ public final class AppLinkPage extends AppSetupPage
         implements AppLinkService.Listener, Callback
 {
     // Children
-    private ListPanelView<AppLinkPanel> listView;
+    private TabHost<AppLinkPanel> listView;
 
     /**
      * The panel and its observer registration are created once and reused across starts.
      */
     private AppLinkPanel panel;
-    private AppLinkService<?> appLinkSource;
+    private AppLinkService appLinkSource;
 
     // --------------------------------------------------------------- //
     // Construction / Lifecycle
@@ -54,7 +53,7 @@ public final class AppLinkPage extends AppSetupPage
     @Override
     public final void onEnter()
     {
-        appLinkSource = session.appLink;
+        appLinkSource = session != null ? session.appLink : null;
         // No app link service is available in this mode, so the page reports that and leaves
         // before any state is read.
         if( appLinkSource == null )
@@ -79,11 +78,11 @@ public final class AppLinkPage extends AppSetupPage
             appLinkSource.addObserver(panel);
             panel.scheduleRefresh();
 
-            listView = new ListPanelView<>(navigator, panel);
+            listView = new TabHost<>(navigator, panel);
         }
         // Register callbacks and add panel
         appLinkSource.listener = this;
-        // The listener is set on every start and cleared in onStop, so link changes reach this
+        // The listener is set on every start and cleared in onExit, so link changes reach this
         // page only while it is shown.
         navigator.navigateTo(listView);
     }
@@ -96,7 +95,7 @@ public final class AppLinkPage extends AppSetupPage
         if( listView != null )
             listView.release();
 
-        // appLinkSource is null when onStart left early, so there is no listener to clear.
+        // appLinkSource is null when onEnter left early, so there is no listener to clear.
         if( appLinkSource != null )
             appLinkSource.listener = null;
     }
@@ -126,7 +125,7 @@ public final class AppLinkPage extends AppSetupPage
     // Inner class: TimeRow Formatter
     // --------------------------------------------------------------- //
 
-    static final class TimeRowFormatter extends RowFormatter
+    static final class TimeRowFormatter extends BindableRows
     {
         /**
          * SimpleDateFormat is not thread-safe. Each formatter has its own instance, and the
@@ -136,12 +135,12 @@ public final class AppLinkPage extends AppSetupPage
 
 
         @Override
-        public final Row format(Object o)
+        public final Row toRow(Object o)
         {
             AppInfo info = (AppInfo) o;
             // info.time is passed to Date as milliseconds since the epoch and shown as 24-hour
             // local time, e.g. "14:05:09".
-            return row(info, info.name, info.group, timeFormat.format(new Date(info.time)));
+            return newRow(info, info.name, info.group, timeFormat.format(new Date(info.time)));
         }
     }
 
@@ -151,27 +150,27 @@ public final class AppLinkPage extends AppSetupPage
     // --------------------------------------------------------------- //
 
     static final class AppLinkPanel
-        extends ListPanel
+        extends TabbedItemsPage
         implements AppLinkObserver
     {
         /**
          * Set by the page right after construction. release and the refresher read it, so it must
          * be set before either runs.
          */
-        AppLinkService<?> source;
-        final Table<Row<AppInfo>> header = new BasicTable<>(stage);
-        final ItemList<AppInfo> online = new ArrayItemList<>();
+        AppLinkService source;
+        final GridTable<Row<AppInfo>> header = new GridTable<>(stage);
+        final ObservableList<AppInfo> online = new ObservableArrayList<>();
         final IndicatorControl rows;
 
         AppLinkPanel(Navigator navigator, InfoTable conf, Callback callback)
         {
-            super(navigator, SetupItems.DEFAULT);
+            super(navigator, GeneralSettingsPage.tabs);
 
             // The enable, name, group and sendChSelect values are all stored in the "appLink"
             // child of the setup table.
             InfoTable linkNode = conf.child("appLink");
             {
-                this.addRow(new IndicatorControl(navigator, "General"));
+                this.addItem(new IndicatorControl(navigator, "General"));
 
                 // Enable
                 // Enabled by default when the table holds no value.
@@ -179,39 +178,39 @@ public final class AppLinkPage extends AppSetupPage
                 .setListener(callback);
                 ParamControl enable = e.setText("Enable");
                 enable.helpText = "Enable the app link feature, allowing multiple app instances to communicate with each other.\nConsumes more battery.";
-                this.addRow(enable);
+                this.addItem(enable);
 
 
                 // General info
                 ParamControl name = new TextControl(navigator, "name", linkNode, "")
                         .setText("Device name");
                 name.helpText = "Name of the device. Used for identification";
-                this.addRow(name);
+                this.addItem(name);
                 ParamControl group = new TextControl(navigator, "group", linkNode, "")
                         .setText("Group name");
                 group.helpText = "Name of the group.\nAll apps in the same group communicate with each other.";
-                this.addRow(group);
+                this.addItem(group);
 
 
                 // Channel selection
                 ParamControl channelSelect = new ToggleControl(navigator, "sendChSelect", linkNode)
                         .setText("Channel select");
                 channelSelect.helpText = "Sends the currently selected channel";
-                this.addRow(channelSelect);
+                this.addItem(channelSelect);
             }
 
             // The refresher hides this section and the table while app link is disabled.
             rows = new IndicatorControl(navigator, "Online apps");
-            this.addRow(rows);
+            this.addItem(rows);
 
             // Create table of online apps
-            this.addRow(header);
+            this.addItem(header);
             // Four grid units high, with three columns of equal weight.
             header.setSize(-1.0F, Dimens.gap * 4.0F);
-            header.setColumns(new Column[]{
-                    new Column("Name", false, 1.0F),
-                    new Column("Group", false, 1.0F),
-                    new Column("Time", false, 1.0F)
+            header.setColumns(new ColumnSpec[]{
+                    new ColumnSpec("Name", false, 1.0F),
+                    new ColumnSpec("Group", false, 1.0F),
+                    new ColumnSpec("Time", false, 1.0F)
             });
         }
 

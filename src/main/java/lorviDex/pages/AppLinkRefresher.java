@@ -23,12 +23,12 @@ final class AppLinkRefresher extends ThreadTask
         {
             // While disabled, the list is hidden and the existing entries are left unchanged.
             owner.rows.setEnabled(false);
-            owner.header.setVisible(false);
+            owner.header.setEnabled(false);
             return;
         }
 
         owner.rows.setEnabled(true);
-        owner.header.setVisible(true);
+        owner.header.setEnabled(true);
         // The header is released before it gets a new formatter.
         owner.header.release();
 
@@ -38,8 +38,8 @@ final class AppLinkRefresher extends ThreadTask
 
         // A new formatter is created on every run and bound to the refilled list.
         AppLinkPage.TimeRowFormatter formatter = new AppLinkPage.TimeRowFormatter();
-        formatter.setItems(owner.online);
-        owner.header.setFormatter(formatter);
-        owner.refresh();
+        formatter.setSource(owner.online);
+        owner.header.setSource(formatter);
+        owner.layout();
     }
 }

@@ -102,7 +102,7 @@ public class AppSetupPage extends Activity2
     public void onExit()
     {
         // Nothing is saved if no state was read, for example when a subclass returns before
-        // calling onStart.
+        // calling onEnter.
         if( savedSettings != null )
             saveSettings();
     }
@@ -116,7 +116,7 @@ public class AppSetupPage extends Activity2
      */
     public void saveSettings()
     {
-        // Without a preset store from onStart there is nothing to write or apply.
+        // Without a preset store from onEnter there is nothing to write or apply.
         if( presetStore == null )
             return;
         try

@@ -74,6 +74,8 @@ public final class GeneralSettingsPage extends AppSetupPage {
 		App.setBackend(mixerState.getColorScheme());
 
 		ServiceWorker session = this.session;
+		// Without the service there is no MIDI controller to reconcile.
+		if (session == null) return;
 		int midiPort = mixerState.getUsbMidi();
 		// Port 0 turns MIDI off. The running controller is stopped, unregistered by its id and
 		// dropped.
@@ -82,7 +84,7 @@ public final class GeneralSettingsPage extends AppSetupPage {
 				session.midiController.stop();
 				
 				// Boxed so the id is matched as a value rather than taken as a position.
-				session.midiRegistry.controllers.remove(Integer.valueOf(session.midiController.getId()));
+				session.midiRegistry.controllers.remove(Integer.valueOf(session.midiController.typeId()));
 				
 				session.midiController = null;
 			}
@@ -104,9 +106,8 @@ public final class GeneralSettingsPage extends AppSetupPage {
 			}		
 		}
 
-		if (session.context.listener != null) {
-			session.context.listener.nameChanged(mixerState.getName());
-		}
+		// The general settings hold no name, and the console model has no settings listener: the
+		// applied settings reach it through ScreenHost.applySettings above.
 		
 	}
 

@@ -2,9 +2,8 @@ package lorviDex.pages;
 
 import lorviDex.app.App;
 import lorviDex.channel2.ChannelRange;
-import lorviDex.config.ConfigException;
 import lorviDex.info.InfoTable;
-import lorviDex.config.MeterLoader;
+import lorviDex.data.TableMapper;
 import lorviDex.control3.IndicatorControl;
 import lorviDex.control3.IntegerControl;
 import lorviDex.control3.ParamControl;
@@ -38,13 +37,11 @@ public final class MeteringSettingsPage extends AppSetupPage {
 
         ProcessContext<?> context = session.context;
 
-        // Meter settings are reloaded from the mixer on every open. On a ConfigException the
-        // previous meterSettings stay and the page still opens.
-        try {
-            MixerNode mixerNode = context.mixer;
-
-            session.settings.meterSettings = MeterLoader.load(mixerNode);
-        } catch (ConfigException e) {
+        // The meter settings are taken from the mixer model on every open (the reverse of
+        // MixerNode.validate, which reads them into it). Without a model the stored ones stay.
+        MixerNode mixerNode = context.mixer;
+        if (mixerNode != null) {
+            session.settings.metering = TableMapper.write(mixerNode);
         }
 
         super.onEnter();

@@ -6,12 +6,12 @@ import lorviDex.control3.IndicatorControl;
 import lorviDex.control3.IntegerControl;
 import lorviDex.control3.ParamControl;
 import lorviDex.control3.ToggleControl;
-import lorviDex.device.MixerEntry;
+import lorviDex.descriptor.OptionDescriptor;
 import lorviDex.items.TabHost;
 import lorviDex.items.TabbedItemsPage;
 import lorviDex.mixer3.KnobSettings;
 import lorviDex.screen.Navigator;
-import lorviDex.source.ToggleSource;
+import lorviDex.setting.SettingBoolean;
 import lorviDex.option.Option;
 
 import java.util.List;
@@ -120,7 +120,7 @@ public final class MixingSettingsPage extends AppSetupPage {
 
             // Built through a ToggleSource with an explicit default of false instead of the
             // key-based constructor.
-            ToggleSource listenSofMix = new ToggleSource("showSoFMixList", savedSettings, false);
+            SettingBoolean listenSofMix = new SettingBoolean("showSoFMixList", savedSettings, false);
             ParamControl mixList = new ToggleControl(navigator, listenSofMix).setText("SoF list");
             mixList.helpText = "Shows a list of mix sends instead of a dropdown button";
             addItem(mixList);
@@ -154,12 +154,12 @@ public final class MixingSettingsPage extends AppSetupPage {
             // Mixer-specific toggles go to the "extra" child of settingsNode, not savedSettings.
             // Each uses the entry's key and its own default.
             InfoTable extra = settingsNode.child("extra");
-            List<MixerEntry> entries = mixerLibrary.registry.getMixers();
+            List<OptionDescriptor> entries = navigator.app.getSession().context.getParameterDescriptors();
             // The heading is only shown when the registry lists at least one entry.
             if (!entries.isEmpty()) {
                 addItem(new IndicatorControl(navigator, "Mixer specific"));
 
-                for(MixerEntry entry: entries) {
+                for(OptionDescriptor entry: entries) {
                     ParamControl c = new ToggleControl(navigator, entry.key, extra, entry.defaultValue).setText(entry.label);
                     c.helpText = entry.description;
                     // The flag is only ever set here, never cleared, so an entry can only add the

@@ -238,14 +238,14 @@ public final class NetworkSettingsPage extends Activity2 implements Refreshable 
 			StorageDiagnostics storageInfo = Services.Executors.getDiagnostics();
 			addItem(new IndicatorControl(navigator, "File system"));
 			TextLabel txtL = new TextLabel(navigator, "Path: " + storageInfo.storagePath, 1);
-			txtL.setOffset(-1.0F);
+			txtL.setWidth(-1.0F);
 			addItem(txtL);
 
 			// Storage entries may be null. In that case only the path line is shown.
 			if (storageInfo.properties != null) {
 				for (Map.Entry<String,String> e: storageInfo.properties.entrySet()) {
 					TextLabel txtL1 = new TextLabel(navigator, e.getKey() + ": " + e.getValue(), 1);
-					txtL1.setOffset(-1.0F);
+					txtL1.setWidth(-1.0F);
 					addItem(txtL1);
 				}
 			}

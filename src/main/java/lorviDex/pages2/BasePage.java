@@ -1,6 +1,5 @@
 package lorviDex.pages2;
 
-import lorviDex.main.MainActivity;
 import lorviDex.view.ViewNode;
 import lorviDex.presenter.PresenterSpec;
 import lorviDex.screen.Navigator;
@@ -15,9 +14,9 @@ public abstract class BasePage extends ViewNode {
 
     @Override
     public void attach() {
-        // The navigator is fetched on every bind. Subclasses must call super.bind() before reading
+        // The navigator is fetched on every bind. Subclasses must call super.attach() before reading
         // session.
-        session = ((MainActivity) Navigator.goBack()).ui.screens.navigator();
+        session = host.getNavigator();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class LayoutPage extends BasePage implements ChangeListener, Screen
         subscription.sticky = true;
         subscription.addListener(this);
 
-        setEnabled(true);
+        setAttached(true);
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class LayoutPage extends BasePage implements ChangeListener, Screen
         layoutRoot.key = "id";
         root.add(layoutRoot);
 
-        registry.count();
-        throw null;
+        // This build keeps no custom layouts, so the list offers none.
+        return root;
     }
 
     @Override

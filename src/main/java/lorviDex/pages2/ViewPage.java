@@ -4,6 +4,7 @@ import lorviDex.activity.Activity2;
 import lorviDex.view.ViewHandler;
 import lorviDex.channels.ChannelBank;
 import lorviDex.channel.ChannelSource;
+import lorviDex.effects.EffectRack;
 import lorviDex.devices.DeviceListener;
 import lorviDex.devices.RemoteDevice;
 import lorviDex.format.StatusText;
@@ -90,7 +91,7 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
             openState.addListener(this);
         }
 
-        setEnabled(true);
+        setAttached(true);
     }
 
     @Override
@@ -185,9 +186,9 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
 
 
         // View > FX
-        ProcessContext processContext = ChannelBank.processContext();
+        ProcessContext processContext = host.getProcessContext();
         // FX entries appear only when the process context has a channel bank.
-        if (processContext.channels != null) {
+        if (processContext.effects != null) {
             MenuNode fxSection;
             fxSection = MenuNode.create("FX Racks");
             fxSection.value = "fxov";
@@ -200,11 +201,11 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
             fxSection.value = "fx";
             fxSection.mode = 1;
 
-            ChannelBank channelBank = processContext.channels;
+            EffectRack<?> channelBank = processContext.effects;
             // Kept for activate, which splits viewParam into slot and output by this count.
             paramCount = channelBank.slotsPerUnit();
-            for (int idx = 0, ch = 0; ch < channelBank.units.length; ++ch) {
-                final ChannelSource channel = (ChannelSource) channelBank.units[ch].getValue();
+            for (int idx = 0, ch = 0; ch < channelBank.slots.length; ++ch) {
+                final ChannelSource channel = channelBank.slots[ch].getValue();
                 String label = channel.getName();
                 // Indices run across all units. With one slot per unit, unit ch gets index ch.
                 // With 2 slots, the entries are "FX 1A:", "FX 1B:", "FX 2A:", "FX 2B:" with

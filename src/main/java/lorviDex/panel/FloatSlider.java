@@ -399,9 +399,9 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 			}
 			// Upward movement is positive; for example, 20 pixels on a 400 track give 0.05. The
 			// reference moves only when a change is applied, so small moves add up until they
-			// reach minStep.
+			// reach the step.
 			float f3 = (this.dragStart - f2) / this.trackHeight * dampening;
-			if (Math.abs(f3) >= this.quantizer.minStep)
+			if (Math.abs(f3) >= this.quantizer.step)
 			{
 				this.feedback.tick();
 				this.dragStart = f2;

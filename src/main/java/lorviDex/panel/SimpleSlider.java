@@ -201,9 +201,9 @@ public final class SimpleSlider extends Widget implements ChangeListener, Callba
 				this.dragStart = f2;
 			}
 			// Upward movement is positive; the reference moves only when a change of at least
-			// minStep is applied.
+			// one step is applied.
 			float f3 = ((this.dragStart - f2) / this.trackHeight) * scale;
-			if (Math.abs(f3) >= quantizer.minStep)
+			if (Math.abs(f3) >= quantizer.step)
 			{
 				hoverHandler.tick();
 				dragStart = f2;

@@ -1,4 +1,4 @@
-package lorviDex.quDrive;
+package lorviDex.qudrive;
 
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
@@ -23,8 +23,8 @@ public final class QuDriveMultitrackPage extends Activity2 {
     public final void onEnter() {
         navigator.toast("Qu-Drive");
         navigator.alert("Multitrack");
-        final MtUsbPlayer mtPlayer = app.processContext.components.find(MtUsbPlayer.class);
-        final StUsbPlayer stPlayer = app.processContext.components.find(StUsbPlayer.class);
+        final MtUsbPlayer mtPlayer = app.getSession().context.components.find(MtUsbPlayer.class);
+        final StUsbPlayer stPlayer = app.getSession().context.components.find(StUsbPlayer.class);
         // If either module is missing, the page shows a message and leaves before any state is
         // built, so close() still finds state null.
         if (mtPlayer == null || stPlayer == null) {
@@ -38,7 +38,7 @@ public final class QuDriveMultitrackPage extends Activity2 {
         // The shared panel is rebound to mtPlayer on every open, because the screen is reused
         // between opens.
         final TransportPanel transport = state.transport;
-        transport.project = mtPlayer;
+        transport.usbPlayer = mtPlayer;
         mtPlayer.trackSetting.addListener(transport);
         TransportPanel.bindLabel(transport.inputLabel, mtPlayer.inputText);
         TransportPanel.bindLabel(transport.nameLabel, mtPlayer.nameText);

@@ -1,4 +1,4 @@
-package lorviDex.quDrive;
+package lorviDex.qudrive;
 
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
@@ -36,7 +36,7 @@ public final class QuDrivePlayerPage extends Activity2 {
     public final void onEnter() {
         navigator.toast("Qu-Drive");
         navigator.alert("Stereo Player");
-        final StUsbPlayer device = app.processContext.components.find(StUsbPlayer.class);
+        final StUsbPlayer device = app.getSession().context.components.find(StUsbPlayer.class);
         // Without a player module the page is popped and no state is created.
         if (device == null) {
             ChangeDispatcher.dispatch("Qu-Drive access disabled", 0);

@@ -1,4 +1,4 @@
-package lorviDex.quDrive;
+package lorviDex.qudrive;
 
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
@@ -22,7 +22,7 @@ public final class QuDriveRecorderPage extends Activity2 {
     public final void onEnter() {
         navigator.toast("Qu-Drive");
         navigator.alert("Stereo Recorder");
-        final StUsbRecorder device = app.processContext.components.find(StUsbRecorder.class);
+        final StUsbRecorder device = app.getSession().context.components.find(StUsbRecorder.class);
         // Without a recorder module the page is popped and no state is created.
         if (device == null) {
             ChangeDispatcher.dispatch("Qu-Drive access disabled", 0);

@@ -1,4 +1,4 @@
-package lorviDex.quDrive;
+package lorviDex.qudrive;
 
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
@@ -36,7 +36,7 @@ public final class QuDriveUtilityPage extends Activity2 implements Callback {
         navigator.toast("Utility");
         navigator.alert("Qu-Drive");
         // The player is looked up again on each open and kept in a field for formatDevice().
-        device = app.processContext.components.find(StUsbPlayer.class);
+        device = app.getSession().context.components.find(StUsbPlayer.class);
         if (state == null) {
             state = new UtilityState(navigator, this);
         }

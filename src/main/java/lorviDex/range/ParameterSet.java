@@ -41,6 +41,16 @@ public abstract class ParameterSet {
   public ParameterRange panParam;
 
   /**
+   * Ranges that only some consoles have; a family that has them sets them in its constructor,
+   * the others leave them null.
+   */
+  public ParameterRange trimRange;
+  public ParameterRange dimRange;
+  public ParameterRange highPassRange;
+  public ParameterRange frequencyRange;
+  public ParameterRange qRange;
+
+  /**
    * A single shared static instance used by every ParameterSet.
    */
   public static final ScaleSet DEFAULT_MAPPING = new DefaultScaleSet();
@@ -88,6 +98,13 @@ public abstract class ParameterSet {
     // non-null here.
     this.colorParam = this.createColorRange();
     this.panParam = this.createPanRange();
+  }
+
+  /**
+   * The range of a channel's icon number, or null where a console has none.
+   */
+  public ParameterRange iconRange() {
+    return null;
   }
 
   public ParameterRange getColorParam() {

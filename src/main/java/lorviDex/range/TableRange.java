@@ -25,12 +25,12 @@ public class TableRange extends ConfigurableRange {
   }
   
   @Override
-  public final float fromNormalized(float value) {
+  public float fromNormalized(float value) {
     return this.lookup(value);
   }
   
   @Override
-  public final float toNormalized(float value) {
+  public float toNormalized(float value) {
     return this.interpolateValue(value);
   }
   

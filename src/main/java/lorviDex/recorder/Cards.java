@@ -131,7 +131,7 @@ public final class Cards {
          * overflow int and wrap.
          */
         @Override
-        public final void seek(final int time) {
+        public final void setSelection(final int time) {
             // seconds to milliseconds
             seekTime.setValue(time * 1000, this);
         }
@@ -167,15 +167,15 @@ public final class Cards {
          * Milliseconds divided by 1000, for example 90000 gives 90.
          */
         @Override
-        public final Property<Integer> getSessionLenSeconds() {
+        public final Property<Integer> getPrimaryIndex() {
             return new BinaryIntOperation.QuotientOperation(sessionLen, BaseProperty.of(1000));
         }
         @Override
-        public final Property<Integer> getEtimeSeconds() {
+        public final Property<Integer> getSecondaryIndex() {
             return new BinaryIntOperation.QuotientOperation(eTime, BaseProperty.of(1000));
         }
         @Override
-        public final Property<Integer> getElapsedSeconds() {
+        public final Property<Integer> getTertiaryIndex() {
             return new BinaryIntOperation.QuotientOperation(elapsed, BaseProperty.of(1000));
         }
         /**

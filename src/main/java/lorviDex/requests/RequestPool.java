@@ -1,6 +1,6 @@
 package lorviDex.requests;
 
-import com.badlogic.gdx.utils.m;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import java.net.HttpURLConnection;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit;
  * A thread pool for running requests in parallel
  */
 public final class RequestPool {
-    final m<Object, HttpURLConnection> connections;
-    final m<Object, Object> pending;
+    final ObjectMap<Object, HttpURLConnection> connections;
+    final ObjectMap<Object, Object> pending;
 
     private final ThreadPoolExecutor executor;
 
@@ -42,7 +42,7 @@ public final class RequestPool {
         // after 60 s idle; the unbounded queue holds tasks meanwhile.
         executor.allowCoreThreadTimeOut(!unbounded);
 
-        connections = new m<>();
-        pending = new m<>();
+        connections = new ObjectMap<>();
+        pending = new ObjectMap<>();
     }
 }

@@ -9,7 +9,7 @@ import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.property2.FloatValue;
 import lorviDex.property2.PeakFloatValue;
-import lorviDex.strip.EffectStrip;
+import lorviDex.bank.BankChannel;
 
 public final class RoomManager extends EffectRack<RoomModule> {
 	
@@ -18,20 +18,20 @@ public final class RoomManager extends EffectRack<RoomModule> {
 	public RoomManager(ProcessContext<?> host){
 		this.host=host;
 		// One array of 88 values is shared by all 8 modules.
-		floats=new FloatValue[88];
-		for(int i = 0; i < floats.length; i++)
-			floats[i] = new FloatValue();
-		selectors=new Property[8];
-		modules=new RoomModule[selectors.length];
-		for(int i = 0; i < selectors.length; i++){
-			selectors[i]=BaseProperty.of((Object)null);
-			modules[i]=new RoomModule(selectors[i], i, host, floats);
+		values=new FloatValue[88];
+		for(int i = 0; i < values.length; i++)
+			values[i] = new FloatValue();
+		slots=new Property[8];
+		modules=new RoomModule[slots.length];
+		for(int i = 0; i < slots.length; i++){
+			slots[i]=BaseProperty.of(null);
+			modules[i]=new RoomModule(slots[i], i, host, values);
 		}
 		// Four meters per slot at slot * 4: two peak meters owned here, then the effect channel's
 		// input and output bus; e.g. slot 2 uses 8..11.
 		peaks=new PeakFloatValue[8*4];
-		ChannelRange cr=host.channelLayout.effectRange;
-		for(int i = 0; i < selectors.length; i++){
+		ChannelRange cr=host.layout.fxReturns;
+		for(int i = 0; i < slots.length; i++){
 			int z=i<<2;
 			peaks[z]=new PeakFloatValue();
 			peaks[z+1]=new PeakFloatValue();
@@ -43,20 +43,20 @@ public final class RoomManager extends EffectRack<RoomModule> {
 	}
 	
 	@Override
-	public final EffectStrip createStrip(int idx, ProcessContext<?> ctx){
-		EffectStrip r=new EffectStrip(idx, this);
+	public final BankChannel createChannel(int idx, ProcessContext<?> ctx){
+		BankChannel r=new BankChannel(idx, this);
 		// Reads in the order the constructor filled, so idx must be 0..7.
 		int z=idx<<2;
-		r.leftMeter=peaks[z++];
-		r.rightMeter=peaks[z++];
-		r.inputMeter=peaks[z++];
-		r.outputMeter=peaks[z++];
+		r.firstPeak=peaks[z++];
+		r.secondPeak=peaks[z++];
+		r.thirdPeak=peaks[z++];
+		r.fourthPeak=peaks[z++];
 		return r;
 	}
 	
 	@Override
 	public final ChannelSource createModule(int sel, int algo){
-		return modules[0].createAlgorithm(algo);
+		return modules[0].createModule(algo);
 	}
 
 }

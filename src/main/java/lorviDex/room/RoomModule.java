@@ -2,7 +2,7 @@ package lorviDex.room;
 
 import lorviDex.fx.EffectBank;
 import lorviDex.control.AlgorithmSelector;
-import lorviDex.effect.AlgorithmEntry;
+import lorviDex.modules.ModuleInfo;
 import lorviDex.channel.ChannelSource;
 import lorviDex.effects3.ChorusModule;
 import lorviDex.effects3.DeEsserModule;
@@ -49,13 +49,13 @@ public final class RoomModule extends EffectBank {
 			r.register(params[i] = new BindingFactory(r, "5897/" + idx + "/" + i, 0));
 
 		// init controller
-		(controller = new AlgorithmSelector(idx)).bind(this);
+		(modeSelector = new AlgorithmSelector(idx)).addListener(this);
 		// Starts on algorithm 4, the EMT reverb, with no source object.
-		controller.setValue(4, null);
+		modeSelector.setValue(4, null);
 	}
 
 	@Override
-	public final ChannelSource createAlgorithm(int algo) {
+	public final ChannelSource createModule(int algo) {
 		switch(algo) {
 		case 4:
 			return new SmrEmtReverb(this);
@@ -101,16 +101,16 @@ public final class RoomModule extends EffectBank {
 	}
 
 	@Override
-	public final AlgorithmEntry[] listAlgorithms(int idx) {
+	public final ModuleInfo[] listModules(int idx) {
 		// Listing order, not id order; an id added here without a matching case is listed as an
 		// unassigned module.
 		int[] ids = new int[] { 4, 3, 2, 5, 35, 9, 8, 7, 12, 14, 13, 21, 28 };
-		List<AlgorithmEntry> r = new ArrayList<AlgorithmEntry>();
+		List<ModuleInfo> r = new ArrayList<ModuleInfo>();
 		for(int i = 0; i < ids.length; i++) {
 			// Builds a fresh module for each entry on every call; idx is not used.
-			ChannelSource src = createAlgorithm(ids[i]);
-			r.add(new AlgorithmEntry(src, ids[i]));
+			ChannelSource src = createModule(ids[i]);
+			r.add(new ModuleInfo(src, ids[i]));
 		}
-		return r.toArray(new AlgorithmEntry[0]);
+		return r.toArray(new ModuleInfo[0]);
 	}
 }

@@ -4,7 +4,6 @@ import lorviDex.activity.Activity2;
 import lorviDex.app.App;
 import lorviDex.lifecycle.Refreshable;
 import lorviDex.presenter.PresenterSpec;
-import lorviDex.presenter.Trackable;
 import lorviDex.process.ProcessContext;
 import lorviDex.visitor.Visitable;
 
@@ -15,7 +14,7 @@ import java.util.List;
  * Base for screens. Registers itself with the {@link App}, passes activities on to its
  * {@link ActivityListener}s and forwards {@link #update()} to {@link #onUpdate()}.
  */
-public abstract class BaseScreen<T extends Display> implements Refreshable, Visitable, Trackable, ActivityHost {
+public abstract class BaseScreen<T extends Display> implements Refreshable, Visitable, ActivityHost {
     private final List<ActivityListener> listeners = new ArrayList<>();
     protected T host;
     protected final App app;
@@ -63,7 +62,8 @@ public abstract class BaseScreen<T extends Display> implements Refreshable, Visi
 
     @Override
     public final void process(ProcessContext<?> context) {
-        context.visit(this);
+        // The console model keeps its screens among its parts, found by class.
+        context.components.add(this);
     }
 
     @Override

@@ -344,7 +344,7 @@ public final class GameStage extends Stage implements InputHandler {
         // Only presses that neither the overlay nor the focused input handled reach the detector.
         if (gestureDetector.setDelay(pointer, 1)) {
             if (gestureDetector.startDelay == 1 && gestureDetector.repeatDelay == 1) {
-                gestureDetector.tapDetector.onPress();
+                gestureDetector.tapDetector.isRecentTap();
             }
         }
 
@@ -381,7 +381,7 @@ public final class GameStage extends Stage implements InputHandler {
                 gestureDetector.startDelay = 2;
                 gestureDetector.repeatDelay = 2;
                 // A recognised tap consumes the release, so the overlay and input never see it.
-                if (gestureDetector.tapDetector.onRelease()) {
+                if (gestureDetector.tapDetector.checkSecondTap()) {
                     return true;
                 }
             }

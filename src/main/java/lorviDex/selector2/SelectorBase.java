@@ -182,7 +182,7 @@ public class SelectorBase<T extends BaseControl> extends Widget implements Chang
      */
     @Override
     public final void release() {
-        innerView.dispose();
+        innerView.release();
         if (valueSource != null) {
             valueSource.removeListener(this);
             valueSource = null;
@@ -193,9 +193,8 @@ public class SelectorBase<T extends BaseControl> extends Widget implements Chang
         }
     }
 
-    @Override
     public final boolean containsPoint(int x, int y) {
-        return innerView.containsPoint(x, y);
+        return innerView.contains(x, y);
     }
 
     @Override

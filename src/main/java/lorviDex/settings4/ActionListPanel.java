@@ -91,7 +91,7 @@ public class ActionListPanel extends SettingsPanelBase implements SizeListener {
         if (item.count() > 0) {
             actionListEditor.list.callback = cb;
             actionListEditor.setListener(it);
-            addActionButton.callback = cb;
+            addActionButton.clickListener = cb;
             // Called only after target is set, and subclasses that override refresh rely on that.
             refresh(item);
         } else {

@@ -56,15 +56,15 @@ public class ValueRangePanel extends ActionListPanel {
             ViewNode node = item.getNodes().get(0);
             // A node that is not yet bound is bound just long enough to read its range and is then
             // unbound again, so this read leaves it as it was found.
-            boolean isFirstBinding = !node.isBound();
+            boolean isFirstBinding = !node.isAttached();
             if (isFirstBinding) {
-                node.bind();
+                node.attach();
             }
 
             ParameterRange range = node.getRange();
 
             if (isFirstBinding) {
-                node.unbind();
+                node.detach();
             }
 
             // With no range there is nothing to edit. The fields stay unbound and route clicks to

@@ -13,7 +13,7 @@ import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.mixerpanel.MixerPanel;
-import lorviDex.options.Palette;
+import lorviDex.palette.Palette;
 import lorviDex.errors.LoadException;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
@@ -173,8 +173,8 @@ public final class SetupWizard extends Wizard<SetupWizard.SetupState> implements
 		    final SetupState setupState) {
 			super(navigator);
 			final SettingsAccess settings = navigator.app.settings.appSettings;
-			this.probeList = new ProbeList(navigator, settings, 1, navigator.app.getSession().context.palette);
-			this.sendTarget.bindTrack(navigator.app.getSession().context, navigator.app.getSession().context.palette);
+			this.probeList = new ProbeList(navigator, settings, 1, navigator.app.layers);
+			this.sendTarget.bindTrack(navigator.app.getSession().context, navigator.app.layers);
 
 			addChild(probeList);
 			addChild(sendTarget);
@@ -299,8 +299,8 @@ public final class SetupWizard extends Wizard<SetupWizard.SetupState> implements
 		// A stored value of 200 leaves the console as it is. The new default is still stored below
 		// either way.
 		if ((prevValue != newValue) && (prevValue != 200)) {
-			if (stage.app.getSession().context.palette.canSetChannelsPerLayer()) {
-				stage.app.getSession().context.palette.setChannelsPerLayer(newValue);
+			if (stage.app.layers.canSetChannelsPerLayer()) {
+				stage.app.layers.setChannelsPerLayer(newValue);
 			}
 		}
 		// Stored whether or not the console accepted the change.

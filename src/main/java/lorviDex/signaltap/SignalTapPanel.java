@@ -18,7 +18,7 @@ public class SignalTapPanel extends MixSetupView {
     public boolean handleKey(int key) {
         // 5 is the "Signal taps" menu entry added below.
         if (key == 5) {
-            (new StereoBusConfig(this.app, this.currentEffect, this.mixerBanks)).show();
+            (new StereoBusConfig(this.navigator, this.currentEffect, this.mixerBanks)).show();
             return true;
         } else {
             return super.handleKey(key);

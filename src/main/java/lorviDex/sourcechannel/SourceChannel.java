@@ -21,9 +21,9 @@ public class SourceChannel extends BusConfigDialog {
 
     @Override
     public final Property<String> busLabel(Send send) {
-        // send.index must be within config.sends. The returned property tracks renames of the
+        // send.index must be within config.targets. The returned property tracks renames of the
         // source.
-        return this.config.sends[send.index].route.source.nameProperty();
+        return this.config.targets[send.index].getName();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class StereoBusConfig extends BusConfigDialog {
 	@Override public final Property<String> busLabel(Send send) {
 		// Reads channels send.index and send.index + 1, so a send's index must leave room for its
 		// partner; names "A" and "B" give "A/B".
-		return new FormatStringProperty().configure("%s/%s", new Property[]{config.channels[send.index].model.value.nameProperty(), config.channels[send.index + 1].model.value.nameProperty()});
+		return new FormatStringProperty().configure("%s/%s", new Property[]{config.channels[send.index].getName(), config.channels[send.index + 1].getName()});
 	}
 
 	@Override public final TimedAction newBusTask() {

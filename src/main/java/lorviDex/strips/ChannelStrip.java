@@ -78,7 +78,7 @@ class ChannelStrip extends StripBase {
         l.attachTo(this);
         l.tag = new BusTag("Bus");
         l.tag.shared = true;
-        l.attachRange(((ConsoleModel) channelType.model).engine, this, "", true, true);
+        l.attachRange(((ConsoleModel) context.model).engine, this, "", true, true);
         return l;
     }
 
@@ -132,7 +132,7 @@ class ChannelStrip extends StripBase {
 
     @Override
     public final GroupData createLink() {
-        return new ItemState(channelType);
+        return new ItemState(context);
     }
 
     @Override

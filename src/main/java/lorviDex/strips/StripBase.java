@@ -102,8 +102,8 @@ public abstract class StripBase extends ChannelBuilder<Console> {
      */
     @Override
     public Property<Boolean> createEnabledState() {
-        final Property<Boolean> value = channelType.properties.booleanProperty(getKey() + ".$solo", false);
-        signals.register(value);
+        final Property<Boolean> value = context.properties.booleanProperty(getKey() + ".$solo", false);
+        registry.register(value);
         return value;
     }
 }

@@ -5,7 +5,7 @@ import lorviDex.binding4.Selectable;
 import lorviDex.panel.BasePanel;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
-import lorviDex.screen.Context;
+import lorviDex.screen.Navigator;
 import lorviDex.style.Sizes;
 import lorviDex.ui.Dimens;
 
@@ -20,7 +20,7 @@ public final class SliderModel extends BasePanel
    private Property<Integer> current;
    private Selectable source;
 
-   public SliderModel(Context context)
+   public SliderModel(Navigator context)
    {
       super(context);
       leftLabel.setAlignH(1);

@@ -19,7 +19,7 @@ import lorviDex.process.ProcessContext;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.meter2.ScaleTicks;
-import lorviDex.screen.Context;
+import lorviDex.screen.Navigator;
 import lorviDex.selector.OptionSelector;
 import lorviDex.settings3.SettingsAccess;
 import lorviDex.property2.PeakFloatValue;
@@ -67,11 +67,11 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
    private ObservableArrayList<String> titles;
    private TitleBinder titleBinder;
 
-   public TimelinePanel(Context t)
+   public TimelinePanel(Navigator t)
    {
       super(t);
-      ProcessContext ctx	=stage.app.processContext;
-      SettingsAccess settings =app.settings.appSettings;
+      ProcessContext ctx	=stage.app.getSession().context;
+      SettingsAccess settings =stage.app.settings.appSettings;
 
       // scale ticks
       rangeStartMin   =new ScaleTicks(t, ctx);
@@ -187,7 +187,7 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
       // send detail
       sendDetail.setEnabled(false);
       // Send detail is enabled only when the model supplies a channel.
-      Channel channel	=model.createBinding(stage.app.processContext);
+      Channel channel	=model.createBinding(stage.app.getSession().context);
       if (channel!=null)
       {
          sendDetail.bindTrack(channel);

@@ -10,7 +10,7 @@ import lorviDex.layout2.RowLayout;
 import lorviDex.node.Child;
 import lorviDex.screen.Navigator;
 import lorviDex.settings3.SettingsAccess;
-import lorviDex.model.Palette;
+import lorviDex.model.ChannelModel;
 import lorviDex.widget.WidgetContainer;
 
 /**
@@ -73,7 +73,7 @@ public final class ConnectionScreen extends WidgetContainer {
     public ConnectionScreen(final Navigator navigator) {
         super(navigator);
 
-        final Palette p = navigator.app.getSession().context.palette;
+        final ChannelModel p = navigator.app.layers;
         this.consoleView = new EntryListView(navigator, p);
         this.statusView = new SendStrip(navigator, p);
         this.controllerView = new WaveformView(navigator, p);

@@ -485,9 +485,9 @@ public class MixScreen extends WidgetContainer {
 
             setTitle2("Mix Access");
 
-            noRestrictionLabel.bind(new MatchBinding<Integer>(mode, 0));
-            personalLabel.bind(new MatchBinding<Integer>(mode, 1));
-            customLabel.bind(new MatchBinding<Integer>(mode, 2));
+            noRestrictionLabel.bind(new MatchBinding(mode, 0));
+            personalLabel.bind(new MatchBinding(mode, 1));
+            customLabel.bind(new MatchBinding(mode, 2));
             mode.addListener(this);
 
             itemLabels = new BaseControl[mixes.length];

@@ -1,7 +1,7 @@
 package lorviDex.ui2;
 
 import lorviDex.chooser.ChoiceItem;
-import lorviDex.chooser.SplitLayout;
+import lorviDex.chooser.ChoiceList;
 import lorviDex.ui.Dimens;
 import lorviDex.screen.Navigator;
 import lorviDex.widget.WidgetContainer;
@@ -10,11 +10,11 @@ import lorviDex.widget.WidgetContainer;
  * Base for screens with an optional split header. Subclasses lay out only the body.
  */
 public abstract class SplitLayoutScreen extends WidgetContainer {
-    protected final SplitLayout splitLayout;
+    protected final ChoiceList splitLayout;
 
     public SplitLayoutScreen(final Navigator navigator, final ChoiceItem[] choiceItems) {
         super(navigator);
-        splitLayout = new SplitLayout(navigator, choiceItems);
+        splitLayout = new ChoiceList(navigator, choiceItems);
 
         super.addChild(splitLayout);
     }
@@ -25,8 +25,8 @@ public abstract class SplitLayoutScreen extends WidgetContainer {
 
         // When split, the header takes a strip Dimens.padding high and the body gets the rest. For
         // example, a padding of 8 on a height of 600 leaves 592, starting at top + 8.
-        if(splitLayout.isSplit()) {
-            splitLayout.layout(left, top, width, split_margin);
+        if(splitLayout.hasItems()) {
+            splitLayout.setBounds(left, top, width, split_margin);
             layoutBody(left, top + split_margin, width, height - split_margin);
         } else {
             layoutBody(left, top, width, height);

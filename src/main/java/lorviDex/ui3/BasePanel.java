@@ -289,7 +289,6 @@ public abstract class BasePanel extends WidgetContainer implements Config {
         return bw * 0.6F;
     }
 
-    @Override
     public final Child getFocusTarget() {
         return null;
     }
@@ -336,7 +335,6 @@ public abstract class BasePanel extends WidgetContainer implements Config {
         /**
          * The button never takes presses itself. The parent tests contains() in its own onPress.
          */
-        @Override
         public final boolean isDecorative() {
             return true;
         }
@@ -354,7 +352,6 @@ public abstract class BasePanel extends WidgetContainer implements Config {
         public final void touchDragged(float x, float y) {
         }
 
-        @Override
         public final void setHighlighted(boolean highlighted) {
             // Highlighted uses the accent color, otherwise the icon color. The constructor starts
             // unhighlighted.

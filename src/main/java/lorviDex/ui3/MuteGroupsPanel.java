@@ -67,7 +67,7 @@ public final class MuteGroupsPanel extends BasePanel {
         // The group panel is given the full width and relaid before it joins the column, so its
         // own rows wrap to that width.
         muteGroups.width = w;
-        muteGroups.refreshLayout();
+        muteGroups.buildLayout();
         column.addChild(muteGroups);
 
         if (fxPanel != null) {

@@ -6,7 +6,7 @@ import lorviDex.binding4.ChannelControls;
 import lorviDex.binding4.NamedToggle;
 import lorviDex.connection.Channel;
 import lorviDex.process.ProcessContext;
-import lorviDex.controls.Control;
+import lorviDex.property2.PeakFloatValue;
 import lorviDex.filelists.FileNameList;
 import lorviDex.files.FileEntry;
 import lorviDex.messages.CommandMessage;
@@ -20,7 +20,6 @@ import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.protocol.MessageProcessor;
 import lorviDex.registry.ItemRegistry;
-import lorviDex.strip.Binding;
 import lorviDex.sync.SyncItem;
 import lorviDex.sync.SyncSupport;
 import lorviDex.sync.SyncTarget;
@@ -114,17 +113,17 @@ public class MtUsbPlayer implements SyncTarget, ChannelControls {
     * The interface's length maps to sourceSelect, and the gate index maps to sourceIndex.
     */
    @Override
-   public final Property<Integer> getLengthProperty() {
+   public final Property<Integer> getPrimaryIndex() {
       return this.sourceSelect;
    }
 
    @Override
-   public final Property<Integer> getGateIndex() {
+   public final Property<Integer> getSecondaryIndex() {
       return this.sourceIndex;
    }
 
    @Override
-   public final Property<Integer> getChannelIndex() {
+   public final Property<Integer> getTertiaryIndex() {
       return this.channelIndex;
    }
 
@@ -189,23 +188,23 @@ public class MtUsbPlayer implements SyncTarget, ChannelControls {
    }
 
    @Override
-   public final Binding createBinding(ProcessContext<?> context) {
+   public final lorviDex.channel2.Channel createBinding(ProcessContext<?> context) {
       return null;
    }
 
    @Override
-   public final void activate(int value) {
+   public final void setSelection(int value) {
    }
 
    @Override
-   public final boolean isActive() {
+   public final boolean hasSelection() {
       return false;
    }
 
    @Override
-   public final Control[] getControls() {
+   public final PeakFloatValue[] getSlotTypes() {
       // Returns an empty array rather than null, so callers can iterate it directly.
-      return new Control[0];
+      return new PeakFloatValue[0];
    }
 
    @Override

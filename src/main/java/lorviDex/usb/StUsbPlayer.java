@@ -6,7 +6,7 @@ import lorviDex.binding4.ChannelControls;
 import lorviDex.binding4.NamedToggle;
 import lorviDex.connection.Channel;
 import lorviDex.process.ProcessContext;
-import lorviDex.controls.Control;
+import lorviDex.property2.PeakFloatValue;
 import lorviDex.filelists.FileNameList;
 import lorviDex.filelists.StPlayerLabel;
 import lorviDex.files.FileEntry;
@@ -19,7 +19,6 @@ import lorviDex.protocol.MessageProcessor;
 import lorviDex.registry.ItemRegistry;
 import lorviDex.stplayer.StPlayerFileAction;
 import lorviDex.stplayer.StPlayerFolderAction;
-import lorviDex.strip.Binding;
 import lorviDex.channel2.ChannelRange;
 import lorviDex.sync.SyncItem;
 import lorviDex.sync.SyncSupport;
@@ -82,7 +81,7 @@ public class StUsbPlayer implements SyncTarget, ChannelControls {
       this.fileAction = new StPlayerFileAction(this.fileSetting, this);
       this.folderAction = new StPlayerFolderAction(this.fileSetting, this);
       // The channel index is derived from the difference of monitorSetting and sourceSetting.
-      this.offsetSetting = new BinaryIntOperation.Difference(this.monitorSetting, this.sourceSetting);
+      this.offsetSetting = new BinaryIntOperation.DifferenceOperation(this.monitorSetting, this.sourceSetting);
       // Built last because it receives this and the recorder, after every field it might read is
       // set.
       this.pathSource = new StPlayerLabel(this, recorder);
@@ -117,17 +116,17 @@ public class StUsbPlayer implements SyncTarget, ChannelControls {
    }
 
    @Override
-   public final Property<Integer> getLengthProperty() {
+   public final Property<Integer> getPrimaryIndex() {
       return this.monitorSetting;
    }
 
    @Override
-   public final Property<Integer> getGateIndex() {
+   public final Property<Integer> getSecondaryIndex() {
       return this.sourceSetting;
    }
 
    @Override
-   public final Property<Integer> getChannelIndex() {
+   public final Property<Integer> getTertiaryIndex() {
       return this.offsetSetting;
    }
 
@@ -138,10 +137,10 @@ public class StUsbPlayer implements SyncTarget, ChannelControls {
    }
 
    @Override
-   public final Binding createBinding(ProcessContext<?> target) {
+   public final lorviDex.channel2.Channel createBinding(ProcessContext<?> target) {
       // Binds to the last channel of the layout range. For example, offset 32 and count 8 give
       // channels[39]. A count of 0 would read the channel just before the range.
-      Binding[] channels = target.channels;
+      lorviDex.channel2.Channel[] channels = target.channels;
       ChannelRange range = target.layout.range;
       return channels[range.offset + range.count - 1];
    }
@@ -181,17 +180,17 @@ public class StUsbPlayer implements SyncTarget, ChannelControls {
    }
 
    @Override
-   public final void activate(int value) {
+   public final void setSelection(int value) {
    }
 
    @Override
-   public final boolean isActive() {
+   public final boolean hasSelection() {
       return false;
    }
 
    @Override
-   public final Control[] getControls() {
-      return new Control[0];
+   public final PeakFloatValue[] getSlotTypes() {
+      return new PeakFloatValue[0];
    }
 
    @Override

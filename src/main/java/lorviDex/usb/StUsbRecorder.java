@@ -7,7 +7,7 @@ import lorviDex.binding4.ChannelControls;
 import lorviDex.binding4.NamedToggle;
 import lorviDex.connection.Channel;
 import lorviDex.process.ProcessContext;
-import lorviDex.controls.Control;
+import lorviDex.property2.PeakFloatValue;
 import lorviDex.filelists.FileNameList;
 import lorviDex.files.FileEntry;
 import lorviDex.messages.CommandMessage;
@@ -22,7 +22,6 @@ import lorviDex.settings2.ParamItem;
 import lorviDex.strecorder.PauseAction;
 import lorviDex.strecorder.RecordAction;
 import lorviDex.strecorder.StopAction;
-import lorviDex.strip.Binding;
 import lorviDex.sync.SyncItem;
 import lorviDex.sync.SyncSupport;
 import lorviDex.sync.SyncTarget;
@@ -77,7 +76,7 @@ public class StUsbRecorder implements SyncTarget, ChannelControls {
       this.stopAction = new StopAction(this.fileSetting, this);
       this.pauseAction = new PauseAction(this.fileSetting, this);
       // The length is the sum of sourceSetting and gainSetting; 3 and 5 give 8.
-      this.sumSetting = new BinaryIntOperation.Sum(this.sourceSetting, this.gainSetting);
+      this.sumSetting = new BinaryIntOperation.SumOperation(this.sourceSetting, this.gainSetting);
    }
 
    /**
@@ -103,22 +102,22 @@ public class StUsbRecorder implements SyncTarget, ChannelControls {
    }
 
    @Override
-   public final Property<Integer> getLengthProperty() {
+   public final Property<Integer> getPrimaryIndex() {
       return this.sumSetting;
    }
 
    @Override
-   public final Property<Integer> getGateIndex() {
+   public final Property<Integer> getSecondaryIndex() {
       return this.gainSetting;
    }
 
    @Override
-   public final Property<Integer> getChannelIndex() {
+   public final Property<Integer> getTertiaryIndex() {
       return this.sourceSetting;
    }
 
    @Override
-   public final Binding createBinding(ProcessContext<?> target) {
+   public final lorviDex.channel2.Channel createBinding(ProcessContext<?> target) {
       Routing routing = target.components.find(Routing.class);
       // Reads aux send 16, so routing.auxSends needs at least 17 entries. The value is then looked
       // up in the built routing.
@@ -154,11 +153,11 @@ public class StUsbRecorder implements SyncTarget, ChannelControls {
    }
 
    @Override
-   public final void activate(int value) {
+   public final void setSelection(int value) {
    }
 
    @Override
-   public final boolean isActive() {
+   public final boolean hasSelection() {
       return false;
    }
 
@@ -180,8 +179,8 @@ public class StUsbRecorder implements SyncTarget, ChannelControls {
    }
 
    @Override
-   public final Control[] getControls() {
-      return new Control[0];
+   public final PeakFloatValue[] getSlotTypes() {
+      return new PeakFloatValue[0];
    }
 
    @Override

@@ -55,7 +55,7 @@ public final class UsbPlayer
         this.actionFile = context.settings.stringSetting("play.$actfile", "", new Option[0]);
         itemRegistry.register(this.actionFile);
         // Derived from total and position rather than stored. It is exposed through
-        // getRemainingProperty.
+        // getTertiaryIndex.
         this.progress = new BinaryIntOperation.DifferenceOperation(this.total, this.position);
     }
 
@@ -150,17 +150,17 @@ public final class UsbPlayer
     }
 
     @Override
-    public final Property<Integer> getLengthProperty() {
+    public final Property<Integer> getPrimaryIndex() {
         return this.total;
     }
 
     @Override
-    public final Property<Integer> getPositionProperty() {
+    public final Property<Integer> getSecondaryIndex() {
         return this.position;
     }
 
     @Override
-    public final Property<Integer> getRemainingProperty() {
+    public final Property<Integer> getTertiaryIndex() {
         return this.progress;
     }
 
@@ -174,11 +174,11 @@ public final class UsbPlayer
     }
 
     @Override
-    public final void selectSlot(int slot) {
+    public final void setSelection(int slot) {
     }
 
     @Override
-    public final boolean hasSlots() {
+    public final boolean hasSelection() {
         return false;
     }
 

@@ -151,7 +151,7 @@ public final class UsbRecorder
     }
 
     @Override
-    public final Property<Integer> getPositionProperty() {
+    public final Property<Integer> getSecondaryIndex() {
         return this.time;
     }
 
@@ -161,11 +161,11 @@ public final class UsbRecorder
     }
 
     @Override
-    public final void selectSlot(int slot) {
+    public final void setSelection(int slot) {
     }
 
     @Override
-    public final boolean hasSlots() {
+    public final boolean hasSelection() {
         return false;
     }
 
@@ -187,12 +187,12 @@ public final class UsbRecorder
      * Recording has no known length, so both length and remaining return null.
      */
     @Override
-    public final Property<Integer> getLengthProperty() {
+    public final Property<Integer> getPrimaryIndex() {
         return null;
     }
 
     @Override
-    public final Property<Integer> getRemainingProperty() {
+    public final Property<Integer> getTertiaryIndex() {
         return null;
     }
 

@@ -124,6 +124,14 @@ public abstract class ViewNode
 	}
 
 	/**
+	 * For commands that attach in their own way: marks whether they are attached now.
+	 */
+	protected final void setAttached(boolean attached)
+	{
+		this.attached = attached;
+	}
+
+	/**
 	 * Takes edited settings into use.
 	 */
 	public void apply()

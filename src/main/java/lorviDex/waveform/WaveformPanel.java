@@ -46,7 +46,7 @@ public final class WaveformPanel extends WidgetContainer {
 		super(container);
 		this.nameLabel = new TextLabel(container, title);
 		// Built here because it takes the constructor's container argument.
-		this.scroller = new ScaleTicks(container, host.processContext);
+		this.scroller = new ScaleTicks(container, container.app.getSession().context);
 
 		addChild(topMargin);
 		addChild(margin2);
@@ -115,7 +115,7 @@ public final class WaveformPanel extends WidgetContainer {
 			}
 			// The 10000 height acts as unbounded, so each item keeps its natural height and the
 			// scroller handles the overflow.
-			chain.build().layout(left, top, width, 10000);
+			chain.build().setBounds(left, top, width, 10000);
 
 			children.setBounds(left, top, width, height);
 		}

@@ -162,7 +162,7 @@ public class IconButton extends Widget implements AsyncSpriteCache.LoadCallback 
     }
 
     @Override
-    public final void release() {
+    public void release() {
         if (drawable != EMPTY_DRAWABLE) {
             Texture tex = drawable.getTexture();
             if (tex instanceof AsyncSpriteCache.CachedTexture) {

@@ -3,7 +3,7 @@ package lorviDex.channel.view;
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.copy.ViewFactory;
-import lorviDex.ui.Mutable;
+import lorviDex.ui.Collapsible;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
@@ -20,7 +20,7 @@ import lorviDex.nodes.NodeHolder;
  * Holds one replaceable node chosen by the factory and listens to its own index property and its
  * own node changes through sourceListener.
  */
-public abstract class ChannelView<T extends Widget & Mutable> extends NodeHolder<T> implements ChangeListener, Mutable,
+public abstract class ChannelView<T extends Widget & Collapsible> extends NodeHolder<T> implements ChangeListener, Collapsible,
 		Listener<T> {
 	public boolean active;
 	protected Channel settings;
@@ -51,12 +51,12 @@ public abstract class ChannelView<T extends Widget & Mutable> extends NodeHolder
 		enabled = false;
 	}
 
-	static final class PlaceholderNode extends ModelPreview implements Mutable {
+	static final class PlaceholderNode extends ModelPreview implements Collapsible {
 		public PlaceholderNode (Navigator stage) {
 			super(stage);
 		}
 
-		@Override public final void setMuted (boolean muted) {}
+		@Override public final void setCollapsed (boolean collapsed) {}
 	}
 
 	/**
@@ -128,7 +128,7 @@ public abstract class ChannelView<T extends Widget & Mutable> extends NodeHolder
 	private void replaceNode (T node) {
 		if (current != null) {
 			current.release();
-			current.onRelease();
+			current.onHide();
 		}
 
 		bindNode(node, settings, routing);
@@ -147,10 +147,10 @@ public abstract class ChannelView<T extends Widget & Mutable> extends NodeHolder
 	}
 
 	/**
-	 * T is bounded by Mutable, so any current node accepts the mute state.
+	 * T is bounded by Collapsible, so any current node accepts the collapsed state.
 	 */
-	@Override public final void setMuted (boolean muted) {
-		((Mutable) this.current).setMuted(muted);
+	@Override public final void setCollapsed (boolean collapsed) {
+		((Collapsible) this.current).setCollapsed(collapsed);
 	}
 
 	abstract void bindNode (T node, Channel channel, ProcessContext<?> context);
@@ -171,7 +171,7 @@ public abstract class ChannelView<T extends Widget & Mutable> extends NodeHolder
 		 */
 		@Override final void bindNode (Widget node, Channel channel, ProcessContext context) {
 			DynamicsSettings dynamicsSettings = sourceModel.getSettings(channel);
-			((BaseWidget) node).bindSettings(dynamicsSettings, channel, context);
+			((BaseWidget) node).render(dynamicsSettings, channel, context);
 		}
 
 		public final void setSourceModel (SettingsSource<DynamicsSettings> providerSettings) {

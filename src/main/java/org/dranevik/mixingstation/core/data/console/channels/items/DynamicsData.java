@@ -104,4 +104,9 @@ public abstract class DynamicsData extends DynamicsSettings {
     public Property<Float> getRange() {
         return null;
     }
+
+    @Override
+    public Property<Float> getKnee() {
+        return null;
+    }
 }

@@ -1,0 +1,14 @@
+package lorviDex.channel11;
+
+import lorviDex.process.ProcessContext;
+import lorviDex.registry.ChannelRegistry;
+
+/**
+ * Part of the console settings that ChannelBase makes. Nothing reads its properties yet.
+ */
+public final class FaderSettings
+{
+    public FaderSettings(ProcessContext<?> context, ChannelRegistry specifications)
+    {
+    }
+}

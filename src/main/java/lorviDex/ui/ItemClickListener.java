@@ -1,0 +1,8 @@
+package lorviDex.ui;
+
+/**
+ * Told which entry of which group of a grouped list was clicked.
+ */
+public interface ItemClickListener {
+	void onItemClick(int groupIndex, int itemIndex);
+}
