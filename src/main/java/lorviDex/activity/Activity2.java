@@ -23,6 +23,10 @@ public abstract class Activity2 {
      */
     public ServiceWorker session;
     public int gridSize;
+    /**
+     * How the page was reached: the overview strip sets 2 when it switches between channel pages.
+     */
+    public int state;
 
     private boolean ready;
 

@@ -25,6 +25,7 @@ import lorviDex.pages.GeneralSettingsPage;
 import lorviDex.pages.MeteringSettingsPage;
 import lorviDex.pages.MixingSettingsPage;
 import lorviDex.pages.NetworkSettingsPage;
+import lorviDex.pages.SaveLoadPage;
 import lorviDex.routing6.RoutingScreen;
 import lorviDex.saves.PresetScreen;
 import lorviDex.saves.SceneBrowserScreen;
@@ -88,6 +89,8 @@ public class ObjectFactoryBase {
                 return (T) new MixingSettingsPage(app);
             case 17:
                 return (T) new ChannelStripPage(app);
+            case 18:
+                return (T) new SaveLoadPage(app);
             case 19:
                 return (T) new LayersOverviewScreen(app);
             case 24:

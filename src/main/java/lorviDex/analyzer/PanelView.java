@@ -28,8 +28,8 @@ public final class PanelView extends PairPanel
     {
         super(context);
 
-        display.setMode(0);
-        header.setEnabled(false);
+        setStacked(false);
+        topLabel.setEnabled(false);
         inited = false;
     }
 
@@ -49,12 +49,12 @@ public final class PanelView extends PairPanel
         super.layout();
         // The display then covers the whole panel, replacing whatever bounds the base layout gave
         // it.
-        display.setBounds(left, top, width, height);
+        layout.setBounds(left, top, width, height);
     }
 
     /** Opens the value screen for the bound channel. */
     @Override
-    public final void openEditor()
+    public final void notifyAction()
     {
         MixerScreenFactory screenFactory = new MixerScreenFactory();
         screenFactory.setup(this.filter, this.channel);
@@ -97,7 +97,7 @@ public final class PanelView extends PairPanel
                 return;
             }
 
-            bindValue(property);
+            bindParameter(property);
         }
     }
 }

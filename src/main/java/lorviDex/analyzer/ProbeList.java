@@ -59,7 +59,7 @@ public final class ProbeList extends WidgetContainer
         }
 
         ProcessContext channel = stage.app.getSession().context;
-        Option[] probeOptions = channel.options;
+        Option[] probeOptions = channel.sendOptions;
 
         // With fewer than two options, the constructor returns before the scroller is added.
         if (probeOptions.length < 2)

@@ -40,7 +40,7 @@ public final class SendDetailPanel extends WidgetContainer {
     this.lrToggle = new ToggleIndicator(navigator, "LR");
     this.monoToggle = new ToggleIndicator(navigator, "M");
     this.balanceKnob = new TextReadout(navigator);
-    this.balanceKnob.setSliderSettings(settings.getMixerSliderSettings());
+    this.balanceKnob.setStyle(settings.getMixerSliderSettings());
 
     addChild(this.routeSelector);
     addChild(this.leftFader);
@@ -52,15 +52,15 @@ public final class SendDetailPanel extends WidgetContainer {
   }
 
   public final void bindTrack(Channel trackView) {
-    this.muteSwitch.bind(trackView.getMuteProperty(this.stage.host.profile));
-    this.routeSelector.bind(trackView.mix.level);
+    this.muteSwitch.bind(trackView.mix.enabled);
+    this.routeSelector.setValueSource(trackView.mix.fader);
     this.routeSelector.setCurve(trackView.config.faderType.getCurve());
     // A channel without pan also has no LR or mono assignment here, so all three controls are
     // disabled.
     if (trackView.mix.pan != null) {
-        this.balanceKnob.bind(trackView.mix.pan, trackView);
-        this.lrToggle.bind(trackView.mix.lrAssign);
-        this.monoToggle.bind(trackView.mix.monoAssign);
+        this.balanceKnob.bindReadout(trackView.mix.pan, trackView);
+        this.lrToggle.setGate(trackView.mix.stereo);
+        this.monoToggle.setGate(trackView.mix.mute);
     } else {
         this.balanceKnob.setEnabled(false);
         this.lrToggle.setEnabled(false);

@@ -40,7 +40,7 @@ public final class SendStrip extends WidgetContainer implements ChangeListener, 
 
   public SendStrip(Navigator navigator, ChannelModel channelModel) {
     // The host orientation becomes index. A value of 1 stacks the controls in a column (see
-    // buildLayout).
+    // buildContent).
     this(navigator, channelModel, navigator.host.orientation);
   }
 
@@ -64,7 +64,7 @@ public final class SendStrip extends WidgetContainer implements ChangeListener, 
       primaryRow = new ProbeList(navigator, mixSettings, i, channelModel);
       addChild(primaryRow);
     } else {
-      // secondaryRow stays null unless selection is active. buildLayout skips it when it is null.
+      // secondaryRow stays null unless selection is active. buildContent skips it when it is null.
       if (!mixPrefs.selectionState.complete) {
         BaseControl routeToggle = new BaseControl(navigator, "Snd->Fader");
         Property<Boolean> routeToFader = channelModel.getSendsOnFader();

@@ -62,7 +62,7 @@ public final class SignalTapView extends WidgetContainer
 
         optionsPanel = new ToggleSlider(navigator);
         // The preference value is cast to Boolean and unboxed, so it must be a non-null Boolean.
-        optionsPanel.setFlash(((Boolean) preferences.getFaderFlashEnabled().getValue()).booleanValue());
+        optionsPanel.setScale(((Boolean) preferences.getFaderFlashEnabled().getValue()).booleanValue());
         // The two scales are not added as child widgets; layout positions them and draw paints
         // them directly.
         dataView = new ScaleTicks(navigator, context);
@@ -70,7 +70,7 @@ public final class SignalTapView extends WidgetContainer
         listView = new MuteControl(navigator);
 
         legend = new ParameterControl(navigator);
-        legend.applySettings(preferences.getMixerSliderSettings());
+        legend.setTheme(preferences.getMixerSliderSettings());
 
         addChild(optionsPanel);
         addChild(listView);
@@ -97,7 +97,7 @@ public final class SignalTapView extends WidgetContainer
         this.trigger = channel;
         this.channelIndex = option.index;
         // Resolved before config is read, because the slider and scales below use resultFilter.
-        resultFilter = dataSource.resolve(channel, channelIndex);
+        resultFilter = dataSource.targets[channelIndex];
         config = option.value;
 
         // Sends without a tap get no observer and a disabled selector.
@@ -106,7 +106,7 @@ public final class SignalTapView extends WidgetContainer
             config.tap.addListener(configObserver);
         }
 
-        listView.bind(config);
+        listView.update(config);
 
         if (config.tap != null)
         {
@@ -119,9 +119,9 @@ public final class SignalTapView extends WidgetContainer
 
         legend.bind(config.pan, config, trigger, dataSource);
 
-        optionsPanel.valueLabel.bind(resultFilter.config.descriptor.getName());
+        optionsPanel.valueLabel2.bind(resultFilter.config.nameParam);
         optionsPanel.setValueSource(config.level);
-        optionsPanel.setValueSource(resultFilter.config.descriptor.getColor());
+        optionsPanel.valueLabel2.setLabel(resultFilter.config.color, dataSource.frame.slots);
         optionsPanel.setEnabled(true);
         dataView.setSignal(resultFilter.inputBus);
         overlayView.setSignal(resultFilter.outputBus);
@@ -253,7 +253,7 @@ public final class SignalTapView extends WidgetContainer
         {
             // Releases before rebinding so the previous binding is dropped.
             listView.release();
-            listView.bind(config);
+            listView.update(config);
         }
     }
 }

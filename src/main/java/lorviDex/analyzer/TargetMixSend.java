@@ -14,7 +14,7 @@ import lorviDex.param.ParamSpec;
 import lorviDex.process.ProcessContext;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
-import lorviDex.scroll.Scroller;
+import lorviDex.scroll.ScrollerBase;
 import lorviDex.scroll.VerticalScroller;
 import lorviDex.ui3.BasePanel;
 import lorviDex.util.Pair;
@@ -62,33 +62,33 @@ public final class TargetMixSend extends MultiSelector {
     public final void selectIndex(int i) {
         // The popup is collapsed before the callback check, so it closes even when no callback is
         // set.
-        setExpanded(false);
-        if (null == this.callback) {
+        setFocused(false);
+        if (null == this.valueSource) {
           return;
         }
         // The list position is first mapped by SignalTapList.mapIndex. If a converter is present,
         // the result is converted again through the converter's lookup.
-        int j = SignalTapList.mapIndex(i);
-        if (this.converter != null) {
-          j = (int) this.converter.convert(this.converter.lookup(j));
+        int j = optionMapper.toOptionIndex(i);
+        if (this.curve != null) {
+          j = (int) this.curve.fromNormalized(this.curve.interpolateValue(j));
         }
         // A result of -2 only shows the message. It never reaches the callback.
         if (j == -2) {
             ChangeDispatcher.dispatch("Only available in pro version", 0);
             return;
         }
-        this.callback.setValue(Integer.valueOf(j), this);
+        this.valueSource.setValue(Integer.valueOf(j), this);
     }
 
     @Override
-    public final void showList(int selected) {
+    public final void showPopup(int selected) {
         // Slot indices run across all groups, so the highlight test compares against the global
         // index, not the position inside a group.
-        SendSlotList list = new SendSlotList(this.stage, this.title, new MultiSelector.SelectionHandler(), this.options, this.track);
+        SendSlotList list = new SendSlotList(this.stage, this.title, new ItemClickHandler(), this.channels, this.track);
         list.offset = selected;
         for (int i = 0; i < list.groups.size(); i++) {
             for (SendSlot sendSlot : list.groups.get(i).slots) {
-                sendSlot.setSelected(selected == sendSlot.index);
+                sendSlot.setState(selected == sendSlot.index);
             }
         }
         list.show();
@@ -97,14 +97,14 @@ public final class TargetMixSend extends MultiSelector {
     public static final class SendSlotList extends BasePanel implements Callback {
         final List<SendSlotGroup> groups = new ArrayList<>();
         int offset;
-        private final Scroller groupHeader = new VerticalScroller(this.stage);
+        private final ScrollerBase groupHeader = new VerticalScroller(this.stage);
         private final Callback listener;
         private final List<Pair<ChannelRange, List<Option<ParamSpec>>>> sourceGroups;
 
         public SendSlotList(Navigator userInterface, String title, Callback callback, Option<ParamSpec>[] paramOptions, ProcessContext<?> lorviDexBase) {
             super(userInterface);
             setTitle2(title);
-            add(this.groupHeader);
+            addChild(this.groupHeader);
             this.listener = callback;
             this.sourceGroups = new ParamGrouper(lorviDexBase).groupByTrack(paramOptions);
             // Running base index for each group's slots. For example, groups of 3 and 2 options
@@ -116,9 +116,9 @@ public final class TargetMixSend extends MultiSelector {
                 itemIndex += sourceGroup.second.size();
                 // The group header goes into the scroller before its slots, so scroller rows
                 // interleave one header with each group's slots.
-                this.groupHeader.add(slotGroup.content);
+                this.groupHeader.addItem(slotGroup.content);
                 for (SendSlot sendSlot : slotGroup.slots) {
-                    this.groupHeader.add(sendSlot);
+                    this.groupHeader.addItem(sendSlot);
                 }
                 this.groups.add(slotGroup);
             }
@@ -162,7 +162,7 @@ public final class TargetMixSend extends MultiSelector {
             for (int i = 0; i < this.slots.length; i++) {
                 SendSlot sendSlot = new SendSlot(navigator, lorviDexChannel);
                 sendSlot.index = i + index;
-                sendSlot.callback = callback;
+                sendSlot.clickListener = callback;
                 addChild(sendSlot);
                 this.slots[i] = sendSlot;
             }
@@ -201,8 +201,8 @@ public final class TargetMixSend extends MultiSelector {
 
         public final void bindSlot(ParamSpec paramSpec) {
             this.fader.setEnabled(false);
-            setText(paramSpec.getName());
-            setColor(paramSpec.getStyle().getColor());
+            setText(paramSpec.getName().getWithFallback());
+            bindSource(paramSpec.getColor());
         }
 
         @Override

@@ -55,7 +55,7 @@ public final class TriggerPanel extends Widget implements ChangeListener
         }
         // Releases the previous binding before binding the new state property.
         signals[0].release();
-        signals[0].setLit(data.getSwitchProperty());
+        signals[0].setGate(data.getSwitchProperty());
     }
 
     /** Detaches the source and releases all indicators. */

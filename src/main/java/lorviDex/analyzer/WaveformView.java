@@ -19,7 +19,7 @@ import lorviDex.screen.Navigator;
 import lorviDex.widget.WidgetContainer;
 
 /**
- * Scrollable strip of signal controls from a {@link ChannelModel}.
+ * Scrollable strip of signal controls from a {@link ScopeSource}.
  *
  * <p>The strip is a vertical column when the navigator's orientation is 1, a
  * horizontal row otherwise. Separator entries become a {@link ModelPreview}; every

@@ -40,7 +40,7 @@ public final class BarListView extends StripView {
             return;
         }
 
-        var buffers = context.colors.slots;
+        var buffers = context.frame.slots;
         var mixes = channel.mix.getSends(context);
         var list = new Bar[mixes.length];
         for (int i = 0; i < mixes.length; i++) {

@@ -16,10 +16,23 @@ public final class GeqStrip extends StripView {
     public GeqStrip(Navigator stage, Quality quality) {
         super(stage, quality);
         // The band layout is taken once from the app state at construction.
-        this.geqView = new ChannelSection(stage, 0, AppState.instance.getOutputBands());
+        this.geqView = new ChannelSection(stage, 0, bandCount(stage.app.getSession().context));
 
         addChild(geqView);
         addChild(geqLabel);
+    }
+
+    /**
+     * The most graphic EQ bands any channel of the console has.
+     */
+    private static int bandCount(ProcessContext<?> context) {
+        int count = 0;
+        for (Channel channel : context.channels) {
+            if (channel.hasLevels()) {
+                count = Math.max(count, channel.levels.getValues().length);
+            }
+        }
+        return count;
     }
 
     @Override public final void update(Channel source, ProcessContext<?> context) {

@@ -35,7 +35,7 @@ public final class MultiBandStrip extends StripView {
             return;
         }
 
-        ProcessSlot[] slots = context.changeEvent.slots;
+        ProcessSlot[] slots = context.frame.slots;
 
         ToggleIndicator[] items = new ToggleIndicator[routes.length];
         BarListView.Bar[] bars = new BarListView.Bar[routes.length];
@@ -51,7 +51,7 @@ public final class MultiBandStrip extends StripView {
             BarListView.Bar bar = new BarListView.Bar(this.stage);
             bar.bindLevel(route.level);
 
-            // A negative index leaves the bar without a source.
+            // A negative sendIndex leaves the bar without a source.
             if (route.index >= 0) { bar.bindIndex(context.targets[route.index].getColor(), slots); }
 
             bars[i] = bar;
@@ -59,7 +59,7 @@ public final class MultiBandStrip extends StripView {
         }
 
         // Both arrays are replaced together and always have equal length. release, draw and
-        // layout index both with the same i.
+        // layoutContent index both with the same i.
         this.bandItems = items;
         this.bandSettings = bars;
         if (this.width > 0) this.layout();

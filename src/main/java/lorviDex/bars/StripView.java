@@ -71,8 +71,8 @@ public abstract class StripView extends WidgetContainer implements Callback {
 	}
 
 	/**
-	 * Press sequence: this starts the press, touchDragged hit-tests, touchUp releases and
-	 * cancelTouch resets.
+	 * Press sequence: this starts the press, handleMove hit-tests, handleDrag releases and
+	 * onDragEnd resets.
 	 */
 	@Override public final boolean touchDown (float x, float y, int pointer) {
 		this.touchHandler.startPress();

@@ -78,7 +78,7 @@ public final class ChoiceLabelBinding extends ConvertingProperty
         {
             Channel channel = (Channel) param;
             // follow the pair flag of this channel so the label is refreshed when it changes
-            Property<Boolean> pairModeSetting = source2.observe(channel.mode.flag);
+            Property<Boolean> pairModeSetting = source2.getChannelFlag(channel.mode.index);
             // The observer moves only when the flag instance changes. It is never registered
             // twice, and it is not left on an old flag.
             if ((pairModeSetting != observedFlag))

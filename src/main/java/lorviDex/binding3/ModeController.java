@@ -105,14 +105,14 @@ public final class ModeController extends ComputedProperty {
             case 0: 
                 // Channels below the input block count use their direct set; the rest use the
                 // primary routing.
-                if (context.mode.index < sourceNode.layout.inputBlock.count) {
+                if (context.mode.index < sourceNode.layout.inputs.count) {
                     return ((QuChannelConfig) context.config).directBinding; 
                 }
-                return new ChangeEvent(context.routing.primary, null);
+                return new ChangeEvent(context.routing.trim, null);
             case 1:    
                 return loadBinding();
             case 2:                      
-                return new ChangeEvent(context.routing.secondary, null);
+                return new ChangeEvent(context.routing.returnTrim, null);
             default:
                 return new ChangeEvent();
 		}

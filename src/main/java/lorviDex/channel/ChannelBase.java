@@ -102,7 +102,7 @@ public abstract class ChannelBase extends ChannelControl implements Binding.List
 					// "ch.eq*1".
 					final String p2 = path +"*"+ item.value;
 					final MenuNode itemOption = MenuNode.create(item.label, String.valueOf(item.value));
-					itemOption.value = p2;
+					itemOption.link = p2;
 					itemOption.type = g.count;
 					itemMenu.add(itemOption);
 				}
@@ -113,7 +113,7 @@ public abstract class ChannelBase extends ChannelControl implements Binding.List
 			if (g.leaf)
 			{
 				final MenuNode menu = MenuNode.create(g.label);
-				menu.value = path;
+				menu.link = path;
 				menu.type = g.count;
 				return menu;
 			}

@@ -1,9 +1,12 @@
 package lorviDex.channel;
 
+import lorviDex.ui.ReorderListener;
+
 /**
- * Told when the items of a layer change.
+ * A view of a layer's items: shown again when they change, and told when the user drags one to
+ * another position.
  */
-public interface ChannelListener
+public interface ChannelListener extends ReorderListener
 {
-	void itemsChanged();
+	void onShow();
 }

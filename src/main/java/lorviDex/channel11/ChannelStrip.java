@@ -52,7 +52,7 @@ public final class ChannelStrip extends ClockSettings implements ChangeListener
         for (MuteGroup muteGroup : context.muteGroups)
             muteGroup.state.addListener(this);
 
-        // inputMutes[0] is the on switch of the first DCA.
+        // inputMutes[0] is the mix store of the channel at inputStart.
         int start = context.layout.dcas.offset;
         int end = start + context.layout.dcas.count;
 
@@ -67,7 +67,7 @@ public final class ChannelStrip extends ClockSettings implements ChangeListener
             this.inputMutes[index++] = store;
         }
 
-        // Changes to a channel's mute group and DCA assignments also refresh the mutes, since both feed the mask
+        // Changes to source assignment and gain also refresh the mutes, since both feed the mask
         // checks.
         ChannelRefresh refresh = new ChannelRefresh();
 
@@ -88,8 +88,8 @@ public final class ChannelStrip extends ClockSettings implements ChangeListener
     }
 
     /**
-     * Only channels with a source are touched. Hard mute checks the mute group mask against the mute
-     * groups. DCA mute then checks the DCA mask against the DCA on switches, and only when the
+     * Only channels with a source are touched. Hard mute checks the source value against the mute
+     * groups. DCA mute then checks the gain mask against the input stores, and only when the
      * channel is not already muted.
      */
     public final void updateMutes()

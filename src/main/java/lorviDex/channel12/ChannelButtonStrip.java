@@ -42,7 +42,7 @@ public final class ChannelButtonStrip extends Strip<Panel> {
         public final void update(Channel channel, BaseParam param, int stripIndex, ProcessContext<?> bw) {
             // The panel is bound before its mode is copied from the channel.
             model.bind(channel, bw);
-            model.mode = channel.mode.value;
+            model.mode = channel.mode.segment;
         }
     }
 

@@ -35,7 +35,7 @@ public final class CompThresholdStrip extends BaseModule {
             // ratio and the toggle follows the enabled property.
             DynamicsSettings dyn = channel.outputs;
             if (dyn != null) {
-                model.setLabel(dyn.getRatio(), "C");
+                model.bindParameter(dyn.getRatio(), "C");
                 model.bind(dyn.getEnabled());
             } else model.setEnabled(false);
         }

@@ -57,7 +57,7 @@ public final class DcaLabelStrip extends Strip<DcaLabelStrip.DcaLabelText> {
             // Without a source or selection property, the label is disabled and no listener is
             // attached.
             if (channel.source == null) { model.setEnabled(false); return; }
-            model.selectionProperty = channel.source.selectionProperty;
+            model.selectionProperty = channel.source.dcaGroup;
             if(model.selectionProperty == null) { model.setEnabled(false); return; }
             model.selectionProperty.addListener(model.listener);
             // Renders the current value immediately, without waiting for the first change event.
@@ -109,7 +109,7 @@ public final class DcaLabelStrip extends Strip<DcaLabelStrip.DcaLabelText> {
             // listener stays attached while the text is rebuilt.
             super.release();
             List<Integer> selected = new ArrayList<>();
-            ChannelRange cr = mixerState.frame.range;
+            ChannelRange cr = mixerState.layout.dcas;
             // Only indices below the frame range count are checked, using BitUtils.bitAt(value,
             // i).
             for (int i = 0; i < cr.count; i++) {
@@ -133,8 +133,8 @@ public final class DcaLabelStrip extends Strip<DcaLabelStrip.DcaLabelText> {
             // With one selected, its index is relative to the range, so the channel is found at
             // cr.offset plus that index.
             Channel channel = mixerState.channels[cr.offset + selected.get(0)];
-            setText(channel.config.value.text());
-            setLabel(channel.config.labelSource, mixerStrips);
+            setText(channel.config.nameParam.getWithFallback());
+            setLabel(channel.config.color, mixerStrips);
 
         }
 

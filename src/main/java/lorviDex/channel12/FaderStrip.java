@@ -10,7 +10,7 @@ import lorviDex.panel.SliderGroup;
 import lorviDex.param.BaseParam;
 import lorviDex.processor.Strip;
 import lorviDex.processor.StripComponent;
-import lorviDex.theme.Style;
+import lorviDex.ui.InputHandler;
 import lorviDex.screen.Navigator;
 import lorviDex.settings.DynamicsSettings;
 import lorviDex.settings3.SettingsAccess;
@@ -43,11 +43,11 @@ public final class FaderStrip extends Strip<SliderGroup> {
             // Mono channels use the gain as a MappedFloat focus step with activeIndex 10000. Other
             // channels use the channel mode as the index.
             if(channel.isMono()) {
-                model.mainSlider.setValueSource(model.mainSlider.focusedStep = (MappedFloat) param.gain);
-                model.mainSlider.activeIndex = 10000;
+                model.mainSlider.setValueSource(model.mainSlider.observer = (MappedFloat) param.gain);
+                model.mainSlider.focusedTreshold = 10000;
             } else {
                 model.mainSlider.setValueSource(param.gain);
-                model.mainSlider.activeIndex = channel.mode.value;
+                model.mainSlider.focusedTreshold = channel.mode.segment;
             }
             if(model.strategy != null) {
                 model.strategy.apply(channel, bw);
@@ -55,14 +55,14 @@ public final class FaderStrip extends Strip<SliderGroup> {
 
             // The hover state and the fader value source are taken from the channel and widget
             // config.
-            model.mainSlider.hovered = model.config.getHovered();
-            model.mainSlider.setValueSource(channel.config.value.getFader());
+            model.mainSlider.hovered = model.config.isDoubleTapFaderReset();
+            model.mainSlider.setValueSource(channel.mix.fader);
             FloatSlider mainSlider = model.mainSlider;
-            Property<Boolean> enabled = model.config.getValue();
+            Property<Boolean> enabled = model.config.getFaderFlashEnabled();
             mainSlider.enabledSource = enabled;
             // Follows the enabled property through the slider observer, and sets the scale from
             // its current value right away.
-            enabled.addListener(mainSlider.observer);
+            enabled.addListener(mainSlider.scaleObserver);
             mainSlider.setScale(enabled.getValue());
 
             // The handles are optional widgets. The right handle is cleared when there are no
@@ -70,13 +70,13 @@ public final class FaderStrip extends Strip<SliderGroup> {
             // source is left unchanged.
             if(model.rightHandle != null) {
                 if(channel.inputs != null) {
-                    model.rightHandle.setSource(channel.inputs.params);
+                    model.rightHandle.setSource(channel.inputs.reduction);
                 } else model.rightHandle.setSource(null);
             }
             if(model.leftHandle != null) {
                 DynamicsSettings outputs = channel.outputs;
                 if(outputs != null) {
-                    model.leftHandle.setSource(outputs.params);
+                    model.leftHandle.setSource(outputs.reduction);
                 } else model.leftHandle.setEnabled(false);
             }
 
@@ -85,8 +85,8 @@ public final class FaderStrip extends Strip<SliderGroup> {
         }
 
         @Override
-        public final void applyStyle(Style style) {
-            model.mainSlider.hoverSource = style;
+        public final void applyStyle(InputHandler style) {
+            model.mainSlider.hoverHandler = style;
         }
     }
 

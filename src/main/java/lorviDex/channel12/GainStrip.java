@@ -27,7 +27,7 @@ public final class GainStrip extends Strip<PanelView> {
         PanelView panelView = new PanelView(navigator);
         // The view takes the mixer slider settings from SettingsAccess when it is created, not on
         // update.
-        panelView.setSettings(settings.getMixerSliderSettings());
+        panelView.setStyle(settings.getMixerSliderSettings());
         // panelContext jest ignorowane
         return new GainView(panelView, this);
     }
@@ -48,7 +48,7 @@ public final class GainStrip extends Strip<PanelView> {
             // The observer is attached and then bound to the current resolved value, so the view
             // shows data before the first change.
             data.addListener(model.observer);
-            model.observer.bind(data.resolve());
+            model.observer.handleData(data.resolve());
         }
     }
 

@@ -40,7 +40,7 @@ public final class GateThresholdStrip extends BaseModule {
             // ratio and the toggle follows the enabled property.
             DynamicsSettings gate = channel.inputs;
             if(gate != null) {
-                model.setLabel(gate.getRatio(), "G");
+                model.bindParameter(gate.getRatio(), "G");
                 model.bind(gate.getEnabled());
             } else model.setEnabled(false);
         }

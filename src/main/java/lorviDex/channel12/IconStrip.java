@@ -36,7 +36,7 @@ public final class IconStrip extends Strip<TextControl> {
         @Override
         public final void update(Channel channel, BaseParam param, int stripIndex, ProcessContext<?> bw) {
             // The text comes from the channel's config store. stripIndex and param are not used.
-            model.setTextSource(channel.config.store);
+            model.setTextSource(channel.config.tag);
         }
     }
 

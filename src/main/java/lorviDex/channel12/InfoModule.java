@@ -52,17 +52,17 @@ public final class InfoModule extends Strip<TriggerPanel> {
             // Slots 1, 2 and 3 hold inputs, controls and outputs. A slot hides when the channel
             // lacks that part.
             if (channel.inputs != null) {
-                triggerPanel.signals[1].setValue(channel.inputs.describe());
+                triggerPanel.signals[1].setGate(channel.inputs.getEnabled());
             } else {
                 triggerPanel.signals[1].setEnabled(false);
             }
             if (channel.controls != null) {
-                triggerPanel.signals[2].setValue(channel.controls.description);
+                triggerPanel.signals[2].setGate(channel.controls.getEnabled());
             } else {
                 triggerPanel.signals[2].setEnabled(false);
             }
             if (channel.outputs != null) {
-                triggerPanel.signals[3].setValue(channel.outputs.describe());
+                triggerPanel.signals[3].setGate(channel.outputs.getEnabled());
             } else {
                 triggerPanel.signals[3].setEnabled(false);
             }

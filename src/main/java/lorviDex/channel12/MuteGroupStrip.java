@@ -55,7 +55,7 @@ public final class MuteGroupStrip extends Strip<MuteGroupStrip.MuteGroupText> {
             // Without a source or mute selection property, the label is disabled and no listener
             // is attached.
             if (channel.source == null) { model.setEnabled(false); return; }
-            model.selectionProperty = channel.source.muteSelection;
+            model.selectionProperty = channel.source.muteGroup;
             if(model.selectionProperty == null) { model.setEnabled(false); return; }
             model.selectionProperty.addListener(model.listener);
             // Shows the current selection immediately, without waiting for the first change event.
@@ -74,7 +74,7 @@ public final class MuteGroupStrip extends Strip<MuteGroupStrip.MuteGroupText> {
             setFont(FontManager.sizeS);
             // The value is cast to Float. Any other type in StripConfig.labels.maxWidth throws
             // ClassCastException here.
-            setMaxWidth(((Float) StripConfig.labels.maxWidth.value).floatValue());
+            setMaxWidth(Dimens.cellWidth);
         }
 
         /**

@@ -55,7 +55,7 @@ public final class MuteModule extends Strip<MuteControl> {
                 // The primary channel's state is applied after the mix state, so it is the last
                 // one applied. The primary is looked up in the host layout's channel list.
                 mod.applyState(channel.mix);
-                mod.applyState(channel.getPrimary(mod.host.layout.channels));
+                mod.applyState(processContext.getLinkedPair(channel)[0].mix);
             } else {
                 // Any other section, or a channel without a source, takes its state from the given
                 // tab.

@@ -52,8 +52,8 @@ public final class PeqModule extends Strip<MiniCurveView> {
         public void update(Channel channel, BaseParam channelTab, int sectionIndex, ProcessContext<?> processContext) {
             // Redraws from a freshly built table on each update, then marks the channel's current
             // mode as the highlighted index.
-            model.draw(channel.buildTable(), processContext.parameters);
-            model.index = channel.mode.current;
+            model.setModel(channel.buildTable(), processContext.parameters);
+            model.index = channel.mode.index;
         }
 
     }

@@ -1,10 +1,10 @@
 package lorviDex.channel12;
 
-import lorviDex.process.ChannelRef;
+import lorviDex.process.ProcessSlot;
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
 import lorviDex.control2.PanelContext;
-import lorviDex.label.LabelPanel;
+import lorviDex.label.TextLabel;
 import lorviDex.ui.Dimens;
 import lorviDex.param.BaseParam;
 import lorviDex.processor.Strip;
@@ -33,7 +33,7 @@ public final class SignalSourceModule extends Strip<SignalSourceModule.SignalSou
         return new SignalSourceState(new SignalSourceData(navigator), this);
     }
 
-    public static final class SignalSourceData extends LabelPanel {
+    public static final class SignalSourceData extends TextLabel {
         ItemSelector source;
         final SignalListener listener;
 
@@ -57,7 +57,7 @@ public final class SignalSourceModule extends Strip<SignalSourceModule.SignalSou
          * be set before the first change, because the colour is resolved against it.
          */
         final class SignalListener implements ChangeListener {
-            ChannelRef[] channels;
+            ProcessSlot[] channels;
 
             @Override
             public void dataChanged(Object value, Object previous) {
@@ -71,7 +71,7 @@ public final class SignalSourceModule extends Strip<SignalSourceModule.SignalSou
                 if (newSignalSource == null) {
                     setEnabled(false);
                 } else {
-                    applyColor(newSignalSource.second.getColorSource(), channels);
+                    setLabel(newSignalSource.second.getColorSource(), channels);
                     String sourceName = newSignalSource.first.description;
                     // A group with a description prefixes the item label. For example, "Input" and
                     // "3" give "Input 3". Without a description, only the item label shows.
@@ -96,7 +96,7 @@ public final class SignalSourceModule extends Strip<SignalSourceModule.SignalSou
         public void update(Channel channel, BaseParam channelTab, int primaryIndex, ProcessContext<?> processContext) {
             SignalSourceData data = model;
             // Assigned before the first onSourceChanged call below, which reads it for the colour.
-            data.listener.channels = processContext.layout.channels;
+            data.listener.channels = processContext.frame.slots;
             data.source = processContext.computed(channel);
             if (data.source == null) {
                 data.setEnabled(false);

@@ -26,7 +26,7 @@ public final class SoloModule extends Strip<BaseControl> {
     @Override
     public StripComponent<BaseControl> createView(Navigator navigator, SettingsAccess settingsAccess, ProcessContext<?> processContext, PanelContext channelControl) {
         // Labelled with the localized solo text and drawn in the theme accent colour.
-        BaseControl control = new BaseControl(navigator, navigator.app.resources.labels.solo(), Widget.theme.accentColors.first);
+        BaseControl control = new BaseControl(navigator, "Solo", Widget.theme.accentColors.first);
         return new SoloState(control, this);
     }
 
@@ -44,7 +44,7 @@ public final class SoloModule extends Strip<BaseControl> {
         @Override
         public void update(Channel channel, BaseParam channelTab, int sectionIndex, ProcessContext<?> processContext) {
             // Bound to the channel's enabled property, with true as the second argument.
-            model.bind(channel.enabled, true);
+            model.bind(channel.enabled);
         }
 
     }

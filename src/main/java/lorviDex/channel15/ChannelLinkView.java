@@ -5,7 +5,7 @@ import lorviDex.control2.BaseControl;
 import lorviDex.fxmodule2.DelayModuleBase;
 import lorviDex.frame.SectionFrame;
 import lorviDex.fxslot.ControlBase;
-import lorviDex.host.ModuleHost;
+import lorviDex.modules.ModuleHost;
 import lorviDex.knob2.ArcKnob;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
@@ -94,8 +94,8 @@ public final class ChannelLinkView extends ModuleView implements ChangeListener 
         this.linkLabel.bind(module.linkTap);
         // Each time parameter has two controls, a knob and a selector, and both edit the same
         // property.
-        this.sourceSelector.bind(module.leftTime);
-        this.sourceSelectorTwo.bind(module.rightTime);
+        this.sourceSelector.bindValue(module.leftTime);
+        this.sourceSelectorTwo.bindValue(module.rightTime);
         // Applies the link state as it is at bind time. The listener handles any later change.
         this.setControlsLocked(this.enabledState.getValue());
     }

@@ -11,7 +11,7 @@ import java.util.StringTokenizer;
 
 /**
  * Resolves channel keys to property bindings and builds the matching parameter tree. Keys not
- * handled here fall back to StripParamFactory, and each tree group starts from the parent's group
+ * handled here fall back to DuckerSection, and each tree group starts from the parent's group
  * before being reshaped.
  */
 public final class ChannelEffectsFactory extends StripParamFactory {
@@ -74,7 +74,7 @@ public final class ChannelEffectsFactory extends StripParamFactory {
                 return new HiCutSourceGetter(this);
             }
             // Kinds not listed above, including other gate and filter keys, are resolved by
-            // StripParamFactory.
+            // DuckerSection.
             default: {
                 return super.resolveKey(kind, tokenizer);
             }
@@ -82,7 +82,7 @@ public final class ChannelEffectsFactory extends StripParamFactory {
     }
 
     /**
-     * Returns channel.settings.time, or null when the channel has no settings.
+     * Returns channel.settings.level, or null when the channel has no settings.
      */
     private static Property getName(ProcessContext ctx, Channel channel, int ch_idx) {
         if (channel.settings == null) {
@@ -93,7 +93,7 @@ public final class ChannelEffectsFactory extends StripParamFactory {
     }
 
     /**
-     * Returns channel.mix.mute (mono on), or null when the channel has no mix block.
+     * Returns channel.mix.mono, or null when the channel has no mix block.
      */
     private static Property getPreampFilter(ProcessContext ctx, Channel channel, int ch_idx) {
         if (channel.mix == null) {

@@ -172,7 +172,7 @@ public final class ChannelParams extends StripParamFactory {
    }
 
    /**
-    * Same bounds rule as geqLevel, applied to the source's DCA assignment array. getDcaMuteStates is
+    * Same bounds rule as geqLevel, applied to the source's DCA assignment array. dcaAssignments is
     * called again each time the binding is used.
     */
    private static Property dcaGroup(int pGroupIndex, ProcessContext pContext, Channel pChannel, int pIndex) {
@@ -191,7 +191,7 @@ public final class ChannelParams extends StripParamFactory {
    }
 
    /**
-    * Same rule as dcaGroup, but over getMuteStates.
+    * Same rule as dcaGroup, but over muteAssignments.
     */
    private static Property muteGroup(int pGroupIndex, ProcessContext pContext, Channel pChannel, int pIndex) {
       Property[] tGroups;

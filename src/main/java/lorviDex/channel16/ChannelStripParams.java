@@ -12,7 +12,7 @@ import java.util.StringTokenizer;
 /**
  * Parameter map for a channel strip. resolveKey turns a '*'-separated name into a Binding, and the
  * group methods build the tree those names refer to. Any key or send kind not matched here is
- * passed to the StripParamFactory implementation.
+ * passed to the DuckerSection implementation.
  */
 public final class ChannelStripParams extends StripParamFactory {
     public ChannelStripParams(final ChannelHost host) {
@@ -43,7 +43,7 @@ public final class ChannelStripParams extends StripParamFactory {
         switch (key) {
             case "cfg.in.src":
                 return (ctx, ch, chan)-> selectInputSource(ctx, ch, chan);
-            // Resolves to routing.returnOn through getName. retTrim below resolves to routing.returnTrim through
+            // Resolves to routing.d through getName. retTrim below resolves to routing.c through
             // getPreampFilter. The binding returns whatever field the helper body reads.
             case "preamp.retOn":
                 return (ctx, ch, chan)-> getName(ctx, ch, chan);
@@ -53,7 +53,7 @@ public final class ChannelStripParams extends StripParamFactory {
                 return (ctx, ch, chan)-> selectInsertSource(ctx, ch, chan);
             case "ins.on":
                 return (ctx, ch, chan)-> selectInsertOn(ctx, ch, chan);
-            // grp.mute indexes source.getMuteStates() and grp.dca indexes source.getDcaMuteStates(). Both take a 0-based
+            // grp.mute indexes source.b() and grp.dca indexes source.a(). Both take a 0-based
             // index, in line with the ParamOption values 0..3 built for dca and mute in getRoot.
             case "grp.mute": {
                 final int index = Integer.parseInt(tokens.nextToken());
@@ -160,7 +160,7 @@ public final class ChannelStripParams extends StripParamFactory {
     }
 
     /**
-     * The same bounds rule as selectGeqLevel, over source.getDcaMuteStates(). That array is fetched once per
+     * The same bounds rule as selectGeqLevel, over source.a(). That array is fetched once per
      * call, and the length check and the read use the same array.
      */
     private static Property getBandFreq(final int target, final ProcessContext ctx, final Channel ch, final int chan) {

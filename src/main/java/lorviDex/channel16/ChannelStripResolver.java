@@ -160,7 +160,7 @@ public final class ChannelStripResolver extends StripParamFactory {
     }
 
     /**
-     * Same lookup as getBandFreq, but over getMuteStates(), so grp.mute indices select from the
+     * Same lookup as getBandFreq, but over getMuteProps(), so grp.mute indices select from the
      * mute property array.
      */
     private static Property getBandLevel( int bandIndex, ProcessContext processCtx, Channel channel, int dummy ) {

@@ -61,7 +61,7 @@ public final class ChannelStripSpec extends StripParamFactory {
 				return (ctx, ch16, n) -> getBandFreq(group, ctx, ch16, n);
 			}
 			case "grp.mute": {
-				// Parsed once and captured. "grp.mute*2" reads index 2 of source.getMuteStates() on
+				// Parsed once and captured. "grp.mute*2" reads index 2 of source.muteTargets() on
 				// each call.
 				final int group = Integer.parseInt(st.nextToken());
 				return (ctx, ch16, n) -> getBandLevel(group, ctx, ch16, n);
@@ -73,8 +73,8 @@ public final class ChannelStripSpec extends StripParamFactory {
 			case "delay.time":           return ChannelStripSpec::selectDelayTime;
 			// Main / sends
 			case "mix.stOn":             return ChannelStripSpec::getColor;
-			// The slot token is consumed while the arguments are evaluated, before buildSendParam
-			// runs. buildSendParam therefore gets the tokenizer positioned after the slot:
+			// The slot token is consumed while the arguments are evaluated, before resolveSend
+			// runs. resolveSend therefore gets the tokenizer positioned after the slot:
 			// "mix.sends*2*pan" gives slot 2 with "pan" still to read.
 			case "mix.sends":            return buildSendParam(st, Integer.parseInt(st.nextToken()));
 			// Preamp

@@ -130,7 +130,7 @@ public final class EffectFactory extends StripParamFactory {
 	}
 
 	/**
-	 * Follows the same bounds rule as getGeqLevel, applied to source.getDcaMuteStates(), which is called
+	 * Follows the same bounds rule as getGeqLevel, applied to source.getItems(), which is called
 	 * on every lookup.
 	 */
 	private static Property<?> getBandFreq( int b, ProcessContext c, Channel contentProviderDyn, int param_nr ) {

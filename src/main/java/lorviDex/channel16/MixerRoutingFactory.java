@@ -95,7 +95,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
             }
             case "mix.sends" -> {
                 // Java evaluates arguments left to right, so the index token is consumed before
-                // buildSendParam runs. The tokenizer it receives is then positioned at the field
+                // resolveSends runs. The tokenizer it receives is then positioned at the field
                 // name: for "mix.sends*3*pan" the index is 3 and the remaining token is "pan". A
                 // missing or non-numeric index throws here, while resolving, not when the binding
                 // is later applied.
@@ -242,7 +242,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
     }
 
     /**
-     * The source adapter is read without the ChannelConfig cast, unlike the alt and in-group getters. It is
+     * inSource is read without the ChannelConfig cast, unlike the alt and in-group getters. It is
      * available on any config.
      */
     private final static Property inSourceOf(ProcessContext ibcp, Channel ts, int seq) {
@@ -253,7 +253,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
     }
 
     /**
-     * "delay.on" maps to the delay block's enabled property.
+     * "delay.on" maps to the delay block's primary property, not to a field named on.
      */
     private final static Property delayOnOf(ProcessContext ibcp, Channel ts, int seq) {
         if (ts.settings == null)
@@ -263,7 +263,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
     }
 
     /**
-     * "delay.time" maps to the delay block's time property.
+     * "delay.time" maps to the delay block's level property.
      */
     private final static Property delayTimeOf(ProcessContext ibcp, Channel ts, int seq) {
         if (ts.settings == null)
@@ -307,7 +307,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
     }
 
     /**
-     * "preamp.trim" maps to the preamp block's trim property. A channel without a preamp block
+     * "preamp.trim" maps to the preamp block's primary property. A channel without a preamp block
      * yields null.
      */
     private final static Property trimOf(ProcessContext ibcp, Channel ts, int seq) {
@@ -438,7 +438,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
     }
 
     /**
-     * There is no sub-block to check here; solo (the enabled field) is returned as the channel holds it, which may
+     * There is no sub-block to check here; solo is returned as the channel holds it, which may
      * itself be null.
      */
     private final static Property soloOf(ProcessContext ibcp, Channel ts, int seq) {
@@ -467,7 +467,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
 
     /**
      * Main sends support only "on" and "lvl". Any other field yields null instead of deferring to
-     * the superclass, unlike buildSendParamKind.
+     * the superclass, unlike resolveSendKey.
      */
     private static Binding resolveMainSendKey(String id, int isnd) {
         switch (id) {

@@ -90,7 +90,7 @@ public class StripParamFactory implements Source {
             case "mix.on": {
                 return new StripEnabledBinding(this);
             }
-            // This key reads controls.eqEnabled through getPreampFilter.
+            // This key reads controls.filterOn through getPreampFilter.
             case "peq.on": {
                 return (context, channel, index) -> {
                     return getPreampFilter(context, channel, index);

@@ -10,7 +10,8 @@ final class StripRangeBinding extends Binding.SecondarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings ds) {
-        // Range through the secondary source.
+        // Range through the secondary source; StripRangeSourceBinding reads the same getter
+        // through the primary source.
         return ds.getRange();
     }
 }

@@ -10,7 +10,8 @@ final class StripRatioSourceBinding extends Binding.PrimarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings ds) {
-        // Ratio through the primary source.
+        // Ratio through the primary source; StripRatioBinding reads the same getter through the
+        // secondary source.
         return ds.getRatio();
     }
 }

@@ -22,6 +22,10 @@ public class ChannelMode {
      */
     public boolean linked;
     /**
+     * The channel can be linked to its neighbour.
+     */
+    public boolean linkable;
+    /**
      * The channel also has output and return meters.
      */
     public boolean hasOutputBuses;
@@ -29,6 +33,10 @@ public class ChannelMode {
      * The second channel of a pair.
      */
     public boolean secondary;
+    /**
+     * The first entry of the channel's source list is not one of its sources.
+     */
+    public boolean skipFirst;
 
     public ChannelMode(int index) {
         this.index = index;

@@ -117,6 +117,20 @@ public final class ChannelStrip extends Channel {
     }
 
     /**
+     * Drops the channel at position in sends: the strip is built again from the channels that
+     * remain, in their order.
+     */
+    public final void removeChannel(ProcessContext<?> context, int position) {
+        final ChannelRef[] refs = getSends();
+        clearSends();
+        for (int i = 0; i < refs.length; i++) {
+            if (i != position) {
+                this.addChannel(context, context.channels[refs[i].index]);
+            }
+        }
+    }
+
+    /**
      * Bindings are released before the references are dropped.
      */
     public final void clearSends() {

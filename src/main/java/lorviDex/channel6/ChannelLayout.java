@@ -17,7 +17,7 @@ public final class ChannelLayout {
       int offset;
 
       // Each case adds the previous range's index to that range's own offset, and the recursion
-      // must eventually reach type 0. Example: if inputs has type 0 and count 32, type 1 gives
+      // must eventually reach type 0. Example: if inputRange has type 0 and index 32, type 1 gives
       // 1 + 32 = 33.
       switch(range.index) {
       case 0:
@@ -35,8 +35,8 @@ public final class ChannelLayout {
          offset += config.fxReturns.count;
          break;
       case 4:
-         offset = offsetOf(config.buses);
-         offset += config.buses.count;
+         offset = offsetOf(config.mains);
+         offset += config.mains.count;
          break;
       case 5:
          offset = offsetOf(config.fxSends);
@@ -50,8 +50,8 @@ public final class ChannelLayout {
       default:
          return -1;
       case 8:
-         offset = offsetOf(config.mains);
-         offset += config.mains.count;
+         offset = offsetOf(config.buses);
+         offset += config.buses.count;
          break;
       }
 
@@ -80,8 +80,8 @@ public final class ChannelLayout {
          span += config.fxReturns.count;
          break;
       case 4:
-         span = spanOf(config.buses);
-         span += config.buses.count;
+         span = spanOf(config.mains);
+         span += config.mains.count;
          break;
       case 5:
          span = spanOf(config.fxSends);
@@ -95,8 +95,8 @@ public final class ChannelLayout {
       default:
          return -1;
       case 8:
-         span = spanOf(config.mains);
-         span += config.mains.count;
+         span = spanOf(config.buses);
+         span += config.buses.count;
       }
 
       return span;
@@ -125,7 +125,7 @@ public final class ChannelLayout {
          offset += 124;
          break;
       case 4:
-         offset = computeOffset(config.buses, config.buses.count);
+         offset = computeOffset(config.mains, config.mains.count);
          offset += sumSizes(range.index) * level;
          break;
       case 5:
@@ -140,7 +140,7 @@ public final class ChannelLayout {
       default:
          return Integer.MIN_VALUE;
       case 8:
-         offset = computeOffset(config.mains, config.mains.count);
+         offset = computeOffset(config.buses, config.buses.count);
          offset += sumSizes(range.index) * level;
       }
 
@@ -169,7 +169,7 @@ public final class ChannelLayout {
    public final int getIndexOffset(int index) {
       // Starts just past the last three-slot pair. For types 0 and 1, rule 15 follows rule 10
       // directly, so this lands in rule 15's two-slot entries.
-      return getPairOffset(config.mains.count) + (index << 1);
+      return getPairOffset(config.buses.count) + (index << 1);
    }
 
    private int sumSizes(int type) {

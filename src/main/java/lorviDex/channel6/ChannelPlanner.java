@@ -24,7 +24,7 @@ extends ChannelArrayBuilder<DisplayWorkspace> {
       ChannelRange[] groups = {
          ((LayoutSpec) template.layout).inputs,
          ((LayoutSpec) template.layout).matrices,
-         ((LayoutSpec) template.layout).mains
+         ((LayoutSpec) template.layout).buses
       };
 
       // Within each group, every channel at an even position is linked with the one after it
@@ -66,13 +66,13 @@ extends ChannelArrayBuilder<DisplayWorkspace> {
           return new ChannelStrip(this, type, this.layout);
        } else if (type == channelRegistry.matrices) {
           return new ChannelStrip(this, type, this.layout);
-       } else if(type == channelRegistry.mains) {
+       } else if(type == channelRegistry.buses) {
           return new ChannelStrip(this, type, this.layout);
        } else if(type == channelRegistry.fxReturns) {
           return new ChannelStrip(this, type, this.layout);
-       }else if(type == channelRegistry.buses) {
+       }else if(type == channelRegistry.mains) {
           return new ChannelStrip(this, type, this.layout);
-       }else if(type == channelRegistry.extras) {
+       }else if(type == channelRegistry.dcas) {
           return new ChannelStrip(this, type, this.layout);
        }
        return null;

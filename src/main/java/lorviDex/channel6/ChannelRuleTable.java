@@ -42,14 +42,14 @@ public final class ChannelRuleTable {
       all.add(new ChannelRule(6, 8, new int[]{4, 6}));
       all.add(new ChannelRule(9, 18, new int[]{0, 1, 3, 5, 4, 6}));
       all.add(new ChannelRule(20, 2, new int[]{4, 6}));
-      // Some sizes scale with registry range counts, so the table depends on the registry it is
+      // Some sizes scale with registry range indexes, so the table depends on the registry it is
       // built from.
-      all.add(new ChannelRule(10, registry.mains.count * 3, new int[]{0, 1, 3}));
+      all.add(new ChannelRule(10, registry.buses.count * 3, new int[]{0, 1, 3}));
       all.add(new ChannelRule(15, registry.fxReturns.count * 2, new int[]{0, 1}));
       all.add(new ChannelRule(11, 6, new int[]{0, 1, 3, 5, 4, 2, 6}));
       all.add(new ChannelRule(12, 6, new int[]{0, 1, 3, 5, 8}));
       all.add(new ChannelRule(16, registry.matrices.count, new int[]{0, 1, 3}));
-      all.add(new ChannelRule(13, registry.extras.count, new int[]{0, 1, 3, 5, 4, 6}));
+      all.add(new ChannelRule(13, registry.dcas.count, new int[]{0, 1, 3, 5, 4, 6}));
       // A size of 0 takes no slots, so this rule only marks presence.
       all.add(new ChannelRule(23, 0, new int[]{0, 1, 3, 2, 5, 4, 8}));
 

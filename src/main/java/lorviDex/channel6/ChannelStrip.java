@@ -12,15 +12,12 @@ import lorviDex.channel7.GraphicEqChannel;
 import lorviDex.channel7.InputChannel;
 import lorviDex.channel7.LinkRouting;
 import lorviDex.channel7.MixSendChannel;
-import lorviDex.channel7.ParametricEqChannel;
 import lorviDex.channelbuild.ChannelArrayBuilder;
 import lorviDex.display.DisplayWorkspace;
-import lorviDex.filter.Config;
 import lorviDex.filter.FilterBand;
 import lorviDex.filter.GraphicEq;
 import lorviDex.filter.ParametricEq;
-import lorviDex.group.MuteGroup;
-import lorviDex.mix.MixData;
+import lorviDex.dca.DcaGroup;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.settings.DynamicsSettings;
@@ -29,7 +26,7 @@ import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
 import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
 import org.dranevik.mixingstation.core.data.console.channels.items.GroupData;
-import org.dranevik.mixingstation.core.data.console.channels.items.LinkData;
+import org.dranevik.mixingstation.core.data.console.channels.items.ActivatableData;
 import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 /**
@@ -40,7 +37,7 @@ public final class ChannelStrip
 extends AbstractChannelItem {
 
 @Override
-public final LinkData createInfo() {
+public final ActivatableData createInfo() {
    Object info;
    if (this.layout.hasRule(4)) {
       info = new LinkRouting(this);
@@ -48,7 +45,7 @@ public final LinkData createInfo() {
       info = null;
    }
 
-   return (LinkData)info;
+   return (ActivatableData)info;
 }
 
 @Override
@@ -74,11 +71,11 @@ public final GroupData createLink() {
          Property<Boolean> property = factory.booleanProperty(
             String.valueOf(this.layout.baseOffset + this.layout.offsetOfRule(11) + i), false
          );
-         parent.register(property);
+         registry.register(property);
          properties[i] = property;
       }
 
-      group.muteGroup = new MuteGroup(properties, "ch/" + this.sequence + "/grp/mute");
+      group.muteGroup = new DcaGroup(properties, "ch/" + this.sequence + "/grp/mute");
    }
 
    if (dcaGroups) {
@@ -116,7 +113,7 @@ public final GraphicEq createGains() {
 public final ParametricEq createLevels() {
    Object levels;
    if (this.layout.hasRule(9)) {
-      levels = new ParametricEqChannel(this);
+      levels = new lorviDex.channel7.ChannelStrip(this);
    } else {
       levels = null;
    }
@@ -155,7 +152,7 @@ public final PreampData createRouting() {
    if (this.layout.hasRule(0)) {
       FilterChannel filter = new FilterChannel(this);
       if (this.layout.hasRule(6)) {
-         filter.filterBand = new FilterChannel.FilterTypeBand(this, Config.eqBand, false);
+         filter.insertChain = new FilterChannel.FilterTypeBand(this, this.defaults.sendRange, false);
       }
       routing = filter;
    } else {
@@ -166,7 +163,7 @@ public final PreampData createRouting() {
 }
 
 @Override
-public final MixData createMix() {
+public final lorviDex.channel4.Channel createMix() {
    return new MixSendChannel(this);
 }
 
@@ -178,7 +175,7 @@ public final Property<Boolean> createEnabledState() {
       ChannelLayout current = this.layout;
       // Uses the type and level that createChannel left in the layout, so this must run after it.
       enabled = factory.booleanProperty("/cfg/" + (current.spanOf(current.currentType) + current.currentLevel), false);
-      parent.register(enabled);
+      registry.register(enabled);
    }
 
    return enabled;
@@ -188,7 +185,7 @@ public final Property<Boolean> createEnabledState() {
 public final ChannelMode createMode() {
    ChannelMode header = new ChannelMode(this.sequence);
    // Types 3 and 6 are marked secondary.
-   if (this.type.type == 6 || this.type.type == 3) {
+   if (this.type.index == 6 || this.type.index == 3) {
       header.secondary = true;
    }
    return header;
@@ -199,10 +196,10 @@ public final Channel createChannel() {
    Channel channel;
    // Type 8 skips the parent method, so it must select the layout state itself before the later
    // create calls.
-   if (this.type.type == 8) {
+   if (this.type.index == 8) {
       this.layout.selectType(this.type);
       this.layout.setLevel(this.index);
-      channel = new Channel.DynamicsChannel(false);
+      channel = new Channel.ReducedChannel(false);
    } else {
       channel = super.createChannel();
    }
@@ -217,7 +214,7 @@ public final void configure(Channel channel) {
    if (this.layout.hasRule(6) && channel.routing == null) {
 
    FilterBand[] bands = new FilterBand[]{
-      new FilterChannel.FilterTypeBand(this, Config.filterBand, true), new FilterChannel.HighCutBand(this)};
+      new FilterChannel.FilterTypeBand(this, this.defaults.panRange, true), new FilterChannel.HighCutBand(this)};
 
    ((ChannelOverrideItem)channel).overrideItems = bands;
    }
@@ -234,22 +231,22 @@ public final ConfigData createConfig() {
       current = this.layout;
       // These three properties take the first three consecutive slots of rule 0's four-slot block.
       // Their defaults are index + 1000, index + 2000 and true.
-      config.sourceProperty = factory.integerProperty(
+      config.preSource = factory.integerProperty(
          String.valueOf(current.baseOffset + current.offsetOfRule(0)), this.index + 1000, new SourceSelector(this.context, this.channel)
       );
-      parent.register(config.sourceProperty);
+      registry.register(config.preSource);
       factory = this.context.properties;
       current = this.layout;
       config.sendIndex = factory.integerProperty(
          String.valueOf(current.baseOffset + current.offsetOfRule(0) + 1), this.index + 2000, new SourceSelector(this.context, this.channel)
       );
-      parent.register(config.sendIndex);
+      registry.register(config.sendIndex);
       factory = this.context.properties;
       current = this.layout;
       config.levelValue = factory.booleanProperty(
          String.valueOf(current.baseOffset + current.offsetOfRule(0) + 2), true
       );
-      parent.register(config.levelValue);
+      registry.register(config.levelValue);
    }
 
    return config;

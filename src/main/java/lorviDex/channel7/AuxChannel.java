@@ -16,31 +16,31 @@ public final class AuxChannel extends GateData
     public final Property<Integer> sendMode;
 
     public AuxChannel(AbstractChannelItem info) {
-        final PropertyFactory ch = info.workspace.properties;
+        final PropertyFactory ch = info.context.properties;
         final ChannelLayout desc = info.layout;
 
-        meter = new FloatValue();
+        level = new FloatValue();
 
         sendMode = ch.integerProperty("" + (desc.baseOffset + desc.offsetOfRule(7)), 0);
-        info.bindings.add(sendMode);
+        info.registry.register(sendMode);
 
         enabled = ch.booleanProperty("" + (desc.baseOffset + desc.offsetOfRule(7) + 1), false);
-        info.bindings.add(enabled);
+        info.registry.register(enabled);
 
-        threshold = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(7) + 2), 0.0f, info.ranges.gateThresholdRange);
-        info.bindings.add(threshold);
+        threshold = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(7) + 2), 0.0f, info.defaults.delayRange);
+        info.registry.register(threshold);
 
-        attack = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(7) + 3), 0.0f, info.ranges.gateAttackRange);
-        info.bindings.add(attack);
+        attack = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(7) + 3), 0.0f, info.defaults.pitchRange);
+        info.registry.register(attack);
 
-        hold = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(7) + 6), 0.0f, info.ranges.gateHoldRange);
-        info.bindings.add(hold);
+        hold = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(7) + 6), 0.0f, info.defaults.holdRange);
+        info.registry.register(hold);
 
-        release = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(7) + 4), 0.0f, info.ranges.gateReleaseRange);
-        info.bindings.add(release);
+        release = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(7) + 4), 0.0f, info.defaults.ratioRange);
+        info.registry.register(release);
 
         // Range defaults to 0.5, while the other gate values default to 0.
-        range = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(7) + 5), 0.5f, info.ranges.gateRange);
-        info.bindings.add(range);
+        range = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(7) + 5), 0.5f, info.defaults.mixRange);
+        info.registry.register(range);
     }
 }

@@ -19,20 +19,20 @@ public final class ChannelConfig extends ConfigData {
 
 
     public ChannelConfig(AbstractChannelItem info, final String name) {
-        final PropertyFactory ch = info.workspace.properties;
+        final PropertyFactory ch = info.context.properties;
         final ChannelLayout desc = info.layout;
 
         // The name key uses the "/name/" prefix with the type offset plus level, not baseOffset.
         // The codec caps it at 30 characters.
         final Property<String> nameProp = ch.stringProperty("/name/" + (desc.offsetOf(desc.currentType) + desc.currentLevel), "", nameCodec);
-        info.bindings.add(nameProp);
+        info.registry.register(nameProp);
         // The name given to the constructor is passed as the fallback for the stored name.
         nameParam = new FallbackProperty<>(nameProp, name);
 
         // The colour sits at the layout's end offset. Its range is handed over as a method
         // reference, not as an evaluated value.
-        color = ch.integerProperty("" + (desc.getEndOffset()), 0, info.ranges::getColorRange);
-        info.bindings.add(color);
+        color = ch.integerProperty("" + (desc.getEndOffset()), 0, info.defaults::getColorParam);
+        info.registry.register(color);
     }
 
     @Override

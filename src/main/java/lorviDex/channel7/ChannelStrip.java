@@ -18,12 +18,12 @@ import lorviDex.settings.EqSettings;
  */
 public final class ChannelStrip extends ParametricEq {
     public ChannelStrip(AbstractChannelItem info) {
-        final PropertyFactory ch = info.workspace.properties;
+        final PropertyFactory ch = info.context.properties;
         final ChannelLayout desc = info.layout;
 
         // The EQ on/off flag sits one slot past the start of the rule-9 block.
         eqEnabled = ch.booleanProperty("" + (desc.baseOffset + desc.offsetOfRule(9) + 1), false);
-        info.bindings.add(eqEnabled);
+        info.registry.register(eqEnabled);
 
         // The loop picks band types from the array length, so changing the count here moves which
         // index becomes the upper band.
@@ -48,10 +48,10 @@ public final class ChannelStrip extends ParametricEq {
             // The mode sits at the band's slot offset itself, so it precedes gain (+1), frequency
             // (+2) and Q (+3). It defaults to 2, and the band is its own converter, so the stored
             // value is read through that subclass's choice set.
-            type = channel.workspace.properties.integerProperty("" +
+            type = channel.context.properties.integerProperty("" +
                             (channel.layout.getSlotOffset(index)),
                     2, this);
-            channel.bindings.add(type);
+            channel.registry.register(type);
         }
     }
 
@@ -60,20 +60,20 @@ public final class ChannelStrip extends ParametricEq {
             super(index, front);
             // The default frequency steps by 500 per band: band 0 = 50, band 1 = 550, band 2 =
             // 1050, band 3 = 1550.
-            frequency = channel.workspace.properties.floatProperty("" +
+            frequency = channel.context.properties.floatProperty("" +
                             (channel.layout.getSlotOffset(index) + 2),
-                    50 + (500 * index), channel.ranges.frequencyRange);
-            channel.bindings.add(frequency);
+                    50 + (500 * index), channel.defaults.panRange);
+            channel.registry.register(frequency);
 
-            q = channel.workspace.properties.floatProperty("" +
+            q = channel.context.properties.floatProperty("" +
                             (channel.layout.getSlotOffset(index) + 3),
-                    2.0f, channel.ranges.qRange);
-            channel.bindings.add(q);
+                    2.0f, channel.defaults.gainRange);
+            channel.registry.register(q);
 
-            gain = channel.workspace.properties.floatProperty("" +
+            gain = channel.context.properties.floatProperty("" +
                             (channel.layout.getSlotOffset(index) + 1),
-                    0f, channel.ranges.bandGainRange);
-            channel.bindings.add(gain);
+                    0f, channel.defaults.fadeRange);
+            channel.registry.register(gain);
         }
     }
 

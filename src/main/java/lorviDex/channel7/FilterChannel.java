@@ -21,14 +21,14 @@ import org.dranevik.mixingstation.core.data.console.channels.items.PreampWithRou
 public final class FilterChannel extends PreampWithRouting
 {
     public FilterChannel(AbstractChannelItem info) {
-        final PropertyFactory ch = info.workspace.properties;
+        final PropertyFactory ch = info.context.properties;
         final ChannelLayout desc = info.layout;
 
-        trim = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(0) + 3), 0.0f, info.workspace.defaults.trimRange);
-        info.bindings.add(trim);
+        trim = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(0) + 3), 0.0f, info.defaults.freqRange);
+        info.registry.register(trim);
 
         polarity = ch.booleanProperty("" + (desc.baseOffset + desc.offsetOfRule(22)), false);
-        info.bindings.add(polarity);
+        info.registry.register(polarity);
     }
 
     /**
@@ -39,14 +39,14 @@ public final class FilterChannel extends PreampWithRouting
         private Property<Integer> typeProperty;
 
         public FilterTypeBand(AbstractChannelItem info, final ParameterRange frequencyRange, boolean modifyable) {
-            final PropertyFactory ch = info.workspace.properties;
+            final PropertyFactory ch = info.context.properties;
             final ChannelLayout desc = info.layout;
 
             highPassEnabled = ch.booleanProperty("" + (desc.baseOffset + desc.offsetOfRule(6)), false);
-            info.bindings.add(highPassEnabled);
+            info.registry.register(highPassEnabled);
 
             highPassFreq = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(6) + 1), 0, frequencyRange);
-            info.bindings.add(highPassFreq);
+            info.registry.register(highPassFreq);
 
             // The type is created only when modifyable is set. Otherwise typeProperty stays null,
             // and getType returns null.
@@ -54,7 +54,7 @@ public final class FilterChannel extends PreampWithRouting
                 // The default of 3 selects the fourth of the four choices below, so the list must
                 // keep at least four entries.
                 typeProperty = ch.integerProperty("" + (desc.baseOffset + desc.offsetOfRule(6) + 2), 3, this);
-                info.bindings.add(typeProperty);
+                info.registry.register(typeProperty);
             }
         }
 
@@ -86,18 +86,18 @@ public final class FilterChannel extends PreampWithRouting
         private final Property<Integer> slopeOrder;
 
         public HighCutBand(AbstractChannelItem info) {
-            final PropertyFactory ch = info.workspace.properties;
+            final PropertyFactory ch = info.context.properties;
             final ChannelLayout desc = info.layout;
 
             enabled = ch.booleanProperty("" + (desc.baseOffset + desc.offsetOfRule(6) + 4), false);
-            info.bindings.add(enabled);
+            info.registry.register(enabled);
 
             frequency = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(6) + 5),
-                    20000.0f, info.ranges.frequencyRange);
-            info.bindings.add(frequency);
+                    20000.0f, info.defaults.panRange);
+            info.registry.register(frequency);
 
             slopeOrder = ch.integerProperty("" + (desc.baseOffset + desc.offsetOfRule(6) + 6), 3, this);
-            info.bindings.add(slopeOrder);
+            info.registry.register(slopeOrder);
         }
 
         @Override

@@ -15,19 +15,19 @@ import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
 public final class GainChannel extends DelayData
 {
     public GainChannel(AbstractChannelItem info) {
-        final PropertyFactory ch = info.workspace.properties;
+        final PropertyFactory ch = info.context.properties;
         final ChannelLayout desc = info.layout;
 
         enabled = ch.booleanProperty("" + (desc.baseOffset + desc.offsetOfRule(20)), false);
-        info.bindings.add(enabled);
+        info.registry.register(enabled);
 
         // This property holds the delay time in delayTimeRange.
-        final Property<Float> meterProp = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(20) + 1), 0.0f, info.ranges.delayTimeRange);
-        info.bindings.add(meterProp);
+        final Property<Float> meterProp = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(20) + 1), 0.0f, info.defaults.delayScale);
+        info.registry.register(meterProp);
 
         // Time passes the stored value through unchanged but also listens to the temperature
         // property, so a temperature change notifies time's listeners without altering the value.
-        time = new GainBinding(meterProp, info.workspace.components.find(TemperatureConfig.class).temperature);
+        time = new GainBinding(meterProp, info.context.components.find(TemperatureConfig.class).temperature);
     }
 
     static final class GainBinding extends ConvertingProperty
@@ -65,7 +65,7 @@ public final class GainChannel extends DelayData
 
         @Override
         public Float getValue() {
-            final Float value = source.getValue();
+            final Float value = (Float) source.getValue();
             return value;
         }
     }

@@ -18,35 +18,35 @@ public final class InputChannel extends DynamicsData
     public final Property<Boolean> enabled;
 
     public InputChannel(AbstractChannelItem info) {
-        final PropertyFactory ch = info.workspace.properties;
+        final PropertyFactory ch = info.context.properties;
         final ChannelLayout desc = info.layout;
 
-        meter = new FloatValue();
+        level = new FloatValue();
 
         routeIndex = ch.integerProperty("" + (desc.baseOffset + desc.offsetOfRule(8)), 0);
-        info.bindings.add(routeIndex);
+        info.registry.register(routeIndex);
 
         enabledFlag = ch.booleanProperty("" + (desc.baseOffset + desc.offsetOfRule(8) + 1), false);
-        info.bindings.add(enabledFlag);
+        info.registry.register(enabledFlag);
 
-        threshold = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(8) + 3), 0.0f, info.ranges.thresholdRange);
-        info.bindings.add(threshold);
+        threshold = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(8) + 3), 0.0f, info.defaults.orderRange);
+        info.registry.register(threshold);
 
-        attack = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(8) + 4), 0.0f, info.ranges.attackRange);
-        info.bindings.add(attack);
+        attack = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(8) + 4), 0.0f, info.defaults.releaseRange);
+        info.registry.register(attack);
 
-        release = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(8) + 5), 0.0f, info.ranges.releaseRange);
-        info.bindings.add(release);
+        release = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(8) + 5), 0.0f, info.defaults.knobRange);
+        info.registry.register(release);
 
-        gain = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(8) + 2), 0.0f, info.ranges.gainRange);
-        info.bindings.add(gain);
+        gain = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(8) + 2), 0.0f, info.defaults.attackRange);
+        info.registry.register(gain);
 
-        ratio = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(8) + 6), 0.5f, info.ranges.ratioRange);
-        info.bindings.add(ratio);
+        ratio = ch.floatProperty("" + (desc.baseOffset + desc.offsetOfRule(8) + 6), 0.5f, info.defaults.lowRange);
+        info.registry.register(ratio);
 
         // Unlike enabledFlag, this flag defaults to true.
         enabled = ch.booleanProperty("" + (desc.baseOffset + desc.offsetOfRule(8) + 7), true);
-        info.bindings.add(enabled);
+        info.registry.register(enabled);
     }
 
     @Override

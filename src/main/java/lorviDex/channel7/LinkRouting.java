@@ -21,11 +21,11 @@ public final class LinkRouting implements ActivatableData
     private LinkState linkState;
 
     public LinkRouting(AbstractChannelItem info) {
-        final PropertyFactory ch = info.workspace.properties;
+        final PropertyFactory ch = info.context.properties;
         final ChannelLayout desc = info.layout;
 
         linked = ch.booleanProperty("" + desc.getStartOffset(), false);
-        info.bindings.add(linked);
+        info.registry.register(linked);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class LinkRouting implements ActivatableData
 
             // The link is always reset first. Enabling resyncs and then sets the own flag when
             // isolated, or the other channel's flag when not. Disabling clears both.
-            owner.resetLink();
+            owner.reset();
             if (value) {
                 owner.sync(isolated);
 
@@ -74,7 +74,7 @@ public final class LinkRouting implements ActivatableData
 
         @Override
         public Boolean getValue() {
-            final Boolean value = source.getValue() || otherState.getValue();
+            final Boolean value = (Boolean) source.getValue() || otherState.getValue();
             return value;
         }
 
@@ -122,7 +122,7 @@ public final class LinkRouting implements ActivatableData
             // Only changes with a null marker, made while active, trigger a resync. Changes
             // carrying a marker are ignored here.
             if (marker == null && active) {
-                channel.resetLink();
+                channel.reset();
                 if (first.getValue() || second.getValue())
                     channel.sync(first.getValue());
             }
@@ -157,7 +157,7 @@ public final class LinkRouting implements ActivatableData
         if (linked)
             l.update(null);
         else
-            l.channel.resetLink();
+            l.channel.reset();
     }
 
     @Override

@@ -61,7 +61,7 @@ public abstract class ChannelBase implements ChannelParams {
     return onControl;
   }
 
-  @Override public final Property<Integer> mode() {
+  @Override public final Property<Integer> getSelection() {
     return modeControl;
   }
 

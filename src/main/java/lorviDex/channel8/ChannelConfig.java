@@ -13,7 +13,7 @@ import lorviDex.property.FallbackProperty;
 import lorviDex.property.Property;
 import lorviDex.property.PropertyFactory;
 import lorviDex.routing.group.GroupSelector;
-import lorviDex.routing.input.SourceSelector;
+import lorviDex.source.SourceSelector;
 import lorviDex.settings2.IndexSources;
 import lorviDex.strips.StripBase;
 import org.dranevik.mixingstation.core.data.console.channels.items.ConfigData;

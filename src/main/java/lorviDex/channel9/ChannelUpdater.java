@@ -2,10 +2,9 @@ package lorviDex.channel9;
 
 import lorviDex.channel2.Channel;
 import lorviDex.process.ProcessContext;
-import lorviDex.mix.MixConfig;
 import lorviDex.channel4.Send;
 import lorviDex.channel4.TimedAction;
-import lorviDex.sync.LevelLock;
+import lorviDex.lock.LevelLock;
 
 import java.util.concurrent.TimeoutException;
 
@@ -15,11 +14,11 @@ public final class ChannelUpdater implements TimedAction {
 
   public ChannelUpdater(ProcessContext<?> context) {
     this.context = context;
-    this.levelLock = context.levelLock();
+    this.levelLock = context.createLock();
   }
 
   @Override
-  public final void process(MixConfig parentChannel, int action, int sendIndex) throws InterruptedException, TimeoutException {
+  public final void process(lorviDex.channel4.Channel parentChannel, int action, int sendIndex) throws InterruptedException, TimeoutException {
     // Send changes are made through the level lock's setLocked while the lock is held.
     this.levelLock.acquire();
     // Action 5 is the "GRP" tap, which also forces each send's on switch to false.
@@ -30,8 +29,8 @@ public final class ChannelUpdater implements TimedAction {
       if (channel.hasMixes()) {
         Send send = channel.mix.sends[sendIndex];
         if (isGroup)
-          this.levelLock.setLocked(send.enabled, Boolean.FALSE);
-        this.levelLock.setLocked(send.tap, Integer.valueOf(action));
+          this.levelLock.set(send.enabled, Boolean.FALSE);
+        this.levelLock.set(send.tap, Integer.valueOf(action));
       }
     }
   }

@@ -9,8 +9,8 @@ import lorviDex.channels2.ChannelConfigBase;
 
 public final class Equalizer extends ParametricEq {
   public Equalizer(ChannelConfigBase<?> config, int bandCount) {
-    this.enabled = config.context.properties.booleanProperty(config.path + "/eq/on", false);
-    config.registry.track(this.enabled);
+    this.eqEnabled = config.context.properties.booleanProperty(config.path + "/eq/on", false);
+    config.registry.register(this.eqEnabled);
     // Band paths are numbered from 1, while array indices start at 0.
     this.bands = new MixSection[bandCount];
     for (int i = 0; i < bandCount; i++)
@@ -65,6 +65,6 @@ public final class Equalizer extends ParametricEq {
       break;
     }
     // The curve counts when the EQ is on, or always on the initial pass.
-    return (((Boolean) this.enabled.getValue()).booleanValue() || initial);
+    return (((Boolean) this.eqEnabled.getValue()).booleanValue() || initial);
   }
 }

@@ -6,13 +6,13 @@ import lorviDex.channel2.Channel;
 import lorviDex.config2.ChannelConfig;
 import lorviDex.settings2.IndexSources;
 import lorviDex.config.ConfigGroup;
-import lorviDex.parser.PropertyNode;
+import lorviDex.adapters.IconProperty;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.FallbackProperty;
 import lorviDex.property.Property;
 import lorviDex.channels2.ChannelConfigBase;
-import lorviDex.source.selector.SourceSelector;
+import lorviDex.source.SourceSelector;
 import lorviDex.util.Strings;
 import lorviDex.options.LengthOption;
 import lorviDex.options.Option;
@@ -35,46 +35,46 @@ public final class InputChannel extends ChannelConfig {
     String path = config.path;
     boolean saveEnabled = config.saveEnabled;
     ConfigGroup group = new ConfigGroup(path + "/config", this);
-    name = config.context.properties.stringProperty(path + "/config/name", "", nameValidator);
+    name = config.context.properties.stringProperty(path + "/config/name", "", textParams);
     config.registry.register(name, saveEnabled);
-    // The numeric suffix of the name lives in this separate index, so displayName can show the
+    // The numeric suffix of the name lives in this separate index, so nameParam can show the
     // name without its "_N" ending.
     BaseProperty<Integer> index = BaseProperty.of(Integer.valueOf(0));
-    nameIndex = new PropertyNode(index);
-    displayName = new FallbackProperty<>(new NumberedNameProperty(name, index), label);
+    tag = new IconProperty(index);
+    nameParam = new FallbackProperty<>(new NumberedNameProperty(name, index), label);
     color = config.context.properties.integerProperty(path + "/config/color", 7, config.context.parameters::colorConverter);
     config.registry.register(color, saveEnabled);
     // The config group is tracked only when the channel saves its settings.
     if (saveEnabled) {
-      config.registry.track(group);
+      config.registry.register(group);
     }
   }
 
   @Override
   public final void initSource(ChannelConfigBase srcConfig, Channel ch) {
-    // Until initSource runs, source stays null and getIndexSources returns an empty array.
-    source = srcConfig.context.properties.integerProperty(srcConfig.path + "/config/insrc", srcConfig.defaultSource,
+    // Until initSource runs, preSource stays null and getBindings returns an empty array.
+    preSource = srcConfig.context.properties.integerProperty(srcConfig.path + "/config/insrc", srcConfig.defaultSource,
         new SourceSelector(srcConfig.context, ch));
-    srcConfig.registry.register(source, srcConfig.saveEnabled);
-    indexParam = source;
+    srcConfig.registry.register(preSource, srcConfig.saveEnabled);
+    indexParam = preSource;
   }
 
   public final void bindReturn(ChannelConfigBase<?> srcConfig, int defaultSource, Channel ch) {
-    enabled = ch.routing.enabled;
+    enabled = ch.routing.returnOn;
     returnSource = srcConfig.context.properties.integerProperty(srcConfig.path + "/config/rtnsrc", defaultSource);
     srcConfig.registry.register(returnSource, srcConfig.saveEnabled);
   }
 
   @Override
-  public final IndexSources[] getIndexSources() {
+  public final IndexSources[] getBindings() {
     // Not initialised yet, so there are no index sources to offer.
-    if (source == null)
+    if (preSource == null)
       return new IndexSources[0];
-    return new IndexSources[] { new PairSource(source, null), new PairSource(returnSource, null) };
+    return new IndexSources[] { new PairSource(preSource, null), new PairSource(returnSource, null) };
   }
 
   @Override
-  public final Property<Integer> getEnabledChoice() {
+  public final Property<Integer> getSecondarySourceAdapter() {
     // Null until bindReturn has supplied enabled.
     return enabled == null ? null : new IntChoiceProperty(enabled, 1, 0);
   }
@@ -93,23 +93,23 @@ public final class InputChannel extends ChannelConfig {
     case 3:
       // The first character selects the kind of source. An empty value throws here.
       char type3 = value.charAt(0);
-      if (source != null) {
+      if (preSource != null) {
         if (type3 == 'I') {
           // The digits from the third character on are 1-based, so a value whose number there is
           // 12 sets source 11.
-          source.setValue(Integer.parseInt(value.substring(2)) - 1, null);
+          preSource.setValue(Integer.parseInt(value.substring(2)) - 1, null);
           break;
         }
         if (type3 == 'O') {
-          source.setValue(18, null);
+          preSource.setValue(18, null);
           break;
         }
         if (type3 == 'L') {
-          source.setValue(16, null);
+          preSource.setValue(16, null);
           break;
         }
         if (type3 == 'R') {
-          source.setValue(17, null);
+          preSource.setValue(17, null);
           break;
         }
       }

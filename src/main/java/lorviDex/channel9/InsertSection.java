@@ -12,9 +12,9 @@ public final class InsertSection extends InsertConfig {
    */
   public InsertSection(ChannelConfigBase<?> config, boolean isStereo) {
     this.enabled2 = isStereo;
-    this.on = config.context.properties.booleanProperty(config.path + "/insert/on", false);
-    config.registry.track(this.on);
-    this.selection = config.context.properties.integerProperty(config.path + "/insert/sel", 0);
-    config.registry.track(this.selection);
+    this.enabled = config.context.properties.booleanProperty(config.path + "/insert/on", false);
+    config.registry.register(this.enabled);
+    this.source = config.context.properties.integerProperty(config.path + "/insert/sel", 0);
+    config.registry.register(this.source);
   }
 }

@@ -4,15 +4,15 @@ import lorviDex.choice.ChoiceSet;
 import lorviDex.process.ProcessContext;
 import lorviDex.text.StringCodec;
 import lorviDex.channel4.InsertPoint;
-import lorviDex.mix.MixConfig;
+import lorviDex.channel4.Channel;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.ConfigNode;
 import lorviDex.range.ParameterRange;
 import lorviDex.registry.ChannelRegistry;
-import lorviDex.settings.MixSettings;
+import lorviDex.mix.MixInfo;
 import lorviDex.channels2.ChannelConfigBase;
 
-public final class MixBus extends MixConfig implements ConfigNode {
+public final class MixBus extends Channel implements ConfigNode {
   private final ProcessContext<?> context;
   /**
    * Tap choices for sends 1 to 6. fiveTaps is the same list without its last entry and is used for
@@ -32,12 +32,12 @@ public final class MixBus extends MixConfig implements ConfigNode {
       InsertPoint.forIndex(4, 3),
       InsertPoint.forIndex(5, 4) });
 
-  public MixBus(ChannelConfigBase<?> config, String name, MixSettings settings, boolean isStereo) {
+  public MixBus(ChannelConfigBase<?> config, String name, MixInfo settings, boolean isStereo) {
     ConfigGroup group = new ConfigGroup(config.path + name, this);
     this.context = config.context;
     this.settings = settings;
     ChannelRegistry registry = config.registry;
-    this.fader = config.context.properties.floatProperty(config.path + name + "/fader", 0.0F, config.ranges.fader);
+    this.fader = config.context.properties.floatProperty(config.path + name + "/fader", 0.0F, config.defaults.levelRange);
     // Fader and on switch are always registered for saving, unlike sends, which follow
     // saveEnabled.
     registry.register(this.fader, true);
@@ -50,7 +50,8 @@ public final class MixBus extends MixConfig implements ConfigNode {
     } else {
       this.sends = new MixSend[10];
       String prefix = config.path + "/mix/";
-      int base = this.context.layout.sends.startIndex;
+      // The buses come first among the send targets, the FX sends after them.
+      int base = 0;
       int i = 0;
       // Sends 1 to 6 form pairs. Each even index owns a pan, and the odd send after it shares that
       // pan object.
@@ -62,9 +63,9 @@ public final class MixBus extends MixConfig implements ConfigNode {
           this.sends[i] = new MixSend(path, config, base + i, () -> sixTapCurve(), this.sends[i - 1]);
         }
       }
-      // Sends 7 to 10 are numbered from the inserts start index, have no pan and use the five-tap
+      // Sends 7 to 10 go to the FX sends, have no pan and use the five-tap
       // choices.
-      base = this.context.layout.inserts.startIndex;
+      base = this.context.layout.buses.count;
       for (; i < this.sends.length; i++) {
         String path = prefix + StringCodec.format(i + 1);
         this.sends[i] = new MixSend(path, config, base, false, () -> fiveTapCurve());
@@ -74,7 +75,7 @@ public final class MixBus extends MixConfig implements ConfigNode {
   }
 
   public final void bindPan(ChannelConfigBase<?> config, String name) {
-    this.pan = config.context.properties.floatProperty(config.path + name + "/pan", 0.5F, config.ranges.pan);
+    this.pan = config.context.properties.floatProperty(config.path + name + "/pan", 0.5F, config.defaults.panRange);
     config.registry.register(this.pan, true);
   }
 
@@ -92,7 +93,7 @@ public final class MixBus extends MixConfig implements ConfigNode {
       this.enabled.setValue(ConfigGroup.parseBoolean(value), null);
       break;
     case 2:
-      this.fader.setValue(this.context.parameters.colorRange.interpolateValue(ConfigGroup.parseFloat(value)), null);
+      this.fader.setValue(this.context.parameters.levelRange.interpolateValue(ConfigGroup.parseFloat(value)), null);
       break;
     case 3:
       if (this.stereo != null) {
@@ -102,7 +103,7 @@ public final class MixBus extends MixConfig implements ConfigNode {
       // without an L/R switch, item 3 carries the pan value
     case 4:
       float v = Float.parseFloat(value);
-      v = this.context.parameters.sliderRange.interpolateValue(v);
+      v = this.context.parameters.panRange.interpolateValue(v);
       this.pan.setValue(v, null);
       break;
     }

@@ -23,7 +23,7 @@ public final class MixSend extends Send implements ConfigNode {
     boolean export = config.saveEnabled;
     this.context = config.context;
     ChannelRegistry registry = config.registry;
-    this.level = config.context.properties.floatProperty(path + "/level", 0.0F, config.ranges.fader);
+    this.level = config.context.properties.floatProperty(path + "/level", 0.0F, config.defaults.levelRange);
     registry.register(this.level, export);
     this.enabled = config.context.properties.booleanProperty(path + "/grpon", false);
     registry.register(this.enabled, export);
@@ -31,7 +31,7 @@ public final class MixSend extends Send implements ConfigNode {
     registry.register(this.tap, export);
     if (hasPan) {
       this.panEnabled = true;
-      this.pan = config.context.properties.floatProperty(path + "/pan", 0.5F, config.ranges.pan);
+      this.pan = config.context.properties.floatProperty(path + "/pan", 0.5F, config.defaults.panRange);
       registry.register(this.pan, export);
     }
     if (export)
@@ -74,7 +74,7 @@ public final class MixSend extends Send implements ConfigNode {
       this.enabled.setValue(ConfigGroup.parseBoolean(value), null);
       break;
     case 1:
-      this.level.setValue(this.context.parameters.colorRange.interpolateValue(ConfigGroup.parseFloat(value)), null);
+      this.level.setValue(this.context.parameters.levelRange.interpolateValue(ConfigGroup.parseFloat(value)), null);
       break;
     case 3:
       // Tap indices 0 to 5 follow this order. "IN/LC" and unknown text both map to 0. Index 5 is
@@ -102,7 +102,7 @@ public final class MixSend extends Send implements ConfigNode {
       }
       break;
     case 4:
-      float v = this.context.parameters.sliderRange.interpolateValue(Float.parseFloat(value));
+      float v = this.context.parameters.panRange.interpolateValue(Float.parseFloat(value));
       this.pan.setValue(v, null);
       break;
     }
@@ -110,6 +110,6 @@ public final class MixSend extends Send implements ConfigNode {
 
   @Override
   public final Property<Boolean> createOutput(ProcessContext<?> context) {
-    return this.panEnabled ? context.getPanEnabled(this.index) : BaseProperty.of(Boolean.FALSE);
+    return this.panEnabled ? context.getChannelFlag(context.targets[this.index].mode.index) : BaseProperty.of(Boolean.FALSE);
   }
 }

@@ -12,19 +12,19 @@ public final class Preamp extends PreampWithRouting {
    * Return trim and return switch are always tracked, whatever saveEnabled says.
    */
   public final void bindRtnPreamp(ChannelConfigBase<?> config) {
-    returnTrim = config.context.properties.floatProperty(config.path + "/preamp/rtntrim", 0.0F, config.ranges.trim);
-    config.registry.track(returnTrim);
+    returnTrim = config.context.properties.floatProperty(config.path + "/preamp/rtntrim", 0.0F, config.defaults.trimRange);
+    config.registry.register(returnTrim);
     returnOn = config.context.properties.booleanProperty(config.path + "/preamp/rtnsw", false);
-    config.registry.track(returnOn);
+    config.registry.register(returnOn);
   }
 
   public static final class PreampFilter extends HighPassFilter {
     public PreampFilter(ChannelConfigBase<?> config) {
       this.highPassEnabled = config.context.properties.booleanProperty(config.path + "/preamp/hpon", false);
-      config.registry.track(this.highPassEnabled);
+      config.registry.register(this.highPassEnabled);
       this.highPassFreq = config.context.properties.floatProperty(config.path + "/preamp/hpf", 0.0F,
-          config.ranges.frequency);
-      config.registry.track(this.highPassFreq);
+          config.defaults.highPassRange);
+      config.registry.register(this.highPassFreq);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ChannelLinkConfig extends ItemView implements ChangeListener, Callb
         // class implements.
         this.linkButton.clickListener = this;
         this.linkSection = new ArcKnob(navigator);
-        // Knob value changes go to configStore, which bind attaches to the channel.
+        // Knob value changes go to configStore, which bindChannel attaches to the channel.
         this.linkSection.valueChangeSink = this.configStore;
         this.addChild(this.configLabel);
         this.addChild(this.configSection);
@@ -72,14 +72,14 @@ public class ChannelLinkConfig extends ItemView implements ChangeListener, Callb
     @Override
     public final void bind(Channel channel, ProcessContext<?> context) {
         // Attached before handleChange binds the knob, so knob changes have a target.
-        this.configStore.attach(channel, context);
+        this.configStore.setup(channel, context);
         this.sourceA = channel;
         this.sourceB = context;
         (this.sourceSelection = context.computed(channel)).addListener(this);
         this.handleChange(this.sourceSelection.resolve());
         // A channel without phase leaves the "Ø" control inactive.
-        if (channel.phase != null) {
-            this.rangeSection.bind(channel.phase.invert);
+        if (channel.routing != null) {
+            this.rangeSection.bind(channel.routing.polarity);
         } else {
             this.rangeSection.setEnabled(false);
         }
@@ -94,7 +94,7 @@ public class ChannelLinkConfig extends ItemView implements ChangeListener, Callb
     protected void applyLinkSource(Channel channel, ProcessContext<?> context) {
         Property linkProperty;
         if (channel.mode.linkable) {
-            linkProperty = this.linkState = context.getLinkProperty(channel.mode.linkId);
+            linkProperty = this.linkState = context.getChannelFlag(channel.mode.index);
             this.linkButton.bind(linkProperty);
         } else {
             this.linkButton.setEnabled(false);
@@ -104,7 +104,7 @@ public class ChannelLinkConfig extends ItemView implements ChangeListener, Callb
     @Override
     public final void release() {
         super.release();
-        // Null when bind never ran.
+        // Null when bindChannel never ran.
         if (this.sourceSelection != null) {
             this.sourceSelection.clearListeners();
         }

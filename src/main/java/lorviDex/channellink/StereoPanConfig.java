@@ -71,26 +71,26 @@ public final class StereoPanConfig extends ItemView {
             this.enabled = false;
         } else {
             this.enabled = true;
-            this.lrLabel.bind(channel.mix.level);
+            this.lrLabel.bind(channel.mix.stereo);
             // The mono section is bound only when a send label exists. Otherwise its label, ticks
             // and slider are made inactive.
-            if (channel.mix.sendLabel != null) {
-                this.monoLabel.bind(channel.mix.sendLabel);
-                this.monoToggle.setProgress(channel.mix.sendLevel);
+            if (channel.mix.mute != null) {
+                this.monoLabel.bind(channel.mix.mute);
+                this.monoToggle.setValueSource(channel.mix.meterLevel);
                 // Tracks the channel after the main bus. With a main bus index of 4 this is
                 // channels[5], so index+1 must be within channels.
                 this.panTicks.setSignal(context.channels[context.layout.mains.offset + 1].inputBus);
             } else {
                 this.monoLabel.setEnabled(false);
                 this.panTicks.setEnabled(false);
-                this.monoToggle.setActive(false);
+                this.monoToggle.setEnabled(false);
             }
 
-            this.lrToggle.setProgress(channel.mix.pan);
+            this.lrToggle.setValueSource(channel.mix.fader);
             // The LR ticks track the input and output buses of the main bus channel itself.
             this.leftTicks.setSignal(context.channels[context.layout.mains.offset].inputBus);
             this.rightTicks.setSignal(context.channels[context.layout.mains.offset].outputBus);
-            this.panKnob.bindParameter(channel.mix.panName, "Pan");
+            this.panKnob.bindParameter(channel.mix.pan, "Pan");
         }
     }
 

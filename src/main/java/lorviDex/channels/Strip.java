@@ -73,7 +73,7 @@ public class Strip extends lorviDex.channel2.Channel {
     public final GraphicEqBands getPrimary(ProcessContext<?> root) {
         final GraphicEqBands dest;
         if (destSetting != null) {
-            dest = resolveTarget(destSetting.index, root);
+            dest = resolveTarget(destSetting.source, root);
         } else dest = null;
 
         if (dest != null) {
@@ -81,7 +81,7 @@ public class Strip extends lorviDex.channel2.Channel {
         }
 
         if (sourceSetting != null) {
-            return resolveTarget(sourceSetting.index, root);
+            return resolveTarget(sourceSetting.source, root);
         }
 
         return null;
@@ -95,7 +95,7 @@ public class Strip extends lorviDex.channel2.Channel {
         } else {
             // The route is 1-based, so 3 reads sources[2]. Any non-zero value must lie between 1
             // and sources.length, or the lookup throws.
-            final ChannelSource source = root.channels.sources[index - 1].getSource();
+            final ChannelSource source = root.effects.slots[index - 1].getValue();
 
             // A source that is not a GeqEffect yields null. So does a null source, because
             // instanceof is false for null.

@@ -5,13 +5,24 @@ import lorviDex.channelbuild.ChannelBuilder;
 import lorviDex.text.StringCodec;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
-import lorviDex.strip.Channel;
+import lorviDex.channel2.Channel;
 
 public abstract class ChannelConfigBase<T extends ProcessContext<?>> extends ChannelBuilder<T> {
 
     public boolean saveEnabled;
 
     public String path;
+
+    /**
+     * Number of the channel being built among all the console's channels, from 0; the solo
+     * switches and headamp indexes count in it. Set by each builder before the parts are made.
+     */
+    public int globalOffset;
+
+    /**
+     * Input source the channel being built starts with.
+     */
+    public int defaultSource;
 
 
     public ChannelConfigBase(ChannelArrayBuilder<T> channelArrayBuilder) {

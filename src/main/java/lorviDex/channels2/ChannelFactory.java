@@ -3,12 +3,12 @@ package lorviDex.channels2;
 import lorviDex.channelbuild.ChannelArrayBuilder;
 import lorviDex.channelbuild.ChannelBuilder;
 import lorviDex.device.DeviceMixer;
-import lorviDex.layout.ChannelMap;
-import lorviDex.strip.ChannelType;
+import lorviDex.selection.SelectionState;
+import lorviDex.channel2.ChannelRange;
 
 public class ChannelFactory extends ChannelArrayBuilder<DeviceMixer> {
 
-    public ChannelFactory(DeviceMixer mixer, ChannelMap route) {
+    public ChannelFactory(DeviceMixer mixer, SelectionState route) {
         super(mixer, route);
     }
 
@@ -17,32 +17,32 @@ public class ChannelFactory extends ChannelArrayBuilder<DeviceMixer> {
      * with a missing builder for that range.
      */
     @Override
-    public ChannelBuilder<DeviceMixer> createBuilder(ChannelType range) {
-        if (range == ChannelType.INPUT) {
+    public ChannelBuilder<DeviceMixer> createBuilder(ChannelRange range) {
+        if (range == channelRegistry.inputs) {
             return new InputBuilder(this);
         }
 
-        else if (range == ChannelType.AUX_IN) {
+        else if (range == channelRegistry.auxInputs) {
             return new AuxInBuilder(this);
         }
 
-        else if (range == ChannelType.FX_RETURN) {
+        else if (range == channelRegistry.fxReturns) {
             return new FxReturnBuilder(this);
         }
 
-        else if (range == ChannelType.BUS) {
+        else if (range == channelRegistry.buses) {
             return new BusBuilder(this);
         }
 
-        else if (range == ChannelType.MATRIX) {
+        else if (range == channelRegistry.matrices) {
             return new MatrixBuilder(this);
         }
 
-        else if (range == ChannelType.MAIN) {
+        else if (range == channelRegistry.mains) {
             return new MainBuilder(this);
         }
 
-        else if (range == ChannelType.DCA) {
+        else if (range == channelRegistry.dcas) {
             return new DcaBuilder(this);
         }
 

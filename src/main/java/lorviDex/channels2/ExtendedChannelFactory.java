@@ -2,12 +2,12 @@ package lorviDex.channels2;
 
 import lorviDex.channelbuild.ChannelBuilder;
 import lorviDex.device.DeviceMixer;
-import lorviDex.layout.ChannelMap;
-import lorviDex.strip.ChannelType;
+import lorviDex.selection.SelectionState;
+import lorviDex.channel2.ChannelRange;
 
 public final class ExtendedChannelFactory extends ChannelFactory {
 
-    public ExtendedChannelFactory(DeviceMixer mixer, ChannelMap channelMap) {
+    public ExtendedChannelFactory(DeviceMixer mixer, SelectionState channelMap) {
         super(mixer, channelMap);
     }
 
@@ -16,8 +16,8 @@ public final class ExtendedChannelFactory extends ChannelFactory {
      * including its null case.
      */
     @Override
-    public final ChannelBuilder<DeviceMixer> createBuilder(ChannelType channelRange) {
-        if (channelRange == ChannelType.FX_RETURN)
+    public final ChannelBuilder<DeviceMixer> createBuilder(ChannelRange channelRange) {
+        if (channelRange == channelRegistry.fxReturns)
             return new ExtendedFxReturnBuilder(this);
         else
             return super.createBuilder(channelRange);

@@ -1,23 +1,22 @@
 package lorviDex.channels2;
 
 import lorviDex.config.EffectInsert;
-import lorviDex.controls.InputControl;
+import lorviDex.settings.IndexedControl;
 import lorviDex.io.MultiBandEq;
-import lorviDex.effects2.InsertProcessor;
-import lorviDex.delay.Effect;
+import lorviDex.filter.GraphicEqBands;
+import lorviDex.channel.ChannelSource;
 import lorviDex.process.ProcessContext;
-import lorviDex.model.IndexControl;
-import lorviDex.strip.Channel;
+import lorviDex.channel2.Channel;
 
 final class SourceNode extends Channel {
 
     @Override
-    public final IndexControl getIndexControl() {
-        return (InputControl) inputs;
+    public final IndexedControl getAltInputs() {
+        return (IndexedControl) inputs;
     }
 
     @Override
-    public final InsertProcessor getPrimary(ProcessContext<?> mixer) {
+    public final GraphicEqBands getPrimary(ProcessContext<?> mixer) {
         if (extra == null) return null;
 
         int index = extra.source.getValue();
@@ -27,7 +26,7 @@ final class SourceNode extends Channel {
         // two insert positions per effect slot
         int id = (index - 1) / 2;
         // For example, sources 3 and 4 both land on slot 1.
-        Effect effect = mixer.fxRack.slots[id].getEffect();
+        ChannelSource effect = mixer.effects.slots[id].getValue();
 
         if (effect instanceof MultiBandEq) {
             // An even source picks the second channel, but only when the effect has more than one

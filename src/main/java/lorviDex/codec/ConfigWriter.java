@@ -69,13 +69,13 @@ public final class ConfigWriter implements MixerController {
      */
     private static Route[] buildRoutes(ChannelRegistry registry) {
         return new Route[]{
-                new Route(registry.inputRange, new ChannelMixer.PlainStrategy()),
-                new Route(registry.outputRange, new ChannelMixer.PlainStrategy()),
-                new Route(registry.mainRange, new ChannelMixer.HighlightStrategy()),
-                new Route(registry.auxRange, new ChannelMixer.PlainStrategy()),
-                new Route(registry.controlRange, new ChannelMixer.HighlightStrategy()),
-                new Route(registry.levelRange, new ChannelMixer.HighlightStrategy()),
-                new Route(registry.mixRange, new ChannelMixer.HighlightStrategy())
+                new Route(registry.inputs, new ChannelMixer.PlainStrategy()),
+                new Route(registry.auxInputs, new ChannelMixer.PlainStrategy()),
+                new Route(registry.mains, new ChannelMixer.HighlightStrategy()),
+                new Route(registry.fxSends, new ChannelMixer.PlainStrategy()),
+                new Route(registry.fxReturns, new ChannelMixer.HighlightStrategy()),
+                new Route(registry.matrices, new ChannelMixer.HighlightStrategy()),
+                new Route(registry.buses, new ChannelMixer.HighlightStrategy())
         };
     }
 

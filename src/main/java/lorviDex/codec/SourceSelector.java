@@ -45,7 +45,7 @@ public final class SourceSelector extends DelayControl {
             // A raw value inside a block becomes offset + (raw - paramStart) + 1. For example,
             // offset 8 with paramStart 5000 turns raw 5003 into 12. Raw values outside every
             // block, including 0, read as 0.
-            int v = this.source.getValue().intValue();
+            int v = ((Integer) this.source.getValue()).intValue();
             for (SourceMapping sm : this.mappings) {
                 if (v >= sm.paramStart && v < sm.paramStart + sm.count) {
                     return sm.offset + (v - sm.paramStart) + 1;

@@ -35,4 +35,26 @@ public final class Color {
     public int alpha() {
         return packed >>> 24;
     }
+
+    /**
+     * This colour as floats from 0 to 1, the form colours are drawn with.
+     */
+    public Shade toShade() {
+        return new Shade(red() / 255f, green() / 255f, blue() / 255f, alpha() / 255f);
+    }
+
+    public static final class Shade {
+        public final float r, g, b, a;
+
+        public Shade(float r, float g, float b, float a) {
+            this.r = r;
+            this.g = g;
+            this.b = b;
+            this.a = a;
+        }
+
+        public Color toColor() {
+            return fromArgb(Math.round(a * 255), Math.round(r * 255), Math.round(g * 255), Math.round(b * 255));
+        }
+    }
 }

@@ -3,13 +3,13 @@ package lorviDex.config2;
 import lorviDex.channels2.ChannelConfigBase;
 import lorviDex.text.StringCodec;
 import lorviDex.process.ProcessContext;
-import lorviDex.parser.IconTag;
+import lorviDex.adapters.IconProperty;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.ConfigNode;
 import lorviDex.property.FallbackProperty;
 import lorviDex.property.Property;
-import lorviDex.routing.Sources;
-import lorviDex.strip.Channel;
+import lorviDex.source.SourceSelector;
+import lorviDex.channel2.Channel;
 import lorviDex.options.TextOption;
 import lorviDex.options.LengthOption;
 import lorviDex.options.Option;
@@ -43,11 +43,11 @@ public class ChannelConfig extends ConfigData implements ConfigNode {
                 .stringProperty(ca.path + "/config/name", "", textParams), initialName);
         ca.registry.register(nameParam, save);
         iconParam = mixer.properties
-                .integerProperty(ca.path + "/config/icon", 1, mixer.parameters::iconRange);
+                .integerProperty(ca.path + "/config/icon", 1, mixer.parameters::iconConverter);
         ca.registry.register(iconParam, save);
-        tag = new IconTag(iconParam);
+        tag = new IconProperty(iconParam);
         color = mixer.properties
-                .integerProperty(ca.path + "/config/color", 7, mixer.parameters::colorRange);
+                .integerProperty(ca.path + "/config/color", 7, mixer.parameters::colorConverter);
         ca.registry.register(color, save);
 
         if (save) {
@@ -63,7 +63,7 @@ public class ChannelConfig extends ConfigData implements ConfigNode {
         ProcessContext<?> mixer = ca.context;
         // The default source is the channel's own one-based position, so index 0 picks source 1.
         preSource = mixer.properties
-                .integerProperty(ca.path + "/config/source", ca.index + 1, new Sources.Range(mixer, channel));
+                .integerProperty(ca.path + "/config/source", ca.index + 1, new SourceSelector(mixer, channel));
         ca.registry.register(preSource, ca.saveEnabled);
         indexParam = mixer.properties
                 .integerProperty("/-ha/" + StringCodec.format(ca.globalOffset) + "/index", ca.globalOffset);

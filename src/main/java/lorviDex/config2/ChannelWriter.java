@@ -1,25 +1,24 @@
 package lorviDex.config2;
 
-import lorviDex.lock.ParameterLock;
-import lorviDex.mix.MixOperation;
-import lorviDex.mix.MixSends;
+import lorviDex.lock.LevelLock;
+import lorviDex.channel4.TimedAction;
 import lorviDex.channel4.Send;
 import lorviDex.process.ProcessContext;
-import lorviDex.strip.Channel;
+import lorviDex.channel2.Channel;
 import java.util.concurrent.TimeoutException;
 
-public final class ChannelWriter implements MixOperation {
+public final class ChannelWriter implements TimedAction {
 
     private final ProcessContext<?> mixer;
-    private final ParameterLock lock;
+    private final LevelLock lock;
 
     public ChannelWriter(ProcessContext<?> mixer) {
         this.mixer = mixer;
-        lock = mixer.getLock();
+        lock = mixer.createLock();
     }
 
     @Override
-    public final void process(MixSends ctx, int op, int sendIndex) throws InterruptedException, TimeoutException {
+    public final void process(lorviDex.channel4.Channel ctx, int op, int sendIndex) throws InterruptedException, TimeoutException {
         // This blocks until the lock is held and may throw before any send is touched.
         lock.acquire();
 

@@ -4,7 +4,7 @@ import lorviDex.channels2.ChannelConfigBase;
 import lorviDex.process.ProcessContext;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.ConfigNode;
-import lorviDex.sync.SyncRegistry;
+import lorviDex.registry.ChannelRegistry;
 import org.dranevik.mixingstation.core.data.console.channels.items.DelayData;
 
 public final class DelayConfig extends DelayData implements ConfigNode {
@@ -17,7 +17,7 @@ public final class DelayConfig extends DelayData implements ConfigNode {
                 "/delay/on", "/delay/time");
     }
 
-    public DelayConfig(String path, ProcessContext<?> prop, SyncRegistry w, boolean save) {
+    public DelayConfig(String path, ProcessContext<?> prop, ChannelRegistry w, boolean save) {
         this(prop, w, save, path, "/delay/on", "/delay/time");
     }
 
@@ -25,7 +25,7 @@ public final class DelayConfig extends DelayData implements ConfigNode {
      * Both properties are always registered with the save flag. The item group is added only when
      * saving is enabled.
      */
-    public DelayConfig(ProcessContext<?> prop, SyncRegistry w, boolean save, String p, String pathOn, String pathDelay) {
+    public DelayConfig(ProcessContext<?> prop, ChannelRegistry w, boolean save, String p, String pathOn, String pathDelay) {
         ConfigGroup group = new ConfigGroup(p + "/delay", this);
         enabled = prop.properties
                 .booleanProperty(p + pathOn, false);
@@ -35,7 +35,7 @@ public final class DelayConfig extends DelayData implements ConfigNode {
         w.register(time, save);
 
         if (save) {
-            w.add(group);
+            w.register(group);
         }
     }
 

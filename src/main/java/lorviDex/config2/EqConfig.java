@@ -1,13 +1,13 @@
 package lorviDex.config2;
 
 import lorviDex.channels2.ChannelConfigBase;
-import lorviDex.dsp.FilterCurve;
+import lorviDex.filters.FilterResponse;
 import lorviDex.filter.ParametricBand;
 import lorviDex.filter.ParametricEq;
 import lorviDex.range.ParameterRange;
 import lorviDex.range.ParameterSet;
 import lorviDex.property.PropertyFactory;
-import lorviDex.sync.SyncRegistry;
+import lorviDex.registry.ChannelRegistry;
 
 public final class EqConfig extends ParametricEq {
 
@@ -17,11 +17,11 @@ public final class EqConfig extends ParametricEq {
      */
     public EqConfig(ChannelConfigBase<?> ca, int count, boolean cutBands) {
         String p = ca.path;
-        SyncRegistry w = ca.registry;
+        ChannelRegistry w = ca.registry;
         PropertyFactory prop = ca.context.properties;
 
-        enabled = prop.booleanProperty(p + "/eq/on", true);
-        w.add(enabled);
+        eqEnabled = prop.booleanProperty(p + "/eq/on", true);
+        w.register(eqEnabled);
 
         bands = new FilterBandConfig[count];
 
@@ -42,7 +42,7 @@ public final class EqConfig extends ParametricEq {
     }
 
     @Override
-    public final boolean applyProcessing(FilterCurve dsp, float[] samples, int i, boolean proceed) {
+    public final boolean applyProcessing(FilterResponse dsp, float[] samples, int i, boolean proceed) {
         ParametricBand bandConfig = bands[i];
 
         ParameterRange qp = bandConfig.q.getConverter();
@@ -60,22 +60,22 @@ public final class EqConfig extends ParametricEq {
 
         // Types 0 to 5 form the base list shared by every band.
         case 0:
-            dsp.lowCut(freqA, samples, 1f);
+            dsp.computeButterworthResponse(freqA, samples, 1f);
             break;
         case 1:
-            dsp.lowShelf(freqA, gainA, 0.9f, samples);
+            dsp.computeShelfResponse(freqA, gainA, 0.9f, samples);
             break;
         case 2:
-            dsp.peak(freqA, gainA, qpA, samples, 1.0d);
+            dsp.computeEqResponse(freqA, gainA, qpA, samples, 1.0d);
             break;
         case 3:
-            dsp.peak(freqA, gainA, qpA, samples, 0.6d);
+            dsp.computeEqResponse(freqA, gainA, qpA, samples, 0.6d);
             break;
         case 4:
-            dsp.highShelf(freqA, gainA, 0.9f, samples);
+            dsp.computeShelfResponseInverse(freqA, gainA, 0.9f, samples);
             break;
         case 5:
-            dsp.highCut(freqA, samples, 1f);
+            dsp.computeBandpassResponse(freqA, samples, 1f);
             break;
         // Types 6 to 13 exist only on FilterTypeConfig bands. Band 0 treats them as low cuts and
         // every other band as high cuts, while values above 13 draw nothing.
@@ -85,63 +85,63 @@ public final class EqConfig extends ParametricEq {
                 case 6:
                     // These variants take the range plus the raw stored value instead of the
                     // converted frequency.
-                    dsp.lowCutButterworth(freq, bandConfig.frequency.getValue(), samples, 6);
+                    dsp.computeHighCutResponseReversed(freq, bandConfig.frequency.getValue(), samples, 6);
                     break;
                 case 7:
-                    dsp.lowCutButterworth(freq, bandConfig.frequency.getValue(), samples, 12);
+                    dsp.computeHighCutResponseReversed(freq, bandConfig.frequency.getValue(), samples, 12);
                     break;
                 case 8:
-                    dsp.lowCutLinkwitzRiley(freq, bandConfig.frequency.getValue(), samples, 12);
+                    dsp.computeLowCutResponseReversed(freq, bandConfig.frequency.getValue(), samples, 12);
                     break;
                 case 9:
-                    dsp.lowCutBessel(freq, bandConfig.frequency.getValue(), samples, 12);
+                    dsp.computeHighCutResponseAltReversed(freq, bandConfig.frequency.getValue(), samples, 12);
                     break;
                 case 10:
-                    dsp.lowCutButterworth(freq, bandConfig.frequency.getValue(), samples, 18);
+                    dsp.computeHighCutResponseReversed(freq, bandConfig.frequency.getValue(), samples, 18);
                     break;
                 case 11:
-                    dsp.lowCutButterworth(freq, bandConfig.frequency.getValue(), samples, 24);
+                    dsp.computeHighCutResponseReversed(freq, bandConfig.frequency.getValue(), samples, 24);
                     break;
                 case 12:
-                    dsp.lowCutLinkwitzRiley(freq, bandConfig.frequency.getValue(), samples, 24);
+                    dsp.computeLowCutResponseReversed(freq, bandConfig.frequency.getValue(), samples, 24);
                     break;
                 case 13:
-                    dsp.lowCutBessel(freq, bandConfig.frequency.getValue(), samples, 24);
+                    dsp.computeHighCutResponseAltReversed(freq, bandConfig.frequency.getValue(), samples, 24);
                     break;
                 }
             } else {
                 switch (type) {
                 case 6:
                     // Butterworth high cuts take the real frequency freqA.
-                    dsp.highCutButterworth(freqA, samples, 6);
+                    dsp.computeHighCutResponse(freqA, samples, 6);
                     break;
                 case 7:
-                    dsp.highCutButterworth(freqA, samples, 12);
+                    dsp.computeHighCutResponse(freqA, samples, 12);
                     break;
                 case 8:
-                    dsp.highCutLinkwitzRiley(freq, bandConfig.frequency.getValue(), samples, 12);
+                    dsp.computeLowCutResponse(freq, bandConfig.frequency.getValue(), samples, 12);
                     break;
                 case 9:
-                    dsp.highCutBessel(freq, bandConfig.frequency.getValue(), samples, 12);
+                    dsp.computeHighCutResponseAlt(freq, bandConfig.frequency.getValue(), samples, 12);
                     break;
                 case 10:
-                    dsp.highCutButterworth(freqA, samples, 18);
+                    dsp.computeHighCutResponse(freqA, samples, 18);
                     break;
                 case 11:
-                    dsp.highCutButterworth(freqA, samples, 24);
+                    dsp.computeHighCutResponse(freqA, samples, 24);
                     break;
                 case 12:
-                    dsp.highCutLinkwitzRiley(freq, bandConfig.frequency.getValue(), samples, 24);
+                    dsp.computeLowCutResponse(freq, bandConfig.frequency.getValue(), samples, 24);
                     break;
                 case 13:
-                    dsp.highCutBessel(freq, bandConfig.frequency.getValue(), samples, 24);
+                    dsp.computeHighCutResponseAlt(freq, bandConfig.frequency.getValue(), samples, 24);
                     break;
                 }
             }
             break;
         }
 
-        if (!enabled.getValue()) return proceed;
+        if (!eqEnabled.getValue()) return proceed;
 
         int l = bands.length;
 
@@ -165,14 +165,14 @@ public final class EqConfig extends ParametricEq {
     }
 
     @Override
-    public final float getBandX(ParameterSet prop, int index) {
+    public final float readLevel(ParameterSet prop, int index) {
         // This returns the stored value, not the real frequency.
         float x = bands[index].frequency.getValue();
         return x;
     }
 
     @Override
-    public final float getBandY(ParameterSet prop, int index) {
+    public final float readPan(ParameterSet prop, int index) {
         float y = bands[index].gain.getValue();
         // Gain is inverted for the y position, so 0.8 gives 0.2 and 0.5 stays 0.5.
         return 1f - y;

@@ -1,19 +1,17 @@
 package lorviDex.config2;
 
 import lorviDex.channels2.ChannelConfigBase;
-import lorviDex.effects2.FilterTypeOptions;
+import lorviDex.filter.FilterFactory;
 import lorviDex.filter.ParametricBand;
 import lorviDex.process.ProcessContext;
-import lorviDex.model.EqModel;
-import lorviDex.numbers.FloatParser;
-import lorviDex.numbers.IntParser;
+import lorviDex.settings.EqSettings;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.range.ParameterRange;
 import lorviDex.range.ParameterSet;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.ConfigNode;
-import lorviDex.sync.SyncRegistry;
+import lorviDex.registry.ChannelRegistry;
 
 public class FilterBandConfig extends ParametricBand implements ConfigNode {
 
@@ -23,11 +21,11 @@ public class FilterBandConfig extends ParametricBand implements ConfigNode {
      * n is the one-based band number. It extends the path, so path ".../eq/" with n 3 gives
      * ".../eq/3/f", and the parent gets n - 1.
      */
-    public FilterBandConfig(String path, ChannelConfigBase<?> ca, int n, EqModel eq) {
+    public FilterBandConfig(String path, ChannelConfigBase<?> ca, int n, EqSettings eq) {
         super(n - 1, eq);
 
         this.mixer = ca.context;
-        SyncRegistry w = ca.registry;
+        ChannelRegistry w = ca.registry;
         boolean save = ca.saveEnabled;
 
         final String p = path + n;
@@ -45,18 +43,18 @@ public class FilterBandConfig extends ParametricBand implements ConfigNode {
         w.register(type, save);
 
         if (save) {
-            w.add(new ConfigGroup(p, this));
+            w.register(new ConfigGroup(p, this));
         }
     }
 
     protected ParameterRange createTypeParam() {
         return new ChoiceSet("Type", new Choice[] {
-            FilterTypeOptions.createFilter(2, 5),
-            FilterTypeOptions.createFilter(5, 4),
-            FilterTypeOptions.createFilter(1, 3),
-            FilterTypeOptions.createFilter(0, 2),
-            FilterTypeOptions.createFilter(4, 1),
-            FilterTypeOptions.createFilter(3, 0)
+            FilterFactory.createFilter(2, 5),
+            FilterFactory.createFilter(5, 4),
+            FilterFactory.createFilter(1, 3),
+            FilterFactory.createFilter(0, 2),
+            FilterFactory.createFilter(4, 1),
+            FilterFactory.createFilter(3, 0)
         });
     }
 
@@ -70,12 +68,12 @@ public class FilterBandConfig extends ParametricBand implements ConfigNode {
         // Element 1 is a raw type index, while elements 2 to 4 arrive normalized and are
         // denormalized.
         case 1: {
-            int t = IntParser.parse(part);
+            int t = ConfigGroup.parseInt(part);
             this.type.setValue(t, null);
         } break;
         case 2: {
-            float f = FloatParser.parse(part);
-            frequency.setValue(prop.frequencyRange.denormalize(f), null);
+            float f = ConfigGroup.parseFloat(part);
+            frequency.setValue(prop.frequencyRange.fromNormalized(f), null);
         } break;
         case 3: {
             float f = Float.parseFloat(part);
@@ -83,7 +81,7 @@ public class FilterBandConfig extends ParametricBand implements ConfigNode {
         } break;
         case 4: {
             float f = Float.parseFloat(part);
-            q.setValue(prop.qRange.denormalize(f), null);
+            q.setValue(prop.qRange.fromNormalized(f), null);
         } break;
         }
     }

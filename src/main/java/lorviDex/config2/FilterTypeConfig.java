@@ -1,15 +1,15 @@
 package lorviDex.config2;
 
 import lorviDex.channels2.ChannelConfigBase;
-import lorviDex.effects2.FilterTypeOptions;
-import lorviDex.model.EqModel;
+import lorviDex.filter.FilterFactory;
+import lorviDex.settings.EqSettings;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.range.ParameterRange;
 
 public final class FilterTypeConfig extends FilterBandConfig {
 
-    public FilterTypeConfig(String path, ChannelConfigBase<?> ca, int n, EqModel eq) {
+    public FilterTypeConfig(String path, ChannelConfigBase<?> ca, int n, EqSettings eq) {
         super(path, ca, n, eq);
     }
 
@@ -20,20 +20,20 @@ public final class FilterTypeConfig extends FilterBandConfig {
     @Override
     protected final ParameterRange createTypeParam() {
         return new ChoiceSet("Type", new Choice[] {
-            FilterTypeOptions.createFilter(2, 5),
-            FilterTypeOptions.createFilter(5, 4),
-            FilterTypeOptions.createFilter(1, 3),
-            FilterTypeOptions.createFilter(0, 2),
-            FilterTypeOptions.createFilter(4, 1),
-            FilterTypeOptions.createFilter(3, 0),
-            FilterTypeOptions.createFilter(23, 6),
-            FilterTypeOptions.createFilter(24, 7),
-            FilterTypeOptions.createFilter(20, 8),
-            FilterTypeOptions.createFilter(30, 9),
-            FilterTypeOptions.createFilter(25, 10),
-            FilterTypeOptions.createFilter(26, 11),
-            FilterTypeOptions.createFilter(22, 12),
-            FilterTypeOptions.createFilter(31, 13)
+            FilterFactory.createFilter(2, 5),
+            FilterFactory.createFilter(5, 4),
+            FilterFactory.createFilter(1, 3),
+            FilterFactory.createFilter(0, 2),
+            FilterFactory.createFilter(4, 1),
+            FilterFactory.createFilter(3, 0),
+            FilterFactory.createFilter(23, 6),
+            FilterFactory.createFilter(24, 7),
+            FilterFactory.createFilter(20, 8),
+            FilterFactory.createFilter(30, 9),
+            FilterFactory.createFilter(25, 10),
+            FilterFactory.createFilter(26, 11),
+            FilterFactory.createFilter(22, 12),
+            FilterFactory.createFilter(31, 13)
         });
     }
 }

@@ -1,11 +1,11 @@
 package lorviDex.config2;
 
 import lorviDex.channels2.ChannelConfigBase;
-import lorviDex.dsp.FilterCurve;
+import lorviDex.filters.FilterResponse;
 import lorviDex.filter.HighPassFilter;
-import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampWithRouting;
 
-public final class PreampConfig extends PreampData {
+public final class PreampConfig extends PreampWithRouting {
 
     /**
      * Each init wires one field. A field whose init is never called is left as PreampData sets it.
@@ -38,14 +38,14 @@ public final class PreampConfig extends PreampData {
         }
 
         @Override
-        public final boolean applyProcessing(FilterCurve dsp, float[] samples, int band, boolean enabled) {
+        public final boolean applyProcessing(FilterResponse dsp, float[] samples, int band, boolean enabled) {
             // The stored value is converted without clamping, unlike the EQ bands.
             final float highPassValue = highPassFreq
                     .getConverter()
                     .lookup(highPassFreq.getValue());
             // The curve is always drawn. Whether it counts comes from highPassEnabled, and the
             // enabled argument is ignored.
-            dsp.highPass(highPassValue, samples);
+            dsp.computeLinkwitzRileyResponse(highPassValue, samples);
             return highPassEnabled.getValue();
         }
     }

@@ -8,7 +8,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
 import lorviDex.screen.Navigator;
-import lorviDex.setting.SettingFloat;
+import lorviDex.binding.RangeBinding;
 import lorviDex.widget.Widget;
 
 /**
@@ -41,7 +41,7 @@ public final class CurvedFloatControl extends ParamControl implements ChangeList
         this.curve = curve;
         KnobBase panel = new PairPanel(navigator);
         setContent((Widget) panel);
-        displaySource = new SettingFloat(text, table);
+        displaySource = new RangeBinding(text, table, 0f);
         // The knob starts at the stored value mapped to a normalized position. The listener is
         // added afterwards, so this seeding does not write the value back.
         valueSource.setValue(curve.toNormalized(displaySource.getValue().floatValue()), this);

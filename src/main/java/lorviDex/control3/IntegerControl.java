@@ -7,7 +7,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.screen.Navigator;
 import lorviDex.selector2.ListSelector;
-import lorviDex.setting.SettingInt;
+import lorviDex.binding.OptionBinding;
 
 /**
  * Parameter control choosing an integer value with a list selector.
@@ -40,7 +40,7 @@ public final class IntegerControl extends ParamControl implements ChangeListener
     }
 
     public IntegerControl(Navigator navigator, String label, InfoTable table) {
-        this(navigator, new SettingInt(label, table));
+        this(navigator, new OptionBinding(label, table));
     }
 
     /**

@@ -6,7 +6,7 @@ import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.screen.Navigator;
-import lorviDex.setting.SettingString;
+import lorviDex.binding.TextBinding;
 
 /**
  * Parameter control editing a text value in a text field.
@@ -28,7 +28,7 @@ public final class TextControl extends ParamControl<TextInputControl> implements
     }
 
     public TextControl(Navigator navigator, String label, InfoTable table, String defaultValue) {
-        this(navigator, new SettingString(label, table, defaultValue));
+        this(navigator, new TextBinding(label, table, defaultValue));
     }
 
     private TextControl(Navigator navigator, Property<String> property) {

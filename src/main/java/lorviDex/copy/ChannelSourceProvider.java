@@ -1,8 +1,8 @@
 package lorviDex.copy;
 
 import lorviDex.activity.Activity2;
-import lorviDex.channelview.ChannelActivity;
-import lorviDex.render.TargetView;
+import lorviDex.effects7.EffectPage;
+import lorviDex.moduleview.ModuleView;
 import lorviDex.screen.Navigator;
 import lorviDex.channel.ChannelSource;
 
@@ -15,13 +15,13 @@ public interface ChannelSourceProvider {
 		} else {
 			// The cast assumes activity 26 is a ChannelActivity; anything else throws
 			// ClassCastException.
-			ChannelActivity activity = (ChannelActivity) context.findActivity(26);
+			EffectPage activity = (EffectPage) context.findActivity(26);
 			
-			activity.setChannel(channel);
+			activity.setSelectedIndex(channel);
 			return activity;
 		}
 	}
 
-	TargetView createTarget(ChannelSource localState, Navigator context);
+	ModuleView createTarget(ChannelSource localState, Navigator context);
 
 }

@@ -7,13 +7,12 @@ import lorviDex.diagram.BaseWidget;
 import lorviDex.equalizer.Slider;
 import lorviDex.equalizer.SliderPanel;
 import lorviDex.mixer5.PanelListener;
-import lorviDex.model.ModelStore;
-import lorviDex.pane.FirstView;
-import lorviDex.pane.SecondView;
-import lorviDex.pane.ViewBase;
+import lorviDex.modes.Mode;
 import lorviDex.activity.ObjectFactoryBase;
 import lorviDex.render.RenderView;
 import lorviDex.screen.Navigator;
+import lorviDex.views.ItemStack;
+import lorviDex.views.ItemView;
 import lorviDex.widget.Widget;
 
 import java.lang.annotation.Retention;
@@ -25,21 +24,40 @@ import java.lang.annotation.RetentionPolicy;
  */
 public abstract class ViewFactory {
 	public final ObjectFactoryBase settings;
-	public final ModelStore store;
+	public final Mode store;
 
-	public ViewFactory(ObjectFactoryBase settings, ModelStore store) {
+	public ViewFactory(ObjectFactoryBase settings, Mode store) {
 		this.settings = settings;
 		this.store = store;
 	}
 
-	public abstract ViewBase createHeader(Navigator context);
+	public abstract ItemView createHeader(Navigator context);
 
-	public ViewBase createFirstView(Navigator context) {
-		return new FirstView<>(context);
+	/**
+	 * Null when the console has no such section.
+	 */
+	public ItemView createFirstView(Navigator context) {
+		return null;
 	}
 
-	public ViewBase createSecondView(Navigator context) {
-		return new SecondView(context);
+	public ItemView createSecondView(Navigator context) {
+		return null;
+	}
+
+	/**
+	 * Content of the config page: the header section above the first and second views, then the
+	 * footer.
+	 */
+	public final ItemView createConfig(Navigator context) {
+		return new ItemStack(context, createHeader(context), createFirstView(context),
+		    createSecondView(context), createFooter(context));
+	}
+
+	/**
+	 * Content of the main page: the panel with the channel's main-mix assignment.
+	 */
+	public final ItemView createMain(Navigator context) {
+		return createPanel(context);
 	}
 
 	/**
@@ -92,13 +110,13 @@ public abstract class ViewFactory {
 		return null;
 	}
 
-	public abstract ViewBase createFooter(Navigator context);
+	public abstract ItemView createFooter(Navigator context);
 
 	public abstract CompletionListener getCompletionListener();
 
 	public abstract ChannelSourceProvider getSourceProvider();
 
-	public abstract ViewBase createPanel(Navigator context);
+	public abstract ItemView createPanel(Navigator context);
 
 	public RenderView createRenderer(Navigator panel) {
 		return new RenderView(panel);

@@ -144,7 +144,7 @@ public final class ControlSocket implements ClientListener, PacketHandler, Packe
 					} else if (writer.position == 2) {
 						Packet next = new Packet();
 						next.header = writer.header;
-						next.payload = writer.buffer.readSwapped(writer.buffer.getWritePos() - 4);
+						next.payload = writer.buffer.readBytes(writer.buffer.getWritePos() - 4);
 						writer.listener.onMessage(next);
 						writer.position = 0;
 					}

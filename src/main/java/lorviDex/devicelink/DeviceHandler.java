@@ -3,7 +3,7 @@ package lorviDex.devicelink;
 import lorviDex.channel2.Channel;
 import lorviDex.connection.ConnectionParams;
 import lorviDex.process.ProcessContext;
-import lorviDex.controller.Controller;
+import lorviDex.flow.Flow;
 import lorviDex.showfile.Packet;
 import lorviDex.display.SnapshotList;
 import lorviDex.status.ConnectionInfo;
@@ -38,7 +38,7 @@ public final class DeviceHandler extends lorviDex.connection.Channel<PropertyWri
     }
 
     @Override
-    public Controller getController()
+    public Flow getController()
     {
         return listener;
     }
@@ -59,31 +59,31 @@ public final class DeviceHandler extends lorviDex.connection.Channel<PropertyWri
     public void onMessage(Packet packet)
     {
         int count, index;
-        byte type = packet.header.type;
+        byte type = packet.header.tag;
 
         if (type == 19)
         {
-            if (packet.header.subType == 8)
+            if (packet.header.version == 8)
             {
                 // Bulk update of all channel values, followed by 31 further values
                 ConfigWriter sync = syncState;
 
-                if (packet.payload.length == sync.payloadLength)
+                if (packet.payload.length == sync.size)
                 {
                     int word = 0;
 
                     for (ConfigWriter.Route route : sync.routes)
                     {
-                        count = route.range.start;
+                        count = route.range.offset;
                         for (index = 0; index < route.range.count; index++)
                         {
                             Channel channel = sync.context.channels[count + index];
 
                             boolean linked = channel.mode.linked;
-                            route.meters.primary(channel).setValue(Float.intBitsToFloat(packet.wordAt(word++)));
+                            route.style.getPrimary(channel).setValue(Float.intBitsToFloat(packet.wordAt(word++)));
                             if (linked)
                             {
-                                route.meters.secondary(channel).setValue(Float.intBitsToFloat(packet.wordAt(word++)));
+                                route.style.getSecondary(channel).setValue(Float.intBitsToFloat(packet.wordAt(word++)));
                             }
                             if (channel.inputs != null)
                             {
@@ -104,18 +104,18 @@ public final class DeviceHandler extends lorviDex.connection.Channel<PropertyWri
                         }
                     }
 
-                    float[] values = sync.context.master.meters.values();
+                    float[] values = sync.context.delayControl.samples.getValue();
 
                     for (index = 0; index < 31; index++)
                     {
                         values[index] = Float.intBitsToFloat(packet.wordAt(word++));
                     }
-                    sync.context.master.meters.setValues(values, sync);
+                    sync.context.delayControl.samples.setValue(values, sync);
                 }
                 return;
             }
 
-            if (packet.header.isPush())
+            if (packet.header.isKindZero())
             {
                 int words = packet.secondWord();
 
@@ -235,7 +235,7 @@ public final class DeviceHandler extends lorviDex.connection.Channel<PropertyWri
                 int words = packet.secondWord();
                 if (words >= 0 && words < listener.root.snapshots.size())
                 {
-                    listener.root.snapshots.get(words).name.setValue(str, null);
+                    listener.root.snapshots.get(words).note.setValue(str, null);
                 }
                 return;
             case 12: return;
@@ -248,7 +248,7 @@ public final class DeviceHandler extends lorviDex.connection.Channel<PropertyWri
         {
             listener.sendFile(); return;
         }
-        if (type == 12 && packet.header.isReply())
+        if (type == 12 && packet.header.isKindOne())
         {
             listener.sendList(packet);
         }

@@ -10,7 +10,7 @@ import lorviDex.showfile.Header;
 import lorviDex.showfile.Packet;
 import lorviDex.showfile.ShowArchive;
 import lorviDex.showfile.WriteBuffer;
-import lorviDex.task.ProgressTask;
+import lorviDex.flow.Flow;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
  * {@code PropertyWriter} and comparing that to the number of items the writer holds,
  * this is then mapped to the first 70% of the progress.</p>
  */
-public final class UploadSession extends ProgressTask {
+public final class UploadSession extends Flow {
     private final ControlSocket socket;
     private final PropertyWriter writer;
     public boolean connected;
@@ -70,7 +70,7 @@ public final class UploadSession extends ProgressTask {
             packet = new Packet();
             packet.header = new Header();
             packet.header.tag = 22;
-            packet.payload = ConfigWriter.encode(pipe.config);
+            packet.payload = ConfigWriter.encode(pipe.layout);
             socket.send(packet.build().getData());
             packet = new Packet();
             packet.header = new Header();
@@ -144,17 +144,17 @@ public final class UploadSession extends ProgressTask {
             ShowArchive.ShowInfo list2 = ShowArchive.readShowFile(list.payload);
             SnapshotList display = (SnapshotList) pipe.scenes;
             display.label = list2.title;
-            display.snapshots.beginUpdate(display);
+            display.snapshots.removeListener(display);
             display.snapshots.clear();
             SnapshotList.Snapshot init = new SnapshotList.Snapshot(0);
             init.note.setValue("Init", null);
             display.snapshots.add(init);
             for (int i = 0; i < list2.names.size(); i++) {
                 SnapshotList.Snapshot entry = new SnapshotList.Snapshot(i + 1);
-                entry.note.set(list2.names.get(i), null);
+                entry.note.setValue(list2.names.get(i), null);
                 display.snapshots.add(entry);
             }
-            display.snapshots.endUpdate(display);
+            display.snapshots.addListener(display);
         } catch (IOException e) {
             // Ignore
         }

@@ -15,7 +15,7 @@ import lorviDex.meter2.FaderMeter;
 import lorviDex.meter2.LevelMeter;
 import lorviDex.meter2.SegmentMeter;
 import lorviDex.node.Child;
-import lorviDex.panel.ItemPanel;
+import lorviDex.frame.SectionFrame;
 import lorviDex.process.ProcessContext;
 import lorviDex.range.ParameterSet;
 import lorviDex.render.PoolBatch;
@@ -42,7 +42,7 @@ public abstract class DiagramBase extends BaseWidget {
     public void render(DynamicsSettings settings, Channel channel, ProcessContext<?> context) {
         // The border meter is pointed at the settings' parameters before the diagram refreshes for
         // the channel.
-        border.setSource(settings.params);
+        border.setSource(settings.reduction);
         diagram.onBind(channel, context);
     }
 
@@ -62,13 +62,13 @@ public abstract class DiagramBase extends BaseWidget {
         var body = new BoxBuilder(5.0f * g);
         body.content = cell;
         body.add(createSpacer());
-        builder.center = body;
+        builder.content = body;
         BoxLayout grid = new ColumnLayout(0, g);
-        grid.gap = 2;
+        grid.setSpacing(2);
         // Both branches place exactly two children, so createChildren must return at least two
         // entries.
         var cells = createChildren();
-        if (factory.stacked) {
+        if (factory.narrow) {
             // Children are grouped into rows of two
             int rows = (int) Math.ceil(1.0);
             int index = 0;
@@ -87,7 +87,7 @@ public abstract class DiagramBase extends BaseWidget {
                 grid.addChild(cells[i]);
             }
         }
-        builder.addEnd(grid.build());
+        builder.setBottom(grid.build());
         builder.setBounds(left,
                 top + g,
                 width,
@@ -118,7 +118,7 @@ public abstract class DiagramBase extends BaseWidget {
      * subclass adds its knobs.
      */
     public static class Legend extends WidgetContainer {
-        protected final ItemPanel items = new ItemPanel(stage);
+        protected final SectionFrame items = new SectionFrame(stage);
 
         public Legend(Navigator navigator) {
             super(navigator);
@@ -213,7 +213,7 @@ public abstract class DiagramBase extends BaseWidget {
             super(navigator);
             diagram = factory.createDiagram(navigator);
             border = new SegmentMeter(navigator, ParameterSet.DEFAULT_MAPPING, true);
-            if (app.settings.appSettings.isShowDynamicsTimeline()) {
+            if (stage.app.settings.appSettings.isShowDynamicsTimeline()) {
                 scrollBar = new FaderMeter(navigator);
                 addChild(scrollBar);
             }
@@ -231,8 +231,8 @@ public abstract class DiagramBase extends BaseWidget {
             super(navigator);
             diagram = factory.createDiagram(navigator);
             var service = stage.app.getSession().context;
-            var settings = app.settings.appSettings;
-            border = new SegmentMeter(navigator, service.parameters.channelMapping, true);
+            var settings = stage.app.settings.appSettings;
+            border = new SegmentMeter(navigator, service.parameters.volumeScale, true);
             if (settings.isShowDynamicsTimeline()) {
                 scrollBar = new ChannelFaderMeter(navigator);
                 addChild(scrollBar);

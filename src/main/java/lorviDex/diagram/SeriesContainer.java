@@ -19,7 +19,7 @@ import lorviDex.settings.SettingsSource;
 import lorviDex.ui.Dimens;
 
 /**
- * Section holding a control, a series selector and a channel view. It stays disabled until bind
+ * Section holding a control, a series selector and a channel view. It stays disabled until update
  * binds a channel.
  */
 public class SeriesContainer
@@ -104,7 +104,7 @@ public class SeriesContainer
     public DynamicsSettings getDynamicsSettings(Channel channel) {
         var settings = channel.inputs;
         control.release();
-        control.attach(settings.getControl());
+        control.bind(settings.getEnabled());
         return settings;
     }
 

@@ -29,7 +29,7 @@ public final class ToggleWidget extends SeriesContainer {
     public final DynamicsSettings getDynamicsSettings(Channel channel) {
         var settings = channel.outputs;
         control.release();
-        control.attach(settings.getControl());
+        control.bind(settings.getEnabled());
         return settings;
     }
 

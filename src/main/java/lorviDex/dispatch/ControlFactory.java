@@ -15,7 +15,7 @@ import lorviDex.section.FirstSection;
 import lorviDex.section.SecondSection;
 import lorviDex.section.Section;
 import lorviDex.equalizer.Slider;
-import lorviDex.target.RendererFactory;
+import lorviDex.render.RenderView;
 import lorviDex.diagram.BaseWidget;
 import lorviDex.copy.ChannelSourceProvider;
 import lorviDex.viewfactory.CompletionListener;
@@ -92,7 +92,7 @@ public final class ControlFactory extends ViewFactory {
     }
 
     @Override
-    public final RendererFactory createRenderer(Navigator navigator) {
+    public final RenderView createRenderer(Navigator navigator) {
         return new FxPanel(navigator);
     }
 }

@@ -10,12 +10,12 @@ import lorviDex.fxmodule2.EmtReverbModule;
 import lorviDex.fxmodule2.HallReverbModule;
 import lorviDex.fxmodule2.RoomReverbModule;
 import lorviDex.screen.Navigator;
-import lorviDex.target.Target;
+import lorviDex.moduleview.ModuleView;
 import lorviDex.copy.ChannelSourceProvider;
 
 public final class DispatchSourceProvider implements ChannelSourceProvider {
     @Override
-    public final Target createTarget(ChannelSource channelSource, Navigator navigator) {
+    public final ModuleView createTarget(ChannelSource channelSource, Navigator navigator) {
         // All five reverb source types share the FX group panel, and delay modules get the channel
         // link view.
         if ((channelSource instanceof SmrEmtReverb) || (channelSource instanceof ClassicReverbModule) || (channelSource instanceof EmtReverbModule) || (channelSource instanceof HallReverbModule) || (channelSource instanceof RoomReverbModule)) {

@@ -6,7 +6,6 @@ import lorviDex.channel2.Channel;
 import lorviDex.channel2.ChannelRange;
 import lorviDex.channel4.Send;
 import lorviDex.channel6.ChannelLayout;
-import lorviDex.channel6.SendChannelPlanner;
 import lorviDex.codec.SourceSelector;
 import lorviDex.command.CommandRegistry;
 import lorviDex.command.CommandSource;
@@ -61,7 +60,7 @@ public final class DisplayWorkspace extends ProcessContext<LayoutSpec> {
      */
     @Override
     public final void setup(MixerSettings settings) {
-        if (settings.options.readOnly) {
+        if (settings.readOnly) {
             return;
         }
 
@@ -128,7 +127,7 @@ public final class DisplayWorkspace extends ProcessContext<LayoutSpec> {
         // Casting to LayoutSpec relies on createLayout() having built this.layout. The order
         // is sensor, then control, then LED groups.
         ChannelRange[] groups = new ChannelRange[]{
-                ((LayoutSpec) this.layout).mains,
+                ((LayoutSpec) this.layout).buses,
                 ((LayoutSpec) this.layout).fxReturns,
                 ((LayoutSpec) this.layout).matrices};
 
@@ -196,8 +195,8 @@ public final class DisplayWorkspace extends ProcessContext<LayoutSpec> {
     @Override
     public final CustomSwitch[] createCustomSwitches(MixerSettings settings) {
         // switch names are stored right after the extra channel group
-        int nameBase = new ChannelLayout(this.layout).startOf(((LayoutSpec) this.layout).extras)
-                + ((LayoutSpec) this.layout).extras.count;
+        int nameBase = new ChannelLayout(this.layout).offsetOf(((LayoutSpec) this.layout).dcas)
+                + ((LayoutSpec) this.layout).dcas.count;
         // Switch i is enabled by /cfg/(11 + i), so /cfg/11 through /cfg/16, and its name comes
         // from /name/(nameBase + i). Both properties are added to the property group.
         CustomSwitch[] switches = new CustomSwitch[6];
@@ -213,7 +212,7 @@ public final class DisplayWorkspace extends ProcessContext<LayoutSpec> {
 
     @Override
     public final ChannelPlanner createChannelProvider(SelectionState sendChannel) {
-        return new SendChannelPlanner(this, sendChannel);
+        return new ChannelPlanner(this, sendChannel);
     }
 
     @Override

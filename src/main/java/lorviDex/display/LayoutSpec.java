@@ -17,10 +17,10 @@ public final class LayoutSpec extends ChannelRegistry {
         auxInputs.count = 2;
         fxSends.count = 4;
         matrices.count = 6;
-        mains.count = 8;
+        buses.count = 8;
         fxReturns.count = 4;
-        extras.count = 6;
-        buses.count = 1;
+        dcas.count = 6;
+        mains.count = 1;
 
         assignOffsets();
     }
@@ -32,10 +32,10 @@ public final class LayoutSpec extends ChannelRegistry {
         ret.add(auxInputs);
         ret.add(fxSends);
         ret.add(matrices);
-        ret.add(mains);
-        ret.add(fxReturns);
         ret.add(buses);
-        ret.add(extras);
+        ret.add(fxReturns);
+        ret.add(mains);
+        ret.add(dcas);
         return ret;
     }
 

@@ -81,7 +81,7 @@ public final class SnapshotList extends Navigator implements ListObserver, Scene
     @Override
     public final void setName(int index, String name) {
         // Does nothing while disconnected. Index 0 can never be stored over.
-        if (session.isDisconnected()) {
+        if (session.isOffline()) {
             return;
         }
 
@@ -113,7 +113,7 @@ public final class SnapshotList extends Navigator implements ListObserver, Scene
 
     @Override
     public final void select(int index) {
-        if (session.isDisconnected()) {
+        if (session.isOffline()) {
             return;
         }
 
@@ -126,7 +126,7 @@ public final class SnapshotList extends Navigator implements ListObserver, Scene
         ByteBuf.BigEndian.putInt(packet.payload, 0, 1);
         ByteBuf.BigEndian.putInt(packet.payload, 4, index);
         session.send(packet.build().getData());
-        final UploadSession session = (UploadSession) this.session.getHandler();
+        final UploadSession session = (UploadSession) this.session.getController();
         session.connected = true;
         session.sendInit();
     }
@@ -134,7 +134,7 @@ public final class SnapshotList extends Navigator implements ListObserver, Scene
 
     @Override
     public final void remove(int index) {
-        if (session.isDisconnected()) {
+        if (session.isOffline()) {
             return;
         }
 

@@ -26,24 +26,24 @@ public final class DetectorSection extends DynamicsData {
   public DetectorSection(final DynamicsModule module, final boolean linkable) {
     // The superclass is built first so that curve exists before its scale is set.
     super(module.paramStore);
-    this.curve.scale = new Db20Scale();
+    this.reduction.owner = new Db20Scale();
     this.settings = module;
     this.linked = linkable;
     // enabledFlag, mix and gain refer to the module's own objects, so changes made through either
     // side are shared.
-    this.enabledFlag = module.enabled;
+    this.enabledFlag = module.onControl;
     this.mix = module.mix;
     this.gain = module.gain;
     // meter is a new value for each section and is not shared with the module.
-    this.meter = new FloatValue();
-    this.threshold = module.sources[0].floatParam(module.presets.threshold);
-    this.ratio = module.sources[1].floatParam(module.presets.ratio);
-    this.hold2 = module.sources[2].intParam(module.presets.hold2);
+    this.level = new FloatValue();
+    this.threshold = module.slots[0].floatParam(module.presets.threshold);
+    this.ratio = module.slots[1].floatParam(module.presets.ratio);
+    this.hold2 = module.slots[2].intParam(module.presets.hold2);
     // Slot 3 is an enum where index 0 is PEAK and index 1 is RMS; keep this order.
     this.detectionMode = module.sources[3].choiceParam("Detection", new String[]{"PEAK", "RMS"});
-    this.attack = module.sources[4].floatParam(module.presets.attack);
-    this.hold = module.sources[5].floatParam(module.presets.hold);
-    this.release = module.sources[6].floatParam(module.presets.release);
+    this.attack = module.sources[4].floatParam(module.config.attackRange);
+    this.hold = module.sources[5].floatParam(module.config.holdRange);
+    this.release = module.sources[6].floatParam(module.config.releaseRange);
     // Slot 7 is an enum where index 0 is LIN and index 1 is LOG.
     this.envelopeMode = module.sources[7].choiceParam("Envelope", new String[]{"LIN", "LOG"});
     this.attackTime = module.sources[8].boolParam(null, 0, 1);

@@ -89,7 +89,7 @@ public class DynamicsModule extends ChannelBase implements ChangeListener {
      * instance carries over.
      */
     private void applyModel(Integer value) {
-        this.settings.module = createModule(value);
+        this.settings.outputs = createModule(value);
     }
 
     /**
@@ -170,10 +170,10 @@ public class DynamicsModule extends ChannelBase implements ChangeListener {
     }
 
     @Override
-    public final Property<Float> getMix() { return mix; }
+    public final Property<Float> gain() { return mix; }
 
     @Override
-    public final Property<Float> getGain() { return gain; }
+    public final Property<Float> frequency() { return gain; }
 
     /**
      * Returns the same shared instance on every call, not a new one.

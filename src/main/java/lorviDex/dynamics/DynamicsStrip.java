@@ -61,8 +61,8 @@ public final class DynamicsStrip extends DynamicsModule {
          */
         private DynamicsControls(DynamicsStrip strip) {
             this.owner = strip;
-            this.meter.scale = new Db20Scale();
-            this.floatValue = new FloatValue();
+            this.reduction.owner = new Db20Scale();
+            this.level = new FloatValue();
         }
 
         @Override public Property<Float> getThreshold() { return owner.threshold; }
@@ -71,7 +71,7 @@ public final class DynamicsStrip extends DynamicsModule {
         @Override public Property<Float> getRelease() { return null; }
         @Override public Property<Float> getKnee() { return null; }
         @Override public Property<Float> getMakeup() { return null; }
-        @Override public Property<Float> getInputGain() { return owner.inputGain; }
+        @Override public Property<Float> getGain() { return owner.inputGain; }
         @Override public Property<Float> getMix() { return null; }
         @Override public Property<Float> getRange() { return null; }
         @Override public Property<Integer> getLookahead() { return null; }

@@ -1,8 +1,8 @@
 package lorviDex.dynamics2;
 
 import lorviDex.params.ParamContext;
-import lorviDex.scales.SkewScale;
-import lorviDex.scales.StepScale;
+import lorviDex.params.LinearRange;
+import lorviDex.params.LogParam;
 
 import java.util.Arrays;
 
@@ -95,7 +95,7 @@ public final class Compressor extends lorviDex.channel8.ChannelStrip<DynamicsMod
             enabled = enabledProp;
             lorviDex.binding2.BindingFactory[] slots = params.slots();
             input = slots[slotOffset].floatParam(slotBuilder.inputRange);
-            ratio = slots[slotOffset + 1].choiceParam("Ratio", ratioValues);
+            ratio = slots[slotOffset + 1].choiceParam(ratioValues, "Ratio");
             attack = slots[slotOffset + 2].floatParam(new AttackRange());
             release = slots[slotOffset + 3].floatParam(new ReleaseRange());
             // Label index must match the choice order in createFilterTypes and the cases in
@@ -104,7 +104,7 @@ public final class Compressor extends lorviDex.channel8.ChannelStrip<DynamicsMod
             threshold = slots[slotOffset + 5].floatParam(slotBuilder.thresholdRange);
             outputGain = slots[slotOffset + 6].floatParam(slotBuilder.outputGainRange);
             mix = slots[slotOffset + 7].floatParam(slotBuilder.bandMixRange);
-            mode = slots[slotOffset + 8].choiceParam("Mode", new String[]{"low", "high"});
+            mode = slots[slotOffset + 8].choiceParam(new String[]{"low", "high"}, "Mode");
         }
 
         public final lorviDex.property.Property<Float>[] getParameters() {
@@ -220,43 +220,43 @@ public final class Compressor extends lorviDex.channel8.ChannelStrip<DynamicsMod
         }
 
         /** Attack range in milliseconds (0..200). */
-        public static final class AttackRange extends StepScale {
+        public static final class AttackRange extends LinearRange {
             AttackRange() {
                 super(0.0F, 200.0F, 1.0F);
             }
 
             @Override
-            public final String toDisplayString(float value) {
-                return toNumberString(value) + " ms";
+            public final String format(float value) {
+                return formatValue(value) + " ms";
             }
 
             @Override
-            public final String toNumberString(float value) {
+            public final String formatValue(float value) {
                 // Converts with toPlain first, then formats with zero decimal places.
-                return lorviDex.text.StringCodec.format(toPlain(value), 0, false);
+                return lorviDex.text.StringCodec.format(lookup(value), 0, false);
             }
 
             @Override
-            public final String getName() {
+            public final String getLabel() {
                 return "Attack";
             }
         }
 
         /** Release range in milliseconds (20..4000). */
-        public static final class ReleaseRange extends SkewScale {
+        public static final class ReleaseRange extends LogParam {
             ReleaseRange() {
-                super(20.0F, 4000.0F, 130.0F, "Release");
+                super("Release", 20.0F, 4000.0F, 130.0F, " ms", 0);
             }
 
             @Override
-            public final String toDisplayString(float value) {
-                return toNumberString(value) + " ms";
+            public final String format(float value) {
+                return formatValue(value) + " ms";
             }
 
             @Override
-            public final String toNumberString(float value) {
+            public final String formatValue(float value) {
                 // Same formatting as AttackRange: the plain value with zero decimals.
-                return lorviDex.text.StringCodec.format(toPlain(value), 0, false);
+                return lorviDex.text.StringCodec.format(lookup(value), 0, false);
             }
         }
     }

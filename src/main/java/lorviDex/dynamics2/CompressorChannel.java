@@ -14,10 +14,10 @@ public class CompressorChannel extends org.dranevik.mixingstation.core.data.cons
         // createState() runs before any field here is set, because the super call has to come
         // first.
         super(channel.createState());
-        meter.curve = new lorviDex.meterscale.Db60Scale();
+        reduction.owner = new lorviDex.meterscale.Db60Scale();
         owner = channel;
         enabled = channel.onControl;
-        automation = new lorviDex.property2.FloatValue();
+        level = new lorviDex.property2.FloatValue();
         lorviDex.binding2.BindingFactory[] sources = channel.sources;
         // Every scale comes from channel.config. Slots 3 and 5 both use holdRange.
         threshold = sources[0].floatParam(channel.config.orderRange);
@@ -26,11 +26,11 @@ public class CompressorChannel extends org.dranevik.mixingstation.core.data.cons
         hold = sources[3].floatParam(channel.config.holdRange);
         release = sources[4].floatParam(channel.config.knobRange);
         makeup = sources[5].floatParam(channel.config.holdRange);
-        ratioSelector = sources[6].choiceParam("Ratio", new String[]{"1:1.5", "1:2", "1:3", "1:4", "gate"});
+        ratioSelector = sources[6].choiceParam(new String[]{"1:1.5", "1:2", "1:3", "1:4", "gate"}, "Ratio");
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getAttack() {
+    public final lorviDex.property.Property<Float> getRatio() {
         // Returns the ratio selector index as a float, where 0..3 are ratios and 4 is gate.
         return new lorviDex.binding2.IntFloatConverter(ratioSelector);
     }

@@ -27,7 +27,7 @@ public class Ducker extends lorviDex.channel8.ChannelStrip<ChannelBase> {
     }
 
     @Override
-    public final lorviDex.property.Property<Float> getLink() {
+    public final lorviDex.property.Property<Float> getRange() {
         // The sidechain level is exposed as the link property rather than in getProperties.
         return sidechain;
     }

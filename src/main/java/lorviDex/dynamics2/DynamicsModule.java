@@ -64,7 +64,7 @@ public final class DynamicsModule extends ChannelBase implements lorviDex.proper
     private void updateModel(Integer modelId) {
         // Every change builds a fresh model instance over the same slots. An index outside 0..12
         // sets the model to null.
-        settings.model = createProcessor(modelId.intValue());
+        settings.inputs = createProcessor(modelId.intValue());
     }
 
     private lorviDex.settings.DynamicsSettings createProcessor(int modelId) {

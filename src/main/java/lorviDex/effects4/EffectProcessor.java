@@ -365,7 +365,7 @@ public class EffectProcessor extends ModuleHost implements ChannelParams
 
 		@Override
 		public Property<Float>[] getParameters () {
-			return ((settings).getControls());
+			return ((settings).getGains());
 		}
 	}
 }

@@ -2,7 +2,7 @@ package lorviDex.effects4;
 
 import lorviDex.binding2.IntFloatConverter;
 import lorviDex.channel8.ChannelParams;
-import lorviDex.effects2.FilterSection;
+import lorviDex.eq.FilterSection;
 import lorviDex.property.Property;
 
 final class TripleSlot extends EffectProcessor.EffectSlot<FilterSection> {

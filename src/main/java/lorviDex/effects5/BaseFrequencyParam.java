@@ -14,7 +14,7 @@ final class BaseFrequencyParam extends lorviDex.params.LogParam {
 	public final String formatValue(float value) {
 		// The incoming value is passed through toValue before frequency formatting, so callers
 		// pass the unmapped value.
-		float actualValue = toValue(value);
+		float actualValue = lookup(value);
 		return lorviDex.text.StringCodec.formatFrequency(actualValue);
 	}
 }

@@ -23,7 +23,7 @@ public final class BbdDelayPreset extends EffectModuleBase {
         time = o.bind(e);
         // PercentParam belongs to DelayReverbPreset, so editing it changes this feedback control
         // too.
-        feedback = processor.rawOutputs[1].floatParam(new DelayReverbPreset.PercentParam("FEED"));
+        feedback = processor.rawOutputs[1].bind(new DelayReverbPreset.PercentParam("FEED"));
     }
 
     @Override

@@ -21,7 +21,7 @@ final class ChannelInputA extends ChannelBase {
     }
 
     @Override
-    public Property<Float> optionalParam() {
+    public Property<Float> frequency() {
         return null;
     }
 

@@ -20,7 +20,7 @@ final class ChannelInputB extends ChannelBase {
     }
 
     @Override
-    public Property<Float> optionalParam() {
+    public Property<Float> frequency() {
         return null;
     }
 

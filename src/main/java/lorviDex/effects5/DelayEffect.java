@@ -23,9 +23,9 @@ public final class DelayEffect extends EffectModuleBase {
 		timeRange.fixed = true;
 		timeParam = timeOutput.addParam(timeRange);
 		// SUSTAIN, WOBBLE and TONE share the Rack Amp 0-10 scale.
-		sustainParam = processor.rawOutputs[1].floatParam(new RackAmpEffect.RackAmpParam("SUSTAIN"));
-		wobbleParam = processor.rawOutputs[2].floatParam(new RackAmpEffect.RackAmpParam("WOBBLE"));
-		toneParam = processor.rawOutputs[3].floatParam(new RackAmpEffect.RackAmpParam("TONE"));
+		sustainParam = processor.rawOutputs[1].addParam(new RackAmpEffect.RackAmpParam("SUSTAIN"));
+		wobbleParam = processor.rawOutputs[2].addParam(new RackAmpEffect.RackAmpParam("WOBBLE"));
+		toneParam = processor.rawOutputs[3].addParam(new RackAmpEffect.RackAmpParam("TONE"));
 	}
 
 	@Override

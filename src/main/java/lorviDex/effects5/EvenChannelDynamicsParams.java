@@ -32,7 +32,7 @@ final class EvenChannelDynamicsParams extends ChannelBase {
     }
 
     @Override
-    public final Property<Float> getLevel() {
+    public final Property<Float> frequency() {
         // Always null; callers must handle the missing level.
         return null;
     }

@@ -26,7 +26,7 @@ final class EvenChannelLevelParams extends ChannelBase {
     }
 
     @Override
-    public final Property<Float> getLevel() {
+    public final Property<Float> frequency() {
         // Null if read before the channel's initialize has assigned level.
         return this.channel.level;
     }

@@ -26,14 +26,14 @@ public final class ExciterEffect extends EffectModuleBase {
     public final void initParams() {
         // TUNE is logarithmic from 1000 to 10000 and is shown as a frequency.
         tune = this.processor.rawOutputs[0].floatParam(new ExciterTuneParam(this, "TUNE", ""));
-        peak = this.processor.rawOutputs[1].floatParam(new DelayReverbPreset.PercentParam("PEAK"));
-        zfill = this.processor.rawOutputs[2].floatParam(new DelayReverbPreset.PercentParam("ZFILL"));
+        peak = this.processor.rawOutputs[1].floatParam(new CommonParams.AmountParam("PEAK"));
+        zfill = this.processor.rawOutputs[2].floatParam(new CommonParams.AmountParam("ZFILL"));
         // TIMBRE runs linearly from -50 to 50 in steps of 1, with no decimals.
         timbre = this.processor.rawOutputs[3].floatParam(new LinearRange("TIMBRE", -50.0F, 50.0F, 1.0F, "", 0, 0.0F));
-        harm = this.processor.rawOutputs[4].floatParam(new DelayReverbPreset.PercentParam("HARM"));
-        mix = this.processor.rawOutputs[5].floatParam(new DelayReverbPreset.PercentParam("MIX"));
+        harm = this.processor.rawOutputs[4].floatParam(new CommonParams.AmountParam("HARM"));
+        mix = this.processor.rawOutputs[5].floatParam(new CommonParams.AmountParam("MIX"));
         // SOLO is a boolean toggle on raw output 6.
-        solo = this.processor.rawOutputs[6].boolParam("SOLO");
+        solo = this.processor.rawOutputs[6].toggleParam("SOLO");
     }
 
     @Override

@@ -18,7 +18,7 @@ final class ExciterTuneParam extends LogParam {
     public final String formatValue(float value) {
         // The value goes through toValue first, so formatFrequency gets the mapped value, not the
         // raw control value.
-        value = toValue(value);
+        value = lookup(value);
         return StringCodec.formatFrequency(value);
     }
 }

@@ -51,7 +51,7 @@ public final class GeqEffect extends EffectModuleBase implements GraphicEqBands 
     @Override
     public final void initParams() {
         // Choice index 0 is "STD" and 1 is "TRU".
-        geqType = processor.rawOutputs[0].choiceParam("GEQ TYPE", new String[]{"STD", "TRU"});
+        geqType = processor.rawOutputs[0].choiceParam(new String[]{"STD", "TRU"}, "GEQ TYPE");
         // Every band uses the same range: -15 to +15 dB in 0.25 dB steps, shown with one decimal.
         // Changing one band's type without the others makes the bands behave unevenly.
         band20 = processor.rawOutputs[1].floatParam(new LinearRange("20", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));
@@ -101,7 +101,7 @@ public final class GeqEffect extends EffectModuleBase implements GraphicEqBands 
     }
 
     @Override
-    public final float[] getGains() {
+    public final float[] getGainValues() {
         // Holds each band's centre frequency in Hz, in the same order as getValues. For example,
         // index 17 is 1000 for band1k and index 22 is 3150 for band3k15.
         return new float[]{20.0F, 25.0F, 31.0F, 40.0F, 50.0F, 63.0F, 80.0F, 100.0F, 125.0F, 160.0F, 200.0F, 250.0F, 315.0F, 400.0F, 500.0F, 630.0F, 800.0F, 1000.0F, 1250.0F, 1600.0F, 2000.0F, 2500.0F, 3150.0F, 4000.0F, 5000.0F, 6300.0F, 8000.0F, 10000.0F, 12500.0F, 16000.0F, 20000.0F};

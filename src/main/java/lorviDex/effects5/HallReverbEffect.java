@@ -99,7 +99,7 @@ public final class HallReverbEffect extends EffectModuleBase {
         public HiCutParam() {
             // The defaultValue of 1.0 is set only on this path, after the named constructor runs.
             this("Hi cut");
-            this.defaultValue = 1.0F;
+            this.value = 1.0F;
         }
     }
 

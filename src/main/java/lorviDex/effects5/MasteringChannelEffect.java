@@ -24,13 +24,13 @@ public final class MasteringChannelEffect extends EffectModuleBase {
         // Each nested effect gets initialize() called right after construction, so its fields are
         // set before this method returns.
         compressor = new TapeMachineEffect(this.processor, true);
-        this.compressor.initialize();
+        this.compressor.initParams();
         // The section's enable switch comes from MasteringControls, on raw output 12.
         limiter = new SubAirSection(new MasteringControls(this), false, false, 5);
         exciter = new UltraEnhancerEffect(this.processor, 13, true);
-        this.exciter.initialize();
+        this.exciter.initParams();
         stereoWidener = new LimiterEffect(this.processor, 25);
-        this.stereoWidener.initialize();
+        this.stereoWidener.initParams();
     }
 
     @Override

@@ -16,6 +16,6 @@ final class SoulChannelBindings implements ChannelParams {
     /**
      * Routing and frequency have no binding, so callers must handle null.
      */
-    @Override public Property<Integer> routing()  { return null; }
+    @Override public Property<Integer> getSelection()  { return null; }
     @Override public Property<Float>   frequency() { return null; }
 }

@@ -11,6 +11,6 @@ final class SoulChannelMeter extends LimiterRatioSection {
      * Passes 22 to the base class, one past raw output 21 where the preset binds this meter's
      * threshold.
      */
-    SoulChannelMeter(SoulChannelPreset p, ChannelBase c) { parent = p; super(c, 22); }
+    SoulChannelMeter(SoulChannelPreset p, ChannelBase c) { super(c, 22); parent = p; }
     @Override public Context2 createModel() { return new Log2048DbScale(); }
 }

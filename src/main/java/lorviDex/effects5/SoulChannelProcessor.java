@@ -7,7 +7,7 @@ import lorviDex.meterscale.Log2048DbScale;
 
 final class SoulChannelProcessor extends Gate {
     final SoulChannelPreset parent;
-    SoulChannelProcessor(SoulChannelPreset p, ChannelBase c) { parent = p; super(c); }
+    SoulChannelProcessor(SoulChannelPreset p, ChannelBase c) { super(c); parent = p; }
     /**
      * Displays through Log2048DbScale instead of the Gate's own scale.
      */

@@ -10,8 +10,8 @@ final class SoulChannelSource extends ChannelBase {
     final SoulChannelPreset parent;
     final int index;
     SoulChannelSource(SoulChannelPreset p, BindingFactory[] outs, ParamContext ctx, int idx) {
-        parent = p; index = idx;
         super(outs, ctx, null);
+        parent = p; index = idx;
     }
     @Override public FloatValue createState() {
         // Reads two entries past the input source's slot, so both states stay inside the

@@ -10,8 +10,8 @@ final class SoulInputSource extends ChannelBase {
     final SoulChannelPreset parent;
     final int index;
     SoulInputSource(SoulChannelPreset p, BindingFactory[] outs, ParamContext ctx, int idx) {
-        parent = p; index = idx;
         super(outs, ctx, null);
+        parent = p; index = idx;
     }
     /**
      * The state lives in the parent's paramSlots at the base index, not in a slot of its own.

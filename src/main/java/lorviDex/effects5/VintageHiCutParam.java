@@ -16,6 +16,6 @@ final class VintageHiCutParam extends LogParam {
 
     @Override
     public String formatValue(float value) {
-        return StringCodec.formatFrequency(toValue(value));
+        return StringCodec.formatFrequency(lookup(value));
     }
 }

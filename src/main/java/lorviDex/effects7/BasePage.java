@@ -3,17 +3,17 @@ package lorviDex.effects7;
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
 import lorviDex.binding2.ChoiceLabelBinding;
-import lorviDex.connect.ConnectPage;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.layers.Layer;
+import lorviDex.mixer4.MixTargetPage;
 import lorviDex.model.ChannelModel;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.ChangeListener;
 import lorviDex.ui3.MessageDialog;
 
 /**
- * Base for pages tied to a ChannelModel. It locks while the layer at a reported position is on,
- * and it receives those positions as Integers through dataChanged.
+ * Base for pages tied to a Palette. It locks while the layer at a reported position is on, and it
+ * receives those positions as Integers through dataChanged.
  */
 public abstract class BasePage extends Activity2 implements ChangeListener {
 
@@ -84,7 +84,7 @@ public abstract class BasePage extends Activity2 implements ChangeListener {
     private void onExitChosen(int which) {
         // which is ignored, so any confirmation goes to component 1. The cast throws if that
         // component is not a ConnectPage.
-        ConnectPage page = (ConnectPage) app.getComponent(1);
+        MixTargetPage page = (MixTargetPage) app.getComponent(1);
         navigator.navigateTo(page);
     }
 

@@ -14,7 +14,7 @@ import lorviDex.property.Property;
 
 /**
  * Base of the per-channel pages. It keeps selectedIndex in step with
- * the selected channel of app.layers, and on every change it rebinds by calling detach and then
+ * session.mixState.indexProperty, and on every change it rebinds by calling detach and then
  * onEnter.
  */
 public abstract class EffectPage extends Activity2 {
@@ -164,7 +164,7 @@ public abstract class EffectPage extends Activity2 {
         session.context.getSelectionChannel()
                 .getSelectionProperty()
                 .setSelection(this.selectedIndex);
-        currentEffect.config.indexProperty.addListener(titleUpdater);
+        currentEffect.config.nameParam.addListener(titleUpdater);
         titleUpdater.publishTitle();
     }
 
@@ -315,7 +315,7 @@ public abstract class EffectPage extends Activity2 {
      */
     public void detach() {
         if (currentEffect != null) {
-            currentEffect.config.indexProperty.removeListener(titleUpdater);
+            currentEffect.config.nameParam.removeListener(titleUpdater);
         }
         if (session != null && session.context != null) {
             session.context.getSelectionChannel()

@@ -115,14 +115,14 @@ public final class GeqPage extends ChannelPage {
             if (ch.levels == null) {
                 return;
             }
-            curve.setBands(ch.levels);
+            curve.setBandModel(ch.levels);
             // Header and body are disabled; only the footer and the gain control follow the
             // channel.
-            bandControls.header.setEnabled(false);
-            bandControls.body.setEnabled(false);
-            bandControls.footer.setValue(ch.levels.value);
+            bandControls.listSelector.setEnabled(false);
+            bandControls.items.setEnabled(false);
+            bandControls.control.bind(ch.levels.getEnabled());
 
-            bandControls.gainControl.bind(banks.process);
+            bandControls.chooser.setSource(banks.delayControl);
         }
 
         @Override
@@ -139,7 +139,7 @@ public final class GeqPage extends ChannelPage {
         }
 
         @Override
-        public final void onCallback(Callback source) {
+        public final void setCallback(Callback source) {
         }
     }
 }

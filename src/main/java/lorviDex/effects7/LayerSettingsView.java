@@ -44,7 +44,7 @@ public final class LayerSettingsView extends BasePage {
         final String title = scrollGuide.getName();
         navigator.toast(title);
         // A new model and new bindings are made on every entry, and onExit unbinds them again.
-        model = new LayerModel(app.getSession().context, layer, config.settingsFile.settings);
+        model = new LayerModel(app.getSession().context, layer, app.settings.appSettings);
         model.setSelection(new LayerSelection(scrollGuide));
         visibility = new Binding<>(layer.getSendsOnFader(), model.getSendsOnFader());
         solo = new Binding<>(layer.getTargetMix(), model.getTargetMix());
@@ -62,8 +62,8 @@ public final class LayerSettingsView extends BasePage {
         bindModel(provider, model);
         LayerViews summary = this.views;
         SettingsAccess settings = app.settings.appSettings;
-        summary.body.reset();
-        summary.header.setOptions(settings.getMixerEnabled(), settings.getFaderFlashEnabled());
+        summary.body.rebuild();
+        summary.header.bindToggles(settings.getMixerEnabled(), settings.getFaderFlashEnabled());
         navigator.navigateTo(this.views);
     }
 

@@ -63,7 +63,7 @@ public class MixSetupView extends EffectPage implements SignalTapList.CountListe
     @Override
     public final void onEnter() {
         super.onEnter();
-        navigator.alert(currentEffect.mix.info.message);
+        navigator.alert(currentEffect.mix.settings.name);
         final MixerController mixer = app.getSession().context.getDevice().getMixer();
         // The mixer is flushed and then disabled for as long as this page is being set up and
         // shown.

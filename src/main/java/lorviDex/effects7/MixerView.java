@@ -19,7 +19,7 @@ public abstract class MixerView extends BasePage implements Wizard.CompletionLis
 
     public MixerView(App app) {
         super(app, 6);
-        tabIndex = 8;
+        gridSize = 8;
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class MixerView extends BasePage implements Wizard.CompletionLis
         content = createContent();
         navigator.navigateTo(content);
         bindModel(provider, model);
-        SettingsAccess settings = config.settingsFile.settings;
+        SettingsAccess settings = app.settings.appSettings;
         // The wizard appears at most once. The flag is set and saved as soon as the wizard is
         // shown, not when it completes, so leaving it unfinished does not bring it back. When no
         // setup is needed, the flag stays unset and the check repeats on the next entry.
@@ -50,7 +50,7 @@ public abstract class MixerView extends BasePage implements Wizard.CompletionLis
                 try {
                     // If saving fails, the flag is set only in memory, so the wizard can appear
                     // again after a restart.
-                    config.settingsFile.save(config.storage.openOutput());
+                    app.settings.save(app.storage.getResources());
                 }
                 catch (IOException ex) {
                     // a failed save is ignored

@@ -33,7 +33,7 @@ public final class OverviewPage extends EffectPage implements Scrollable {
     public final void restart() {
         // A refresh here only redraws the tabs; it does not exit and re-enter the page.
         if (tabs != null) {
-            tabs.refreshTabs();
+            tabs.invalidate();
         }
     }
 

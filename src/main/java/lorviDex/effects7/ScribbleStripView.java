@@ -16,7 +16,7 @@ import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.PaddedLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.menu.ActivityRequest;
-import lorviDex.menu.MenuDefaults;
+import lorviDex.menu.MenuHelper;
 import lorviDex.mixer5.ListPanel;
 import lorviDex.mixer5.TextControl;
 import lorviDex.screen.Navigator;
@@ -28,7 +28,7 @@ import lorviDex.property.Property;
 import lorviDex.meter2.ScaleTicks;
 import lorviDex.scroll.ScrollerBase;
 import lorviDex.scroll.VerticalScroller;
-import lorviDex.effects7.SelectionListener;
+import lorviDex.prompt.PromptActionListener;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.ui3.BasePanel;
@@ -67,14 +67,14 @@ public final class ScribbleStripView extends EffectPage {
             // only matching rows are marked.
             ScribbleCell cell = scribble.rows[i].getCell(selected);
             if (cell != null) {
-                cell.indicator.level = (Float) ScribbleCell.style.indicator.level.value;
+                cell.indicator.level = ScribbleCell.theme.selectionColor;
             }
         }
         // bind every cell to the channel at its position
-        ProcessContext context = scribble.app.context;
+        ProcessContext context = scribble.stage.app.getSession().context;
         for (int i = 0; i < scribble.rows.length; i++) {
             ScribbleRow row = scribble.rows[i];
-            List<Channel> channels = row.model.getChannels(context.store);
+            List<Channel> channels = row.model.slice(context.channels);
             // Channels are bound by list position. The list must not be longer than the row's cell
             // count, which is model.count.
             for (int j = 0; j < channels.size(); j++) {
@@ -103,19 +103,17 @@ public final class ScribbleStripView extends EffectPage {
         return true;
     }
 
-    @Override
     public final int getStartIndex() {
         return 0;
     }
 
-    @Override
     public final int getEndIndex() {
         return -1;
     }
 
     @Override
     public final void buildMenu(ActivityRequest menu) {
-        MenuDefaults.addStandardItems(menu);
+        MenuHelper.addCommonItems(menu);
     }
 
     @Override
@@ -153,14 +151,14 @@ public final class ScribbleStripView extends EffectPage {
      * Container holding every range row in a vertical scroller. It also forwards name-field
      * selections to all rows.
      */
-    final static class ScribbleGrid extends WidgetContainer implements SelectionListener {
+    final static class ScribbleGrid extends WidgetContainer implements PromptActionListener {
         final ScrollerBase gridCells;
         final ScribbleRow[] rows;
 
         public ScribbleGrid(Navigator navigator) {
             super(navigator);
             gridCells = new VerticalScroller(stage);
-            List<ChannelRange> ranges = app.getSession().context.registry.getRanges();
+            List<ChannelRange> ranges = stage.app.getSession().context.layout.getRanges();
             rows = new ScribbleRow[ranges.size()];
             for (int i = 0; i < rows.length; i++) {
                 ChannelRange context = ranges.get(i);
@@ -173,7 +171,7 @@ public final class ScribbleStripView extends EffectPage {
 
         @Override
         public final void layout() {
-            boolean horizontal = getDisplay().horizontal;
+            boolean horizontal = stage.host.orientation != 1;
             BoxLayout stack = new ColumnLayout(0,
                     Dimens.gap * 2);
             stack.crossMode = 1;
@@ -191,7 +189,7 @@ public final class ScribbleStripView extends EffectPage {
         }
 
         @Override
-        public final void onSelect(int index) {
+        public final void onAction(int index) {
             // The incoming index is one less than the channel index used by getCell. Example:
             // onSelect(4) clicks channel 5. Each row ignores channels outside its range.
             index++;
@@ -209,7 +207,7 @@ public final class ScribbleStripView extends EffectPage {
         final ChannelRange model;
         private final TextLabel titleLabel;
 
-        public ScribbleRow(Navigator navigator, ChannelRange model, SelectionListener clickListener) {
+        public ScribbleRow(Navigator navigator, ChannelRange model, PromptActionListener clickListener) {
             super(navigator);
             this.model = model;
             titleLabel = new TextLabel(navigator, model.label, 1);
@@ -294,7 +292,7 @@ public final class ScribbleStripView extends EffectPage {
         private final TextControl iconState;
         private final ScaleTicks layout;
 
-        public ScribbleCell(Navigator navigator, SelectionListener clickListener) {
+        public ScribbleCell(Navigator navigator, PromptActionListener clickListener) {
             super(navigator);
             titleLabel = new TextLabel(stage, "");
             valueLabel = new ColorButton(stage, 0);
@@ -302,15 +300,15 @@ public final class ScribbleStripView extends EffectPage {
             iconLabel = new SliderControl(stage, iconState, "Icon");
             indicator = new StripIndicator(stage);
             nameLabel = new TextInputControl(stage, "");
-            layout = new ScaleTicks(navigator, app.getSession().context);
+            layout = new ScaleTicks(navigator, stage.app.getSession().context);
             layout.setWidth(Dimens.scaleWidth * 0.5f);
             valueLabel.callback = this;
             iconLabel.index = 1;
             iconLabel.clickListener = this;
             nameLabel.valueListener = clickListener;
-            addWidget(indicator);
+            addChild(indicator);
             addChild(titleLabel);
-            addWidget(valueLabel);
+            addChild(valueLabel);
             addChild(nameLabel);
             addChild(iconLabel);
             addChild(layout);
@@ -321,13 +319,13 @@ public final class ScribbleStripView extends EffectPage {
             cellTarget = provider.layout;
             // bind may run again on every page entry, and each call replaces the previous channel
             // and its sources.
-            nameLabel.value = tap.mode.current;
-            String name = tap.config.name.getText();
+            nameLabel.value = tap.mode.index;
+            String name = tap.config.nameParam.getWithFallback();
             nameLabel.title = name;
             titleLabel.setText(name);
-            iconState.setTextSource(tap.config.source);
-            valueLabel.bind(tap.config.color, provider.registry.colors);
-            nameLabel.bindTextSource(tap.config.name);
+            iconState.setTextSource(tap.config.tag);
+            valueLabel.bind(tap.config.color, provider.palette.swatches());
+            nameLabel.bindTextSource(tap.config.nameParam);
             layout.setSignal(tap.getInputSends());
         }
 
@@ -350,7 +348,7 @@ public final class ScribbleStripView extends EffectPage {
             // Each cell is at least 4 units wide and 1 unit high.
             stack.setSize(4 * Dimens.unitWidth, Dimens.unitHeight);
             NodeLayout row = new NodeLayout(null, indicator, stack);
-            row.alignment = 1;
+            row.layoutMode = 1;
             return row.build();
         }
 
@@ -369,7 +367,7 @@ public final class ScribbleStripView extends EffectPage {
             }
             ScribbleStrip buildEffectTube = new ScribbleStrip(stage, cellTarget.getSourceCatalog());
             buildEffectTube.setTitle2(cellItem.toString());
-            Property<String> selectorState = cellItem.config.source;
+            Property<String> selectorState = cellItem.config.tag;
             buildEffectTube.header.selection = selectorState;
             // The list opens with the channel's current source preselected.
             buildEffectTube.header.selectValue(selectorState.getValue(), null);

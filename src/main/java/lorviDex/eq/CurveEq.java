@@ -1,7 +1,7 @@
 package lorviDex.eq;
 
 import lorviDex.channel8.EqLayout;
-import lorviDex.filter.BandedEq;
+import lorviDex.filter.ParametricEq;
 import lorviDex.filter.ParametricBand;
 import lorviDex.filters.FilterResponse;
 import lorviDex.property.Property;
@@ -12,7 +12,7 @@ import lorviDex.range.ParameterSet;
  * Band-based EQ whose bands come from an EqLayout; the layout decides how many bands there are and
  * how they are bound.
  */
-public final class CurveEq extends BandedEq {
+public final class CurveEq extends ParametricEq {
 
     /**
      * Hands the module and this EQ to the layout, then takes the bands the

@@ -125,7 +125,7 @@ public final class EqModule extends ChannelBase implements ChangeListener {
     }
 
     private void applyModel(Integer modelIndex) {
-        settings.model = createModel(modelIndex.intValue());
+        settings.controls = createModel(modelIndex.intValue());
     }
 
     private EqSettings createModel(int modelIndex) {
@@ -154,12 +154,12 @@ public final class EqModule extends ChannelBase implements ChangeListener {
     }
 
     @Override
-    public Property<Float> getMixControl() {
+    public Property<Float> gain() {
         return mix;
     }
 
     @Override
-    public Property<Float> getOutputControl() {
+    public Property<Float> frequency() {
         // There is no output control; callers receive null.
         return null;
     }

@@ -119,11 +119,11 @@ public final class EqSection extends EqSettings {
         lowGain = sources[idx++].floatParam(new MachEq.GainParam("Low gain"));
         // Wraps the two-entry choice so that it is exposed through the Boolean property type.
         lowFilterType = new MatchBinding(
-                sources[idx++].floatParam(new String[]{"LOW", "HIGH"}), 1, 0);
+                sources[idx++].choiceParam(new String[]{"LOW", "HIGH"}), 1, 0);
 
         // Same wrapping as the filter type, applied to the bell/shelf choice.
         lowShape = new MatchBinding(
-                sources[idx++].floatParam(new String[]{"BELL", "SHELV"}), 1, 0);
+                sources[idx++].choiceParam(new String[]{"BELL", "SHELV"}), 1, 0);
 
         lowMidFreq = sources[idx++].floatParam(new LowMidBand());
         lowMidGain = sources[idx++].floatParam(new MachEq.GainParam("Lm gain"));

@@ -1,7 +1,7 @@
 package lorviDex.eq;
 
 import lorviDex.channel8.ChannelParams;
-import lorviDex.controls.BandTable;
+import lorviDex.params.SegmentedBandRange;
 import lorviDex.params.ParamContext;
 import lorviDex.params.GainRange;
 import lorviDex.filter.ParametricBand;
@@ -175,7 +175,7 @@ public final class MachEq extends EqSettings {
         }
     }
 
-    public static final class HighBandTable extends BandTable {
+    public static final class HighBandTable extends SegmentedBandRange {
 
         public HighBandTable() {
             // Segments must be ascending and contiguous, each end equal to the next start. Here
@@ -192,7 +192,7 @@ public final class MachEq extends EqSettings {
 
     }
 
-    public static final class HighMidBandTable extends BandTable {
+    public static final class HighMidBandTable extends SegmentedBandRange {
 
         public HighMidBandTable() {
             super("Hm", new Segment[] {
@@ -206,7 +206,7 @@ public final class MachEq extends EqSettings {
 
     }
 
-    public static final class LowBandTable extends BandTable {
+    public static final class LowBandTable extends SegmentedBandRange {
 
         public LowBandTable() {
             // The step counts here give 20+20+20+40 = 100.
@@ -220,7 +220,7 @@ public final class MachEq extends EqSettings {
 
     }
 
-    public static final class LowMidBandTable extends BandTable {
+    public static final class LowMidBandTable extends SegmentedBandRange {
 
         public LowMidBandTable() {
             super("Lm", new Segment[] {

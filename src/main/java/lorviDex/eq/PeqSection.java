@@ -1,7 +1,7 @@
 package lorviDex.eq;
 
 import lorviDex.process.ProcessContext;
-import lorviDex.filter.BandedEq;
+import lorviDex.filter.ParametricEq;
 import lorviDex.filter.ParametricBand;
 import lorviDex.filters.FilterResponse;
 import lorviDex.property.Property;
@@ -14,7 +14,7 @@ import lorviDex.strips.StripBase;
  * Three fixed bands, always computed as EQ responses, whose properties are created and registered
  * here under "<owner>.peq".
  */
-public final class PeqSection extends BandedEq {
+public final class PeqSection extends ParametricEq {
 
     public PeqSection(StripBase owner) {
         super();

@@ -1,8 +1,7 @@
 package lorviDex.factory;
 
-import lorviDex.controls.Control;
 import lorviDex.controls.ControlProvider;
-import lorviDex.controls.IntControl;
+import lorviDex.shape.ShapeSegment;
 
 public final class ControlFactory extends ControlProvider
 {
@@ -18,8 +17,8 @@ public final class ControlFactory extends ControlProvider
      * Each call returns a new IntControl holding the value fixed at construction.
      */
     @Override
-    public final Control create()
+    public final ShapeSegment create()
     {
-        return new IntControl(value);
+        return new ShapeSegment(value);
     }
 }

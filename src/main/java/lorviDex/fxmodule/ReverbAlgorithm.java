@@ -40,7 +40,6 @@ import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 import lorviDex.registry.ItemRegistry;
 import lorviDex.adapters.ChoiceIndexProperty;
-import lorviDex.vimodel.DeviceSettings;
 
 /**
  * One effect slot. It holds an algorithm-name selection plus enable, level and 263 parameter
@@ -75,7 +74,7 @@ public final class ReverbAlgorithm extends ModuleHost {
     reg.register(algorithmName);
     enabled = ctx.properties.booleanProperty(Addresses.of(baseAddr, 1), false);
     reg.register(enabled);
-    level = ctx.properties.floatProperty(Addresses.of(baseAddr, 2), 0f, ((DeviceSettings) ctx.settings).levelScale);
+    level = ctx.properties.floatProperty(Addresses.of(baseAddr, 2), 0f, ctx.parameters.levelRange);
     reg.register(level);
     this.modeSelector = new ChoiceIndexProperty(algorithmName, PRESET_NAMES, null);
     // The listener is attached before the slots exist, so the first selection is applied

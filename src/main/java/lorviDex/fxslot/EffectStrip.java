@@ -2,28 +2,28 @@ package lorviDex.fxslot;
 
 import lorviDex.widget.WidgetContainer;
 import lorviDex.fxview.EffectView;
-import lorviDex.header.HeaderBar;
+import lorviDex.frame.SectionFrame;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.BoxLayout;
-import lorviDex.layout.CellLayout;
+import lorviDex.layout2.Cell;
 import lorviDex.layout2.RowLayout;
 import lorviDex.layout2.NodeLayout;
 import lorviDex.meter2.ScaleTicks;
 import lorviDex.node.Child;
 import lorviDex.process.ProcessContext;
-import lorviDex.rack.RackSlot;
+import lorviDex.bank.BankChannel;
 import lorviDex.screen.Navigator;
-import lorviDex.ui.ChannelParam;
+import lorviDex.ui.IndexedTarget;
 import lorviDex.ui.Dimens;
-import lorviDex.ui.RackControl;
+import lorviDex.ui.Callback;
 
 public abstract class EffectStrip extends WidgetContainer {
-  protected final HeaderBar header = new HeaderBar(stage);
+  protected final SectionFrame header = new SectionFrame(stage);
   protected final TextLabel labelView = new TextLabel(stage, "", 0);
   protected ScaleTicks inputPort, outputPort, gateIn, gateOut;
 
-  public abstract void bindSlot(RackSlot slotNum, ProcessContext context, RackControl rackControl, ChannelParam channelParam);
+  public abstract void bindSlot(BankChannel slotNum, ProcessContext context, Callback rackControl, IndexedTarget channelParam);
   protected abstract Child buildBody();
 
   public EffectStrip(Navigator navigator) {
@@ -31,14 +31,14 @@ public abstract class EffectStrip extends WidgetContainer {
     labelView.setFont(Dimens.labelHeight * 0.5f);
 
     // host.context must be available during construction, because the meters need it.
-    ProcessContext context = host.context;
+    ProcessContext context = stage.app.getSession().context;
     inputPort = new ScaleTicks(navigator, context);
     outputPort = new ScaleTicks(navigator, context);
     gateIn = new ScaleTicks(navigator, context);
     gateOut = new ScaleTicks(navigator, context);
 
     // Every child is registered here; buildContent only arranges them.
-    addWidget(header);
+    addChild(header);
     addChild(inputPort);
     addChild(outputPort);
     addChild(gateIn);
@@ -51,17 +51,17 @@ public abstract class EffectStrip extends WidgetContainer {
 
     public EffectSlot(Navigator navigator) {
       super(navigator);
-      addWidget(fxView);
+      addChild(fxView);
     }
 
     @Override
-    public final void bindSlot(RackSlot slotNum, ProcessContext context, RackControl rackControl, ChannelParam channelParam) {
+    public final void bindSlot(BankChannel slotNum, ProcessContext context, Callback rackControl, IndexedTarget channelParam) {
       // The slot index selects the rack from context.fx.racks, so it must be a valid index into
       // that array; titles show it 1-based.
       final int slot = slotNum.index;
       showRackNumber(slot);
       fxView.slot = slot;
-      fxView.bindRack(context.fx.racks[slot].effect, slotNum, context.fx);
+      fxView.bindRack(context.effects.slots[slot], slotNum, context.effects);
       fxView.listener = rackControl;
       fxView.setTitle("Type FX " + (slot + 1));
       setSignals(slotNum);
@@ -71,15 +71,15 @@ public abstract class EffectStrip extends WidgetContainer {
     protected final Child buildBody() {
       // The effect view takes a fixed 3×3 cell area.
       fxView.setSize(Dimens.cellWidth * 3, Dimens.cellHeight * 3);
-      return new CellLayout(fxView).build();
+      return new Cell(1f).setContent(fxView).build();
     }
   }
 
-  protected final void setSignals(RackSlot signals) {
-    inputPort.setSignal(signals.inLeft);
-    outputPort.setSignal(signals.inRight);
-    gateIn.setSignal(signals.outLeft);
-    gateOut.setSignal(signals.outRight);
+  protected final void setSignals(BankChannel signals) {
+    inputPort.setSignal(signals.firstPeak);
+    outputPort.setSignal(signals.secondPeak);
+    gateIn.setSignal(signals.thirdPeak);
+    gateOut.setSignal(signals.fourthPeak);
   }
 
   protected final void showRackNumber(int num) {
@@ -88,7 +88,7 @@ public abstract class EffectStrip extends WidgetContainer {
   }
 
   @Override
-  public final Child buildContent() {
+  public final Child buildLayout() {
     final float margin = Dimens.gap;
     // The first meter pair sits above the body and the second below it, all with the title and
     // header.

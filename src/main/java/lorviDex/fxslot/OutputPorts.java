@@ -1,7 +1,7 @@
 package lorviDex.fxslot;
 
 import lorviDex.process.ProcessContext;
-import lorviDex.rack.RackSlot;
+import lorviDex.bank.BankChannel;
 import lorviDex.screen.Navigator;
 
 public final class OutputPorts extends PortGroup {
@@ -9,9 +9,9 @@ public final class OutputPorts extends PortGroup {
     super(navigator, "Out", context);
   }
 
-  public final void setSignals(RackSlot signals) {
-    setSignal(0, signals.outLeft);
-    setSignal(1, signals.outRight);
+  public final void setSignals(BankChannel signals) {
+    setSignal(0, signals.thirdPeak);
+    setSignal(1, signals.fourthPeak);
     // The group stays enabled while either channel's meter is enabled; if both are disabled it is
     // disabled.
     setEnabled(meters[0].enabled || meters[1].enabled);

@@ -23,7 +23,7 @@ public final class ValueLabelPanel extends ControlBase {
   }
 
   public final void bind(ProcessContext context, int i) {
-    source = context.fx.sources[i];
+    source = context.effects.slots[i];
     source.addListener(listener);
     refreshText();
   }

@@ -68,7 +68,7 @@ public class GridRow<T extends Widget, P> extends ActorGroup<T> implements Callb
 		final int count = children.size();
 		for (int i = 0; i < count; i++) {
 			final Widget b = children.get(i);
-			final Cell c = new PaddedLayout(b).setPadding(0).setHorizontalPadding(padding);
+			final Child c = new PaddedLayout(b).setPadding(0).setHorizontalPadding(padding);
 			// columns must be assigned, with one entry per child, before layout runs.
 			l.addWeighted(c, columns[i].weight);
 		}
@@ -76,7 +76,6 @@ public class GridRow<T extends Widget, P> extends ActorGroup<T> implements Callb
 		return l;
 	}
 
-	@Override
 	public final Child layoutChild() {
 		return buildLayout();
 	}

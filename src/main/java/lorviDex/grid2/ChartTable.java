@@ -11,7 +11,7 @@ import lorviDex.model2.IndexedSink;
 import lorviDex.property.Property;
 import lorviDex.screen.Navigator;
 import lorviDex.knob.SliderControl;
-import lorviDex.style.Sizes;
+import lorviDex.assets.FontManager;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.widget.Widget;
@@ -65,7 +65,7 @@ public class ChartTable<P> extends GridRow<Widget, P>
       // The last cell is skipped because the last column holds the slider set, not a label.
       for (int i=0; i<cells.length-1; i++)
       {
-         Widget w	=items.get(i);
+         Widget w	=children.get(i);
          if (w instanceof TextLabel)
             ((TextLabel) w).bind(cells[i]);
       }
@@ -86,7 +86,7 @@ public class ChartTable<P> extends GridRow<Widget, P>
          for (ActivityRequest slider : sliders)
          {
             SliderControl sc	=new SliderControl(context, slider.value, slider.options);
-            sc.getLabel().setFont(Sizes.sizeS);
+            sc.getLabel().setFont(FontManager.sizeS);
 
             ClickableWrapper<SliderControl> cl	=new ClickableWrapper<>(context, sc, slider.title);
             addChild(cl);

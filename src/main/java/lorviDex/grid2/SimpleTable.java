@@ -23,6 +23,6 @@ public final class SimpleTable<P> extends GridRow<TextLabel, P>
 
       // Label i shows cell i. Fewer items than cells throws IndexOutOfBoundsException.
       for (int i=0; i<cells.length; i++)
-         items.get(i).bind(cells[i]);
+         children.get(i).bind(cells[i]);
    }
 }

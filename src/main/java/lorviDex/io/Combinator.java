@@ -66,7 +66,7 @@ public final class Combinator extends FxParamFactoryBase
 	 * peak meter.
 	 */
 	@Override
-	public final void initParams()
+	public final void createParams()
 	{
 		this.active = this.factory.params[this.offset].boolParam("Active");
 		this.bandSolo = this.factory.params[this.offset + 1].choiceParam("Band Solo", new String[] { "Off", "1", "2", "3", "4", "5" });
@@ -96,7 +96,7 @@ public final class Combinator extends FxParamFactoryBase
 	 * Boolean and integer properties are wrapped to fit the Float array.
 	 */
 	@Override
-	public final Property<Float>[] getParameters()
+	public final Property<Float>[] getParams()
 	{
 		var builder = new ArrayBuilder<Property>(Property.class, this.bands.length * 3 + 14);
 		builder.add(new IntFloatConverter(this.bandSolo));
@@ -122,7 +122,7 @@ public final class Combinator extends FxParamFactoryBase
 		builder.add(new IntFloatConverter(this.peakMeter));
 		builder.add(new FloatChoiceProperty(this.active));
 
-		return builder.items;
+		return builder.array;
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public final class Combinator extends FxParamFactoryBase
 	}
 
 	@Override
-	public final String getIconName()
+	public final String getModelId()
 	{
 		return "xm32_fx_39";
 	}

@@ -21,12 +21,12 @@ public final class DualCombinator extends FxParamFactoryBase
 	 * this factory.
 	 */
 	@Override
-	public final void initParams()
+	public final void createParams()
 	{
 		this.first = new Combinator(this.factory, 0);
-		this.first.initParams();
+		this.first.createParams();
 		this.second = new Combinator(this.factory, 29);
-		this.second.initParams();
+		this.second.createParams();
 	}
 
 	/**
@@ -34,10 +34,10 @@ public final class DualCombinator extends FxParamFactoryBase
 	 * each, 58 in total.
 	 */
 	@Override
-	public final Property<Float>[] getParameters()
+	public final Property<Float>[] getParams()
 	{
-		var a = this.first.getParameters();
-		var b = this.second.getParameters();
+		var a = this.first.getParams();
+		var b = this.second.getParams();
 
 		var val = new Property[a.length << 1];
 		System.arraycopy(a, 0, val, 0, a.length);
@@ -58,7 +58,7 @@ public final class DualCombinator extends FxParamFactoryBase
 	}
 
 	@Override
-	public final String getIconName()
+	public final String getModelId()
 	{
 		return "xm32_fx_39";
 	}

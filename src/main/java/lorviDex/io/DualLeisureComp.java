@@ -16,11 +16,11 @@ public final class DualLeisureComp extends FxParamFactoryBase {
     public DualLeisureComp(final X32_FxProcessingFactoryBase x32_DualLeisureComp) { super(x32_DualLeisureComp); }
 
     @Override
-	public final void initParams() {
+	public final void initParameters() {
         sectionA = new LeisureCompSection(factory, 0, "A: ");
-        sectionA.initParams();
+        sectionA.initParameters();
         sectionB = new LeisureCompSection(factory, 5, "B: ");
-        sectionB.initParams();
+        sectionB.initParameters();
     }
 
     // Both sections have the same parameter count; A's parameters come first
@@ -43,5 +43,5 @@ public final class DualLeisureComp extends FxParamFactoryBase {
 	public final String getCategory() {return "Dynamics";}
 
     @Override
-	public final String getIconName() {return "wing_fx_la_amp_sm";}
+	public final String getModelId() {return "wing_fx_la_amp_sm";}
 }

@@ -15,7 +15,7 @@ import lorviDex.control2.Panel;
 import lorviDex.item.EmptyItem;
 import lorviDex.item.Item;
 import lorviDex.item.ItemFactory;
-import lorviDex.channel.ChannelList;
+import lorviDex.palette.LayerData;
 import lorviDex.channel.ChannelListener;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.BoxLayout;
@@ -24,7 +24,7 @@ import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.option.Option;
 import lorviDex.option.Selector;
-import lorviDex.message.MessageBroker;
+import lorviDex.events.ChangeDispatcher;
 import lorviDex.mixer5.ReorderList;
 import lorviDex.mixer5.SectionList;
 import lorviDex.ui.Callback;
@@ -32,7 +32,7 @@ import lorviDex.ui.Dimens;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.view.PanelLifecycle;
 import lorviDex.app.App;
-import lorviDex.overview.OverviewBar;
+import lorviDex.chooser.Spacer;
 import lorviDex.label.TextLabel;
 import lorviDex.param.ParamSpec;
 import lorviDex.selector2.ListSelector;
@@ -76,8 +76,8 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
         navigator.alert("Overview");
 
         // The shown limit never exceeds 32, whatever the device reports.
-        final int channelLimit = Math.min(app.config.device.maxChannels(), 32);
-        channelList = session.channelLists.forLayer(layerId);
+        final int channelLimit = Math.min(session.context.channels.length, 32);
+        channelList = app.palette.layerAt(layerId);
         // The panel is built only once and reused on later calls. The rename, reset and remove
         // paths call disposePanel first so that buildUi builds it again from the changed list.
         if (panel == null) {
@@ -91,10 +91,10 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
 
             // one toggle per mix entry, switching the entry on this layer for the selected channel
             LayerPanel.MixView mixView = panel.mixView;
-            ChannelList channels = panel.channels;
+            LayerData channels = panel.channels;
             Property<Integer> row = panel.selectedChannel;
-            ProcessContext<?> mixContext = mixView.activity.context;
-            int length = mixContext.entries.length;
+            ProcessContext<?> mixContext = session.context;
+            int length = mixContext.channels.length;
             Property[] gates = new Property[length];
             for (int i = 0; i < length; i++) {
                 gates[i] = mixView.new ChannelToggle(channels, i, mixContext, row);
@@ -104,16 +104,16 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
             channelList.addListener(panel);
             panel.labels.clear();
             // The entry currently selected in the session context comes first, with index -1.
-            ParamSpec pi = pc.entries[pc.selection.current.index];
+            ParamSpec pi = currentMix(pc, session.selection);
             panel.labels.add(Option.of(pi, -1));
             // Only options whose value reports hidden are added after it.
-            for (Option<ParamSpec> o : pc.options) {
+            for (Option<ParamSpec> o : pc.sendOptions) {
                 if (o.value.isHidden()) {
                     panel.labels.add(o);
                 }
             }
             // The +1 makes room for the "Any" entry placed before the labels.
-            ArrayBuilder<Option<ParamSpec>> ab = new ArrayBuilder<>(Option.class,
+            ArrayBuilder<Option> ab = new ArrayBuilder<>(Option.class,
                     panel.labels.size() + 1);
             // -99 matches the initial value of selectedChannel and the value dataChanged resets
             // to.
@@ -137,7 +137,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
 
         private final List<Panel> items = new ArrayList<>();
         final MixView mixView = new MixView(stage);
-        private final OverviewBar overviewBar = new OverviewBar(stage);
+        private final Spacer overviewBar = new Spacer(stage);
         final ListSelector channelPicker = new ListSelector(stage);
         private final TextLabel targetLabel = new TextLabel(stage, "Target Mix:");
 
@@ -145,7 +145,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
         final Property<Integer> selectedChannel = BaseProperty.of(-99);
         final Property<Integer> channelCount = BaseProperty.of(0);
         final List<Option<ParamSpec>> labels = new ArrayList<>();
-        final ChannelList channels;
+        final LayerData channels;
 
         final private ReorderList listView;
         private final TextLabel nameField;
@@ -158,17 +158,17 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
         @Override public final void dataChanged(Object o1, Object o2) {
             int i = (Integer) o1;
             if (i != -99) {
-                MessageBroker.dispatch("Only available in pro version", 0);
-                selectedChannel.setValueFrom(-99, this);
+                ChangeDispatcher.dispatch("Only available in pro version", 0);
+                selectedChannel.setValue(-99, this);
             }
         }
 
-        public LayerPanel(Navigator navigator, ChannelList list,
+        public LayerPanel(Navigator navigator, LayerData list,
                           IndexedTarget handler, Callback callback) {
             super(navigator);
             channels = list;
             // Seeds the count so the label is correct before the first refresh.
-            channelCount.setValueFrom(list.count(), this);
+            channelCount.setValue(list.count(), this);
             listView = new ReorderList(navigator, this);
             listView.listener = handler;
             nameField = new TextLabel(navigator, "Name:");
@@ -182,12 +182,12 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
             selectedChannel.addListener(this);
         }
 
-        @Override public final void dispose() {
-            channels.addListener((ChannelListener) null);
-            super.dispose();
+        @Override public final void release() {
+            channels.removeListener(this);
+            super.release();
         }
 
-        @Override public final void layoutChildren() {
+        @Override public final void layout() {
             BoxBuilder b = new BoxBuilder(Dimens.spacing);
             BoxLayout l = new RowLayout(0, Dimens.spacing);
             l.addChild(nameField);
@@ -197,7 +197,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
             l.addChild(channelPicker);
             b.setTop(l.build());
             NodeLayout n = new NodeLayout(null, overviewBar, mixView);
-            n.weight = 1; n.span = 2;
+            n.weight = 1;
             b.content = n.build();
 
             listView.setItemHeight(Dimens.itemHeight * 1.5f);
@@ -213,7 +213,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
         /**
          * Moves onto the same position are skipped.
          */
-        @Override public final void onMove(int i1, int i2) {
+        @Override public final void onReorder(int i1, int i2) {
             if (i1 != i2) {
                 channels.move(i1, i2);
             }
@@ -234,7 +234,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
          */
         final synchronized void refreshItems() {
             int count = channels.items().size();
-            channelCount.setValueFrom(count, this);
+            channelCount.setValue(count, this);
             int r = count - items.size();
             if (r > 0) {
                 for (int i = 0; i < r; i++) {
@@ -251,7 +251,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
             }
             listView.panels.clear();
             listView.panels.addAll(items);
-            ProcessContext<?> pc = activity.context;
+            ProcessContext<?> pc = stage.app.getSession().context;
             for (int i = 0; i < items.size(); i++) {
                 Panel ps = items.get(i);
                 // Each reused row is disposed before its label is bound again for the item now at
@@ -263,19 +263,19 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
                     ps.setText("Blank");
                 }
                 else {
-                    ps.bindLabel(item.source.strip.name, pc.selection.value);
+                    ps.bind(item.source, pc);
                     // The second line of the label is the strip value, the third the name resolved
                     // for the item's level.
                     ps.setText(new FormatStringProperty()
                             .configure("%s\n%s", new Property[]{
-                                    item.source.strip.value.createLink(),
+                                    item.source.getName(),
                                     new ItemLabelSource(item.level, labels)}));
                 }
             }
             // Layout runs only once the panel has a width, that is, after it has been laid out by
             // its parent.
             if (width > 0) {
-                layoutChildren();
+                layout();
             }
         }
 
@@ -284,14 +284,14 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
          */
         static final class MixView extends WidgetContainer {
 
-            final SectionList mix = new SectionList(stage, activity.context);
+            final SectionList mix = new SectionList(stage, stage.app.getSession().context);
 
             public MixView(Navigator navigator) {
                 super(navigator);
                 addChild(mix);
             }
 
-            @Override public final void layoutChildren() {
+            @Override public final void layout() {
                 mix.setBounds(left, top, width, height);
             }
 
@@ -301,7 +301,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
              */
             final class ChannelToggle extends ConvertingProperty {
 
-                private final ChannelList channels;
+                private final LayerData channels;
                 private final int channelIndex;
                 private final ProcessContext<?> context;
 
@@ -310,10 +310,10 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
                  * list is full, the method returns without notifying, so listeners keep seeing the
                  * unchanged value.
                  */
-                @Override public final void onValueChanged(Object o, Object sender) {
+                @Override public final void setValue(Object o, Object sender) {
                     if ((Boolean) o) {
                         if (!channels.hasRoom()) {
-                            MessageBroker.dispatch("Channel limit reached", 0);
+                            ChangeDispatcher.dispatch("Channel limit reached", 0);
                             return;
                         }
                         channels.add(ItemFactory.createFromArray(channelIndex, context,
@@ -325,7 +325,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
                     notifyListeners(sender);
                 }
 
-                ChannelToggle(ChannelList channels, int channelIndex, ProcessContext<?> context,
+                ChannelToggle(LayerData channels, int channelIndex, ProcessContext<?> context,
                               Property<Integer> row) {
                     super(row);
                     this.channels = channels;
@@ -374,7 +374,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
             dialog.show();
         }
         else if (id == 8) {
-            ChannelStrip strip = new ChannelStrip(session.context.library);
+            ChannelStrip strip = new ChannelStrip(session.context.parameters);
             // The position returned for the new strip becomes the editor's channelId.
             int pos = channelList.addChannel(strip);
             IdcaChannelScreen editor = new IdcaChannelScreen(app, layerId);
@@ -387,7 +387,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
                     channelList.add(new EmptyItem());
                 }
                 else {
-                    MessageBroker.dispatch("Channel limit reached", 0);
+                    ChangeDispatcher.dispatch("Channel limit reached", 0);
                 }
             }
         }
@@ -424,7 +424,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
         onEnter();
     }
 
-    @Override public final int getItemCount() {
+    public final int getItemCount() {
         return 0;
     }
 
@@ -528,7 +528,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
             return labelSource.getWithFallback();
         }
 
-        @Override public final void onValueChanged(Object o, Object sender) {
+        @Override public final void setValue(Object o, Object sender) {
 
         }
     }
@@ -538,11 +538,20 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
      */
     @Override public final void onExit() {
         if (panel != null) {
-            panel.dispose();
+            panel.release();
             panel = null;
         }
     }
 
+    /**
+     * The mix the session works on: the target of its first selected mix, else its first channel.
+     */
+    private static ParamSpec currentMix(ProcessContext<?> pc, lorviDex.selection.SelectionState selection) {
+        final int mix = selection == null || selection.selection.isEmpty() ? -1 : selection.selection.get(0);
+        final ParamSpec target = pc.getBusMaster(mix);
+        return target != null ? target : pc.channels[0];
+    }
+
     private LayerPanel panel;
-    private ChannelList channelList;
+    private LayerData channelList;
 }

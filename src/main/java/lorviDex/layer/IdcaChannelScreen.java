@@ -2,23 +2,18 @@ package lorviDex.layer;
 
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
-import lorviDex.array.DynamicArray;
-import lorviDex.binding.Binding;
-import lorviDex.binding.BindingSet;
 import lorviDex.channel3.ChannelStrip;
-import lorviDex.channel4.Send;
-import lorviDex.channel.SendOutput;
-import lorviDex.channel.SendRouting;
-import lorviDex.channel.SendTable;
+import lorviDex.channel3.ChannelProcessor;
+import lorviDex.channel3.ChannelRef;
 import lorviDex.control.ChoiceControl;
 import lorviDex.input.TextInputControl;
 import lorviDex.label.TextLabel;
 import lorviDex.mixer5.SectionList;
-import lorviDex.mixer.Channel;
+import lorviDex.channel2.Channel;
+import lorviDex.model.PaletteEntry;
 import lorviDex.process.ProcessContext;
 import lorviDex.screen.Navigator;
 import lorviDex.palette.LayerData;
-import lorviDex.processing.Output;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
@@ -69,7 +64,7 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
     navigator.toast("IDCA Setup");
     // Passing a null target means dataChanged does not open the warning dialog for this
     // programmatic set.
-    mixSelection.setValue(app.session.mixers.items.get(0), null);
+    mixSelection.setValue(app.getSession().selection.selection.get(0), null);
     final LayerData layer = app.palette.layerAt(layerId);
 
     // locate channel for given id
@@ -141,11 +136,11 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
     final ChannelStrip source = channel;
     final ProcessContext<?> mixer = app.getSession().context;
     if (source.mixId != mixIdValue) {
-      final SendRouting routing = (SendRouting) source.processor;
-      routing.rebuild();
+      final ChannelProcessor routing = (ChannelProcessor) source.mix;
+      routing.release();
       final Channel[] context = mixer.channels;
-      for (final Send send : source.sends)
-        routing.connect(context[send.channelIndex], mixIdValue, mixer);
+      for (final ChannelRef send : source.getSends())
+        routing.updateChannel(context[send.index], mixIdValue, mixer);
     }
     source.mixId = mixIdValue;
 
@@ -187,7 +182,7 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
         final var builder = new DialogBuilder(navigator, navigator.host.dialogs);
         builder.title = "IDCA name";
         builder.subtitle = "Name of the IDCA channel";
-        builder.message = channel.config.name.get();
+        builder.message = channel.config.nameParam.getValue();
         builder.build(this::renameChannel);
       } else {
         final Property<Integer> property = channel.config.color;
@@ -198,7 +193,7 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
     }
 
     private boolean renameChannel(String name) {
-      channel.config.name.setValue(name, this);
+      channel.config.nameParam.setValue(name, this);
       return true;
     }
   }
@@ -213,14 +208,14 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
 
     IdcaSetupPanel(Navigator navigator,Callback callback) {
       super(navigator);
-      mixGrid = new SectionList(stage, holder.context);
+      mixGrid = new SectionList(stage, stage.app.getSession().context);
       channelCountField = new ListSelector(stage);
       targetMixLabel = new TextLabel(stage,"Target Mix:");
 
       nameField = new TextInputControl(navigator,"IDCA Name");
       nameLabel = new TextLabel(navigator,"Name:");
       modeSelector = new ChoiceControl(navigator, 1);
-      modeSelector.callback = callback;
+      modeSelector.clickListener = callback;
 
       addChild(nameField);
       addChild(nameLabel);
@@ -233,7 +228,7 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
      * Builds one toggle per mixer channel, so calling init again replaces the previous toggles.
      */
     void init(ChannelStrip channel, BaseProperty<Integer> mixSelector) {
-      final var mixer = holder.context;
+      final var mixer = stage.app.getSession().context;
       final int total = mixer.channels.length;
 
       toggles = new ChannelToggle[total];
@@ -241,10 +236,10 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
         toggles[index] = new ChannelToggle(mixer, channel, index);
 
       mixGrid.applyGates(toggles);
-      nameField.bindTextSource(channel.config.name);
-      modeSelector.bindValueWithLabels(channel.config.color, mixer.colors.labels);
+      nameField.bindTextSource(channel.config.nameParam);
+      modeSelector.bindValueWithLabels(channel.config.color, colorNames(mixer));
 
-      final Option[] channelOptions = mixer.getOptions();
+      final Option[] channelOptions = mixer.sendOptions;
       // Puts "Any" (-99) in front of the mixer's options. For example, 3 mixer options become 4,
       // and the originals shift to positions 1..3.
       final var extendedOptions = new Option[channelOptions.length + 1];
@@ -252,6 +247,16 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
       System.arraycopy(channelOptions, 0, extendedOptions, 1, channelOptions.length);
 
       channelCountField.bindOptions(mixSelector, extendedOptions);
+    }
+    /**
+     * The names of the console's channel colours, in colour index order.
+     */
+    private static String[] colorNames(ProcessContext<?> mixer) {
+      final List<PaletteEntry> swatches = mixer.palette.swatches();
+      final String[] names = new String[swatches.size()];
+      for (int i = 0; i < names.length; i++)
+        names[i] = swatches.get(i).name;
+      return names;
     }
     @Override
     public void layout() {
@@ -309,55 +314,9 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
           // Per-send data is kept in parallel lists indexed like strip.sends. Every one of them
           // must drop the same sendIndex, or later sends get another send's level, mute or
           // binding.
-          if (strip.sends.get(sendIndex).channelIndex == index) {
-            // drop the send together with its per-send state
-            final SendRouting routing = (SendRouting) strip.processor;
-            final SendTable table = routing.table;
-            table.levels.removeAt(sendIndex);
-            // An emptied flag table is replaced by null rather than left as an empty array.
-            if (null != table.flags) {
-              final DynamicArray flags = table.flags;
-              flags.removeAt(sendIndex);
-              if (flags.size() == 0)
-                table.flags = null;
-            }
-            // Re-read after the flags may have been nulled, so activeFlags does not keep the
-            // removed array.
-            routing.activeFlags = routing.table.flags;
-            if (routing.table.levels.needsRebuild())
-              routing.rebuild();
-            if (null != strip.processor.outputs) {
-              final Output[] outputs = strip.processor.outputs;
-              for (final Output entry : outputs) {
-                final SendOutput output = (SendOutput) entry;
-                ((DynamicArray) output.levels).removeAt(sendIndex);
-                if (null != output.mutes) {
-                  final DynamicArray<Boolean> mutes = (DynamicArray<Boolean>) output.mutes;
-                  mutes.removeAt(sendIndex);
-                  if (mutes.size() == 0)
-                    output.mutes = null;
-                }
-              }
-            }
-            final BindingSet bindingSet = (BindingSet) strip.bindingSet;
-            final List<Binding> current = bindingSet.bindings;
-            // Example: 3 bindings with sendIndex 1 keep the bindings at positions 0 and 2.
-            final int remaining = bindingSet.bindings.size() - 1;
-            if (remaining <= 0)
-              bindingSet.bindings = new ArrayList<>(0);
-            else {
-              final List<Binding> kept = new ArrayList<>(remaining);
-              final int total = current.size();
-              for (int position = 0; position < total; position++) {
-                final Binding binding = current.get(position);
-                if (position != sendIndex)
-                  kept.add(binding);
-              }
-              bindingSet.bindings = kept;
-            }
-            // The send itself is removed last, after every parallel list has used sendIndex. Only
-            // the first matching send is removed.
-            strip.sends.remove(sendIndex);
+          if (strip.sends.get(sendIndex).index == index) {
+            // The send is dropped together with its share of the combined level, mute and meter.
+            strip.removeChannel(mixSource, sendIndex);
             return;
           }
         }

@@ -1,7 +1,6 @@
 package lorviDex.layer;
 
 import lorviDex.app.App;
-import lorviDex.host.PanelHost;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.BoxLayout;
@@ -25,6 +24,7 @@ import lorviDex.ui3.MessageDialog;
 import lorviDex.ui3.OptionPanel;
 import lorviDex.util.ListUtils;
 import lorviDex.widget.WidgetContainer;
+import lorviDex.wrapping.WrapperWidget;
 
 /**
  * Lists palette entries (layers and spacers) in palette order. Entries can be reordered, clicked
@@ -32,7 +32,7 @@ import lorviDex.widget.WidgetContainer;
  */
 public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage implements ChangeListener, IndexedTarget, ReorderListener {
   private final Property<Integer> channelsPerLayer;
-  private PanelHost<LayerListPanel> layerList;
+  private WrapperWidget<LayerListPanel> layerList;
 
   public LayersOverviewScreen(App app) {
     super(app, 19);
@@ -52,7 +52,7 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
     super.onEnter();
     navigator.alert("Layers Overview");
     final var panel = new LayerListPanel(navigator, app.palette, this, this);
-    layerList = new PanelHost<>(navigator, panel);
+    layerList = new WrapperWidget<>(navigator, panel);
     // Passing this as the target stops dataChanged from prompting for the initial value.
     channelsPerLayer.setValue(mixerState.getDefaultChannelsPerLayer(), this);
     panel.visibleChannelsField.bindOptions(channelsPerLayer, Palette.channelOptions());
@@ -61,21 +61,21 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
   @Override
   public void saveSettings() {
     // save default number of layer channels setting
-    BoxBuilder.set("defaultChannelsPerLayer", channelsPerLayer.getValue());
+    mixerState.setDefaultChannelsPerLayer(channelsPerLayer.getValue());
     super.saveSettings();
   }
 
   @Override
   public void onExit() {
     if (null != layerList) {
-      layerList.dispose();
+      layerList.release();
       layerList = null;
     }
     super.onExit();
     // Runs after super.onExit(), which matters because setup() and reloadLayers() call release()
     // internally.
-    if (null != app && mixerState != null && mixerState.isDefault())
-      app.setFlag("default",true);
+    if (null != app && mixerState != null && app.palette.isDefault())
+      app.palette.resetToDefault();
   }
   @Override
   public boolean handleKey(int id) {
@@ -90,11 +90,11 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
       final Palette palette = app.palette;
       final LayerData layer = palette.factory.create();
       palette.addEntry(new LayerEntry(layer));
-      navigator.navigateTo(new ChannelLayer(parent, app.palette.size() - 1));
+      navigator.navigateTo(new ChannelLayer(app, app.palette.size() - 1));
       return true;
     }
     if (id == 10) { // save/load
-      final var activity = (SaveLoadPage) parent.findActivity(18);
+      final var activity = (SaveLoadPage) navigator.findActivity(18);
       activity.items.add(0);
       navigator.navigateTo(activity);
       return true;
@@ -218,7 +218,7 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
         offset = i;
         break;
       }
-    navigator.navigateTo(new ChannelLayer(parent,offset));
+    navigator.navigateTo(new ChannelLayer(app,offset));
   }
   private void deleteLayer(int index) {
     final Palette palette = app.palette;

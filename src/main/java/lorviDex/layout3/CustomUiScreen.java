@@ -5,10 +5,10 @@ import lorviDex.activity.Activity2;
 import lorviDex.app.App;
 import lorviDex.ui.Callback;
 import lorviDex.ui.IndexedTarget;
-import lorviDex.ui.ReorderListener;
-import lorviDex.editors.ActionListView;
+import lorviDex.ui.SizeListener;
 import lorviDex.items.Item;
 import lorviDex.items.ItemSlot;
+import lorviDex.settings4.SettingsPanelBase;
 import lorviDex.view.ViewNode;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.info.InfoTable;
@@ -19,9 +19,9 @@ import lorviDex.util.ListUtils;
  * Screen that edits the action list of one item, located by page key and clip index; its activity
  * id is 33.
  */
-public final class CustomUiScreen extends Activity2 implements Callback, IndexedTarget, ReorderListener {
-    Item actions;
-    ActionListView actionsView;
+public final class CustomUiScreen extends Activity2 implements Callback, IndexedTarget, SizeListener {
+    Item<?> actions;
+    SettingsPanelBase actionsView;
     private ItemSlot entry;
     private int clipIndex;
     private int uiIndex;
@@ -53,12 +53,12 @@ public final class CustomUiScreen extends Activity2 implements Callback, Indexed
         this.navigator.alert("Edit");
         // The page key selects the page and the clip index selects the slot in it; the edited item
         // is the slot's item.
-        ItemSlot slot = this.session.pages.get(this.pageKey).get(this.clipIndex);
+        ItemSlot slot = this.session.layoutManager.getPage(this.pageKey).get(this.clipIndex);
         this.entry = slot;
         this.actions = slot.getItem();
         // The view is created once and reused; it is bound again on every start.
         if (this.actionsView == null) {
-            ActionListView editor = this.actions.createView(this.navigator);
+            SettingsPanelBase editor = this.actions.createView(this.navigator);
             this.actionsView = editor;
         }
         this.actionsView.bind(this.actions, this, this, this);
@@ -67,9 +67,9 @@ public final class CustomUiScreen extends Activity2 implements Callback, Indexed
 
     @Override
     public final void onExit() {
-        ActionListView editor = this.actionsView;
+        SettingsPanelBase editor = this.actionsView;
         if (editor != null) {
-            editor.dispose();
+            editor.release();
         }
     }
 
@@ -84,11 +84,11 @@ public final class CustomUiScreen extends Activity2 implements Callback, Indexed
     public final void onClick(int id) {
         // Id -1 adds a new action, which is refused when one more would exceed the maximum, e.g. 4
         // actions with a maximum of 4 gives 5 > 4.
-        if (id == -1 && this.actions.getActions().size() + 1 > this.actions.getMaxActions()) {
-            ChangeDispatcher.dispatch("Only " + this.actions.getMaxActions() + " action(s) supported", 0);
+        if (id == -1 && this.actions.getActions().size() + 1 > this.actions.getSize()) {
+            ChangeDispatcher.dispatch("Only " + this.actions.getSize() + " action(s) supported", 0);
             return;
         }
-        ActionEditScreen editView = new ActionEditScreen(this.app, this.entry.getName(), this.uiIndex, id, this.actions.getTypes(), this.actions.getDefaults());
+        ActionEditScreen editView = new ActionEditScreen(this.app, this.entry.getName(), this.uiIndex, id, this.actions.getPortIndices(), this.actions.getKind());
         // The edit screen does not save on its own.
         editView.autoSave = false;
         this.navigator.navigateTo(editView);

@@ -84,8 +84,8 @@ public final class LayoutListScreen extends Activity2 implements Callback {
         }
         // The "default" layout is reselected only when a session exists and the layout setting is
         // enabled.
-        if (this.session != null && this.app.settings.layout.isEnabled()) {
-            this.session.selectLayout("default", true);
+        if (this.session != null && this.session.layoutManager.has("default")) {
+            this.session.layoutManager.select("default", true);
         }
     }
 

@@ -6,8 +6,8 @@ import lorviDex.grid.RowListener;
 import lorviDex.menu.ActivityRequest;
 import lorviDex.model2.IndexedSink;
 import lorviDex.events.ChangeDispatcher;
-import lorviDex.pages.SaveLoadScreen;
-import lorviDex.tables.TableView;
+import lorviDex.pages.SaveLoadPage;
+import lorviDex.grid.GridTable;
 import lorviDex.ui3.MessageDialog;
 
 /**
@@ -18,7 +18,7 @@ public final class LayoutManagerScreen extends Activity2 implements RowListener,
      * Positions 0 to 3 correspond to the branches in accept: Open, Edit, Duplicate and Delete.
      */
     private final ActivityRequest[] menuItems = {new ActivityRequest(0, "Open", 17, 0), new ActivityRequest(1, "Edit", 16, 0), new ActivityRequest(2, "Duplicate", 40, 0), new ActivityRequest(3, "Delete", 14, 0)};
-    private TableView<Object> layoutList;
+    private GridTable<Object> layoutList;
     private boolean autoLoad;
 
     public LayoutManagerScreen(App app) {
@@ -39,14 +39,14 @@ public final class LayoutManagerScreen extends Activity2 implements RowListener,
 
     @Override
     public final void onExit() {
-        TableView<Object> listView = this.layoutList;
+        GridTable<Object> listView = this.layoutList;
         if (listView != null) {
-            listView.dispose();
+            listView.release();
         }
         // The "default" layout is reselected only when autoLoad is set and the layout setting is
         // enabled.
-        if (this.autoLoad && this.app.settings.layout.isEnabled()) {
-            this.session.selectLayout("default", true);
+        if (this.autoLoad && this.session.layoutManager.has("default")) {
+            this.session.layoutManager.select("default", true);
         }
     }
 
@@ -55,7 +55,7 @@ public final class LayoutManagerScreen extends Activity2 implements RowListener,
         // The codes match buildMenu: 37 New, 10 Save/Load, 17 Clear. Other codes return false,
         // meaning not handled.
         if (code == 10) {
-            this.navigator.navigateTo((SaveLoadScreen) this.app.getComponent(18));
+            this.navigator.navigateTo((SaveLoadPage) this.app.getComponent(18));
         } else if (code == 17) {
             MessageDialog messageDialog = new MessageDialog(this.navigator, "Do you want to remove all layouts?");
             messageDialog.setTitle2("Remove all layouts?");
@@ -67,7 +67,7 @@ public final class LayoutManagerScreen extends Activity2 implements RowListener,
             return false;
         } else {
             // In restricted access mode, New shows an error instead.
-            if (!this.session.state.access.restricted) {
+            if (this.session.selection.complete) {
                 throw null;
             }
             MessageDialog.errorDialog(this.navigator, "Error", "Not available in restricted access mode").show();

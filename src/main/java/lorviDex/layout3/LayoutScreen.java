@@ -61,7 +61,7 @@ public final class LayoutScreen extends Activity2 {
         Objects.requireNonNull(this.layoutView);
         this.navigator.navigateTo(this.layoutView);
         // The current device's surface is flushed before it is enabled.
-        ControlSurface surface = this.session.devices.getCurrent().getSurface();
+        ControlSurface surface = this.session.midiController;
         surface.flush();
         surface.setEnabled(true);
     }
@@ -70,7 +70,7 @@ public final class LayoutScreen extends Activity2 {
     public final void onExit() {
         LayoutView view = this.layoutView;
         if (view != null) {
-            view.dispose();
+            view.release();
             this.layoutView = null;
         }
     }

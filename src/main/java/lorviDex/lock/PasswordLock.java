@@ -1,7 +1,7 @@
 package lorviDex.lock;
 
-import lorviDex.codec.Base64Codec;
-import lorviDex.matcher.SelectionMatcher;
+import java.util.Base64;
+import lorviDex.matcher.Matcher2;
 import lorviDex.property.Property;
 import lorviDex.selection.SelectionState;
 
@@ -9,7 +9,7 @@ import lorviDex.selection.SelectionState;
  * Checks selections and passwords against the stored password preference: its first
  * six characters encode the allowed slots as a bit mask, the rest is the password.
  */
-public final class PasswordLock extends SelectionMatcher
+public final class PasswordLock extends Matcher2
 {
     private final Property<String> passwordPref;
 
@@ -49,7 +49,7 @@ public final class PasswordLock extends SelectionMatcher
 
         try
         {
-            bytes = Base64Codec.decode(bits.substring(0, 6));
+            bytes = Base64.getDecoder().decode(bits.substring(0, 6));
         }
         catch (IllegalArgumentException e)
         {

@@ -1,7 +1,6 @@
 package lorviDex.meter;
 
 import lorviDex.channel2.Channel;
-import lorviDex.connection.Connection;
 import lorviDex.effects.EffectsMeters;
 import lorviDex.property2.PeakFloatValue;
 import lorviDex.table.Bindable;
@@ -24,7 +23,7 @@ public final class MeterController implements MeterSource {
     private MeterSubscriptions sender;
     private int selectedIndex = -1;
 
-    public MeterController(ProcessContext<?> owner, Connection connection) {
+    public MeterController(ProcessContext<?> owner, lorviDex.connection.Channel<?> connection) {
         sender = new MeterSubscriptions(connection);
         this.owner = owner;
         meterBank = owner.components.find(MeterBank.class);
@@ -33,7 +32,7 @@ public final class MeterController implements MeterSource {
         // instead of partly filled.
         ChannelModules.MeterModule[] modules = new ChannelModules.MeterModule[16];
         for (int i = 0; i < 16; i++) {
-            ChannelModules.MeterModule module = owner.channels[i].history.get(ChannelModules.MeterModule.class);
+            ChannelModules.MeterModule module = owner.channels[i].history.find(ChannelModules.MeterModule.class);
             if (module == null) {
                 modules = new ChannelModules.MeterModule[0];
                 break;
@@ -44,7 +43,7 @@ public final class MeterController implements MeterSource {
     }
 
     @Override
-    public final void setConnection(Connection connection) {
+    public final void setConnection(lorviDex.connection.Channel<?> connection) {
         // Rebuilds the subscriptions on the new connection from the previous set.
         sender = new MeterSubscriptions(connection, sender);
     }
@@ -63,21 +62,21 @@ public final class MeterController implements MeterSource {
             // the last at byte 5 + 38*2 = 81.
             case '6':
                 for (int j = 0; j < 16; j++) {
-                    owner.channels[j].inputs.meter.update(buffer[pos]);
+                    owner.channels[j].inputs.reduction.update(buffer[pos]);
                     pos += 2;
                 }
 
                 for (int j = 0; j < 16; j++) {
-                    owner.channels[j].outputs.meter.update(buffer[pos]);
+                    owner.channels[j].outputs.reduction.update(buffer[pos]);
                     pos += 2;
                 }
 
                 for (int j = 21; j < 27; j++) {
-                    owner.channels[j].outputs.meter.update(buffer[pos]);
+                    owner.channels[j].outputs.reduction.update(buffer[pos]);
                     pos += 2;
                 }
 
-                owner.channels[31].outputs.meter.update(buffer[pos]);
+                owner.channels[31].outputs.reduction.update(buffer[pos]);
                 break;
             case '1': {
                 // Mono channels use one slot and stereo channels two. Slots of the selected
@@ -114,11 +113,11 @@ public final class MeterController implements MeterSource {
                     }
 
                     if (s.inputs != null) {
-                        s.inputs.meter.update(buffer[9]);
+                        s.inputs.reduction.update(buffer[9]);
                     }
 
                     if (s.outputs != null) {
-                        s.outputs.meter.update(buffer[11]);
+                        s.outputs.reduction.update(buffer[11]);
                     }
 
                     s.sendBus.update(buffer[13]);
@@ -131,12 +130,12 @@ public final class MeterController implements MeterSource {
             // Each unit takes 28 bytes: two meters, a one-byte step, ten 16-bit spectrum values,
             // another one-byte step, and two meters.
             case '3': {
-                EffectsMeters effects = (EffectsMeters) owner.effects;
+                EffectsMeters<?> effects = (EffectsMeters<?>) owner.effects;
 
                 for (int j = 0; j < 4; j++) {
-                    effects.meters[j << 2].update(buffer[pos]);
+                    effects.peaks[j << 2].update(buffer[pos]);
                     pos += 2;
-                    effects.meters[(j << 2) + 1].update(buffer[pos]);
+                    effects.peaks[(j << 2) + 1].update(buffer[pos]);
                     pos += 1;
                     float[] value = effects.spectrum.getValue();
                     int start = j * 10;
@@ -149,22 +148,22 @@ public final class MeterController implements MeterSource {
                     }
                     effects.spectrum.setValue(value, null);
                     pos += 1;
-                    effects.meters[(j << 2) + 2].update(buffer[pos]);
+                    effects.peaks[(j << 2) + 2].update(buffer[pos]);
                     pos += 2;
-                    effects.meters[(j << 2) + 3].update(buffer[pos]);
+                    effects.peaks[(j << 2) + 3].update(buffer[pos]);
                     pos += 2;
                 }
                 return;
             }
             case '4': {
-                float[] value = owner.analyzer.spectrum.getValue();
+                float[] value = owner.delayControl.samples.getValue();
                 // Fills the 100 analyzer bins in place, then publish notifies listeners of the
                 // same array.
                 for (int j = 0; j < 100; j++) {
                     value[j] = buffer[pos];
                     pos += 2;
                 }
-                owner.analyzer.spectrum.publish((Object) null);
+                owner.delayControl.samples.notifyListeners((Object) null);
                 return;
             }
             case '7':
@@ -221,7 +220,7 @@ public final class MeterController implements MeterSource {
 
     @Override
     public final void subscribeAnalyzer() {
-        if (owner.analyzer == null) return;
+        if (owner.delayControl == null) return;
         sender.add(4, MessageFactory.create("/meters", "/meters/4"));
     }
 

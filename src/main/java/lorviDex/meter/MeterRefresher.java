@@ -36,7 +36,7 @@ public final class MeterRefresher extends TickMixer {
 
         // This return also skips the headamp buses when there are no effects.
         if (model.effects == null) return;
-        for (PeakFloatValue bus : model.effects.meters) decay(bus, tick);
+        for (PeakFloatValue bus : model.effects.peaks) decay(bus, tick);
 
         MeterBank mb = meterBank;
         if (mb != null) {

@@ -3,6 +3,7 @@ package lorviDex.midi;
 import lorviDex.buffer2.DefaultBuffer;
 import lorviDex.collections.NamedItemList;
 import lorviDex.data.json.JsonParseException;
+import lorviDex.devices.ControlSurface;
 import lorviDex.data.json.JsonReader;
 import lorviDex.data.json.JsonWriter;
 import lorviDex.info.InfoTable;
@@ -37,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Owns all MIDI devices, merges ports from every controller source, forwards port events, and runs
  * a scheduler that ticks devices.
  */
-public final class MidiManager implements ClientListener, DeviceHost, PortSource, PortListener, Persistable {
+public final class MidiManager implements ClientListener, DeviceHost, PortSource, PortListener, Persistable, ControlSurface {
     private Sequencer sequencer;
     public final List<PortListener> portListeners = new ArrayList<>();
     public final List<DeviceListener> controllerListeners = new ArrayList<>();
@@ -389,5 +390,19 @@ public final class MidiManager implements ClientListener, DeviceHost, PortSource
     @Override
     public final String fileName() {
         return "midiMap.mmp";
+    }
+
+    @Override
+    public final void flush() {
+        for (MidiDevice device : devices) {
+            device.flush();
+        }
+    }
+
+    @Override
+    public final void setEnabled(boolean enabled) {
+        for (MidiDevice device : devices) {
+            device.enabled = enabled;
+        }
     }
 }

@@ -16,6 +16,8 @@ import lorviDex.model.ChannelRegistry;
 import lorviDex.process.ProcessContext;
 import lorviDex.delay2.DelayControl;
 import lorviDex.errors.InitializationException;
+import lorviDex.filters2.ChannelUpdater;
+import lorviDex.filters2.EffectFilter;
 import lorviDex.descriptor.OptionDescriptor;
 import lorviDex.envelope.EnvelopeFactory;
 import lorviDex.filter.ParametricEq;
@@ -70,7 +72,7 @@ public class MixerController extends ProcessContext<SettingsLayout> {
 
 	@Override
 	public final void setup(MixerSettings parameters) {
-		boolean isReadOnly = parameters.access.readOnly;
+		boolean isReadOnly = parameters.readOnly;
 		PresetStore presetStore = new PresetStore(this);
 		EffectPresets presetStorage = new EffectPresets(this);
 		followSelectors = new FollowSettings(this);
@@ -92,7 +94,7 @@ public class MixerController extends ProcessContext<SettingsLayout> {
 	@Override
 	public final void loadSettings(MixerSettings parameters) throws InitializationException {
 		super.loadSettings(parameters);
-		if (parameters.access.readOnly)
+		if (parameters.readOnly)
 			return;
 		{
 			// These keys must match the names declared in getParameterDescriptors. A missing

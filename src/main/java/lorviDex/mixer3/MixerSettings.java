@@ -38,6 +38,17 @@ public final class MixerSettings extends SettingsModel {
 	public SelectionState selectionState;
 	@lorviDex.annotation.FieldOptions(label = "didGlobalMigration")
 	public boolean didGlobalMigration;
+
+	/**
+	 * Set while this app may not change the console's global state; not saved.
+	 */
+	public boolean readOnly;
+
+	/**
+	 * Whether a model keeps the console's config node groups, whose text replies fill many values
+	 * at once; not saved.
+	 */
+	public boolean saveEnabled = true;
 	/* reflection-free storage */
 	public InfoTable extraSettings = new InfoTable();
 	/**

@@ -18,7 +18,7 @@ import lorviDex.widget.WidgetContainer;
 public final class ChannelStrip extends WidgetContainer
 {
 	/**
-	 * Field initializers run after the super constructor, so they rely on stage being set
+	 * Field initializers run after the super constructor, so they rely on stage and skin being set
 	 * there.
 	 */
 	private final ChannelFaderMeter meter     = new ChannelFaderMeter(stage);

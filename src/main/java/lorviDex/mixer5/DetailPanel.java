@@ -66,7 +66,7 @@ public abstract class DetailPanel <T extends Widget> extends WidgetContainer imp
 		bindContent(channel, s);
 		factory.setup(channel, s);
 
-		// Details update through this listener after binding; release removes it again.
+		// Details update through this listener after binding; onDetach removes it again.
 		binding = s.computed(channel);
 		binding.addListener(this);
 

@@ -27,7 +27,7 @@ import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.ui.Selectable;
-import lorviDex.ui.Style;
+import lorviDex.ui.InputHandler;
 import lorviDex.widget.WidgetContainer;
 
 import java.util.ArrayList;
@@ -68,8 +68,8 @@ public final class ControlPanel
         resetLayout();
         this.keyHandler = keyHandler;
 
-        layoutParams.weight = -1;
-        layoutParams.size = Dimens.panelSize;
+        viewport.y = -1;
+        viewport.x = Dimens.panelSize;
 
         labelVisible = settings.isSofBg();
         animated = settings.isFlashingSendsOnFader();
@@ -94,7 +94,7 @@ public final class ControlPanel
     }
 
     @Override
-    public final void applyChildren(Style style) {
+    public final void applyChildren(InputHandler style) {
         for (StripComponent<?> q : children) q.applyStyle(style);
     }
 
@@ -126,7 +126,7 @@ public final class ControlPanel
         // This value is returned by `getIndex`. -1 means detached or never bound.
         index = channel.mode.index;
 
-        currentPage = adapter.createPage(channel, itemIndex, locked);
+        currentPage = adapter.getParam(channel, itemIndex);
         currentPage.onAdd(this);
         // set binding
         onChanged(currentPage);
@@ -138,10 +138,10 @@ public final class ControlPanel
      */
     @Override
     public final void onChanged(final BaseParam page) {
-        super.onDetach();
+        super.release();
         if (activeBinding != null) {
             activeBinding.unbind();
-            context.navigator.activityChanged.unregister(activeBinding);
+            stage.flashing.remove(activeBinding);
         }
 
         if (page.isEmpty()) {
@@ -162,7 +162,7 @@ public final class ControlPanel
             activeBinding.bind(item);
             // Only animated panels take activity changes. For them, colors follow `onStateChanged`
             // rather than every value change.
-            if (animated) context.navigator.activityChanged.register(activeBinding);
+            if (animated) stage.flashing.add(activeBinding);
         }
         ready = true;
     }
@@ -198,8 +198,8 @@ public final class ControlPanel
      * navigator.
      */
     @Override
-    public final void onDetach() {
-        super.onDetach();
+    public final void release() {
+        super.release();
         if (currentPage != null)
             currentPage.onRemove(this);
 
@@ -208,7 +208,7 @@ public final class ControlPanel
 
         if (activeBinding != null) {
             activeBinding.unbind();
-            context.navigator.activityChanged.unregister(activeBinding);
+            stage.flashing.remove(activeBinding);
             activeBinding = null;
         }
     }
@@ -217,8 +217,8 @@ public final class ControlPanel
      * Bounds need to be remapped before child relayout happens
      */
     public final void layoutBounds(LayoutCalculator calc, float x, float y, float width, float height) {
-        this.x = x;
-        this.y = y;
+        this.left = x;
+        this.top = y;
         this.width = width;
         this.height = height;
 
@@ -227,13 +227,13 @@ public final class ControlPanel
     }
 
     @Override
-    public final void layoutChildren() {
+    public final void layout() {
         updateBounds();
         LayoutCalculator calc = new LayoutCalculator();
         // Sizes are computed only here; `layoutBounds` reuses whatever the caller's calculator
         // already holds.
         calc.computeSizes(children, height);
-        calc.layoutAll(children, x, y, width, height);
+        calc.layoutAll(children, left, top, width, height);
     }
 
     /**
@@ -242,13 +242,13 @@ public final class ControlPanel
      */
     private void updateBounds() {
         final float f = Dimens.lineWidth;
-        bounds.x = x;
+        bounds.x = left;
         bounds.width = width + f;
-        bounds.y = y;
+        bounds.y = top;
         bounds.height = height - f;
 
-        shape.left = x;
-        shape.top = y;
+        shape.left = left;
+        shape.top = top;
         shape.width = width;
         shape.height = height;
         shape.strokeWidth = Dimens.lineWidth * 3;
@@ -262,15 +262,15 @@ public final class ControlPanel
 
     @Override
     public final void draw(final PoolBatch batch, float parentAlpha) {
-        if (!visible) return;
+        if (!enabled) return;
 
         shape.draw(batch, parentAlpha);
 
         // Children are hidden while not ready. The press frame is drawn last, over them.
         if (ready) {
-            int size = widgets.size();
+            int size = super.children.size();
             for (int i = 0; i < size; i++)
-                widgets.get(i).draw(batch, parentAlpha);
+                super.children.get(i).draw(batch, parentAlpha);
         }
 
         if (pressed) {
@@ -281,7 +281,7 @@ public final class ControlPanel
 
     @Override
     public final void onChange(final int paramId) {
-        adapter.pager.refresh();
+        adapter.refreshChannels();
     }
 
     @Override
@@ -290,7 +290,7 @@ public final class ControlPanel
     }
 
     @Override
-    public final Child createLayout() {
+    public final Child buildLayout() {
         return null;
     }
 
@@ -332,7 +332,7 @@ public final class ControlPanel
         }
 
         private void showItem(final Integer key) {
-            item = (ProcessEntry) source.getConverter().valueAt(key);
+            item = owner.adapter.frame.entryAt(key);
             // When animated, the entry is only stored. It is applied on the next
             // `onStateChanged(true)`.
             if (owner.animated) return;

@@ -2,7 +2,7 @@ package lorviDex.mixerpanel;
 
 import lorviDex.panels.ResizableColumns;
 import lorviDex.ui.Dimens;
-import lorviDex.common.ListListener;
+import lorviDex.ui.ColumnListener;
 import lorviDex.process.ProcessContext;
 import lorviDex.processor.StripList;
 import lorviDex.screen.Navigator;
@@ -13,7 +13,7 @@ import lorviDex.widget.WidgetContainer;
 /**
  * Column-resizable list of the selected strips.
  */
-public final class EntryListPanel extends WidgetContainer implements ListListener {
+public final class EntryListPanel extends WidgetContainer implements ColumnListener {
 
   /**
    * These fields are assigned by RefreshTask when it runs. reload reuses the last assigned values.
@@ -32,7 +32,7 @@ public final class EntryListPanel extends WidgetContainer implements ListListene
   }
 
   @Override // ListListener
-  public final void moveEntry(int from, int to) {
+  public final void onMoved(int from, int to) {
     StripList list = this.entries;
     // `to` is an index into the list after removal. For example, [A,B,C] moved from 0 to 2 gives
     // [B,C,A].
@@ -41,7 +41,7 @@ public final class EntryListPanel extends WidgetContainer implements ListListene
   }
 
   @Override // ListListener
-  public final void setEntryLevel(int i, float f, float f2) {
+  public final void onResized(int i, float f, float f2) {
     StripItem row = this.entries.strips.get(i).config;
     // Auto-sized rows (height -1) stay auto, so resizing them is ignored.
     if (row.height == -1.0f) {

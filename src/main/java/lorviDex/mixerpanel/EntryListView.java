@@ -2,7 +2,7 @@ package lorviDex.mixerpanel;
 
 import lorviDex.ui.Dimens;
 import lorviDex.control2.LevelBar;
-import lorviDex.header.Header;
+import lorviDex.frame.SectionFrame;
 import lorviDex.helper.LayoutHelper;
 import lorviDex.mixer3.MixerSettings;
 import lorviDex.model.ChannelModel;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public final class EntryListView extends WidgetContainer implements ChangeListener {
 
-  private Header header;
+  private SectionFrame header;
   private final List<ControlPanel> rows = new ArrayList<>();
   /**
    * There is one listener object per property, so each change can trigger its own reaction.
@@ -48,10 +48,10 @@ public final class EntryListView extends WidgetContainer implements ChangeListen
     this.channelData = channelModel;
     this.track = stage.app.getSession().context;
     this.mixer = stage.app.getSession().settings;
-    this.mixSettings = app.preferences.mixer;
+    this.mixSettings = stage.app.settings.appSettings;
     this.entries = stage.app.getSession().stripList;
-    this.levelBar = new LevelBar(app, channelModel, screen);
-    this.layoutHelper = new LayoutHelper(app.metering.source);
+    this.levelBar = new LevelBar(stage.app, channelModel, screen);
+    this.layoutHelper = new LayoutHelper(channelModel.getSelectedChannel());
     // Initial rows are created here. syncRows adds more when the page count grows.
     addRows(channelModel.getInitialRowCount());
     // All three listeners are removed in onDetach.
@@ -148,7 +148,7 @@ public final class EntryListView extends WidgetContainer implements ChangeListen
     }
     LayoutCalculator layout = new LayoutCalculator();
     // Section sizes come from the first row and are shared by all rows.
-    layout.computeSizes(this.rows.get(0).sections, rowHeight);
+    layout.computeSizes(this.rows.get(0).children, rowHeight);
     for (int i = 0; i < this.rowCount; i++) {
       this.rows.get(i).layoutBounds(layout, x, y, colWidth, rowHeight);
       x += colWidth + rowGap;

@@ -19,10 +19,10 @@ public final class CurrentNextMonitor extends Widget implements ChangeListener {
      * refreshValues dereferences this without a null check. unbind accepts null.
      */
     public SceneContainer valueDisplay;
-    private final TextLabel nowLabelNA = new TextLabel(this.screen, "N/A:", 1);
-    private final TextLabel nextLabelNA = new TextLabel(this.screen, "N/A", 1);
-    private final TextLabel currentLabel = new TextLabel(this.screen, "Current:", 1);
-    private final TextLabel nextLabel = new TextLabel(this.screen, "Next:", 1);
+    private final TextLabel nowLabelNA = new TextLabel(this.stage, "N/A:", 1);
+    private final TextLabel nextLabelNA = new TextLabel(this.stage, "N/A", 1);
+    private final TextLabel currentLabel = new TextLabel(this.stage, "Current:", 1);
+    private final TextLabel nextLabel = new TextLabel(this.stage, "Next:", 1);
 
     @Override
     public final void dataChanged(Object value, Object source) {
@@ -33,7 +33,7 @@ public final class CurrentNextMonitor extends Widget implements ChangeListener {
         super(navigator);
         // The initial size comes from the "N/A" label, so the widget starts as large as its
         // fallback text.
-        this.viewport.setSize(this.nextLabelNA.measure().x, this.nextLabelNA.measure().y);
+        this.viewport.set(this.nextLabelNA.measure().x, this.nextLabelNA.measure().y);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class CurrentNextMonitor extends Widget implements ChangeListener {
         // Any index outside 0..size-1, including -1, shows "N/A". A null value would throw when it
         // is unboxed.
         if ((index = (Integer) this.valueDisplay.getCurrent().getValue()) >= 0 && index < this.valueDisplay.size()) {
-            this.nowLabelNA.setText(this.valueDisplay.getItem(index).getName());
+            this.nowLabelNA.setText(this.valueDisplay.getItem(index).getTitle().getValue());
         } else {
             this.nowLabelNA.setText("N/A");
         }
@@ -100,7 +100,7 @@ public final class CurrentNextMonitor extends Widget implements ChangeListener {
         // The count property is used as the index of the next item. With size 3, a count of 3
         // shows "N/A".
         if ((index = (Integer) this.valueDisplay.getCount().getValue()) >= 0 && index < this.valueDisplay.size()) {
-            this.nextLabelNA.setText(this.valueDisplay.getItem(index).getName());
+            this.nextLabelNA.setText(this.valueDisplay.getItem(index).getTitle().getValue());
         } else {
             this.nextLabelNA.setText("N/A");
         }

@@ -119,68 +119,68 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
         section.mode = 1;
 
         MenuNode leaf = MenuNode.create("Overview");
-        leaf.value = "chov";
+        leaf.link = "chov";
         section = section.add(leaf);
 
         leaf = MenuNode.create("Gate");
-        leaf.value = "chgate";
+        leaf.link = "chgate";
         section = section.add(leaf);
 
         leaf = MenuNode.create("PEQ");
-        leaf.value = "chpeq";
+        leaf.link = "chpeq";
         section = section.add(leaf);
 
         leaf = MenuNode.create("GEQ");
-        leaf.value = "chgeq";
+        leaf.link = "chgeq";
         section = section.add(leaf);
 
         leaf = MenuNode.create("Dynamics");
-        leaf.value = "chdyn";
+        leaf.link = "chdyn";
         section = section.add(leaf);
 
         leaf = MenuNode.create("Sends");
-        leaf.value = "chsnd";
+        leaf.link = "chsnd";
         viewsRoot.add(section.add(leaf));
 
 
         // View > Home
         leaf = MenuNode.create("Home / Mixer");
-        leaf.value = "home";
+        leaf.link = "home";
         leaf.mode = 1;
         viewsRoot.add(leaf);
 
 
         // View > Scribble
         section = MenuNode.create("Scribble Strip");
-        section.value = "scblstrp";
+        section.link = "scblstrp";
         section.mode = 1;
         viewsRoot.add(section);
 
 
         // View > Layouts
         section = MenuNode.create("Layouts");
-        section.value = "layouts";
+        section.link = "layouts";
         section.mode = 1;
         viewsRoot.add(section);
 
 
         // View > Layers
         section = MenuNode.create("Layers");
-        section.value = "layers";
+        section.link = "layers";
         section.mode = 1;
         viewsRoot.add(section);
 
 
         // View > Mutegroups
         section = MenuNode.create("Mutegroups");
-        section.value = "mutegrp";
+        section.link = "mutegrp";
         section.mode = 1;
         viewsRoot.add(section);
 
 
         // View > DCAs
         section = MenuNode.create("DCAs");
-        section.value = "dcaassign";
+        section.link = "dcaassign";
         section.mode = 1;
         viewsRoot.add(section);
 
@@ -191,14 +191,14 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
         if (processContext.effects != null) {
             MenuNode fxSection;
             fxSection = MenuNode.create("FX Racks");
-            fxSection.value = "fxov";
+            fxSection.link = "fxov";
             fxSection.mode = 1;
             viewsRoot.add(fxSection);
 
 
             fxSection = MenuNode.create("FX");
             fxSection.key = "param";
-            fxSection.value = "fx";
+            fxSection.link = "fx";
             fxSection.mode = 1;
 
             EffectRack<?> channelBank = processContext.effects;

@@ -28,8 +28,8 @@ public class BasePanel extends KnobBase {
     setColorScheme(theme.activeScheme);
   }
 
-  public void setStyle(Style<Float> style) {
-    layout.setStyle(style);
+  public void setColorScheme(Style<Float> style) {
+    layout.setRange(style.colors);
     sliderStyle = style;
   }
 
@@ -58,7 +58,7 @@ public class BasePanel extends KnobBase {
     super.setRange(range);
     // Only hidden panels tie drag scale to the range: a resolution of 0.01 gives a drag scale of
     // 0.009.
-    if (!visible) touchHandler.dragScale = range.getSensitivity() * 0.9f;
+    if (!visible) touchHandler.sensitivity = range.getSensitivity() * 0.9f;
   }
 
   @Override
@@ -85,7 +85,7 @@ public class BasePanel extends KnobBase {
     // The marker appears only after reset(); setStyle must have run first, because the color comes
     // from sliderStyle.
     if (inited) {
-      batch.setColor(sliderStyle.markerColor.floatValue());
+      batch.setPackedColor(sliderStyle.markerColor.floatValue());
       batch.draw(font, bounds.x, bounds.y, bounds.width, bounds.height);
     }
   }
@@ -110,7 +110,7 @@ public class BasePanel extends KnobBase {
       // value 0.5 gives x 110.
       hitbox.y = panel.layout.trackBounds.y;
       hitbox.height = panel.layout.trackBounds.height;
-      hitbox.x = anchor + value * panel.layout.thumbWidth;
+      hitbox.x = anchor + value * panel.layout.trackWidth;
       hitbox.width = Dimens.stroke;
     }
   }
@@ -121,7 +121,7 @@ public class BasePanel extends KnobBase {
       hitbox.x = panel.left;
       hitbox.width = panel.width;
       // vertical track: higher values sit nearer the top
-      hitbox.y = anchor + (1f - value) * panel.layout.trackWidth - Dimens.stroke;
+      hitbox.y = anchor + (1f - value) * panel.layout.trackHeight - Dimens.stroke;
       hitbox.height = Dimens.stroke * 2;
     }
   }

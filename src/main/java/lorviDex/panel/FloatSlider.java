@@ -1,9 +1,8 @@
 package lorviDex.panel;
 
 import lorviDex.color.Color;
-import lorviDex.config.MTConstants;
 import lorviDex.feedback.TouchFeedback;
-import lorviDex.fonts.FontSizes;
+import lorviDex.assets.FontManager;
 import lorviDex.label.TextLabel;
 import lorviDex.label.TextLabel;
 import lorviDex.binding.MappedFloat;
@@ -117,7 +116,7 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 	{
 		// Dampening scales drag deltas, and any value other than 1 also lets a drag start away
 		// from the knob.
-		this.dampening = z ? MTConstants.getChannelsPerLayer() / Dimens.unit : 1.0f;
+		this.dampening = z ? stage.app.settings.appSettings.getDefaultChannelsPerLayer() / Dimens.unit : 1.0f;
 	}
 
 	public final void setLabel(String str)
@@ -146,7 +145,7 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 				String str = this.steps[i].label;
 				this.maxLabelLength = Math.max(str.length(), this.maxLabelLength);
 				TextLabel label = new TextLabel(this.stage, str, 0, 1);
-				label.setFontSize(FontSizes.small);
+				label.setFont(FontManager.sizeS);
 				label.setColor(this.tickColor);
 				labels[i] = label;
 			}
@@ -260,7 +259,7 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 		this.stepSize = min * 0.6f;
 		float labelOffset = -textHeight * 0.5f + Dimens.unit;
 		// rough width of the widest step label
-		float labelWidth = this.maxLabelLength * FontSizes.small * 0.6f;
+		float labelWidth = this.maxLabelLength * FontManager.sizeS * 0.6f;
 		for (int i = 0; i < this.stepPositions.length; i++)
 		{
 			float position = this.steps[i].position;
@@ -284,8 +283,8 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 		{
 			// Spans the observer's min to max; for example, 0.2 to 0.6 normalized starts 40% down
 			// the track and is 40% of it tall.
-			float c = this.quantizer.toNormalized(mappedFloat.max);
-			float f = c - this.quantizer.toNormalized(mappedFloat.min);
+			float c = this.quantizer.toNormalized(mappedFloat.maxValue);
+			float f = c - this.quantizer.toNormalized(mappedFloat.minValue);
 			this.rangeEdgeBox.y = this.trackTop + (this.trackHeight * (1.0f - c));
 			this.rangeEdgeBox.height = this.trackHeight * f;
 		}
@@ -307,7 +306,7 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 			}
 			for (int i = 0; i < this.stepPositions.length; i++)
 			{
-				batch.setColor(this.steps[i].major ? this.majorTickColor : this.tickColor);
+				batch.setPackedColor(this.steps[i].major ? this.majorTickColor : this.tickColor);
 				batch.draw(this.font, this.fillWidth, this.stepPositions[i], this.stepSize, 1.0f);
 			}
 			for (int i2 = 0; i2 < this.stepLabels.length; i2++)
@@ -352,7 +351,7 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 		InputHandler handler = this.hoverHandler;
 		if (handler != null)
 		{
-			handler.onTouch(this.focusedTreshold);
+			handler.setValue(this.focusedTreshold);
 		}
 		// Touch coordinates arrive relative to the widget.
 		float x = f + this.left;

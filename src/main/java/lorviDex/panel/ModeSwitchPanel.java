@@ -18,7 +18,7 @@ public final class ModeSwitchPanel extends ObservableToggle {
 
   @Override
   public final void dataChanged(Object data, Object sender) {
-    onValueChanged((Float) data, sender);
+    updateFromSource((Float) data, sender);
   }
 
   public ModeSwitchPanel(Navigator navigator) {
@@ -30,11 +30,11 @@ public final class ModeSwitchPanel extends ObservableToggle {
    */
   public final void bindSend(Channel channel, ProcessContext context, Send send, int num) {
     this.send = send;
-    Channel destChannel = context.resolveTarget(channel, num);
-    topLabel.setCaption(destChannel.config.info.getName());
-    bindSwitch(send.enabled);
+    Channel destChannel = context.getBusMaster(num);
+    topLabel.setText(destChannel.toString());
+    bind(send.enabled);
     if (send.level != null) {
-      bindLevel(send.level);
+      bindParameter(send.level);
     }
     Property<Integer> tap = send.tap;
     if (tap != null) {
@@ -59,9 +59,9 @@ public final class ModeSwitchPanel extends ObservableToggle {
   }
 
   @Override
-  public final void setProgress(float progress) {
+  public final void onDrag(float progress) {
     if (forced) return;
-    super.setProgress(progress);
+    super.onDrag(progress);
   }
 
   @Override
@@ -73,10 +73,10 @@ public final class ModeSwitchPanel extends ObservableToggle {
   }
 
   @Override
-  public final void onValueChanged(Float value, Object sender) {
+  public final void updateFromSource(Float value, Object sender) {
     // Skips updates while hidden and those this panel caused itself, and waits for a range before
     // normalizing.
-    if (hidden || sender == this) return;
+    if (touching || sender == this) return;
     if (range != null) updateMode();
   }
 

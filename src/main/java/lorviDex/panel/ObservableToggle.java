@@ -19,7 +19,7 @@ public class ObservableToggle extends PairPanel
 
 		public final void onValue(Boolean bool)
 		{
-			ObservableToggle.this.setState(bool.booleanValue() ? Widget.Style.on : Widget.Style.off);
+			ObservableToggle.this.setColorScheme(bool.booleanValue() ? Widget.theme.activeScheme : Widget.theme.inactiveScheme);
 		}
 	}
 

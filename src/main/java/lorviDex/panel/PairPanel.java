@@ -28,10 +28,10 @@ public class PairPanel extends BasePanel {
   }
 
   @Override
-  public final void setStyle(Style<Float> style) {
-    super.setStyle(style);
-    bottomLabel.setTextSize(style.textSize.floatValue());
-    topLabel.setTextSize(style.textSize.floatValue());
+  public final void setColorScheme(Style<Float> style) {
+    super.setColorScheme(style);
+    bottomLabel.setFont(style.textSize.floatValue());
+    topLabel.setFont(style.textSize.floatValue());
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class SegmentedBar extends BasePanel {
     layout.setBounds(left + pinCenterX, top, width - labelWidth, labelHeight);
     float labelX = placer.getAnchor() - pinCenterX;
     // Labels are spaced along the track's thumb span so each one sits centred on its tick.
-    float labelWidth2 = layout.thumbWidth / (labels.length - 1);
+    float labelWidth2 = layout.trackWidth / (labels.length - 1);
     float labelCenterX = labelWidth2 * 0.5f;
     float top2 = top + labelHeight;
     for (int i = 0; i < labels.length; i++) {

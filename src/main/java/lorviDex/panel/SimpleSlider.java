@@ -48,7 +48,7 @@ public final class SimpleSlider extends Widget implements ChangeListener, Callba
 	 * -1 means that no drag reference has been taken yet.
 	 */
 	private float dragStart=-1.0f;
-	private float minTint = ColorUtils.fromColor(Color.fromRgb(0, 0, 0));
+	public float minTint = ColorUtils.fromColor(Color.fromRgb(0, 0, 0));
 	public boolean pressed2 = false;
 
 	private final TextLabel valueFont = new TextLabel(this.stage, "");
@@ -164,7 +164,7 @@ public final class SimpleSlider extends Widget implements ChangeListener, Callba
 			batch.draw(this.font, this.thumbBounds.x, this.thumbBounds.y, this.thumbBounds.width, this.thumbBounds.height);
 			for (int i = 0; i < this.stepPositions.length; i++)
 			{
-				batch.setColor(this.steps[i].major ? this.focusTint : this.maxTint);
+				batch.setPackedColor(this.steps[i].major ? this.focusTint : this.maxTint);
 				batch.draw(this.font, this.tickLeft, this.stepPositions[i], this.tickWidth, Dimens.unit);
 			}
 			batch.setPackedColor(this.focusTint);

@@ -36,7 +36,7 @@ public final class SliderGroup extends WidgetContainer
 		this.config = settingsAccess;
 		this.leftSlider = new ScaleTicks(navigator, context);
 		this.rightSlider = new ScaleTicks(navigator, context);
-		if (settingsAccess.showMeter())
+		if (settingsAccess.isShowFdrMeterbridge())
 		{
 			this.strategy = new MeterStrip.Compact(navigator);
 			addChild(this.strategy);
@@ -44,14 +44,14 @@ public final class SliderGroup extends WidgetContainer
 		addChild(this.mainSlider);
 		addChild(this.leftSlider);
 		addChild(this.rightSlider);
-		if (settingsAccess.showLeftRange())
+		if (settingsAccess.isShowGRDynMeter())
 		{
 			this.leftHandle = new RangeBar(navigator, ParameterSet.DEFAULT_MAPPING);
 			addChild(this.leftHandle);
 		}
-		if (settingsAccess.showRightRange())
+		if (settingsAccess.isShowGRGateMeter())
 		{
-			this.rightHandle = new RangeBar(navigator, context.processRegistry.audioMappings);
+			this.rightHandle = new RangeBar(navigator, context.parameters.volumeScale);
 			addChild(this.rightHandle);
 		}
 	}

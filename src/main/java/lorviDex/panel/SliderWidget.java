@@ -146,7 +146,7 @@ public final class SliderWidget extends Widget
     {
         super(navigator);
         this.layoutStrategy = layoutStrategy;
-        setState(Style.on);
+        setRange(theme.activeScheme.colors);
     }
 
     /**

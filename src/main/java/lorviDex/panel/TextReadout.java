@@ -20,7 +20,7 @@ public final class TextReadout extends BasePanel {
       setEnabled(false);
       return;
     }
-    bindValue(p, p.getConverter());
+    bindParameter(p, p.getConverter());
     refreshPlacement();
     pendingSource = channel;
   }

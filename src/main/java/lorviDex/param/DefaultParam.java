@@ -1,7 +1,7 @@
 package lorviDex.param;
 
-import lorviDex.model.ColorSpec;
-import lorviDex.palette.ColorGroup;
+import lorviDex.model.PaletteEntry;
+import lorviDex.colors.ColorRange;
 import lorviDex.color.Color;
 import lorviDex.property.FallbackProperty;
 import lorviDex.property.BaseProperty;
@@ -19,9 +19,9 @@ public final class DefaultParam implements ParamSpec {
         name = new FallbackProperty<>(BaseProperty.ofString("Gain"), "Gain");
 
         // A one-entry group whose only color is pure red, with empty labels.
-        var colorGroup = new ColorGroup("", new ColorSpec[]{
-            new ColorSpec("", Color.fromRgb(0xFF, 0x00, 0x00), (byte)0)
-        });
+        var colorGroup = new ColorRange("", java.util.List.of(
+            new PaletteEntry("", Color.fromRgb(0xFF, 0x00, 0x00))
+        ));
 
         var initialValue = 0;
         color = BaseProperty.ofNumber(initialValue, colorGroup);

@@ -1,6 +1,5 @@
 package lorviDex.params;
 
-import lorviDex.channel16.StripParamFactory;
 import lorviDex.control.Binding;
 import lorviDex.channel2.Channel;
 import lorviDex.host.ChannelHost;
@@ -24,7 +23,7 @@ public final class ChannelStripParamFactory extends StripParamFactory {
    * key, and resolveKey reads the remaining token ("3"). A null or empty endpoint yields null.
    */
   @Override
-  public final Binding resolveName(String endpoint) {
+  public final Binding resolve(String endpoint) {
     if (endpoint == null || endpoint.isEmpty()) return null;
 
     // The endpoint is a '*'-separated list; the first token is the parameter key.
@@ -103,7 +102,7 @@ public final class ChannelStripParamFactory extends StripParamFactory {
    * resolves to no property instead of throwing.
    */
   private static Property<?> geqOn(ProcessContext ctx, Channel bank, int ignore) {
-    return (bank.levels == null) ? null : bank.levels.enabled;
+    return (bank.geq == null) ? null : bank.geq.on;
   }
 
   private static Property<?> solo(ProcessContext ctx, Channel bank, int ignore) {
@@ -115,7 +114,7 @@ public final class ChannelStripParamFactory extends StripParamFactory {
    * example, i = 28 on a 28-entry array gives null.
    */
   private static Property<?> geqLevel(int i, ProcessContext ctx, Channel bank, int ignore) {
-    Property<?>[] levels = (bank.levels == null) ? null : bank.levels.values;
+    Property<?>[] levels = (bank.geq == null) ? null : bank.geq.levels;
     return (null != levels && i < levels.length)
       ? levels[i]
       : null
@@ -123,18 +122,18 @@ public final class ChannelStripParamFactory extends StripParamFactory {
   }
 
   private static Property<?> delayOn(ProcessContext ctx, Channel bank, int ignore) {
-    return (bank.settings == null) ? null : bank.settings.enabled;
+    return (bank.delay == null) ? null : bank.delay.on;
   }
 
   private static Property<?> delayTime(ProcessContext ctx, Channel bank, int ignore) {
-    return (bank.settings == null) ? null : bank.settings.time;
+    return (bank.delay == null) ? null : bank.delay.level;
   }
 
   /**
    * The dca and mute lookups follow the same null and length rule as geqLevel.
    */
   private static Property<?> grpDca(int i, ProcessContext ctx, Channel bank, int ignore) {
-    Property<?>[] groups = (bank.source == null) ? null : bank.source.getDcaMuteStates();
+    Property<?>[] groups = (bank.groups == null) ? null : bank.groups.dcas();
     return (null != groups && i < groups.length)
       ? groups[i]
       : null
@@ -142,7 +141,7 @@ public final class ChannelStripParamFactory extends StripParamFactory {
   }
 
   private static Property<?> grpMute(int i, ProcessContext ctx, Channel bank, int ignore) {
-    Property<?>[] groups = (bank.source == null) ? null : bank.source.getMuteStates();
+    Property<?>[] groups = (bank.groups == null) ? null : bank.groups.mutes();
     return (null != groups && i < groups.length)
       ? groups[i]
       : null
@@ -150,15 +149,15 @@ public final class ChannelStripParamFactory extends StripParamFactory {
   }
 
   private static Property<?> cfgInSrc(ProcessContext ctx, Channel bank, int ignore) {
-    return (bank.config == null) ? null : bank.config.getSourceAdapter();
+    return (bank.config == null) ? null : bank.config.inputSource;
   }
 
   private static Property<?> preampTrim(ProcessContext ctx, Channel bank, int ignore) {
-    return (bank.routing == null) ? null : bank.routing.trim;
+    return (bank.preamp == null) ? null : bank.preamp.trim;
   }
 
   private static Property<?> mixStOn(ProcessContext ctx, Channel bank, int ignore) {
-    return (bank.mix == null) ? null : bank.mix.stereo;
+    return (bank.mix == null) ? null : bank.mix.stereoOn;
   }
 
   /**
@@ -179,203 +178,203 @@ public final class ChannelStripParamFactory extends StripParamFactory {
    * key strings in resolveKey, e.g. "geq" and "levels" beside "geq.levels".
    */
   @Override
-  public final Group getRoot() {
-    Group superTree = super.getRoot();
+  public final Group createTree() {
+    Group superTree = super.createTree();
 
     Group solo = new Group();
-    solo.name = "solo";
+    solo.key = "solo";
     solo.label = "Solo";
-    solo.flagC = true;
-    solo.start = Integer.MAX_VALUE;
-    solo.end = 2;
-    solo.flagF = false;
-    solo.key = "";
-    solo.flagH = false;
-    solo.flagK = false;
+    solo.selectable = true;
+    solo.maxCount = Integer.MAX_VALUE;
+    solo.priority = 2;
+    solo.hidden = false;
+    solo.description = "";
+    solo.advanced = false;
+    solo.readOnly = false;
     solo.leaf = true;
-    solo.count = 1;
+    solo.valueType = 1;
 
     superTree.addChild(solo);
 
     Group geq = new Group();
-    geq.name = "geq";
+    geq.key = "geq";
     geq.label = "GEQ";
-    geq.flagC = true;
-    geq.start = Integer.MAX_VALUE;
-    geq.end = 4;
-    geq.flagF = false;
-    geq.key = "";
-    geq.flagH = false;
-    geq.flagK = false;
+    geq.selectable = true;
+    geq.maxCount = Integer.MAX_VALUE;
+    geq.priority = 4;
+    geq.hidden = false;
+    geq.description = "";
+    geq.advanced = false;
+    geq.readOnly = false;
     geq.leaf = false;
 
     Group geqOn = new Group();
-    geqOn.name = "on";
+    geqOn.key = "on";
     geqOn.label = "On";
-    geqOn.flagC = true;
-    geqOn.start = Integer.MAX_VALUE;
-    geqOn.end = 0;
-    geqOn.flagF = false;
-    geqOn.key = "";
-    geqOn.flagH = false;
-    geqOn.flagK = false;
+    geqOn.selectable = true;
+    geqOn.maxCount = Integer.MAX_VALUE;
+    geqOn.priority = 0;
+    geqOn.hidden = false;
+    geqOn.description = "";
+    geqOn.advanced = false;
+    geqOn.readOnly = false;
     geqOn.leaf = true;
-    geqOn.count = 1;
+    geqOn.valueType = 1;
 
     geq.addChild(geqOn);
 
     Group geqLevels = new Group();
     // Option values are zero-based and labels one-based: value 0 shows as "1" and value 27 as
     // "28". The 28 entries do not bound the index; geqLevel checks the channel's actual array.
-    geqLevels.addItem(new ParamOption(0, "1", false));
-    geqLevels.addItem(new ParamOption(1, "2", false));
-    geqLevels.addItem(new ParamOption(2, "3", false));
-    geqLevels.addItem(new ParamOption(3, "4", false));
-    geqLevels.addItem(new ParamOption(4, "5", false));
-    geqLevels.addItem(new ParamOption(5, "6", false));
-    geqLevels.addItem(new ParamOption(6, "7", false));
-    geqLevels.addItem(new ParamOption(7, "8", false));
-    geqLevels.addItem(new ParamOption(8, "9", false));
-    geqLevels.addItem(new ParamOption(9, "10", false));
-    geqLevels.addItem(new ParamOption(10, "11", false));
-    geqLevels.addItem(new ParamOption(11, "12", false));
-    geqLevels.addItem(new ParamOption(12, "13", false));
-    geqLevels.addItem(new ParamOption(13, "14", false));
-    geqLevels.addItem(new ParamOption(14, "15", false));
-    geqLevels.addItem(new ParamOption(15, "16", false));
-    geqLevels.addItem(new ParamOption(16, "17", false));
-    geqLevels.addItem(new ParamOption(17, "18", false));
-    geqLevels.addItem(new ParamOption(18, "19", false));
-    geqLevels.addItem(new ParamOption(19, "20", false));
-    geqLevels.addItem(new ParamOption(20, "21", false));
-    geqLevels.addItem(new ParamOption(21, "22", false));
-    geqLevels.addItem(new ParamOption(22, "23", false));
-    geqLevels.addItem(new ParamOption(23, "24", false));
-    geqLevels.addItem(new ParamOption(24, "25", false));
-    geqLevels.addItem(new ParamOption(25, "26", false));
-    geqLevels.addItem(new ParamOption(26, "27", false));
-    geqLevels.addItem(new ParamOption(27, "28", false));
+    geqLevels.addOption(new ParamOption(0, "1", false));
+    geqLevels.addOption(new ParamOption(1, "2", false));
+    geqLevels.addOption(new ParamOption(2, "3", false));
+    geqLevels.addOption(new ParamOption(3, "4", false));
+    geqLevels.addOption(new ParamOption(4, "5", false));
+    geqLevels.addOption(new ParamOption(5, "6", false));
+    geqLevels.addOption(new ParamOption(6, "7", false));
+    geqLevels.addOption(new ParamOption(7, "8", false));
+    geqLevels.addOption(new ParamOption(8, "9", false));
+    geqLevels.addOption(new ParamOption(9, "10", false));
+    geqLevels.addOption(new ParamOption(10, "11", false));
+    geqLevels.addOption(new ParamOption(11, "12", false));
+    geqLevels.addOption(new ParamOption(12, "13", false));
+    geqLevels.addOption(new ParamOption(13, "14", false));
+    geqLevels.addOption(new ParamOption(14, "15", false));
+    geqLevels.addOption(new ParamOption(15, "16", false));
+    geqLevels.addOption(new ParamOption(16, "17", false));
+    geqLevels.addOption(new ParamOption(17, "18", false));
+    geqLevels.addOption(new ParamOption(18, "19", false));
+    geqLevels.addOption(new ParamOption(19, "20", false));
+    geqLevels.addOption(new ParamOption(20, "21", false));
+    geqLevels.addOption(new ParamOption(21, "22", false));
+    geqLevels.addOption(new ParamOption(22, "23", false));
+    geqLevels.addOption(new ParamOption(23, "24", false));
+    geqLevels.addOption(new ParamOption(24, "25", false));
+    geqLevels.addOption(new ParamOption(25, "26", false));
+    geqLevels.addOption(new ParamOption(26, "27", false));
+    geqLevels.addOption(new ParamOption(27, "28", false));
 
-    geqLevels.name = "levels";
+    geqLevels.key = "levels";
     geqLevels.label = "Levels";
-    geqLevels.flagC = true;
-    geqLevels.start = Integer.MAX_VALUE;
-    geqLevels.end = 0;
-    geqLevels.flagF = false;
-    geqLevels.key = "";
-    geqLevels.flagH = false;
-    geqLevels.flagK = false;
+    geqLevels.selectable = true;
+    geqLevels.maxCount = Integer.MAX_VALUE;
+    geqLevels.priority = 0;
+    geqLevels.hidden = false;
+    geqLevels.description = "";
+    geqLevels.advanced = false;
+    geqLevels.readOnly = false;
     geqLevels.leaf = true;
-    geqLevels.count = 2;
+    geqLevels.valueType = 2;
 
     geq.addChild(geqLevels);
 
     superTree.addChild(geq);
 
     Group delay = new Group();
-    delay.name = "delay";
+    delay.key = "delay";
     delay.label = "Delay";
-    delay.flagC = true;
-    delay.start = Integer.MAX_VALUE;
-    delay.end = 2;
-    delay.flagF = false;
-    delay.key = "";
-    delay.flagH = false;
-    delay.flagK = false;
+    delay.selectable = true;
+    delay.maxCount = Integer.MAX_VALUE;
+    delay.priority = 2;
+    delay.hidden = false;
+    delay.description = "";
+    delay.advanced = false;
+    delay.readOnly = false;
     delay.leaf = false;
 
     Group delayOn = new Group();
-    delayOn.name = "on";
+    delayOn.key = "on";
     delayOn.label = "On";
-    delayOn.flagC = true;
-    delayOn.start = Integer.MAX_VALUE;
-    delayOn.end = 0;
-    delayOn.flagF = false;
-    delayOn.key = "";
-    delayOn.flagH = false;
-    delayOn.flagK = false;
+    delayOn.selectable = true;
+    delayOn.maxCount = Integer.MAX_VALUE;
+    delayOn.priority = 0;
+    delayOn.hidden = false;
+    delayOn.description = "";
+    delayOn.advanced = false;
+    delayOn.readOnly = false;
     delayOn.leaf = true;
-    delayOn.count = 1;
+    delayOn.valueType = 1;
 
     delay.addChild(delayOn);
 
     Group delayTime = new Group();
-    delayTime.name = "time";
+    delayTime.key = "time";
     delayTime.label = "Delay";
-    delayTime.flagC = true;
-    delayTime.start = Integer.MAX_VALUE;
-    delayTime.end = 0;
-    delayTime.flagF = false;
-    delayTime.key = "";
-    delayTime.flagH = false;
-    delayTime.flagK = false;
+    delayTime.selectable = true;
+    delayTime.maxCount = Integer.MAX_VALUE;
+    delayTime.priority = 0;
+    delayTime.hidden = false;
+    delayTime.description = "";
+    delayTime.advanced = false;
+    delayTime.readOnly = false;
     delayTime.leaf = true;
-    delayTime.count = 2;
+    delayTime.valueType = 2;
 
     delay.addChild(delayTime);
 
     superTree.addChild(delay);
 
     Group groups = new Group();
-    groups.name = "grp";
+    groups.key = "grp";
     groups.label = "Groups";
-    groups.flagC = true;
-    groups.start = Integer.MAX_VALUE;
-    groups.end = 2;
-    groups.flagF = false;
-    groups.key = "";
-    groups.flagH = false;
-    groups.flagK = false;
+    groups.selectable = true;
+    groups.maxCount = Integer.MAX_VALUE;
+    groups.priority = 2;
+    groups.hidden = false;
+    groups.description = "";
+    groups.advanced = false;
+    groups.readOnly = false;
     groups.leaf = false;
 
     Group dcas = new Group();
     // Eight DCA slots, values 0 to 7 labelled 1 to 8. grpDca still returns null past the channel's
     // own array.
-    dcas.addItem(new ParamOption(0, "1", false));
-    dcas.addItem(new ParamOption(1, "2", false));
-    dcas.addItem(new ParamOption(2, "3", false));
-    dcas.addItem(new ParamOption(3, "4", false));
-    dcas.addItem(new ParamOption(4, "5", false));
-    dcas.addItem(new ParamOption(5, "6", false));
-    dcas.addItem(new ParamOption(6, "7", false));
-    dcas.addItem(new ParamOption(7, "8", false));
+    dcas.addOption(new ParamOption(0, "1", false));
+    dcas.addOption(new ParamOption(1, "2", false));
+    dcas.addOption(new ParamOption(2, "3", false));
+    dcas.addOption(new ParamOption(3, "4", false));
+    dcas.addOption(new ParamOption(4, "5", false));
+    dcas.addOption(new ParamOption(5, "6", false));
+    dcas.addOption(new ParamOption(6, "7", false));
+    dcas.addOption(new ParamOption(7, "8", false));
 
-    dcas.name = "dca";
+    dcas.key = "dca";
     dcas.label = "DCA";
-    dcas.flagC = true;
-    dcas.start = Integer.MAX_VALUE;
-    dcas.end = 0;
-    dcas.flagF = false;
-    dcas.key = "";
-    dcas.flagH = false;
-    dcas.flagK = false;
+    dcas.selectable = true;
+    dcas.maxCount = Integer.MAX_VALUE;
+    dcas.priority = 0;
+    dcas.hidden = false;
+    dcas.description = "";
+    dcas.advanced = false;
+    dcas.readOnly = false;
     dcas.leaf = true;
-    dcas.count = 1;
+    dcas.valueType = 1;
 
     groups.addChild(dcas);
 
     Group mutes = new Group();
     // Eight mute slots, numbered like the DCA slots above.
-    mutes.addItem(new ParamOption(0, "1", false));
-    mutes.addItem(new ParamOption(1, "2", false));
-    mutes.addItem(new ParamOption(2, "3", false));
-    mutes.addItem(new ParamOption(3, "4", false));
-    mutes.addItem(new ParamOption(4, "5", false));
-    mutes.addItem(new ParamOption(5, "6", false));
-    mutes.addItem(new ParamOption(6, "7", false));
-    mutes.addItem(new ParamOption(7, "8", false));
+    mutes.addOption(new ParamOption(0, "1", false));
+    mutes.addOption(new ParamOption(1, "2", false));
+    mutes.addOption(new ParamOption(2, "3", false));
+    mutes.addOption(new ParamOption(3, "4", false));
+    mutes.addOption(new ParamOption(4, "5", false));
+    mutes.addOption(new ParamOption(5, "6", false));
+    mutes.addOption(new ParamOption(6, "7", false));
+    mutes.addOption(new ParamOption(7, "8", false));
 
-    mutes.name = "mute";
+    mutes.key = "mute";
     mutes.label = "Mute";
-    mutes.flagC = true;
-    mutes.start = Integer.MAX_VALUE;
-    mutes.end = 0;
-    mutes.flagF = false;
-    mutes.key = "";
-    mutes.flagH = false;
-    mutes.flagK = false;
+    mutes.selectable = true;
+    mutes.maxCount = Integer.MAX_VALUE;
+    mutes.priority = 0;
+    mutes.hidden = false;
+    mutes.description = "";
+    mutes.advanced = false;
+    mutes.readOnly = false;
     mutes.leaf = true;
-    mutes.count = 1;
+    mutes.valueType = 1;
 
     groups.addChild(mutes);
 
@@ -385,37 +384,37 @@ public final class ChannelStripParamFactory extends StripParamFactory {
   }
 
   @Override
-  final Group configGroup() {
+  final Group createConfigGroup() {
     // The base group object is reused, but its contents are cleared, and every field is then set
     // here.
-    Group superTree = super.configGroup();
+    Group superTree = super.createConfigGroup();
 
-    // The children are cleared before any addChild, so only the nodes added below remain.
-    superTree.children.clear();
-    superTree.name = "cfg";
+    // clear() comes before any addChild, so only the nodes added below remain.
+    superTree.clear();
+    superTree.key = "cfg";
     superTree.label = "Config";
-    superTree.flagC = true;
-    superTree.start = Integer.MAX_VALUE;
-    superTree.end = 2;
-    superTree.flagF = false;
-    superTree.key = "";
-    superTree.flagH = false;
-    superTree.flagK = false;
+    superTree.selectable = true;
+    superTree.maxCount = Integer.MAX_VALUE;
+    superTree.priority = 2;
+    superTree.hidden = false;
+    superTree.description = "";
+    superTree.advanced = false;
+    superTree.readOnly = false;
     superTree.leaf = false;
 
     Group inSrc = new Group();
-    inSrc.name = "in.src";
+    inSrc.key = "in.src";
     inSrc.label = "Signal sources";
     // Unlike every other node built here, the signal-source node is not selectable.
-    inSrc.flagC = false;
-    inSrc.start = Integer.MAX_VALUE;
-    inSrc.end = 0;
-    inSrc.flagF = false;
-    inSrc.key = "";
-    inSrc.flagH = false;
-    inSrc.flagK = false;
+    inSrc.selectable = false;
+    inSrc.maxCount = Integer.MAX_VALUE;
+    inSrc.priority = 0;
+    inSrc.hidden = false;
+    inSrc.description = "";
+    inSrc.advanced = false;
+    inSrc.readOnly = false;
     inSrc.leaf = true;
-    inSrc.count = 4;
+    inSrc.valueType = 4;
 
     superTree.addChild(inSrc);
 
@@ -423,85 +422,85 @@ public final class ChannelStripParamFactory extends StripParamFactory {
   }
 
   @Override
-  final Group preampGroup() {
-    Group superTree = super.preampGroup();
+  final Group createPreampGroup() {
+    Group superTree = super.createPreampGroup();
 
-    superTree.children.clear();
-    superTree.name = "preamp";
+    superTree.clear();
+    superTree.key = "preamp";
     superTree.label = "Preamp";
-    superTree.flagC = true;
-    superTree.start = Integer.MAX_VALUE;
-    superTree.end = 2;
-    superTree.flagF = false;
-    superTree.key = "";
-    superTree.flagH = false;
-    superTree.flagK = false;
+    superTree.selectable = true;
+    superTree.maxCount = Integer.MAX_VALUE;
+    superTree.priority = 2;
+    superTree.hidden = false;
+    superTree.description = "";
+    superTree.advanced = false;
+    superTree.readOnly = false;
     superTree.leaf = false;
 
     Group trim = new Group();
-    trim.name = "trim";
+    trim.key = "trim";
     trim.label = "Trim";
-    trim.flagC = true;
-    trim.start = Integer.MAX_VALUE;
-    trim.end = 0;
-    trim.flagF = false;
-    trim.key = "";
-    trim.flagH = false;
-    trim.flagK = false;
+    trim.selectable = true;
+    trim.maxCount = Integer.MAX_VALUE;
+    trim.priority = 0;
+    trim.hidden = false;
+    trim.description = "";
+    trim.advanced = false;
+    trim.readOnly = false;
     trim.leaf = true;
-    trim.count = 2;
+    trim.valueType = 2;
 
     superTree.addChild(trim);
     return superTree;
   }
 
   @Override
-  final Group filterGroup() {
-    Group superTree = super.filterGroup();
+  final Group createFilterGroup() {
+    Group superTree = super.createFilterGroup();
 
     // Cleared first and then given a single option, value 0 labelled "1", so the option is not
     // wiped.
-    superTree.children.clear();
-    superTree.addItem(new ParamOption(0, "1", false));
+    superTree.clear();
+    superTree.addOption(new ParamOption(0, "1", false));
 
-    superTree.name = "filter";
+    superTree.key = "filter";
     superTree.label = "Filter (HPF/LPF)";
-    superTree.flagC = true;
-    superTree.start = Integer.MAX_VALUE;
-    superTree.end = 0;
-    superTree.flagF = false;
-    superTree.key = "";
-    superTree.flagH = false;
-    superTree.flagK = false;
+    superTree.selectable = true;
+    superTree.maxCount = Integer.MAX_VALUE;
+    superTree.priority = 0;
+    superTree.hidden = false;
+    superTree.description = "";
+    superTree.advanced = false;
+    superTree.readOnly = false;
     superTree.leaf = false;
 
     Group freq = new Group();
-    freq.name = "freq";
+    freq.key = "freq";
     freq.label = "Freq";
-    freq.flagC = true;
-    freq.start = Integer.MAX_VALUE;
-    freq.end = 0;
-    freq.flagF = false;
-    freq.key = "";
-    freq.flagH = false;
-    freq.flagK = false;
+    freq.selectable = true;
+    freq.maxCount = Integer.MAX_VALUE;
+    freq.priority = 0;
+    freq.hidden = false;
+    freq.description = "";
+    freq.advanced = false;
+    freq.readOnly = false;
     freq.leaf = true;
-    freq.count = 2;
+    freq.valueType = 2;
 
     superTree.addChild(freq);
 
     Group on = new Group();
-    on.name = "on";
+    on.key = "on";
     on.label = "On";
-    on.flagC = true;
-    on.start = Integer.MAX_VALUE;
-    on.end = 0;
-    on.flagF = false;
-    on.key = "";
-    on.flagH = false;
-    on.flagK = false;
+    on.selectable = true;
+    on.maxCount = Integer.MAX_VALUE;
+    on.priority = 0;
+    on.hidden = false;
+    on.description = "";
+    on.advanced = false;
+    on.readOnly = false;
     on.leaf = true;
-    on.count = 1;
+    on.valueType = 1;
 
     superTree.addChild(on);
 
@@ -509,34 +508,34 @@ public final class ChannelStripParamFactory extends StripParamFactory {
   }
 
   @Override
-  final Group dynGroup() {
+  final Group createDynamicsGroup() {
     // Holds the single leaf "knee", which resolveKey binds through DynamicsGainBinding.
-    Group superTree = super.dynGroup();
+    Group superTree = super.createDynamicsGroup();
 
-    superTree.children.clear();
-    superTree.name = "dyn";
+    superTree.clear();
+    superTree.key = "dyn";
     superTree.label = "Dynamics";
-    superTree.flagC = true;
-    superTree.start = Integer.MAX_VALUE;
-    superTree.end = 5;
-    superTree.flagF = false;
-    superTree.key = "";
-    superTree.flagH = false;
-    superTree.flagK = false;
+    superTree.selectable = true;
+    superTree.maxCount = Integer.MAX_VALUE;
+    superTree.priority = 5;
+    superTree.hidden = false;
+    superTree.description = "";
+    superTree.advanced = false;
+    superTree.readOnly = false;
     superTree.leaf = false;
 
     Group knee = new Group();
-    knee.name = "knee";
+    knee.key = "knee";
     knee.label = "On/Off";
-    knee.flagC = true;
-    knee.start = Integer.MAX_VALUE;
-    knee.end = 0;
-    knee.flagF = false;
-    knee.key = "";
-    knee.flagH = false;
-    knee.flagK = false;
+    knee.selectable = true;
+    knee.maxCount = Integer.MAX_VALUE;
+    knee.priority = 0;
+    knee.hidden = false;
+    knee.description = "";
+    knee.advanced = false;
+    knee.readOnly = false;
     knee.leaf = true;
-    knee.count = 2;
+    knee.valueType = 2;
 
     superTree.addChild(knee);
 
@@ -544,50 +543,50 @@ public final class ChannelStripParamFactory extends StripParamFactory {
   }
 
   @Override
-  final Group gateGroup() {
+  final Group createGateGroup() {
     // The "hold" leaf is what resolveKey binds through GateHoldBinding. "range" has no case in
     // this class's resolveKey.
-    Group superTree = super.gateGroup();
+    Group superTree = super.createGateGroup();
 
-    superTree.children.clear();
-    superTree.name = "gate";
+    superTree.clear();
+    superTree.key = "gate";
     superTree.label = "Gate";
-    superTree.flagC = true;
-    superTree.start = Integer.MAX_VALUE;
-    superTree.end = 3;
-    superTree.flagF = false;
-    superTree.key = "";
-    superTree.flagH = false;
-    superTree.flagK = false;
+    superTree.selectable = true;
+    superTree.maxCount = Integer.MAX_VALUE;
+    superTree.priority = 3;
+    superTree.hidden = false;
+    superTree.description = "";
+    superTree.advanced = false;
+    superTree.readOnly = false;
     superTree.leaf = false;
 
     Group hold = new Group();
-    hold.name = "hold";
+    hold.key = "hold";
     hold.label = "Hold";
-    hold.flagC = true;
-    hold.start = Integer.MAX_VALUE;
-    hold.end = 0;
-    hold.flagF = false;
-    hold.key = "";
-    hold.flagH = false;
-    hold.flagK = false;
+    hold.selectable = true;
+    hold.maxCount = Integer.MAX_VALUE;
+    hold.priority = 0;
+    hold.hidden = false;
+    hold.description = "";
+    hold.advanced = false;
+    hold.readOnly = false;
     hold.leaf = true;
-    hold.count = 2;
+    hold.valueType = 2;
 
     superTree.addChild(hold);
 
     Group range = new Group();
-    range.name = "range";
+    range.key = "range";
     range.label = "Depth";
-    range.flagC = true;
-    range.start = Integer.MAX_VALUE;
-    range.end = 0;
-    range.flagF = false;
-    range.key = "";
-    range.flagH = false;
-    range.flagK = false;
+    range.selectable = true;
+    range.maxCount = Integer.MAX_VALUE;
+    range.priority = 0;
+    range.hidden = false;
+    range.description = "";
+    range.advanced = false;
+    range.readOnly = false;
     range.leaf = true;
-    range.count = 2;
+    range.valueType = 2;
 
     superTree.addChild(range);
 
@@ -595,137 +594,137 @@ public final class ChannelStripParamFactory extends StripParamFactory {
   }
 
   @Override
-  final Group mixGroup() {
+  final Group createMixGroup() {
     // stOn matches the "mix.stOn" key. The sends node lists 28 send indices, each with lvl, on,
     // pan and tap leaves.
-    Group superTree = super.mixGroup();
+    Group superTree = super.createMixGroup();
 
-    superTree.children.clear();
-    superTree.name = "mix";
+    superTree.clear();
+    superTree.key = "mix";
     superTree.label = "Main";
-    superTree.flagC = true;
-    superTree.start = Integer.MAX_VALUE;
-    superTree.end = 6;
-    superTree.flagF = false;
-    superTree.key = "";
-    superTree.flagH = false;
-    superTree.flagK = false;
+    superTree.selectable = true;
+    superTree.maxCount = Integer.MAX_VALUE;
+    superTree.priority = 6;
+    superTree.hidden = false;
+    superTree.description = "";
+    superTree.advanced = false;
+    superTree.readOnly = false;
     superTree.leaf = false;
 
     Group stOn = new Group();
-    stOn.name = "stOn";
+    stOn.key = "stOn";
     stOn.label = "Stereo On";
-    stOn.flagC = true;
-    stOn.start = Integer.MAX_VALUE;
-    stOn.end = 0;
-    stOn.flagF = false;
-    stOn.key = "";
-    stOn.flagH = false;
-    stOn.flagK = false;
+    stOn.selectable = true;
+    stOn.maxCount = Integer.MAX_VALUE;
+    stOn.priority = 0;
+    stOn.hidden = false;
+    stOn.description = "";
+    stOn.advanced = false;
+    stOn.readOnly = false;
     stOn.leaf = true;
-    stOn.count = 1;
+    stOn.valueType = 1;
 
     superTree.addChild(stOn);
 
     Group sends = new Group();
     // Send options run from value 0 to 27 and are labelled 1 to 28.
-    sends.addItem(new ParamOption(0, "1", false));
-    sends.addItem(new ParamOption(1, "2", false));
-    sends.addItem(new ParamOption(2, "3", false));
-    sends.addItem(new ParamOption(3, "4", false));
-    sends.addItem(new ParamOption(4, "5", false));
-    sends.addItem(new ParamOption(5, "6", false));
-    sends.addItem(new ParamOption(6, "7", false));
-    sends.addItem(new ParamOption(7, "8", false));
-    sends.addItem(new ParamOption(8, "9", false));
-    sends.addItem(new ParamOption(9, "10", false));
-    sends.addItem(new ParamOption(10, "11", false));
-    sends.addItem(new ParamOption(11, "12", false));
-    sends.addItem(new ParamOption(12, "13", false));
-    sends.addItem(new ParamOption(13, "14", false));
-    sends.addItem(new ParamOption(14, "15", false));
-    sends.addItem(new ParamOption(15, "16", false));
-    sends.addItem(new ParamOption(16, "17", false));
-    sends.addItem(new ParamOption(17, "18", false));
-    sends.addItem(new ParamOption(18, "19", false));
-    sends.addItem(new ParamOption(19, "20", false));
-    sends.addItem(new ParamOption(20, "21", false));
-    sends.addItem(new ParamOption(21, "22", false));
-    sends.addItem(new ParamOption(22, "23", false));
-    sends.addItem(new ParamOption(23, "24", false));
-    sends.addItem(new ParamOption(24, "25", false));
-    sends.addItem(new ParamOption(25, "26", false));
-    sends.addItem(new ParamOption(26, "27", false));
-    sends.addItem(new ParamOption(27, "28", false));
+    sends.addOption(new ParamOption(0, "1", false));
+    sends.addOption(new ParamOption(1, "2", false));
+    sends.addOption(new ParamOption(2, "3", false));
+    sends.addOption(new ParamOption(3, "4", false));
+    sends.addOption(new ParamOption(4, "5", false));
+    sends.addOption(new ParamOption(5, "6", false));
+    sends.addOption(new ParamOption(6, "7", false));
+    sends.addOption(new ParamOption(7, "8", false));
+    sends.addOption(new ParamOption(8, "9", false));
+    sends.addOption(new ParamOption(9, "10", false));
+    sends.addOption(new ParamOption(10, "11", false));
+    sends.addOption(new ParamOption(11, "12", false));
+    sends.addOption(new ParamOption(12, "13", false));
+    sends.addOption(new ParamOption(13, "14", false));
+    sends.addOption(new ParamOption(14, "15", false));
+    sends.addOption(new ParamOption(15, "16", false));
+    sends.addOption(new ParamOption(16, "17", false));
+    sends.addOption(new ParamOption(17, "18", false));
+    sends.addOption(new ParamOption(18, "19", false));
+    sends.addOption(new ParamOption(19, "20", false));
+    sends.addOption(new ParamOption(20, "21", false));
+    sends.addOption(new ParamOption(21, "22", false));
+    sends.addOption(new ParamOption(22, "23", false));
+    sends.addOption(new ParamOption(23, "24", false));
+    sends.addOption(new ParamOption(24, "25", false));
+    sends.addOption(new ParamOption(25, "26", false));
+    sends.addOption(new ParamOption(26, "27", false));
+    sends.addOption(new ParamOption(27, "28", false));
 
-    sends.name = "sends";
+    sends.key = "sends";
     sends.label = "Sends";
-    sends.flagC = true;
-    sends.start = Integer.MAX_VALUE;
-    sends.end = 5;
-    sends.flagF = false;
-    sends.key = "";
-    sends.flagH = false;
-    sends.flagK = false;
+    sends.selectable = true;
+    sends.maxCount = Integer.MAX_VALUE;
+    sends.priority = 5;
+    sends.hidden = false;
+    sends.description = "";
+    sends.advanced = false;
+    sends.readOnly = false;
     sends.leaf = false;
 
     Group send = new Group();
-    send.name = "lvl";
+    send.key = "lvl";
     send.label = "Level";
-    send.flagC = true;
-    send.start = Integer.MAX_VALUE;
-    send.end = 0;
-    send.flagF = false;
-    send.key = "";
-    send.flagH = false;
-    send.flagK = false;
+    send.selectable = true;
+    send.maxCount = Integer.MAX_VALUE;
+    send.priority = 0;
+    send.hidden = false;
+    send.description = "";
+    send.advanced = false;
+    send.readOnly = false;
     send.leaf = true;
-    send.count = 2;
+    send.valueType = 2;
 
     sends.addChild(send);
 
     Group sendOn = new Group();
-    sendOn.name = "on";
+    sendOn.key = "on";
     sendOn.label = "On";
-    sendOn.flagC = true;
-    sendOn.start = Integer.MAX_VALUE;
-    sendOn.end = 0;
-    sendOn.flagF = false;
-    sendOn.key = "";
-    sendOn.flagH = false;
-    sendOn.flagK = false;
+    sendOn.selectable = true;
+    sendOn.maxCount = Integer.MAX_VALUE;
+    sendOn.priority = 0;
+    sendOn.hidden = false;
+    sendOn.description = "";
+    sendOn.advanced = false;
+    sendOn.readOnly = false;
     sendOn.leaf = true;
-    sendOn.count = 1;
+    sendOn.valueType = 1;
 
     sends.addChild(sendOn);
 
     Group sendPan = new Group();
-    sendPan.name = "pan";
+    sendPan.key = "pan";
     sendPan.label = "Pan";
-    sendPan.flagC = true;
-    sendPan.start = Integer.MAX_VALUE;
-    sendPan.end = 0;
-    sendPan.flagF = false;
-    sendPan.key = "";
-    sendPan.flagH = false;
-    sendPan.flagK = false;
+    sendPan.selectable = true;
+    sendPan.maxCount = Integer.MAX_VALUE;
+    sendPan.priority = 0;
+    sendPan.hidden = false;
+    sendPan.description = "";
+    sendPan.advanced = false;
+    sendPan.readOnly = false;
     sendPan.leaf = true;
-    sendPan.count = 2;
+    sendPan.valueType = 2;
 
     sends.addChild(sendPan);
 
     Group sendTap = new Group();
-    sendTap.name = "tap";
+    sendTap.key = "tap";
     sendTap.label = "Tap";
-    sendTap.flagC = true;
-    sendTap.start = Integer.MAX_VALUE;
-    sendTap.end = 0;
-    sendTap.flagF = false;
-    sendTap.key = "";
-    sendTap.flagH = false;
-    sendTap.flagK = false;
+    sendTap.selectable = true;
+    sendTap.maxCount = Integer.MAX_VALUE;
+    sendTap.priority = 0;
+    sendTap.hidden = false;
+    sendTap.description = "";
+    sendTap.advanced = false;
+    sendTap.readOnly = false;
     sendTap.leaf = true;
-    sendTap.count = 4;
+    sendTap.valueType = 4;
 
     sends.addChild(sendTap);
 
@@ -735,100 +734,100 @@ public final class ChannelStripParamFactory extends StripParamFactory {
   }
 
   @Override
-  final Group peqGroup() {
+  final Group createEqGroup() {
     // Like the other groups, the base EQ group is cleared and rebuilt with a bands node and its
     // four leaves.
-    Group superTree = super.peqGroup();
+    Group superTree = super.createEqGroup();
 
-    superTree.children.clear();
-    superTree.name = "peq";
+    superTree.clear();
+    superTree.key = "peq";
     superTree.label = "PEQ";
-    superTree.flagC = true;
-    superTree.start = Integer.MAX_VALUE;
-    superTree.end = 4;
-    superTree.flagF = false;
-    superTree.key = "";
-    superTree.flagH = false;
-    superTree.flagK = false;
+    superTree.selectable = true;
+    superTree.maxCount = Integer.MAX_VALUE;
+    superTree.priority = 4;
+    superTree.hidden = false;
+    superTree.description = "";
+    superTree.advanced = false;
+    superTree.readOnly = false;
     superTree.leaf = false;
 
     Group bands = new Group();
-    bands.addItem(new ParamOption(0, "1", false));
-    bands.addItem(new ParamOption(1, "2", false));
-    bands.addItem(new ParamOption(2, "3", false));
-    bands.addItem(new ParamOption(3, "4", false));
+    bands.addOption(new ParamOption(0, "1", false));
+    bands.addOption(new ParamOption(1, "2", false));
+    bands.addOption(new ParamOption(2, "3", false));
+    bands.addOption(new ParamOption(3, "4", false));
     // This is the only option with a true last argument. Its value, -1, lies outside the band
     // indices 0 to 3.
-    bands.addItem(new ParamOption(-1, "Current band", true));
+    bands.addOption(new ParamOption(-1, "Current band", true));
 
-    bands.name = "bands";
+    bands.key = "bands";
     bands.label = "Band";
-    bands.flagC = true;
-    bands.start = Integer.MAX_VALUE;
-    bands.end = 0;
-    bands.flagF = false;
-    bands.key = "";
-    bands.flagH = false;
-    bands.flagK = false;
+    bands.selectable = true;
+    bands.maxCount = Integer.MAX_VALUE;
+    bands.priority = 0;
+    bands.hidden = false;
+    bands.description = "";
+    bands.advanced = false;
+    bands.readOnly = false;
     bands.leaf = false;
 
     Group freq = new Group();
-    freq.name = "freq";
+    freq.key = "freq";
     freq.label = "Freq";
-    freq.flagC = true;
-    freq.start = Integer.MAX_VALUE;
-    freq.end = 0;
-    freq.flagF = false;
-    freq.key = "";
-    freq.flagH = false;
-    freq.flagK = false;
+    freq.selectable = true;
+    freq.maxCount = Integer.MAX_VALUE;
+    freq.priority = 0;
+    freq.hidden = false;
+    freq.description = "";
+    freq.advanced = false;
+    freq.readOnly = false;
     freq.leaf = true;
-    freq.count = 2;
+    freq.valueType = 2;
 
     bands.addChild(freq);
 
     Group gain = new Group();
-    gain.name = "gain";
+    gain.key = "gain";
     gain.label = "Gain";
-    gain.flagC = true;
-    gain.start = Integer.MAX_VALUE;
-    gain.end = 0;
-    gain.flagF = false;
-    gain.key = "";
-    gain.flagH = false;
-    gain.flagK = false;
+    gain.selectable = true;
+    gain.maxCount = Integer.MAX_VALUE;
+    gain.priority = 0;
+    gain.hidden = false;
+    gain.description = "";
+    gain.advanced = false;
+    gain.readOnly = false;
     gain.leaf = true;
-    gain.count = 2;
+    gain.valueType = 2;
 
     bands.addChild(gain);
 
     Group q = new Group();
-    q.name = "q";
+    q.key = "q";
     q.label = "Q";
-    q.flagC = true;
-    q.start = Integer.MAX_VALUE;
-    q.end = 0;
-    q.flagF = false;
-    q.key = "";
-    q.flagH = false;
-    q.flagK = false;
+    q.selectable = true;
+    q.maxCount = Integer.MAX_VALUE;
+    q.priority = 0;
+    q.hidden = false;
+    q.description = "";
+    q.advanced = false;
+    q.readOnly = false;
     q.leaf = true;
-    q.count = 2;
+    q.valueType = 2;
 
     bands.addChild(q);
 
     Group type = new Group();
-    type.name = "type";
+    type.key = "type";
     type.label = "Type";
-    type.flagC = true;
-    type.start = Integer.MAX_VALUE;
-    type.end = 0;
-    type.flagF = false;
-    type.key = "";
-    type.flagH = false;
-    type.flagK = false;
+    type.selectable = true;
+    type.maxCount = Integer.MAX_VALUE;
+    type.priority = 0;
+    type.hidden = false;
+    type.description = "";
+    type.advanced = false;
+    type.readOnly = false;
     type.leaf = true;
-    type.count = 4;
+    type.valueType = 4;
 
     bands.addChild(type);
 

@@ -15,11 +15,8 @@ public abstract class ParamContext extends ParameterSet {
   public ParameterRange frequency;
   public ParameterRange gain;
   public ParameterRange q;
-  public ParameterRange frequencyRange;
-  public ParameterRange qRange;
   public ParameterRange highCutFrequency;
-  /** Input trim and balance, input delay and channel delay. */
-  public ParameterRange trimRange;
+  /** Input balance, input delay and channel delay (the trim is the base trimRange). */
   public ParameterRange balanceRange;
   public ParameterRange inputDelayTime;
   public ParameterRange delayTime;
@@ -33,18 +30,10 @@ public abstract class ParamContext extends ParameterSet {
   public ParameterRange gainType;
   public ParameterRange levelType;
   public ParameterRange sampleRate;
-  /** Channel colour and icon choices. */
-  public ParameterRange iconRange;
+  /** Detector hold steps of the dynamics detector model. */
+  public ParameterRange detectorHoldRange;
 
   public ParamContext(ProcessContext<?> host) {
     super(host);
-  }
-
-  public final ParameterRange colorConverter() {
-    return colorRange;
-  }
-
-  public final ParameterRange iconConverter() {
-    return iconRange;
   }
 }

@@ -2,7 +2,7 @@ package lorviDex.processor;
 
 import lorviDex.process.ProcessContext;
 import lorviDex.channel2.Channel;
-import lorviDex.theme.Style;
+import lorviDex.ui.InputHandler;
 import lorviDex.param.BaseParam;
 import lorviDex.widget.Widget;
 
@@ -21,5 +21,5 @@ public abstract class StripComponent<T extends Widget> {
 
     public abstract void update(Channel channel, BaseParam param, int i, ProcessContext<?> processContext);
 
-    public void applyStyle(Style hoverSource) {}
+    public void applyStyle(InputHandler hoverSource) {}
 }

@@ -16,6 +16,13 @@ public class FloatValue {
     this.listener = null;
   }
 
+  /**
+   * Takes a level as a console's meter blob carries it: the high byte of the value, in whole dB.
+   */
+  public final void update(byte level) {
+    setValue(level);
+  }
+
   public void setValue(float value) {
     this.value = value;
 

@@ -17,11 +17,11 @@ public final class QuDriveMenu extends ViewPage {
         MenuNode menuNode = buildParams.children.get(0);
         MenuNode stereoItem = MenuNode.create("Qu-Drive St");
         // Each key must match a case in activityIdFor: qudrvst maps to 201 and qudrvmt to 205.
-        stereoItem.value = "qudrvst";
+        stereoItem.link = "qudrvst";
         stereoItem.mode = 1;
         menuNode.add(stereoItem);
         MenuNode multitrackItem = MenuNode.create("Qu-Drive Mt");
-        multitrackItem.value = "qudrvmt";
+        multitrackItem.link = "qudrvmt";
         multitrackItem.mode = 1;
         menuNode.add(multitrackItem);
         return buildParams;

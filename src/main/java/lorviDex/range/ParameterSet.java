@@ -49,6 +49,10 @@ public abstract class ParameterSet {
   public ParameterRange highPassRange;
   public ParameterRange frequencyRange;
   public ParameterRange qRange;
+  /**
+   * A channel's icon number; null where a console has no icons.
+   */
+  public ParameterRange iconRange;
 
   /**
    * A single shared static instance used by every ParameterSet.
@@ -101,10 +105,14 @@ public abstract class ParameterSet {
   }
 
   /**
-   * The range of a channel's icon number, or null where a console has none.
+   * Channel colour choices, for properties that ask for their range on every use.
    */
-  public ParameterRange iconRange() {
-    return null;
+  public final ParameterRange colorConverter() {
+    return colorRange;
+  }
+
+  public final ParameterRange iconConverter() {
+    return iconRange;
   }
 
   public ParameterRange getColorParam() {

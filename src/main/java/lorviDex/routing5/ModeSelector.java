@@ -2,7 +2,7 @@ package lorviDex.routing5;
 
 import lorviDex.binding2.ComputedProperty;
 import lorviDex.channel2.Channel;
-import lorviDex.channelrouting.ChannelRouting;
+import org.dranevik.mixingstation.core.data.console.channels.items.ChannelRouting;
 import lorviDex.control.RoutingControl;
 import lorviDex.process.ChangeEvent;
 

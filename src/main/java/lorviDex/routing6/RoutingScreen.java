@@ -40,7 +40,7 @@ public final class RoutingScreen extends Activity2 {
       List<RowSelection> rows = new ArrayList<>(count);
 
       // This assumes context.channels holds at least routeCount entries, since routeCount comes
-      // from setup.routes, not from the channel array.
+      // from the layout's inputs, not from the channel array.
       for(int index = 0; index < count; ++index) {
          Channel channel = context.channels[index];
          Property<Integer> source = resolver.getSource(channel);
@@ -54,7 +54,7 @@ public final class RoutingScreen extends Activity2 {
             rows.add(new RowSelection(source));
          }
 
-         labels[index] = channel.config.name.property();
+         labels[index] = channel.getName();
       }
 
       // Rows and labels are parallel by route index, so both must be set from the same loop.
@@ -64,7 +64,7 @@ public final class RoutingScreen extends Activity2 {
    }
 
    private static Property sourceOf(Channel channel) {
-      return channel.config.source;
+      return channel.config.getSourceAdapter();
    }
 
    @Override
@@ -87,12 +87,12 @@ public final class RoutingScreen extends Activity2 {
 
       public RoutingPanel(Navigator navigator) {
          super(navigator);
-         ProcessContext context = this.session.context;
+         ProcessContext context = this.stage.app.getSession().context;
          ParamGroupList inputs = context.getRoutingModel().getGroups();
-         this.routeCount = context.setup.routes.count;
+         this.routeCount = context.layout.inputs.count;
          // The table is sized as total input items by routeCount.
          this.router = new TableView(navigator, inputs.getTotalItemCount(), this.routeCount);
-         this.router.setListener(inputs);
+         this.router.setData(inputs);
          this.addChild(this.router);
       }
 

@@ -7,6 +7,7 @@ import lorviDex.app.App;
 import lorviDex.app.ThreadTask;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.property.BaseProperty;
+import lorviDex.scope.Scope;
 import lorviDex.property.Property;
 import lorviDex.telemetry.LifecycleEvents;
 import lorviDex.menu.ActivityRequest;
@@ -26,6 +27,10 @@ public final class Navigator {
      * Set only when switching to a non-null activity. Clearing does not notify.
      */
     public final Property<Activity2> activityChanged = BaseProperty.of(null);
+    /**
+     * The strip panels whose colours flash, as sends on fader asks.
+     */
+    public final Scope flashing = new Scope();
     public final ActivityHistory history = new ActivityHistory();
     public Activity2 currentActivity;
     public boolean transitioning;

@@ -16,17 +16,17 @@ public final class LinkSwitchParameter extends ChangeEvent {
 	protected Property<Boolean>	link;
 	public LinkSwitchParameter(final BindingFactory slot2, final ChannelRegistry registry, final PropertyFactory factory, final ParameterSet parameterSet) {
 		valueProperty	= factory.floatProperty(
-			slot2.getPath() + '/' + 4097,
+			slot2.getKey() + '/' + 4097,
 			0.0F,
 			parameterSet.createFreqRange()
 		);
 		registry	.register(valueProperty);
 		
-		switchProperty	= factory.booleanProperty(slot2.getPath() + '/' + 4098, false);
+		switchProperty	= factory.booleanProperty(slot2.getKey() + '/' + 4098, false);
 		registry	.register(switchProperty);
 
 		// link is what getFlagProperty returns. SelectableSource listens to it to set its converter flag.
-		link		= factory.booleanProperty(slot2.getPath() + '/' + 4099, false);
+		link		= factory.booleanProperty(slot2.getKey() + '/' + 4099, false);
 		registry	.register(link);
 	}
 	

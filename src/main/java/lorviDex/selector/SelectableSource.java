@@ -22,7 +22,7 @@ public final class SelectableSource extends ComputedProperty {
 		// -2 makes the first compute attach, unless the selection is exactly -2.
 		lastMode	= -2;
 		this.host	= host;
-		source		= target.config.sourceSelection;
+		source		= target.config.preSource;
 	}
 
 	@Override

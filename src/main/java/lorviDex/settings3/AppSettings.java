@@ -234,6 +234,11 @@ public final class AppSettings extends StoredSettings implements SettingsAccess 
     }
 
     @Override
+    public final boolean isShowFdrMeterbridge() {
+        return showFdrMeterbridge;
+    }
+
+    @Override
     public final boolean isShowGRDynMeter() {
         return showGRDynMeter;
     }

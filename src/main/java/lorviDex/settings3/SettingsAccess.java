@@ -37,6 +37,8 @@ public interface SettingsAccess extends Persistable {
 
     boolean isPopGroups();
 
+    boolean isShowFdrMeterbridge();
+
     boolean isShowGRDynMeter();
 
     boolean isShowGRGateMeter();

@@ -70,6 +70,11 @@ public class SettingsDecorator implements SettingsAccess {
     }
 
     @Override
+    public final boolean isShowFdrMeterbridge() {
+        return inner.isShowFdrMeterbridge();
+    }
+
+    @Override
     public final boolean isShowGRDynMeter() {
         return inner.isShowGRDynMeter();
     }

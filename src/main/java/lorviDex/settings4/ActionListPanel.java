@@ -5,7 +5,7 @@ import lorviDex.binding.TextBinding;
 import lorviDex.control2.Button;
 import lorviDex.chooser.Spacer;
 import lorviDex.input.TextInputControl;
-import lorviDex.item.Item;
+import lorviDex.items.Item;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
@@ -88,8 +88,8 @@ public class ActionListPanel extends SettingsPanelBase implements SizeListener {
         super.bind(item, cb, it, sl);
         // With no nodes, the action list stays unwired and disabled, and layout leaves out the
         // whole action section.
-        if (item.count() > 0) {
-            actionListEditor.list.callback = cb;
+        if (item.getSize() > 0) {
+            actionListEditor.list.clickListener = cb;
             actionListEditor.setListener(it);
             addActionButton.clickListener = cb;
             // Called only after target is set, and subclasses that override refresh rely on that.
@@ -119,8 +119,8 @@ public class ActionListPanel extends SettingsPanelBase implements SizeListener {
     @Override
     public void refresh(Item<?> item) {
         // Clears before re-adding, so repeated refreshes do not duplicate entries.
-        actionListEditor.list.items.clear();
-        for (ViewNode node : item.getNodes()) {
+        actionListEditor.list.children.clear();
+        for (ViewNode node : item.getActions()) {
             actionListEditor.addItem(node.getLabel());
         }
         actionListEditor.refreshIfSized();
@@ -147,7 +147,7 @@ public class ActionListPanel extends SettingsPanelBase implements SizeListener {
             bBuilder.content = column;
 
             PaddedLayout borderLayout = new PaddedLayout(actionListEditor);
-            bBuilder.node = new PairLayout(borderLayout.build(), headerSection).build();
+            bBuilder.content = new PairLayout(borderLayout.build(), headerSection).build();
 
             bBuilder.build();
 
@@ -262,13 +262,13 @@ public class ActionListPanel extends SettingsPanelBase implements SizeListener {
     }
 
     /**
-     * Forwards size changes to the listener given to bind. They are ignored before bind or when no
-     * listener was given.
+     * Forwards reorders of the action list to the listener given to bind. They are ignored before
+     * bind or when no listener was given.
      */
     @Override
-    public final void onSizeChanged(int w, int h) {
+    public final void onReorder(int w, int h) {
         if (listener != null) {
-            listener.onSizeChanged(w, h);
+            listener.onReorder(w, h);
         }
     }
 }

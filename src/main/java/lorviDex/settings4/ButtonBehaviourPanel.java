@@ -1,9 +1,9 @@
 package lorviDex.settings4;
 
-import lorviDex.binding.BoolBinding;
+import lorviDex.setting.SettingBoolean;
 import lorviDex.binding.OptionBinding;
 import lorviDex.control2.BaseControl;
-import lorviDex.item.Item;
+import lorviDex.items.Item;
 import lorviDex.tuple.NamedLink;
 import lorviDex.screen.Navigator;
 import lorviDex.option.Option;
@@ -77,7 +77,7 @@ public final class ButtonBehaviourPanel extends ActionListPanel {
         }
         styleSelector.bindOptions(new OptionBinding("style", target), options);
 
-        showLabelToggle.bind(new BoolBinding("showLabel", target));
+        showLabelToggle.bind(new SettingBoolean("showLabel", target, true));
     }
 
     @Override

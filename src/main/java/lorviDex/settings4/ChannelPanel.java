@@ -2,7 +2,7 @@ package lorviDex.settings4;
 
 import lorviDex.binding.OptionBinding;
 import lorviDex.chooser.Spacer;
-import lorviDex.item.Item;
+import lorviDex.items.Item;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.NodeLayout;

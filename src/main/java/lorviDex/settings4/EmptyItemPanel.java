@@ -1,6 +1,6 @@
 package lorviDex.settings4;
 
-import lorviDex.item.Item;
+import lorviDex.items.Item;
 import lorviDex.screen.Navigator;
 import lorviDex.label.TextLabel;
 

@@ -1,12 +1,12 @@
 package lorviDex.settings4;
 
-import lorviDex.action.Action;
+import lorviDex.info.InfoTable;
 import lorviDex.binding.OptionBinding;
 import lorviDex.binding.TextBinding;
 import lorviDex.widget.WidgetContainer;
 import lorviDex.chooser.Spacer;
 import lorviDex.input.TextInputControl;
-import lorviDex.item.Item;
+import lorviDex.items.Item;
 import lorviDex.layout2.NodeLayout;
 import lorviDex.screen.Navigator;
 import lorviDex.option.Option;
@@ -84,7 +84,7 @@ public final class LabelPanel extends ActionListPanel {
          * Stored "orient" values are 0 Auto, 1 Horizontal and 2 Vertical. OrientedValueRangePanel
          * shares this editor, so a change here applies to both panels.
          */
-        public final void bindOrientation(Action target) {
+        public final void bindOrientation(InfoTable target) {
             orientationSelector.bindOptions(
                     new OptionBinding("orient", target),
                     new Option[]{
@@ -94,7 +94,7 @@ public final class LabelPanel extends ActionListPanel {
         }
 
         @Override
-        public final Child createItem() {
+        public final Child buildLayout() {
             return new NodeLayout(orientationLabel, orientationSection, orientationSelector).build();
         }
     }

@@ -1,8 +1,8 @@
 package lorviDex.settings4;
 
-import lorviDex.action.Action;
+import lorviDex.info.InfoTable;
 import lorviDex.widget.WidgetContainer;
-import lorviDex.item.Item;
+import lorviDex.items.Item;
 import lorviDex.screen.Navigator;
 import lorviDex.ui.Callback;
 import lorviDex.ui.IndexedTarget;
@@ -15,7 +15,7 @@ import lorviDex.ui.SizeListener;
  */
 public abstract class SettingsPanelBase extends WidgetContainer {
 
-    protected Action target;
+    protected InfoTable target;
     protected Item<?> selection;
     protected SizeListener listener;
 

@@ -1,7 +1,7 @@
 package lorviDex.settings4;
 
 import lorviDex.binding.OptionBinding;
-import lorviDex.item.Item;
+import lorviDex.items.Item;
 import lorviDex.tuple.NamedLink;
 import lorviDex.screen.Navigator;
 import lorviDex.option.Option;

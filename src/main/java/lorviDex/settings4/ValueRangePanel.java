@@ -1,12 +1,12 @@
 package lorviDex.settings4;
 
-import lorviDex.action.Action;
+import lorviDex.info.InfoTable;
 import lorviDex.binding.RangeBinding;
 import lorviDex.widget.WidgetContainer;
 import lorviDex.chooser.Spacer;
 import lorviDex.events.ChangeDispatcher;
 import lorviDex.input.ValueEditor;
-import lorviDex.item.Item;
+import lorviDex.items.Item;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.RowLayout;
@@ -48,12 +48,12 @@ public class ValueRangePanel extends ActionListPanel {
         // Clears the secondary listeners left by a previous call before rebinding.
         editor.release();
 
-        Action targetAction = target;
+        InfoTable targetAction = target;
         ValueRangeEditor rangeComponent = editor;
 
         // Only the first node is consulted. Any further nodes do not affect the range.
-        if (item.getNodes().size() != 0) {
-            ViewNode node = item.getNodes().get(0);
+        if (item.getActions().size() != 0) {
+            ViewNode node = item.getActions().get(0);
             // A node that is not yet bound is bound just long enough to read its range and is then
             // unbound again, so this read leaves it as it was found.
             boolean isFirstBinding = !node.isAttached();
@@ -139,7 +139,7 @@ public class ValueRangePanel extends ActionListPanel {
         }
 
         @Override
-        public final Child createItem() {
+        public final Child buildLayout() {
             BoxLayout row = new RowLayout(0, Dimens.gap);
             row.addChild(minimumField);
             row.addChild(maximumField);

@@ -58,7 +58,7 @@ public final class SourceList extends DelayControl implements ConverterHolder
         for (Channel channel : all) {
             // Stereo channels get no entry.
             if (!channel.isStereo()) {
-                choices.add(new Choice(channel.config.value.getName(), i++, j++));
+                choices.add(new Choice(channel.toString(), i++, j++));
             }
         }
 

@@ -16,7 +16,7 @@ public final class InputChannelItem extends ChangeEvent
         String key = String.valueOf(layout.baseOffset + layout.offsetOfRule(5));
 
         this.valueProperty = state.properties.floatProperty(key, 0.0F,
-            state.ranges.defaultRange);
+            state.parameters.levelRange);
         r.register(this.valueProperty);
         key = String.valueOf(layout.baseOffset + layout.offsetOfRule(5) + 1);
         this.switchProperty = state.properties.booleanProperty(key, false);

@@ -34,9 +34,9 @@ public final class SourceItemProvider extends ComputedProperty
     @Override
     public void startListening()
     {
-        if (controls != null && this.controls.sourceIndex != null)
+        if (controls != null && this.controls.preSource != null)
         {
-            this.controls.sourceIndex.addListener(this);
+            this.controls.preSource.addListener(this);
             controls.sendIndex.addListener(this);
             controls.levelValue.addListener(this);
         }
@@ -45,9 +45,9 @@ public final class SourceItemProvider extends ComputedProperty
     @Override
     public void stopListening()
     {
-        if (controls != null && this.controls.sourceIndex != null)
+        if (controls != null && this.controls.preSource != null)
         {
-            this.controls.sourceIndex.removeListener(this);
+            this.controls.preSource.removeListener(this);
             controls.sendIndex.removeListener(this);
             controls.levelValue.removeListener(this);
         }
@@ -56,13 +56,13 @@ public final class SourceItemProvider extends ComputedProperty
     @Override
     public ChangeEvent compute()
     {
-        if (controls != null && this.controls.sourceIndex != null)
+        if (controls != null && this.controls.preSource != null)
         {
             if ((mode == 0 && !this.controls.levelValue.getValue()) || mode == 2)
             {
                 return itemForIndex(this.controls.sendIndex.getValue());
             }
-            return itemForIndex(this.controls.sourceIndex.getValue());
+            return itemForIndex(this.controls.preSource.getValue());
         }
         return new ChangeEvent();
     }

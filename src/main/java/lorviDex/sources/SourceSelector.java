@@ -85,6 +85,7 @@ public final class SourceSelector extends DelayControl {
       if (i == -2) {
         selectParam.setValue(2, source);
         this.source.setValue(-1, source);
+        return;
       }
 
       // Any channel choice forces the selector to 2, and it only writes when the selector is not
@@ -144,7 +145,7 @@ public final class SourceSelector extends DelayControl {
       if (selectParam.getValue() == 0) {
         return -1;
       }
-      int value = source.getValue();
+      int value = (Integer) source.getValue();
       if (value == -1) {
         return -2;
       }

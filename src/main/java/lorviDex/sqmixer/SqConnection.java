@@ -6,7 +6,7 @@ import lorviDex.discovery.Discovery;
 import lorviDex.discovery.DiscoveryListener;
 import lorviDex.ai.Lifecycle;
 import lorviDex.net.ServerAddress;
-import lorviDex.packet.ServerInfo;
+import lorviDex.messages.ServerInfo;
 import lorviDex.presenter.Presenter;
 import lorviDex.info.InfoTable;
 import lorviDex.transport.NetException;

@@ -1,6 +1,6 @@
 package lorviDex.sync;
 
-import lorviDex.task.BackgroundTask;
+import lorviDex.flow.Flow;
 import lorviDex.task.TaskCallback;
 import lorviDex.property.Property;
 import lorviDex.transport.NetChannel;
@@ -8,7 +8,7 @@ import lorviDex.transport.NetChannel;
 /**
  * Splits the pages across worker threads and reports progress while they run.
  */
-public final class SyncJob extends BackgroundTask implements TaskCallback {
+public final class SyncJob extends Flow implements TaskCallback {
 
 	private final NetChannel transport;
 	public Property[] pages;
@@ -34,14 +34,14 @@ public final class SyncJob extends BackgroundTask implements TaskCallback {
 	 * Synchronize all selected settings using multi-threading
 	 */
 	@Override
-	public final void start() {
+	protected final void onReset() {
 		if(cancelled) {
-			finish();
+			onComplete();
 			return;
 		}
 		// if pages array not set, nothing to do
 		if(pages == null) {
-			finish();
+			onComplete();
 			return;
 		}
 		// if already running, ignore request
@@ -99,11 +99,11 @@ public final class SyncJob extends BackgroundTask implements TaskCallback {
 	}
 
 	/**
-	 * True when no synchronization is running.
+	 * True while a synchronization is running.
 	 */
 	@Override
-	public final boolean isIdle() {
-		return !running;
+	public final boolean isBusy() {
+		return running;
 	}
 	
 	@Override
@@ -126,7 +126,7 @@ public final class SyncJob extends BackgroundTask implements TaskCallback {
 		// never reports.
 		++retryCount;
 		if(retryCount == maxRetries) {
-			finish();
+			onComplete();
 		}
 		return false;
 	}
@@ -135,12 +135,12 @@ public final class SyncJob extends BackgroundTask implements TaskCallback {
 	public final void onError(String msg) {
 		// Stop the other workers first so their loops exit before the failure is reported.
 		stop();
-		fail(msg);
+		reportError(msg);
 	}
 
 	@Override
-	public final void finish() {
+	public final void onComplete() {
 		running = false;// make sure the job is closed
-		super.finish();
+		super.onComplete();
 	}
 }

@@ -6,7 +6,7 @@ import lorviDex.panel.BasePanel;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.screen.Navigator;
-import lorviDex.style.Sizes;
+import lorviDex.assets.FontManager;
 import lorviDex.ui.Dimens;
 
 /**
@@ -26,8 +26,8 @@ public final class SliderModel extends BasePanel
       leftLabel.setAlignH(1);
       rightLabel.setAlignH(2);
 
-      leftLabel.setTextSize(Sizes.sizeS);
-      rightLabel.setTextSize(Sizes.sizeS);
+      leftLabel.setTextSize(FontManager.sizeS);
+      rightLabel.setTextSize(FontManager.sizeS);
 
       dragger.scale	=1;
       indicator.position	=-1;

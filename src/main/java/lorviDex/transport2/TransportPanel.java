@@ -52,7 +52,7 @@ public final class TransportPanel extends WidgetContainer
 
         this.inputLabel.index = 1;
 
-        this.outputLabel.applyStyle(theme.highlight);
+        this.outputLabel.setHighlighted(true);
         // Clicks on outputLabel arrive in onClick.
         this.outputLabel.clickListener = this;
 

@@ -4,10 +4,10 @@ public final class NamedLink<T> extends Link<T> {
     /**
      * The name is fixed, while the inherited slots stay reassignable.
      */
-    public final String name;
+    public final String label;
 
     public NamedLink(String name, Slot<T> first, Slot<T> second) {
         super(first, second);
-        this.name = name;
+        this.label = name;
     }
 }

@@ -1,8 +1,8 @@
 package lorviDex.ui;
 
 /**
- * Told when a child's content size changes.
+ * Told by an item's settings panel when the user drags one of the item's actions to another
+ * position.
  */
-public interface SizeListener {
-    void onSizeChanged(int width, int height);
+public interface SizeListener extends ReorderListener {
 }

@@ -177,7 +177,7 @@ public class ByteBuf
 
   public final static class BigEndian
   {
-    public static int readShort(ByteBuf data)
+    public static int readUnsignedShort(ByteBuf data)
     {
       // Java evaluates operands left to right, so the first byte read is the high byte. For
       // example, 0x12, 0x34 gives 0x1234, always in 0..65535.

@@ -5,14 +5,14 @@ import java.util.List;
 
 /**
  * One entry of a command's settings menu. A node with a key names the setting that its children
- * write; a node with a value is a choice that writes that value to its parent's key. type is the
+ * write; a node with a link value is a choice that writes that value to its parent's key. type is the
  * kind of value the choice leads to (-1 none), mode marks an entry chosen by itself.
  */
 public final class MenuNode
 {
 	public final String label;
 	public String key;
-	public Object value;
+	public Object link;
 	public int type = -1;
 	public int mode;
 	public boolean browse;
@@ -42,7 +42,7 @@ public final class MenuNode
 
 	public MenuNode withValue(Object value)
 	{
-		this.value = value;
+		this.link = value;
 		return this;
 	}
 
@@ -83,7 +83,7 @@ public final class MenuNode
 	 */
 	public String resolve(Object value)
 	{
-		if (this.value != null && this.value.equals(value))
+		if (this.link != null && this.link.equals(value))
 			return label;
 
 		for (MenuNode child : children)

@@ -37,7 +37,7 @@ public final class ViewHandler extends RemoteHandler<RemoteController> {
      */
     @Override public final void start() {
         viewStore = controller.ui.activityHost;
-        viewRegistry = controller.ui.screens.navigator();
+        viewRegistry = controller.ui.display.getNavigator();
         addState(new ViewIdsState(viewStore), "/state/view/id");
         super.start();
     }
@@ -106,7 +106,7 @@ public final class ViewHandler extends RemoteHandler<RemoteController> {
         }
 
         @Override public final void refresh() {
-            final Activity2[] activities = Navigator.allActivities();
+            final Activity2[] activities = host.getActivities();
             final StringBuilder ids = new StringBuilder();
             for (int i = 0; i <= 0; i++) {
                 final Activity2 current = activities[0];

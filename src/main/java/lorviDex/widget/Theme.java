@@ -2,6 +2,7 @@ package lorviDex.widget;
 
 import lorviDex.color.ColorUtils;
 import lorviDex.color.Color;
+import lorviDex.style.Style;
 import lorviDex.theme.ColorSet;
 import lorviDex.theme.ThemeSource;
 import lorviDex.tuple.Link;
@@ -12,6 +13,7 @@ import lorviDex.tuple.Septet;
 import lorviDex.tuple.Sextet;
 import lorviDex.tuple.Slot;
 import lorviDex.tuple.Triple;
+import lorviDex.ui.Dimens;
 
 /**
  * UI colours as packed floats, derived from a {@link ThemeSource}.
@@ -67,6 +69,16 @@ public final class Theme {
 	 * The meter levels in the success, warning and error colours, as they are at construction.
 	 */
 	public final ColorSet<Float> meter;
+	/**
+	 * Slider panels: the look of an active one (track, accent fill, white marker) and of an
+	 * inactive one (all greyed), with labels in the small font.
+	 */
+	public final Style<Float> activeScheme;
+	public final Style<Float> inactiveScheme;
+	/**
+	 * The colour of grid lines: the first border colour.
+	 */
+	public final float lineStyle;
 
 	/**
 	 * Every colour is converted to a float once, here. Later changes to the source object do not
@@ -149,6 +161,11 @@ public final class Theme {
 		    ColorUtils.fromColor(overlayColor.third));
 		meter = new ColorSet<>(successColors.first, successColors.second, warningColors.first,
 		    warningColors.second, errorColors.first, errorColors.second);
+		activeScheme = new Style<>(new Pair<>(primaryFill, accentColors.first), white,
+		    Dimens.smallFont);
+		inactiveScheme = new Style<>(new Pair<>(disabledFill, neutralGrey), neutralGrey,
+		    Dimens.smallFont);
+		lineStyle = borderColors.first;
 	}
 
 	/**

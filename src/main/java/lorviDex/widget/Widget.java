@@ -69,7 +69,7 @@ public abstract class Widget implements InputProcessor, Child {
 		return viewport;
 	}
 
-	public final boolean contains(final float px, final float py) {
+	public boolean contains(final float px, final float py) {
 		// Edges are inclusive. With left 10 and width 20, both x 10 and x 30 are inside.
 		if (px >= left && py >= top && px <= left + width
 		    && py <= top + height) {

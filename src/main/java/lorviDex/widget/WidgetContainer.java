@@ -1,5 +1,6 @@
 package lorviDex.widget;
 
+import lorviDex.layout2.LayoutFactory;
 import lorviDex.screen.Navigator;
 
 /**
@@ -12,5 +13,13 @@ public class WidgetContainer extends ActorGroup<Widget> {
 	 */
 	public WidgetContainer(final Navigator navigator) {
 		super(navigator);
+	}
+
+	/**
+	 * Layouts that turn with the container's shape: a narrow one stacks what a wide one puts in
+	 * a row.
+	 */
+	public final LayoutFactory layoutFactory() {
+		return new LayoutFactory(width, height);
 	}
 }

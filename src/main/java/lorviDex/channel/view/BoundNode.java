@@ -7,7 +7,7 @@ import lorviDex.screen.Navigator;
 import lorviDex.settings.DynamicsSettings;
 
 /**
- * Fallback node of a ModelChannelView. render does nothing, so binding it never reads the
+ * Fallback node of a ModelChannelView. bindSettings does nothing, so binding it never reads the
  * settings.
  */
 final class BoundNode extends BaseWidget {

@@ -147,7 +147,7 @@ public abstract class ChannelView<T extends Widget & Collapsible> extends NodeHo
 	}
 
 	/**
-	 * T is bounded by Collapsible, so any current node accepts the collapsed state.
+	 * T is bounded by Mutable, so any current node accepts the mute state.
 	 */
 	@Override public final void setCollapsed (boolean collapsed) {
 		((Collapsible) this.current).setCollapsed(collapsed);

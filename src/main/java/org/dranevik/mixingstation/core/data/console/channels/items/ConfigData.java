@@ -24,6 +24,18 @@ public abstract class ConfigData {
     @Binding(flags = 64, key = "pre.src")
     public Property<Integer> preSource;
     public abstract Property<Integer> getSourceAdapter();
+    /**
+     * Where the channel takes its input from, on consoles that choose it per channel: 0 its own
+     * preamp, 1 a remote preamp picked by getSelection, 2 the secondary routing. Null elsewhere.
+     */
+    public Property<Integer> assignMode;
+
+    /**
+     * The remote preamp a channel in assignMode 1 uses; null where there is no choice.
+     */
+    public Property<Integer> getSelection() {
+        return null;
+    }
     public Property<Integer> getSecondarySourceAdapter() {
         return null;
     }

@@ -1,0 +1,7 @@
+package lorviDex.module;
+
+/**
+ * Common base of a console module's model classes; it holds nothing itself.
+ */
+public class ModuleBase {
+}
