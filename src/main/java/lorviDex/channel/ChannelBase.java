@@ -158,7 +158,7 @@ public abstract class ChannelBase extends ChannelControl implements Binding.List
 				for (Group g2: g.children)
 				{
 					// Only listed sub groups are shown, and null results are skipped.
-					if (g2.listed)
+					if (g2.flagC)
 					{
 						final MenuNode submenu = buildMenu(g2, path);
 						if (submenu != null)
@@ -194,7 +194,7 @@ public abstract class ChannelBase extends ChannelControl implements Binding.List
 		{
 			final ProcessContext context = host.getProcessContext();
 			// Binds with the SoF index, or with -1 when not following SoF.
-			binding.bind(this.channel, context, currentIndex(), this);
+			binding.attach(this.channel, context, currentIndex(), this);
 		}
 		
 		refreshValueType();
@@ -305,7 +305,7 @@ public abstract class ChannelBase extends ChannelControl implements Binding.List
 				// [chname]. The registered flag stops a second add.
 				if (!listener.registered)
 				{
-					ch.config.nameProperty.addListener(listener);
+					ch.config.nameParam.addListener(listener);
 					listener.registered = true;
 				}
 				
@@ -428,7 +428,7 @@ public abstract class ChannelBase extends ChannelControl implements Binding.List
 		final Binding binding = this.binding;
 		if (binding != null)
 		{
-			binding.unbind();
+			binding.detach();
 		}
 	}
 
@@ -533,7 +533,7 @@ public abstract class ChannelBase extends ChannelControl implements Binding.List
 			if (current == null)
 				return;
 			
-			current.config.nameProperty.removeListener(listener);
+			current.config.nameParam.removeListener(listener);
 			registered = false;
 		}
 		

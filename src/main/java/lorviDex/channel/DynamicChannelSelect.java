@@ -196,7 +196,7 @@ public final class DynamicChannelSelect extends ChannelSelector
 				else
 				{
 					final Item item = layerItems.get(targetIndex);
-					lastIndex = item.getIndex();
+					lastIndex = item.id;
 					selectChannel(item.source);
 				}
 

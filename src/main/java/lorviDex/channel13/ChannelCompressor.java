@@ -5,9 +5,9 @@ package lorviDex.channel13;
  */
 public final class ChannelCompressor extends ChannelBase {
     @Override
-    public final String getTitle() {
+    public final String getDisplayName() {
         return "Compressor";
     }
 
-    @Override public final String getId() { return "channelComp"; }
+    @Override public final String getTypeId() { return "channelComp"; }
 }

@@ -5,9 +5,9 @@ package lorviDex.channel13;
  */
 public final class ChannelGate extends ChannelBase {
     @Override
-    public final String getTitle() {
+    public final String getDisplayName() {
         return "Gate";
     }
 
-    @Override public final String getId() { return "channelGate"; }
+    @Override public final String getTypeId() { return "channelGate"; }
 }

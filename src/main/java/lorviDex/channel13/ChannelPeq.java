@@ -5,9 +5,9 @@ package lorviDex.channel13;
  */
 public final class ChannelPeq extends ChannelBase {
     @Override
-    public final String getTitle() {
+    public final String getDisplayName() {
         return "PEQ";
     }
 
-    @Override public final String getId() { return "channelPeq"; }
+    @Override public final String getTypeId() { return "channelPeq"; }
 }

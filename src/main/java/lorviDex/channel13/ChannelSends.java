@@ -5,9 +5,9 @@ package lorviDex.channel13;
  */
 public final class ChannelSends extends ChannelBase {
     @Override
-    public final String getTitle() {
+    public final String getDisplayName() {
         return "Sends";
     }
 
-    @Override public final String getId() { return "channelSends"; }
+    @Override public final String getTypeId() { return "channelSends"; }
 }

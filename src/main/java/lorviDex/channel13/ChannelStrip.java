@@ -1,6 +1,6 @@
 package lorviDex.channel13;
 
-import lorviDex.pages.PageDefinition;
+import lorviDex.items.Item;
 import lorviDex.screen.Navigator;
 import lorviDex.settings4.ActionListPanel;
 import lorviDex.settings4.SettingsPanelBase;
@@ -10,17 +10,17 @@ import lorviDex.widget.Widget;
  * Same shape as the ChannelBase pages but with an action-list settings panel. It extends
  * PageDefinition directly because ChannelBase makes createSettingsPanel final.
  */
-public final class ChannelStrip extends PageDefinition<Widget> {
+public final class ChannelStrip extends Item<Widget> {
     public ChannelStrip() {
         subtitle = "";
     }
 
-    @Override public final int getParameterCount() { return 1; }
+    @Override public final int getSize() { return 1; }
 
-    @Override public final String getId() { return "chStrip"; }
+    @Override public final String getTypeId() { return "chStrip"; }
 
     @Override
-    public final String getTitle() {
+    public final String getDisplayName() {
         return "Channel strip";
     }
 
@@ -32,9 +32,9 @@ public final class ChannelStrip extends PageDefinition<Widget> {
     @Override public final int getKind() { return 1; }
 
     @Override
-    public final SettingsPanelBase createSettingsPanel(Navigator navigator) {
+    public final SettingsPanelBase createView(Navigator navigator) {
         return new ActionListPanel(navigator);
     }
 
-    @Override public final int[] getSupportedTypes() { return new int[]{0}; }
+    @Override public final int[] getPortIndices() { return new int[]{0}; }
 }

@@ -13,7 +13,7 @@ import lorviDex.range.ParameterRange;
 import lorviDex.range.ParameterSet;
 import lorviDex.range.RangeStep;
 import lorviDex.mixer3.MixerSettings;
-import lorviDex.spectrum.LineSpectrum;
+import lorviDex.spectrum.SpectrumBars;
 import lorviDex.app.ThreadTask;
 import lorviDex.label.TextLabel;
 import lorviDex.widget.Widget;
@@ -24,12 +24,12 @@ import lorviDex.widget.WidgetContainer;
  */
 public class BandContainer extends WidgetContainer {
     protected int bandCount;
-    public LineSpectrum spectrum;
+    public SpectrumBars spectrum;
     protected SimpleSlider[] bands;
 
     public BandContainer(Navigator _nav) {
         super(_nav);
-        spectrum = new LineSpectrum(stage);
+        spectrum = new SpectrumBars(stage);
         bands = new SimpleSlider[0];
     }
 
@@ -48,12 +48,12 @@ public class BandContainer extends WidgetContainer {
 
     public final void configure(GraphicEqBands _bands, ProcessContext<?> _ctx,
             MixerSettings _editorSettings) {
-        float[] freqs = _bands.getFrequencies();
+        float[] freqs = _bands.getGainValues();
         // freqs must not be empty, since its first and last entries are read next.
         bandCount = freqs.length;
 
         // setup range for spectrum
-        LineSpectrum spectrum = this.spectrum;
+        SpectrumBars spectrum = this.spectrum;
         float binStart = freqs[0];
         float binEnd = freqs[freqs.length - 1];
 
@@ -123,8 +123,8 @@ public class BandContainer extends WidgetContainer {
 
         @Override
         public void execute() {
-            float[] frequencies = model.getFrequencies();
-            Property<Float>[] data = model.getGains();
+            float[] frequencies = model.getGainValues();
+            Property<Float>[] data = model.getValues();
 
             // rebuild sliders when the band count changed
             if (bands.length != data.length) {

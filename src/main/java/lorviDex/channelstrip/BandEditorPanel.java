@@ -25,7 +25,7 @@ public final class BandEditorPanel extends WidgetContainer {
     super(navigator);
     this.channel = channel;
     labelPanel = new lorviDex.spectrum.SpectrumBars(stage);
-    curve = new CurveView(navigator, false, true, tooltip, 80,channel.settings.bandColors);
+    curve = new CurveView(navigator, false, true, tooltip, 80,channel.frame.colors);
     bandStrip = new BandStrip(stage);
     addChild(bandStrip);
     addChild(labelPanel);
@@ -44,7 +44,7 @@ public final class BandEditorPanel extends WidgetContainer {
     // Both the strip and the curve follow the same index property.
     curve.bindIndex(bandIndex);
     curve.setModel(bands, this.channel.parameters);
-    labelPanel.setSpectrum(channel.spectrum, settings);
+    labelPanel.setSpectrum(channel.delayControl, settings);
     int value = bandIndex.getValue();
     // A stored index past the last band resets to 0: with 5 bands, 7 becomes 0. Setting it with
     // this as origin lets both listeners update.
@@ -55,7 +55,7 @@ public final class BandEditorPanel extends WidgetContainer {
   @Override
   public final void layout() {
     float padding = lorviDex.ui.Dimens.padding;
-    float h1 = bandStrip.getMinSize().height;
+    float h1 = bandStrip.measure().y;
     // The strip gets its minimum height at the bottom; the curve takes the rest above it minus
     // padding.
     float h2 = height - h1 - padding;

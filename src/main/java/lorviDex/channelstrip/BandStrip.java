@@ -1,13 +1,13 @@
 package lorviDex.channelstrip;
 
-import lorviDex.bypass.BypassControl;
+import lorviDex.frame.SectionFrame;
 import lorviDex.chooser.OptionChooser;
 import lorviDex.control2.BaseControl;
 import lorviDex.control.CutControl;
 import lorviDex.knob2.ArcKnob;
 import lorviDex.node.Child;
 import lorviDex.layout2.BoxLayout;
-import lorviDex.layout2.FitLayout;
+import lorviDex.layout2.Cell;
 import lorviDex.layout2.PaddedLayout;
 import lorviDex.layout2.PairLayout;
 import lorviDex.layout2.RowLayout;
@@ -33,7 +33,7 @@ public final class BandStrip extends WidgetContainer implements
 
   private final BaseControl lowCutControl;
   private final BaseControl highCutControl;
-  private final BypassControl bypassControl;
+  private final SectionFrame bypassControl;
 
   @Override
   public final void dataChanged(Object property, Object source) {
@@ -52,7 +52,7 @@ public final class BandStrip extends WidgetContainer implements
         OptionChooser(stage, 0));
     highCutControl = new CutControl(stage, 1, new
         OptionChooser(stage, 1));
-    bypassControl = new BypassControl(stage);
+    bypassControl = new SectionFrame(stage);
 
     lowCutControl.clickListener = this;
     highCutControl.clickListener = this;
@@ -104,10 +104,9 @@ public final class BandStrip extends WidgetContainer implements
       frequencyKnob.bindParameter(spectrumBand.getFrequency());
       gainKnob.bindParameter(spectrumBand.getGain());
       qKnob.bindParameter(spectrumBand.getQ());
-      filterTypeControl.bindValue(spectrumBand.getFilterType());
+      filterTypeControl.bindValue(spectrumBand.getType());
       if (typeEnabled != filterTypeControl.enabled ||
           nameEnabled != bandControl.enabled) {
-        cachedLayout = null;
         layout();
       }
     } else {
@@ -160,7 +159,7 @@ public final class BandStrip extends WidgetContainer implements
     halfbandStrip.build();
     // Spacing is set after pack, relative to the cut control's height.
     halfbandStrip.setSpacing(lowCutControl.measure().y * 1.1f);
-    FitLayout kc = new FitLayout(halfbandStrip);
+    Cell kc = new Cell(1f).setContent(halfbandStrip);
     PaddedLayout paddedLayout = new PaddedLayout(kc);
 
     return new PairLayout(paddedLayout.build(), bypassControl)

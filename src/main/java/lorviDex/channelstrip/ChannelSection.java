@@ -49,7 +49,7 @@ public final class ChannelSection extends Widget implements Callback {
     }
 
     public void setBandData(GraphicEqBands _source) {
-        Property<Float>[] values = _source.getGains();
+        Property<Float>[] values = _source.getValues();
         for (int i = 0; i < values.length; i++) {
             Property<Float> entity = values[i];
             gainCurves[i].bindParameter(entity);

@@ -21,7 +21,7 @@ import lorviDex.views.ItemView;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.widget.WidgetContainer;
-import org.dranevik.mixingstation.core.data.console.channels.items.ChannelRouting;
+import org.dranevik.mixingstation.core.data.console.channels.items.PreampData;
 
 /**
  * Equalizer strip of a channel: parametric editor, graphic band sliders and a
@@ -42,8 +42,8 @@ public final class ChannelStrip extends ItemView implements ResettablePanel,
         super(navigator);
         mainLayout = new MainLayout(stage);
 
-        ProcessContext editorCtx = session.processContext;
-        boolean sideChain = session.console.features.hasSideChain();
+        ProcessContext editorCtx = session.context;
+        boolean sideChain = session.context.features.hasSideChain();
 
         eqPanel = new BandEditorPanel(navigator, editorCtx, sideChain);
         expandPanel = new ExpandableBands(navigator);
@@ -120,7 +120,7 @@ public final class ChannelStrip extends ItemView implements ResettablePanel,
         mainLayout.chooser.setSource(_ctx.delayControl);
 
         ItemList list = mainLayout.items;
-        ChannelRouting routing = _channel.routing;
+        PreampData routing = _channel.routing;
         // With no routing or no effects the effect list is disabled and nothing more is bound.
         if (routing == null) {
             list.setEnabled(false);
@@ -185,7 +185,7 @@ public final class ChannelStrip extends ItemView implements ResettablePanel,
             box.setBottom(mainLayout);
         }
 
-        box.build().place(left, top, width, height);
+        box.build().setBounds(left, top, width, height);
     }
 
     private void selectBand(Integer _index) {
@@ -194,7 +194,7 @@ public final class ChannelStrip extends ItemView implements ResettablePanel,
             return;
         }
 
-        MixerSettings editorSettings = session.mixerSettings;
+        MixerSettings editorSettings = session.settings;
         // Uses the type's own index field, not its position in filterTypes; 1 selects the graphic
         // editor.
         int filterIndex = filterTypes[_index].index;
@@ -209,11 +209,11 @@ public final class ChannelStrip extends ItemView implements ResettablePanel,
             eqPanel.setEnabled(false);
             GraphicEqBands bands = channelItem.levels;
             expandPanel.setBandModel(bands);
-            mainLayout.control.bind(bands.activeState);
+            mainLayout.control.bind(bands.getEnabled());
         } else {
             expandPanel.setEnabled(false);
-            eqPanel.bind(channelItem, session.analysis.context, editorSettings);
-            mainLayout.control.bind(channelItem.controls.enabledState);
+            eqPanel.bind(channelItem, session.settings().selection, editorSettings);
+            mainLayout.control.bind(channelItem.controls.getEnabled());
         }
     }
 
@@ -258,7 +258,7 @@ public final class ChannelStrip extends ItemView implements ResettablePanel,
             }
 
             b.content = col.build();
-            b.addRight(chooser);
+            b.setRight(chooser);
             b.build();
 
             return b;

@@ -12,9 +12,7 @@ import lorviDex.range.ParameterRange;
 import lorviDex.render.PoolBatch;
 import lorviDex.settings3.AppSettings;
 import lorviDex.shape.Shapes;
-import lorviDex.shape.TextureFactory;
 import lorviDex.spectrum.SpectrumGraph;
-import lorviDex.text.TextMetrics;
 import lorviDex.ui.Dimens;
 import lorviDex.color.ColorUtils;
 import lorviDex.widget.TouchHandler;
@@ -170,7 +168,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
       BandPoint[] points = new BandPoint[bandCount];
       com.badlogic.gdx.graphics.g2d.PolygonRegion[] nodes = new com.badlogic.gdx.graphics.g2d.PolygonRegion[bandCount];
       for (int b = 0; b < bandCount; ++b) {
-        nodes[b] = TextureFactory.nodeTexture(font);
+        nodes[b] = Shapes.circle(Dimens.unit, Dimens.unit, font);
         points[b] = new BandPoint(pointLayout.pointCount, spectrumBands.bands[b]);
       }
       bandCache = new Bands(nodes, points);
@@ -183,7 +181,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
       addListenerIfSet(band.getFrequency(), this);
       addListenerIfSet(band.getGain(), this);
       addListenerIfSet(band.getQ(), this);
-      addListenerIfSet(band.getFilterType(), redrawListener);
+      addListenerIfSet(band.getType(), redrawListener);
       addListenerIfSet(band.getEnabled(), updateListener);
     }
 
@@ -215,7 +213,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
   }
 
   @Override
-  public final void unbind() {
+  public final void release() {
     // Cleared first so change events arriving during teardown do not rebuild anything.
     ready = false;
     selectedIndex = -1;
@@ -225,7 +223,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
         removeListenerIfSet(spectrumBand.getFrequency(), this);
         removeListenerIfSet(spectrumBand.getGain(), this);
         removeListenerIfSet(spectrumBand.getQ(), this);
-        removeListenerIfSet(spectrumBand.getFilterType(), redrawListener);
+        removeListenerIfSet(spectrumBand.getType(), redrawListener);
         removeListenerIfSet(spectrumBand.getEnabled(), updateListener);
       }
     }
@@ -260,9 +258,9 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
       BandPoint pt = points[b];
       // Fills pt.values with this band's response at each layout point and returns whether it
       // counts toward the sum.
-      pt.enabled = sb.applyResponse(pointLayout, pt.values, b, flat);
-      pt.screenX = originX + width2 * sb.xPosition(axisRange, b);
-      pt.screenY = originY + height2 * sb.yPosition(axisRange, b);
+      pt.enabled = sb.applyProcessing(pointLayout, pt.values, b, flat);
+      pt.screenX = originX + width2 * sb.readPan(axisRange, b);
+      pt.screenY = originY + height2 * sb.readLevel(axisRange, b);
     }
     if (selectedIndex >= 0) {
       updateHandle();
@@ -389,8 +387,8 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
     BandPoint n = bandCache.points[selectedIndex];
     // The box is 5 lines high and 12 characters wide, centred on the node and pulled left if it
     // would pass the right edge.
-    float bh = TextMetrics.lineHeight * 5;
-    float bw = TextMetrics.charWidth * 12;
+    float bh = Dimens.lineHeight * 5;
+    float bw = Dimens.smallFont * 0.6f * 12;
     float dx = n.screenX - bw * 0.5f;
     float padding = bh / 4f;
     if (dx + bw > left + width) {
@@ -481,7 +479,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
   public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
     // A gesture starts only inside the view. Drag and up are always forwarded so a gesture still
     // ends when the pointer leaves.
-    if (hitTest(screenX, screenY)) {
+    if (contains(screenX, screenY)) {
       gestureHandler.touchDown(screenX, screenY, pointer, button);
     }
     return super.touchDown(screenX, screenY, pointer, button);
@@ -500,7 +498,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
   }
 
   @Override
-  public boolean selectBandAt(float screenX, float screenY, int pointer) {
+  public boolean touchDown(float screenX, float screenY, int pointer) {
     // Input is relative to the view. The hit box reaches 1.5 handle radii each way from the node,
     // and the first band in array order wins when boxes overlap.
     screenX += left;
@@ -531,7 +529,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
   }
 
   @Override
-  public void dragBand(float screenX, float screenY) {
+  public void touchDragged(float screenX, float screenY) {
     if (!dragging || gestureHandler.active) { return; }
     screenX += left;
     screenY += top;
@@ -570,7 +568,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
   }
 
   @Override
-  public void endDrag(float screenX, float screenY, int pointer) {
+  public void touchUp(float screenX, float screenY, int pointer) {
     dragging = false;
   }
 
@@ -662,7 +660,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
   }
 
   @Override
-  public boolean isFocusable() {
+  public boolean canFocus() {
     return true;
   }
 }

@@ -1,6 +1,6 @@
 package lorviDex.channelstrip;
 
-import lorviDex.bypass.BypassControl;
+import lorviDex.frame.SectionFrame;
 import lorviDex.control2.BaseControl;
 import lorviDex.knob2.ArcKnob;
 import lorviDex.node.Child;
@@ -17,7 +17,7 @@ import lorviDex.widget.WidgetContainer;
 public final class FilterStripPanel extends WidgetContainer {
   public final BaseControl bandControl;
   public final ArcKnob levelKnob;
-  private final BypassControl bypassControl;
+  private final SectionFrame bypassControl;
 
   @Override
   public final Child buildLayout() {
@@ -33,7 +33,7 @@ public final class FilterStripPanel extends WidgetContainer {
     super(navigator);
     bandControl = new BaseControl(stage);
     levelKnob = new ArcKnob(stage);
-    bypassControl = new BypassControl(stage);
+    bypassControl = new SectionFrame(stage);
     addChild(bypassControl);
     addChild(bandControl);
     addChild(levelKnob);

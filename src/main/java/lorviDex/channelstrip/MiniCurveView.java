@@ -38,7 +38,7 @@ public final class MiniCurveView extends CurveView implements Callback,
   }
 
   @Override
-  public final void onPinning(int index) { this.index = index;}
+  public final void onSelect(int index) { this.index = index;}
 
   @Override
   public final void setListener(Callback listener) {
@@ -59,18 +59,18 @@ public final class MiniCurveView extends CurveView implements Callback,
   }
 
   @Override
-  public final boolean selectBandAt(float x, float y, int pointer) {
+  public final boolean touchDown(float x, float y, int pointer) {
     touchHandler.startPress();
     return true;
   }
 
   @Override
-  public final void dragBand(float x, float y) {
+  public final void touchDragged(float x, float y) {
     touchHandler.hitTest(x, y);
   }
 
   @Override
-  public final void endDrag(float x, float y, int pointer) {
+  public final void touchUp(float x, float y, int pointer) {
     touchHandler.release();
   }
 

@@ -17,12 +17,12 @@ public final class SpectrumCurveView extends CurveView implements Callback,
   private final ClickHandler touchHandler;
 
   public SpectrumCurveView(Navigator parent) {
-    super(parent, true, false, false, 30, parent.app.getTheme().palette.eqStyle.bandColors);
+    super(parent, true, false, false, 30, parent.app.getSession().context.frame.colors);
     touchHandler = new ClickHandler(this, this, null);
   }
 
   @Override
-  public final void onPinning(int index) { this.index = index;}
+  public final void onSelect(int index) { this.index = index;}
 
   @Override
   public final void setListener(Callback listener) {
@@ -38,18 +38,18 @@ public final class SpectrumCurveView extends CurveView implements Callback,
    * No band hit testing or dragging here; touches feed the click handler only.
    */
   @Override
-  public final boolean selectBandAt(float x, float y, int pointer) {
+  public final boolean touchDown(float x, float y, int pointer) {
     touchHandler.startPress();
     return true;
   }
 
   @Override
-  public final void dragBand(float x, float y) {
+  public final void touchDragged(float x, float y) {
     touchHandler.hitTest(x, y);
   }
 
   @Override
-  public final void endDrag(float x, float y, int pointer) {
+  public final void touchUp(float x, float y, int pointer) {
     touchHandler.release();
   }
 

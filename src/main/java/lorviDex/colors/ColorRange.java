@@ -5,9 +5,11 @@ import java.util.List;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.model.PaletteEntry;
+import lorviDex.process.ColorItem;
 
 /**
- * A choice over the colours of a palette, each stored as its position in the palette.
+ * A choice over the colours of a palette, each stored as its position in the palette. The
+ * choices are ColorItems, so a control can show the colour.
  */
 public class ColorRange extends ChoiceSet {
 	public ColorRange(String name, List<PaletteEntry> colors) {
@@ -17,7 +19,7 @@ public class ColorRange extends ChoiceSet {
 	private static Choice[] toChoices(List<PaletteEntry> colors) {
 		Choice[] choices = new Choice[colors.size()];
 		for (int i = 0; i < choices.length; i++) {
-			choices[i] = new Choice(colors.get(i).name, i, i);
+			choices[i] = new ColorItem(colors.get(i), i);
 		}
 		return choices;
 	}

@@ -5,7 +5,7 @@ import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.Chain;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.node.Child;
-import lorviDex.page.Page;
+import lorviDex.effects7.EffectPage;
 import lorviDex.process.ProcessContext;
 import lorviDex.screen.Navigator;
 import lorviDex.ui.IndexedTarget;
@@ -44,8 +44,8 @@ public final class GroupPanel extends WidgetContainer implements IndexedTarget
 	public void onChange(int index)
 	{
 		// The page is selected at the index and popups are dismissed before the page is opened.
-		Page page = (Page) stage.findActivity(27);
-		page.select(index);
+		EffectPage page = (EffectPage) stage.findActivity(27);
+		page.setSelectedIndex(index);
 		stage.host.hide(null, false);
 		stage.navigateTo(page);
 	}

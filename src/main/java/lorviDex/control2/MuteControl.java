@@ -68,6 +68,23 @@ public final class MuteControl extends BaseControl
 		}
 	}
 
+	/**
+	 * Follows the channel's mute flag: the variant shows muted or on as the flag changes.
+	 */
+	public void applyState(Property<Boolean> state)
+	{
+		if (mute != null)
+		{
+			mute.removeListener(listener);
+		}
+		mute = state;
+		if (mute != null)
+		{
+			mute.addListener(listener);
+			listener.applyMute(mute.getValue());
+		}
+	}
+
 	public final class Listener implements ChangeListener
 	{
 		@Override

@@ -45,7 +45,7 @@ public abstract class BusConfigDialog extends BasePanel {
 		this.config = config;
 		this.mixerState = mixerData;
 
-		setTitle2("Global " + mixerData.mix.kind.name + " config");
+		setTitle2("Global " + mixerData.mix.settings.name + " config");
 
 		// Called from this constructor before subclass fields exist, so overrides must return a
 		// constant.

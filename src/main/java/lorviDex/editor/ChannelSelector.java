@@ -6,8 +6,8 @@ import lorviDex.channel13.ChannelPeq;
 import lorviDex.channel13.ChannelSends;
 import lorviDex.channel13.ChannelStrip;
 import lorviDex.channel13.ChannelView;
-import lorviDex.item.Item;
-import lorviDex.item.ItemCatalog;
+import lorviDex.items.Item;
+import lorviDex.items.ItemCatalog;
 import lorviDex.layout2.RowLayout;
 import lorviDex.panels.OptionList;
 import lorviDex.property.BaseProperty;
@@ -42,8 +42,8 @@ public final class ChannelSelector extends BasePanel implements ChangeListener,C
 	public interface SelectionListener {
 		public void selected(Item<?> item);
 	}
-	private final OptionList tabBar=new OptionList(navigator);
-	private final OptionList itemList=new OptionList(navigator);
+	private final OptionList tabBar=new OptionList(stage);
+	private final OptionList itemList=new OptionList(stage);
 	private final Property<Integer> selectedTab=BaseProperty.of(0);
 	private final List<ItemCatalog.ItemGroup> groups;
 	private final SelectionListener listener;
@@ -55,15 +55,15 @@ public final class ChannelSelector extends BasePanel implements ChangeListener,C
         ItemCatalog.ItemGroup group=groups.get(choice);
 		itemList.clearItems();
         for(Item<?> x:group.items) {
-			itemList.addItem(x.getTitle());
+			itemList.addText(x.getDisplayName());
 		}
 	}
 	public ChannelSelector(Navigator nav,SelectionListener listener) {
 		super(nav);
 		this.listener=listener;
 		setTitle2("New UI item");
-		add(tabBar);
-		add(itemList);
+		addChild(tabBar);
+		addChild(itemList);
 		itemList.clickListener=this;
 		tabBar.setSelection(selectedTab);
 		selectedTab.addListener(this);
@@ -101,7 +101,7 @@ public final class ChannelSelector extends BasePanel implements ChangeListener,C
 		}
 		this.groups=new ArrayList<>(groups.values());
 		for(ItemCatalog.ItemGroup x:this.groups) {
-			tabBar.addItem(x.name);
+			tabBar.addText(x.name);
 		}
 		// Selects the first tab. dataChanged reads this.groups, so this must stay after that field
 		// is assigned.

@@ -64,7 +64,7 @@ public class MixSetupView extends EffectPage implements SignalTapList.CountListe
     public final void onEnter() {
         super.onEnter();
         navigator.alert(currentEffect.mix.settings.name);
-        final MixerController mixer = app.getSession().context.getDevice().getMixer();
+        final MixerController mixer = app.getSession().context.getMixer();
         // The mixer is flushed and then disabled for as long as this page is being set up and
         // shown.
         mixer.flush();

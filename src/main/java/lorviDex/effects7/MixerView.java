@@ -31,7 +31,7 @@ public abstract class MixerView extends BasePage implements Wizard.CompletionLis
         updateLayerState(prop.getValue());
         final ProcessContext provider = app.getSession().context;
         MixerSettings Mixer = app.getSession().settings;
-        MixerController mixer = provider.getDevice().getMixer();
+        MixerController mixer = provider.getMixer();
         mixer.flush();
         // The mixer is enabled only while external control is not active.
         mixer.setEnabled(!Mixer.externalControl.active);

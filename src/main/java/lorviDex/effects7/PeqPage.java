@@ -62,7 +62,7 @@ public final class PeqPage extends ChannelPage {
         // 0 is All: apply runs on every band of the channel's group, and a null group does
         // nothing. Any other choice resets through the panel.
         if (which == 0) {
-            BandGroup bandGroup = currentEffect.getBandGroup();
+            BandGroup bandGroup = currentEffect.buildTable();
             if (bandGroup != null) {
                 FilterBand[] bands = bandGroup.bands;
                 for (FilterBand band : bands) {

@@ -53,7 +53,7 @@ public final class ScribbleStripView extends EffectPage {
     public final void onEnter() {
         bindSelection();
         // The mixer level is set to 0 whenever this page is entered.
-        app.getSession().context.getDevice().getMixer().setLevel(0);
+        app.getSession().context.getMixer().setLevel(0);
         navigator.toast("Scribble Strip");
         navigator.alert((String) null);
         // The grid is built once and reused. Cells are rebound to their channels on every entry.

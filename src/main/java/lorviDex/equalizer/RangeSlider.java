@@ -21,7 +21,7 @@ public class RangeSlider extends Slider implements ChangeListener {
 
     @Override public final void onBind(Channel channel, ProcessContext<?> activity) {
         // Binds the channel inputs together with the context's parameter set.
-        bindSettings(channel.inputs, activity.parameterSet);
+        bindSettings(channel.inputs, activity.parameters);
     }
 
     public void bindSettings(DynamicsSettings inputConfig, ParameterSet range) {

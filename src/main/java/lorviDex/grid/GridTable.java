@@ -2,7 +2,7 @@ package lorviDex.grid;
 
 import lorviDex.chooser.LineShape;
 import lorviDex.grid2.SimpleTable;
-import lorviDex.mesh.LineBuilder;
+import lorviDex.shape.ShapeBuilder;
 import lorviDex.model2.ComparatorProvider;
 import lorviDex.model2.Highlighter;
 import lorviDex.model2.RowCollection;
@@ -177,7 +177,7 @@ public class GridTable<P> extends WidgetContainer implements ChangeListener, Lis
 
 	@Override
 	public void layout() {
-		final LineBuilder headerLb = new LineBuilder(2), rowLb = new LineBuilder(rows.size()), verticalLb = new LineBuilder(columns.length + 1);
+		final ShapeBuilder headerLb = new ShapeBuilder(2), rowLb = new ShapeBuilder(rows.size()), verticalLb = new ShapeBuilder(columns.length + 1);
 		final float padding = Dimens.padding;
 		// Half of max(1, pad * 0.6): pad 10 gives 3, pad 1 gives 0.5.
 		final float lineWidth = Math.max(1, Dimens.padding * 0.6f) * 0.5f;

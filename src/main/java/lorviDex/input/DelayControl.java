@@ -2,8 +2,8 @@ package lorviDex.input;
 
 import lorviDex.control2.BaseControl;
 import lorviDex.label.TextLabel;
-import lorviDex.layout.Layout;
-import lorviDex.layout.RowLayout;
+import lorviDex.layout2.BoxLayout;
+import lorviDex.layout2.RowLayout;
 import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.LayoutNode;
 import lorviDex.screen.Navigator;
@@ -46,13 +46,13 @@ public final class DelayControl extends WidgetContainer implements IndexedTarget
     @Override
     public final LayoutNode buildLayout() {
         float spacing = Dimens.spacing;
-        Layout row = new RowLayout(4, spacing);
+        BoxLayout row = new RowLayout(4, spacing);
         // delayValue takes part in the layout only while it is enabled.
         if (this.delayValue.enabled) {
-            row.add(this.delayValue);
+            row.addChild(this.delayValue);
         }
 
-        row.add(this.delayEditor);
+        row.addChild(this.delayEditor);
         row.build();
         NodeLayout titled = new NodeLayout(this.delayLabel, this.titleLabel, row.build());
         return titled.build();

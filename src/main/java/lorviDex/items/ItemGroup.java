@@ -191,8 +191,8 @@ public abstract class ItemGroup extends WidgetContainer {
         }
 
         public final void bindChannel(Channel c) {
-            primaryKnob.bindParameter(c.mix.level);
-            primaryKnob.bindTopLabel(c.config.settingsBus.getName());
+            primaryKnob.bindParameter(c.mix.fader);
+            primaryKnob.bindTopLabel(c.getName());
         }
 
         public final boolean isAnimating() {

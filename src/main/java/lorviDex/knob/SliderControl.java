@@ -1,5 +1,6 @@
 package lorviDex.knob;
 
+import lorviDex.assets.FontManager;
 import lorviDex.property.Property;
 import lorviDex.widgets.IconButton;
 import lorviDex.control2.BaseControl;
@@ -45,6 +46,14 @@ public class SliderControl extends BaseControl implements IconLoader
 	{
 		this.active = active;
 		slider.setDimmed(active);
+	}
+
+	/**
+	 * A compact control shows its label in the small font.
+	 */
+	public final void setCompact(boolean compact)
+	{
+		label.setFont(compact ? FontManager.sizeS : FontManager.sizeM);
 	}
 
 	@Override

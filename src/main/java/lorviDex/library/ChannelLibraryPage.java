@@ -13,8 +13,8 @@ import lorviDex.grid.SelectableGrid;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.connection.Channel;
-import lorviDex.message.ChannelMessage;
-import lorviDex.message.ChannelWrite;
+import lorviDex.messages.CommandMessage;
+import lorviDex.messages.PresetNameMessage;
 import lorviDex.model2.BindableRows;
 import lorviDex.model2.Row;
 import lorviDex.observable.ObservableArrayList;
@@ -23,7 +23,7 @@ import lorviDex.preset.Preset;
 import lorviDex.preset.PresetFilter;
 import lorviDex.menu.ActivityRequest;
 import lorviDex.screen.Navigator;
-import lorviDex.session.ChannelSession;
+import lorviDex.protocol.MessageProcessor;
 import lorviDex.info.InfoTable;
 import lorviDex.ui3.DialogBuilder;
 import lorviDex.ui3.MessageDialog;
@@ -128,17 +128,17 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
   private boolean savePreset(String name)
    { UserPresets catalog=presetCatalog;
      int channel=channelId;
-     Channel link=catalog.context.getChannel();
-     if (!link.isEmpty())
-      { ChannelSession session=(ChannelSession)link.getPayload();
+     Channel link=catalog.host.getChannel();
+     if (!link.isOffline())
+      { MessageProcessor session=(MessageProcessor)link.getProcessor();
         // The session prepares the message before its fields are set. It is built and encoded only
         // after all fields are filled.
-        ChannelWrite message=(ChannelWrite)session.createMessage(37);
-        session.prepare(message);
-        message.action=5;
+        PresetNameMessage message=(PresetNameMessage)session.createMessage(37);
+        session.beginMessage(message);
+        message.group=5;
         message.name=name;
-        message.channel=channel;
-        link.send(message.build().encode());
+        message.position=channel;
+        link.send(message.finish().toBytes());
       }
      return true;
    }
@@ -148,7 +148,7 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
   public boolean handleKey(int actionId)
    { switch (actionId)
       { case 37:
-         { DialogBuilder dialog=new DialogBuilder(navigator,textInput);
+         { DialogBuilder dialog=new DialogBuilder(navigator,navigator.host.dialogs);
            dialog.title="New preset";
            dialog.confirmText="Save";
            // Preset names are limited to 8 characters.
@@ -210,7 +210,7 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
    { Preset preset=row.value;
     
      // Fetch current mode of the channel
-     int modeValue=app.getSession().context.channels[channelId].mode.value;
+     int modeValue=app.getSession().context.channels[channelId].mode.index;
 
      // User presets are recalled through the preset store
      if (preset.isEnabled())
@@ -220,16 +220,16 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
      else
       { ChannelEffects effects=library;
         int presetId=preset.getId();
-        Channel link=effects.context.getChannel();
-        if (!link.isEmpty())
-         { ChannelSession session=(ChannelSession)link.getPayload();
-           ChannelMessage message=session.messageFactory.create();
-           session.prepare(message);
-           message.command=17;
-           message.subcommand=7;
-           message.mode=modeValue;
-           message.index=presetId;
-           link.send(message.build().encode());
+        Channel link=effects.host.getChannel();
+        if (!link.isOffline())
+         { MessageProcessor session=(MessageProcessor)link.getProcessor();
+           CommandMessage message=session.messages.create();
+           session.beginMessage(message);
+           message.kind=17;
+           message.command=7;
+           message.target=modeValue;
+           message.value=presetId;
+           link.send(message.finish().toBytes());
          }
       }
 
@@ -327,7 +327,7 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
 
 
   /** Rows for library and user presets */
-  static final class PresetRows extends BindableRows<Preset>
+  static final class PresetRows extends BindableRows<Preset, Preset>
    {
 
     /** Number of library rows ahead of the observed list */
@@ -351,7 +351,7 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
 
 
     @Override
-    public Row toRow(Object element)
+    public Row toRow(Preset element)
      { Preset source=(Preset)element;
        return createRow(source);
      }

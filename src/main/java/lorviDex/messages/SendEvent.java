@@ -15,6 +15,11 @@ public final class SendEvent extends OutgoingPacket {
         super(6);
     }
 
+    public SendEvent(int parameter) {
+        this();
+        this.parameter = parameter;
+    }
+
     @Override
     protected int payloadSize() {
         return 10;

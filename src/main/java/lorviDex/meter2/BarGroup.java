@@ -240,7 +240,7 @@ public abstract class BarGroup extends WidgetContainer {
 			// Offset 16 and bar 2 read channels[18]. A new binding is made on every update.
 			final Channel ch = root.channels[
 			                          gateOffset + i];
-			return new NotBinding(ch.mix.on);
+			return new NotBinding(ch.mix.enabled);
 		}
 	}
 	/**

@@ -5,7 +5,7 @@ import lorviDex.ui.Dimens;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
 import lorviDex.shape.Polyline;
-import lorviDex.shape.TextureStrip;
+import lorviDex.shape.ShapeSegment;
 import lorviDex.widget.Widget;
 import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
@@ -18,7 +18,7 @@ public abstract class LevelMeter extends Widget {
 	protected final FloatRingBuffer
 	upper = new FloatRingBuffer(1f),
 	lower = new FloatRingBuffer(0f);
-	private final TextureStrip upperSeries = new TextureStrip(100);
+	private final ShapeSegment upperSeries = new ShapeSegment(100);
 	private final Polyline lowerSeries = new Polyline(100, Dimens.gap * 2);
 	private float pixelStep;
 	private PolygonRegion barTexture, peakTexture;
@@ -61,7 +61,7 @@ public abstract class LevelMeter extends Widget {
 		// For example, width 200 gives 2 px per sample. A rebuild before the first layout stacks
 		// every point at x = width.
 		this.pixelStep = this.width / 100;
-		this.upperSeries.height = height;
+		this.upperSeries.baseY = height;
 	}
 	@Override
 	public final void draw(

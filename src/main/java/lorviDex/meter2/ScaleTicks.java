@@ -48,7 +48,7 @@ public class ScaleTicks extends Widget {
 		if (process == null) {
 			return;
 		}
-		final ScaleSet c = process.meters.scale;
+		final ScaleSet c = process.parameters.volumeScale;
 		this.seg0 = c.getFirstSegment();
 		this.seg1 = c.getSecondSegment();
 		this.seg2 = c.getThirdSegment();

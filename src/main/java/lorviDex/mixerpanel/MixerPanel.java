@@ -67,7 +67,7 @@ public final class MixerPanel extends WidgetContainer {
     private final String entryName;
 
     @Override
-    public final void onValueChanged(Object valuet, Object previousValuet, Property valueProperty) {
+    public final void setValueFrom(Object valuet, Object previousValuet, Property valueProperty) {
       Boolean on = (Boolean) valuet;
       if (on && !isInList()) {
         StripList list = this.entries;
@@ -108,7 +108,7 @@ public final class MixerPanel extends WidgetContainer {
         }
       }
       // This is called after the list edit, so anything it triggers sees the updated strips.
-      super.onValueChanged(valuet, previousValuet, valueProperty);
+      super.setValueFrom(valuet, previousValuet, valueProperty);
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class MixerPanel extends WidgetContainer {
       for (BaseControl button : this.buttons) {
         chain.add(button);
       }
-      this.buttonGroup.setItemSize(-1.0f);
+      this.buttonGroup.setWidth(-1.0f);
       PairLayout split = new PairLayout(this.buttonGroup, chain.build());
       split.fixedSize = 10000.0f;
       split.build().setBounds(this.left, this.top, this.width, this.height);

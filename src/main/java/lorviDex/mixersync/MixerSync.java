@@ -3,11 +3,11 @@ package lorviDex.mixersync;
 import lorviDex.lock.LevelLock;
 import lorviDex.process.ProcessContext;
 import lorviDex.screen.Navigator;
+import lorviDex.services.Services;
 import lorviDex.syncjob.SyncProgressListener;
 import lorviDex.syncjob.SyncTask;
 import lorviDex.ui3.LabelledSlider;
 import lorviDex.ui3.MessageDialog;
-import lorviDex.workers.WorkerPool;
 
 import java.io.IOException;
 import java.util.concurrent.TimeoutException;
@@ -35,7 +35,7 @@ public final class MixerSync implements SyncProgressListener {
         // Cancel only flags the task's state. The worker closes the dialog when execute returns.
         this.progressDialog.externalListener = () -> disconnect(task);
         this.progressDialog.show();
-        WorkerPool.instance.executor().submit(new SyncWorker(task));
+        Services.Executors.pool().submit(new SyncWorker(task));
     }
 
     private static void disconnect(SyncTask task) {

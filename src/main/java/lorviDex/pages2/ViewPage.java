@@ -8,7 +8,7 @@ import lorviDex.effects.EffectRack;
 import lorviDex.devices.DeviceListener;
 import lorviDex.devices.RemoteDevice;
 import lorviDex.format.StatusText;
-import lorviDex.messages.Message;
+import lorviDex.message.Packet;
 import lorviDex.view.MenuNode;
 import lorviDex.paramscreen.ParamScreen;
 import lorviDex.presenter.PresenterSpec;
@@ -267,7 +267,7 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
             if (appLink) {
                 if (matcher.subscription == null) return false;
                 // The remote device receives the numeric view index, not the string id.
-                matcher.subscription.send(Message.of("/action/view/open", viewId));
+                matcher.subscription.send(new Packet("/action/view/open", viewId));
             }
             else {
                 Activity2 view = session.findActivity(viewId);
@@ -297,7 +297,7 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
             if (!"home".equals(viewId)) {
                 if (appLink) {
                     if (matcher != null && matcher.subscription != null)
-                        matcher.subscription.send(Message.of("/action/view/back", matcher.channelId));
+                        matcher.subscription.send(new Packet("/action/view/back", matcher.channelId));
                 }
                 else openState.setValue(false, this);
             }

@@ -3,17 +3,17 @@ package lorviDex.preset;
 import lorviDex.annotation.Registered;
 import lorviDex.process.ProcessContext;
 import lorviDex.defaults.DefaultPreset;
-import lorviDex.effects.EffectsModel;
+import lorviDex.room.RoomManager;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
 
 @Registered(key = "fxPresets")
 public class EffectPresets extends PresetStore {
-  private final EffectsModel<?> modelState;
+  private final RoomManager modelState;
 
   public EffectPresets(ProcessContext<?> context) {
     super(context);
-    modelState = context.model;
+    modelState = (RoomManager) context.effects;
 
     // Offline, the fixed default effect presets are seeded locally.
     if (context.isOffline()) {
@@ -35,10 +35,10 @@ public class EffectPresets extends PresetStore {
     if (context.isOffline()) {
       // assign
       int type = preset.getType();
-      modelState.assignments[where].type.setValue(type, null);
+      modelState.modules[where].typeSetting.setValue(type, null);
 
       // reset params
-      for (Property<Float> p : modelState.units[where].getParameters().all()) {
+      for (Property<Float> p : modelState.slots[where].getValue().getParameters()) {
         ParameterRange conv = p.getConverter();
         p.setValue(conv.fromNormalized(conv.getDefault()), this);
       }

@@ -2,7 +2,7 @@ package lorviDex.preset;
 
 import lorviDex.connection.Channel;
 import lorviDex.process.ProcessContext;
-import lorviDex.event.SendEvent;
+import lorviDex.messages.SendEvent;
 import lorviDex.sqmixer.SqMessageSender;
 
 public class PresetSender {
@@ -23,9 +23,9 @@ public class PresetSender {
     }
     SqMessageSender connection = (SqMessageSender) channel.getProcessor();
     SendEvent message = new SendEvent(rs);
-    message.high = r;
-    message.low = c;
-    message.address = fqn;
+    message.index = r;
+    message.subIndex = c;
+    message.value = fqn;
     connection.sendMessage(message);
   }
 }

@@ -49,7 +49,7 @@ public final class ShowModel extends Navigator implements lorviDex.scene.SceneCo
   }
 
   @Override
-  public final Property<Integer> getPrimary() {
+  public final Property<Integer> getCount() {
     return primaryParam;
   }
 
@@ -116,7 +116,7 @@ public final class ShowModel extends Navigator implements lorviDex.scene.SceneCo
   public static final class ShowEntry implements SceneItem {
     public final int index;
     /**
-     * The label stays null until a name is set, and hasName reflects that.
+     * The label stays null until a name is set, and isVisible reflects that.
      */
     public final Property<String> label = BaseProperty.ofString((String) null);
 
@@ -142,7 +142,7 @@ public final class ShowModel extends Navigator implements lorviDex.scene.SceneCo
     }
 
     @Override
-    public final boolean hasName() {
+    public final boolean isVisible() {
       return label.getValue() != null;
     }
   }

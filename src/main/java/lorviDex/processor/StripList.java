@@ -17,7 +17,7 @@ public final class StripList {
      */
     private final boolean includeHidden = false;
     public final StripLayout model;
-    public final List<Strip<?>> strips = new ArrayList<>();
+    public final List<Strip> strips = new ArrayList<>();
 
     public StripList(StripLayout model) {
         this.model = model;

@@ -82,6 +82,19 @@ public interface RangeModel {
 		return null;
 	}
 
+	/**
+	 * The choice stored under the raw value (its code), or null.
+	 */
+	default Choice itemAt(Integer value) {
+		Choice[] choices = getChoices();
+		for (int i = 0; value != null && choices != null && i < choices.length; i++) {
+			if (choices[i].code == value) {
+				return choices[i];
+			}
+		}
+		return null;
+	}
+
 	default boolean isFixed() {
 		return false;
 	}

@@ -3,7 +3,7 @@ package lorviDex.routing2;
 import lorviDex.annotation.Registered;
 import lorviDex.channel2.Channel;
 import lorviDex.table.Bindable;
-import lorviDex.event.SendEvent;
+import lorviDex.messages.SendEvent;
 import lorviDex.mixer.MixerController;
 import lorviDex.property.ChangeListener;
 import lorviDex.sqmixer.SqMessageSender;
@@ -48,20 +48,20 @@ public final class SourceMultiplexer {
     public final void bindTo(Bindable bindable) {
       SendEvent event = (SendEvent) bindable.value;
 
-      byte high = event.high;
-      byte low = event.low;
+      byte high = event.index;
+      byte low = event.subIndex;
 
       // Addresses from 11008 up select a room module by offset, so 11010 selects modules[2].
       // Addresses below that select a channel by mode index plus 8192.
-      if (event.address >= 11008) {
+      if (event.value >= 11008) {
         RoomManager room = device;
-        int index = event.address - 11008;
+        int index = event.value - 11008;
         RoomModule module = room.modules[index];
 
         module.modeSetting.setValue((int) low, null);
         module.typeSetting.setValue((int) high, null);
       } else {
-        int index = event.address - 8192;
+        int index = event.value - 8192;
         // Only the first channel with a matching mode index is updated.
         for (Channel channel : config.channels) {
           if (channel.mode.index == index) {
@@ -86,16 +86,16 @@ public final class SourceMultiplexer {
       Integer zero = 0;
       SendEvent event = (SendEvent) bindable.value;
 
-      if (event.address >= 11008) {
+      if (event.value >= 11008) {
         RoomManager room = device;
-        int index = event.address - 11008;
+        int index = event.value - 11008;
         RoomModule module = room.modules[index];
 
         module.modeSetting.setValue(zero, null);
         module.typeSetting.setValue(zero, null);
 
       } else {
-        int index = event.address - 8192;
+        int index = event.value - 8192;
 
         for (Channel channel : config.channels) {
           if (channel.mode.index == index) {

@@ -50,8 +50,8 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 
 		// The bank is fetched again on every start, so menu and row actions work on the container
 		// bound here.
-		presetBank = session.context.libraries.get(1);
-		navigator.toast(presetBank.getTitle());
+		presetBank = session.context.scenes.getScene(1);
+		navigator.toast(presetBank.getPluralName());
 		presetPanel.bind(presetBank, this, this);
 		navigator.navigateTo(presetPanel);
 	}

@@ -19,7 +19,7 @@ import lorviDex.model2.RowList;
 import lorviDex.offline.Progress;
 import lorviDex.offline.SceneEntry;
 import lorviDex.offline.SceneStore;
-import lorviDex.offline.SceneTask;
+import lorviDex.syncjob.SyncTask;
 import lorviDex.screen.Navigator;
 import lorviDex.storage.Settings;
 import lorviDex.storage.ResourceException;
@@ -73,7 +73,7 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
       this.navigator.alert((String)null);
 
       try {
-         this.sceneStore = new SceneStore(Settings.getDirectory(this.app.config.rootPath));
+         this.sceneStore = new SceneStore(this.app.storage.folder("Offline scenes").root);
       } catch (ResourceException e) {
          ChangeDispatcher.dispatch(e.getMessage(), 0);
          this.navigator.popActivity();
@@ -162,8 +162,8 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
     * and is not read.
     */
    private void showSaveOptions(SceneEntry scene, int mode) {
-      DialogBuilder dialog = new DialogBuilder(this.navigator, this.theme);
-      dialog.build(new FileNameFilter());
+      DialogBuilder dialog = new DialogBuilder(this.navigator, this.navigator.host.dialogs);
+      dialog.addItem(new FileNameFilter());
       dialog.addItem(20);
       if (mode == 0) {
          dialog.title = "New Scene";
@@ -331,7 +331,7 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
    private void loadScene(SceneEntry scene, int button) {
       // Each load gets a new Progress, which the write task fills from the stored table.
       Progress progress = new Progress();
-      (new MixerSync(this.session.context, this.navigator)).run(new SceneWriteTask(progress, this.sceneStore, scene));
+      (new MixerSync(this.session.context, this.navigator)).start(new SceneWriteTask(progress, this.sceneStore, scene));
    }
 
    final class SceneMenuHandler implements Callback {
@@ -353,8 +353,8 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
             SceneBrowserScreen.this.confirmLoad(this.scene);
             break;
          case 2:
-            DialogBuilder renameDialog = new DialogBuilder(SceneBrowserScreen.this.navigator, SceneBrowserScreen.this.theme);
-            renameDialog.build(new FileNameFilter());
+            DialogBuilder renameDialog = new DialogBuilder(SceneBrowserScreen.this.navigator, SceneBrowserScreen.this.navigator.host.dialogs);
+            renameDialog.addItem(new FileNameFilter());
             renameDialog.addItem(20);
             renameDialog.title = "Rename " + this.scene.name;
             renameDialog.subtitle = "Enter the new name";
@@ -378,7 +378,7 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
       }
    }
 
-   final class SceneWriteTask implements SceneTask {
+   final class SceneWriteTask implements SyncTask {
       private final Progress progress;
       private final SceneEntry scene;
       private final SceneStore store;
@@ -396,7 +396,7 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
       }
 
       @Override
-      public final Progress getProgress() {
+      public final Progress getState() {
          return this.progress;
       }
    }

@@ -13,11 +13,12 @@ import lorviDex.range.ParameterRange;
  */
 public final class SourceSelector implements ConverterHolder {
     private final ProcessContext<?> context;
-    private final Channel channel;
 
+    /**
+     * The channel's own input is among the choices like any other.
+     */
     public SourceSelector(ProcessContext<?> context, Channel channel) {
         this.context = context;
-        this.channel = channel;
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class OffsetSpectrumPanel extends SpectrumPanel implements ChangeLi
     updateOffsetY(source.getValue());
   }
   public void setInput(ProcessContext<?> source) {
-    graph.setSource(source.config.frequencyRange, bars.levelScale);
+    graph.setSource(source.parameters.panRange, bars.levelScale);
   }
   @Override
   public void release() {

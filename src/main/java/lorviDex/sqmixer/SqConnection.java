@@ -73,7 +73,7 @@ public final class SqConnection extends Presenter implements Lifecycle<NetworkCl
    }
 
    @Override
-   public final void onError(DiscoveredServer server) {
+   public final void onServerFound(DiscoveredServer server) {
       // Each server found is listed with an empty version and no device.
       this.publish(new ServerAddress(server.name, "", server.address, null));
    }

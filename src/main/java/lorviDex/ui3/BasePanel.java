@@ -168,7 +168,7 @@ public abstract class BasePanel extends WidgetContainer implements Config {
         // divider under the title bar.
         batch.pushPool();
         batch.spriteBatch.flush();
-        batch.currentEntry.layer = -10;
+        batch.currentEntry.order = -10;
         batch.setPackedColor(borderWidth);
         batch.draw(font, left, top, width, height);
         super.draw(batch, parentAlpha);

@@ -2,7 +2,7 @@ package lorviDex.ui3;
 
 import lorviDex.control2.Swatch;
 import lorviDex.layout2.Chain;
-import lorviDex.mixer.ChannelRegistry;
+import lorviDex.process.ColorFrame;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
@@ -23,7 +23,7 @@ public final class ColorPickerPanel extends BasePanel {
     public ColorPickerPanel(Navigator navigator) {
         super(navigator);
         setTitle2("Select color");
-        ChannelRegistry registry = session.state.registry;
+        ColorFrame registry = stage.app.getSession().context.frame;
         colorOptions = new Swatch[registry.colorNames.length];
 
         for (int i = 0; i < colorOptions.length; i++) {

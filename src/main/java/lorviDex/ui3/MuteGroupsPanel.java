@@ -1,6 +1,7 @@
 package lorviDex.ui3;
 
 import lorviDex.channel2.Channel;
+import lorviDex.color.ColorUtils;
 import lorviDex.control2.GroupPanel;
 import lorviDex.control2.BaseControl;
 import lorviDex.fxslot.ValueLabelPanel;
@@ -30,13 +31,13 @@ public final class MuteGroupsPanel extends BasePanel {
         for (int i = 0; i < muteGroups.strips.length; i++) {
             Channel channel = context.channels[i];
             BaseControl strip = muteGroups.strips[i];
-            strip.setText(channel.name.asString());
-            strip.setColor(channel.color);
+            strip.setText(channel.getName().getValue());
+            strip.setColor(ColorUtils.fromColor(context.frame.slots[channel.getColor().getValue()].value));
         }
 
         addChild(muteGroups);
         // fxPanel stays null without FX, and both measureHeight and layoutContent check for that.
-        if (session.device.model.hasFx()) {
+        if (context.effects != null) {
             fxPanel = new MuteFxPanel(navigator, context);
             addChild(fxPanel);
             setTitle2("Mutegroups / FX");
@@ -87,13 +88,13 @@ public final class MuteGroupsPanel extends BasePanel {
             addChild(fxTapBox);
 
             // Without FX choices the section keeps its label but has no slots and is disabled.
-            if (context.fxChoices == null) {
+            if (context.effects == null) {
                 fxSlots = new ValueLabelPanel[0];
                 setEnabled(false);
                 return;
             }
 
-            fxSlots = new ValueLabelPanel[context.fxChoices.entries.length];
+            fxSlots = new ValueLabelPanel[context.effects.slots.length];
             for (int i = 0; i < fxSlots.length; i++) {
                 ValueLabelPanel slot = new ValueLabelPanel(navigator);
                 slot.bind(context, i);

@@ -122,7 +122,7 @@ public class StUsbRecorder implements SyncTarget, ChannelControls {
       // Reads aux send 16, so routing.auxSends needs at least 17 entries. The value is then looked
       // up in the built routing.
       int index = routing.auxSends[16].getValue().intValue();
-      Pair pair = routing.buildRouting().lookup(index);
+      Pair pair = routing.buildRouting().findItemPair(index);
       // An index that does not resolve yields no binding.
       if (pair == null) {
          return null;

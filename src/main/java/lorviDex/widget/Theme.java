@@ -2,6 +2,7 @@ package lorviDex.widget;
 
 import lorviDex.color.ColorUtils;
 import lorviDex.color.Color;
+import lorviDex.process.ColorItem;
 import lorviDex.style.Style;
 import lorviDex.theme.ColorSet;
 import lorviDex.theme.ThemeSource;
@@ -174,6 +175,19 @@ public final class Theme {
 	private static Link<Float> toFloatLink(final Link<Color> color) {
 		return new Link<>(toFloatSlot(color.first),
 		    toFloatSlot(color.second));
+	}
+
+	/**
+	 * The bar colours of a channel colour: its fill, the fill at half brightness, and the fill
+	 * again as the frame. Without a colour all three are transparent.
+	 */
+	public static Slot<Float> rangeFor(final ColorItem item) {
+		if (item == null) {
+			return new Slot<>(0f, 0f, 0f);
+		}
+		final Color c = item.color;
+		return toFloatSlot(new Slot<>(c,
+		    Color.fromArgb(c.alpha(), c.red() / 2, c.green() / 2, c.blue() / 2), c));
 	}
 
 	/**

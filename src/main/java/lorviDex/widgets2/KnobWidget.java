@@ -39,8 +39,8 @@ public class KnobWidget extends Item<KnobBase> {
 		// Unassigned: the knob shows 0 against a placeholder range labelled "Unassigned".
 		if (node == null) {
 			// Reset.
-			knob.reset();
-			knob.setValueAndRange(BaseProperty.of(0.0f), new NamedRange("Unassigned"));
+			knob.release();
+			knob.bindParameter(BaseProperty.of(0.0f), new NamedRange("Unassigned"));
 		} else {
 			ParameterRange range = node.getRange();
 			// A node without a range leaves the knob's range and value as they were; isAvailable

@@ -94,7 +94,6 @@ public abstract class ChannelView<T extends Widget & Collapsible> extends NodeHo
 	 * Requires a prior bind with a non-null index, because sourceSlot is only set there.
 	 */
 	public final void applyIndex (Integer index) {
-		sourceSlot.setIndex(index);
 		loadNode(resolveProvider());
 	}
 
