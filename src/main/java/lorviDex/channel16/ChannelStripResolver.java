@@ -101,39 +101,39 @@ public final class ChannelStripResolver extends StripParamFactory {
     }
 
     private static Property inSource( ProcessContext processCtx, Channel channel, int dummy ) {
-        return channel.config == null ? null : channel.config.getSourceAdapter();
+        return channel.config == null ? null : channel.config.inSource;
     }
 
     private static Property delayOnSource( ProcessContext processCtx, Channel channel, int dummy ) {
-        return channel.settings == null ? null : channel.settings.enabled;
+        return channel.settings == null ? null : channel.settings.delayOn;
     }
 
     private static Property delayTimeSource( ProcessContext processCtx, Channel channel, int dummy ) {
-        return channel.settings == null ? null : channel.settings.time;
+        return channel.settings == null ? null : channel.settings.delayTime;
     }
 
     private static Property insOnSource( ProcessContext processCtx, Channel channel, int dummy ) {
-        return channel.extra == null ? null : channel.extra.enabled;
+        return channel.extra == null ? null : channel.extra.insOn;
     }
 
     private static Property insPosSource( ProcessContext processCtx, Channel channel, int dummy ) {
-        return channel.extra == null ? null : channel.extra.position;
+        return channel.extra == null ? null : channel.extra.insPos;
     }
 
     private static Property insSrcSource( ProcessContext processCtx, Channel channel, int dummy ) {
-        return channel.extra == null ? null : channel.extra.source;
+        return channel.extra == null ? null : channel.extra.insSrc;
     }
 
     private static Property mixLevelSource( ProcessContext processCtx, Channel channel, int dummy ) {
-        return channel.mix == null ? null : channel.mix.meterLevel;
+        return channel.mix == null ? null : channel.mix.mixLevel;
     }
 
     private static Property getColor( ProcessContext processCtx, Channel channel, int dummy ) {
-        return channel.mix == null ? null : channel.mix.mute;
+        return channel.mix == null ? null : channel.mix.mixMono;
     }
 
     private static Property getName( ProcessContext processCtx, Channel channel, int dummy ) {
-        return channel.mix == null ? null : channel.mix.stereo;
+        return channel.mix == null ? null : channel.mix.mixStereo;
     }
 
     private static Property getPreampFilter( ProcessContext processCtx, Channel channel, int dummy ) {
@@ -153,7 +153,7 @@ public final class ChannelStripResolver extends StripParamFactory {
      * not read; the signature matches the three-argument lambdas built in resolveKey.
      */
     private static Property getBandFreq( int bandIndex, ProcessContext processCtx, Channel channel, int dummy ) {
-        Property[] props =  channel.source == null ? null : channel.source.getDcaMuteStates();
+        Property[] props =  channel.source == null ? null : channel.source.getDcaProps();
         // An index at or beyond the array length, a null source or a null array all yield null
         // instead of throwing.
         return  props != null && bandIndex < props.length ? props[bandIndex] : null;
@@ -164,7 +164,7 @@ public final class ChannelStripResolver extends StripParamFactory {
      * mute property array.
      */
     private static Property getBandLevel( int bandIndex, ProcessContext processCtx, Channel channel, int dummy ) {
-        Property[] props =  channel.source == null ? null : channel.source.getMuteStates();
+        Property[] props =  channel.source == null ? null : channel.source.getMuteProps();
         return  props != null && bandIndex < props.length ? props[bandIndex] : null;
     }
 
@@ -191,13 +191,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group solo          = new Group();
         solo.name           = "solo"; // NON-NLS
         solo.label          = "Solo"; // NON-NLS
-        solo.flagC        = true;
+        solo.enabled        = true;
         solo.start          = Integer.MAX_VALUE;
-        solo.end         = 2;
-        solo.flagF         = false;
-        solo.key    = "";
-        solo.flagH       = false;
-        solo.flagK       = false;
+        solo.layout         = 2;
+        solo.hidden         = false;
+        solo.description    = "";
+        solo.expanded       = false;
+        solo.readOnly       = false;
         solo.leaf           = true;
         solo.count          = 1;
 
@@ -206,25 +206,25 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group delay         = new Group();
         delay.name          = "delay"; // NON-NLS
         delay.label         = "Delay"; // NON-NLS
-        delay.flagC       = true;
+        delay.enabled       = true;
         delay.start         = Integer.MAX_VALUE;
-        delay.end        = 2;
-        delay.flagF        = false;
-        delay.key   = "";
-        delay.flagH      = false;
-        delay.flagK      = false;
+        delay.layout        = 2;
+        delay.hidden        = false;
+        delay.description   = "";
+        delay.expanded      = false;
+        delay.readOnly      = false;
         delay.leaf          = false;
 
         Group delayOn       = new Group();
         delayOn.name        = "on"; // NON-NLS
         delayOn.label       = "On"; // NON-NLS
-        delayOn.flagC     = true;
+        delayOn.enabled     = true;
         delayOn.start       = Integer.MAX_VALUE;
-        delayOn.end      = 0;
-        delayOn.flagF      = false;
-        delayOn.key = "";
-        delayOn.flagH    = false;
-        delayOn.flagK    = false;
+        delayOn.layout      = 0;
+        delayOn.hidden      = false;
+        delayOn.description = "";
+        delayOn.expanded    = false;
+        delayOn.readOnly    = false;
         delayOn.leaf        = true;
         delayOn.count       = 1;
         delay.addChild( delayOn );
@@ -232,13 +232,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group delayTime       = new Group();
         delayTime.name        = "time"; // NON-NLS
         delayTime.label       = "Delay"; // NON-NLS
-        delayTime.flagC     = true;
+        delayTime.enabled     = true;
         delayTime.start       = Integer.MAX_VALUE;
-        delayTime.end      = 0;
-        delayTime.flagF      = false;
-        delayTime.key = "";
-        delayTime.flagH    = false;
-        delayTime.flagK    = false;
+        delayTime.layout      = 0;
+        delayTime.hidden      = false;
+        delayTime.description = "";
+        delayTime.expanded    = false;
+        delayTime.readOnly    = false;
         delayTime.leaf        = true;
         delayTime.count       = 2;
         delay.addChild( delayTime );
@@ -248,13 +248,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group grp           = new Group();
         grp.name            = "grp"; // NON-NLS
         grp.label           = "Groups"; // NON-NLS
-        grp.flagC         = true;
+        grp.enabled         = true;
         grp.start           = Integer.MAX_VALUE;
-        grp.end          = 2;
-        grp.flagF          = false;
-        grp.key     = "";
-        grp.flagH        = false;
-        grp.flagK        = false;
+        grp.layout          = 2;
+        grp.hidden          = false;
+        grp.description     = "";
+        grp.expanded        = false;
+        grp.readOnly        = false;
         grp.leaf            = false;
 
         // DCA options use ids 0 to 7 with labels "1" to "8". The id is the zero-based index that
@@ -272,13 +272,13 @@ public final class ChannelStripResolver extends StripParamFactory {
 
         dca.name            = "dca"; // NON-NLS
         dca.label           = "DCA"; // NON-NLS
-        dca.flagC         = true;
+        dca.enabled         = true;
         dca.start           = Integer.MAX_VALUE;
-        dca.end          = 0;
-        dca.flagF          = false;
-        dca.key     = "";
-        dca.flagH        = false;
-        dca.flagK        = false;
+        dca.layout          = 0;
+        dca.hidden          = false;
+        dca.description     = "";
+        dca.expanded        = false;
+        dca.readOnly        = false;
         dca.leaf            = true;
         dca.count           = 1;
 
@@ -297,13 +297,13 @@ public final class ChannelStripResolver extends StripParamFactory {
 
         mute.name           = "mute"; // NON-NLS
         mute.label          = "Mute"; // NON-NLS
-        mute.flagC        = true;
+        mute.enabled        = true;
         mute.start          = Integer.MAX_VALUE;
-        mute.end         = 0;
-        mute.flagF         = false;
-        mute.key    = "";
-        mute.flagH       = false;
-        mute.flagK       = false;
+        mute.layout         = 0;
+        mute.hidden         = false;
+        mute.description    = "";
+        mute.expanded       = false;
+        mute.readOnly       = false;
         mute.leaf           = true;
         mute.count          = 1;
 
@@ -314,25 +314,25 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group ins           = new Group();
         ins.name            = "ins"; // NON-NLS
         ins.label           = "Insert"; // NON-NLS
-        ins.flagC         = true;
+        ins.enabled         = true;
         ins.start           = Integer.MAX_VALUE;
-        ins.end          = 2;
-        ins.flagF          = false;
-        ins.key     = "";
-        ins.flagH        = false;
-        ins.flagK        = false;
+        ins.layout          = 2;
+        ins.hidden          = false;
+        ins.description     = "";
+        ins.expanded        = false;
+        ins.readOnly        = false;
         ins.leaf            = false;
 
         Group insOn         = new Group();
         insOn.name          = "on"; // NON-NLS
         insOn.label         = "On"; // NON-NLS
-        insOn.flagC       = true;
+        insOn.enabled       = true;
         insOn.start         = Integer.MAX_VALUE;
-        insOn.end        = 0;
-        insOn.flagF        = false;
-        insOn.key   = "";
-        insOn.flagH      = false;
-        insOn.flagK      = false;
+        insOn.layout        = 0;
+        insOn.hidden        = false;
+        insOn.description   = "";
+        insOn.expanded      = false;
+        insOn.readOnly      = false;
         insOn.leaf          = true;
         insOn.count         = 1;
         ins.addChild( insOn );
@@ -341,13 +341,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group insPos        = new Group();
         insPos.name         = "pos"; // NON-NLS
         insPos.label        = "Position"; // NON-NLS
-        insPos.flagC      = false;
+        insPos.enabled      = false;
         insPos.start        = Integer.MAX_VALUE;
-        insPos.end       = 0;
-        insPos.flagF       = false;
-        insPos.key  = "";
-        insPos.flagH     = false;
-        insPos.flagK     = true;
+        insPos.layout       = 0;
+        insPos.hidden       = false;
+        insPos.description  = "";
+        insPos.expanded     = false;
+        insPos.readOnly     = true;
         insPos.leaf         = true;
         insPos.count        = 2;
         ins.addChild( insPos );
@@ -355,13 +355,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group insSrc        = new Group();
         insSrc.name         = "src"; // NON-NLS
         insSrc.label        = "Selection"; // NON-NLS
-        insSrc.flagC      = false;
+        insSrc.enabled      = false;
         insSrc.start        = Integer.MAX_VALUE;
-        insSrc.end       = 0;
-        insSrc.flagF       = false;
-        insSrc.key  = "";
-        insSrc.flagH     = false;
-        insSrc.flagK     = true;
+        insSrc.layout       = 0;
+        insSrc.hidden       = false;
+        insSrc.description  = "";
+        insSrc.expanded     = false;
+        insSrc.readOnly     = true;
         insSrc.leaf         = true;
         insSrc.count        = 2;
         ins.addChild( insSrc );
@@ -381,25 +381,25 @@ public final class ChannelStripResolver extends StripParamFactory {
 
         super_group.name        = "cfg"; // NON-NLS
         super_group.label       = "Config"; // NON-NLS
-        super_group.flagC     = true;
+        super_group.enabled     = true;
         super_group.start       = Integer.MAX_VALUE;
-        super_group.end      = 2;
-        super_group.flagF      = false;
-        super_group.key = "";
-        super_group.flagH    = false;
-        super_group.flagK    = false;
+        super_group.layout      = 2;
+        super_group.hidden      = false;
+        super_group.description = "";
+        super_group.expanded    = false;
+        super_group.readOnly    = false;
         super_group.leaf        = false;
 
         Group icon        = new Group();
         icon.name         = "icon"; // NON-NLS
         icon.label        = "Icon"; // NON-NLS
-        icon.flagC      = true;
+        icon.enabled      = true;
         icon.start        = Integer.MAX_VALUE;
-        icon.end       = 0;
-        icon.flagF       = false;
-        icon.key  = "";
-        icon.flagH     = false;
-        icon.flagK     = false;
+        icon.layout       = 0;
+        icon.hidden       = false;
+        icon.description  = "";
+        icon.expanded     = false;
+        icon.readOnly     = false;
         icon.leaf         = true;
         icon.count        = 2;
         super_group.addChild( icon );
@@ -411,13 +411,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         inSrc.label        = "Signal sources"; // NON-NLS
         // In.src is disabled but still writable (readOnly false), unlike the insert Position and
         // Selection entries, which are both disabled and read-only.
-        inSrc.flagC      = false;
+        inSrc.enabled      = false;
         inSrc.start        = Integer.MAX_VALUE;
-        inSrc.end       = 0;
-        inSrc.flagF       = false;
-        inSrc.key  = "";
-        inSrc.flagH     = false;
-        inSrc.flagK     = false;
+        inSrc.layout       = 0;
+        inSrc.hidden       = false;
+        inSrc.description  = "";
+        inSrc.expanded     = false;
+        inSrc.readOnly     = false;
         inSrc.leaf         = true;
         inSrc.count        = 4;
         super_group.addChild( inSrc );
@@ -432,25 +432,25 @@ public final class ChannelStripResolver extends StripParamFactory {
         super_group.clearItems();
         super_group.name        = "preamp"; // NON-NLS
         super_group.label       = "Preamp"; // NON-NLS
-        super_group.flagC     = true;
+        super_group.enabled     = true;
         super_group.start       = Integer.MAX_VALUE;
-        super_group.end      = 2;
-        super_group.flagF      = false;
-        super_group.key = "";
-        super_group.flagH    = false;
-        super_group.flagK    = false;
+        super_group.layout      = 2;
+        super_group.hidden      = false;
+        super_group.description = "";
+        super_group.expanded    = false;
+        super_group.readOnly    = false;
         super_group.leaf        = false;
 
         Group trim        = new Group();
         trim.name         = "trim"; // NON-NLS
         trim.label        = "Trim"; // NON-NLS
-        trim.flagC      = true;
+        trim.enabled      = true;
         trim.start        = Integer.MAX_VALUE;
-        trim.end       = 0;
-        trim.flagF       = false;
-        trim.key  = "";
-        trim.flagH     = false;
-        trim.flagK     = false;
+        trim.layout       = 0;
+        trim.hidden       = false;
+        trim.description  = "";
+        trim.expanded     = false;
+        trim.readOnly     = false;
         trim.leaf         = true;
         trim.count        = 2;
         super_group.addChild( trim );
@@ -468,25 +468,25 @@ public final class ChannelStripResolver extends StripParamFactory {
 
         super_group.name        = "filter"; // NON-NLS
         super_group.label       = "Filter (HPF/LPF)"; // NON-NLS
-        super_group.flagC     = true;
+        super_group.enabled     = true;
         super_group.start       = Integer.MAX_VALUE;
-        super_group.end      = 0;
-        super_group.flagF      = false;
-        super_group.key = "";
-        super_group.flagH    = false;
-        super_group.flagK    = false;
+        super_group.layout      = 0;
+        super_group.hidden      = false;
+        super_group.description = "";
+        super_group.expanded    = false;
+        super_group.readOnly    = false;
         super_group.leaf        = false;
 
         Group freq        = new Group();
         freq.name         = "freq"; // NON-NLS
         freq.label        = "Freq"; // NON-NLS
-        freq.flagC      = true;
+        freq.enabled      = true;
         freq.start        = Integer.MAX_VALUE;
-        freq.end       = 0;
-        freq.flagF       = false;
-        freq.key  = "";
-        freq.flagH     = false;
-        freq.flagK     = false;
+        freq.layout       = 0;
+        freq.hidden       = false;
+        freq.description  = "";
+        freq.expanded     = false;
+        freq.readOnly     = false;
         freq.leaf         = true;
         freq.count        = 2;
         super_group.addChild( freq );
@@ -494,13 +494,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group on        = new Group();
         on.name         = "on"; // NON-NLS
         on.label        = "On"; // NON-NLS
-        on.flagC      = true;
+        on.enabled      = true;
         on.start        = Integer.MAX_VALUE;
-        on.end       = 0;
-        on.flagF       = false;
-        on.key  = "";
-        on.flagH     = false;
-        on.flagK     = false;
+        on.layout       = 0;
+        on.hidden       = false;
+        on.description  = "";
+        on.expanded     = false;
+        on.readOnly     = false;
         on.leaf         = true;
         on.count        = 1;
         super_group.addChild( on );
@@ -518,25 +518,25 @@ public final class ChannelStripResolver extends StripParamFactory {
 
         super_group.name        = "dyn"; // NON-NLS
         super_group.label       = "Dynamics"; // NON-NLS
-        super_group.flagC     = true;
+        super_group.enabled     = true;
         super_group.start       = Integer.MAX_VALUE;
-        super_group.end      = 5;
-        super_group.flagF      = false;
-        super_group.key = "";
-        super_group.flagH    = false;
-        super_group.flagK    = false;
+        super_group.layout      = 5;
+        super_group.hidden      = false;
+        super_group.description = "";
+        super_group.expanded    = false;
+        super_group.readOnly    = false;
         super_group.leaf        = false;
 
         Group autoTime        = new Group();
         autoTime.name         = "autoTime"; // NON-NLS
         autoTime.label        = "Auto time"; // NON-NLS
-        autoTime.flagC      = true;
+        autoTime.enabled      = true;
         autoTime.start        = Integer.MAX_VALUE;
-        autoTime.end       = 0;
-        autoTime.flagF       = false;
-        autoTime.key  = "";
-        autoTime.flagH     = false;
-        autoTime.flagK     = false;
+        autoTime.layout       = 0;
+        autoTime.hidden       = false;
+        autoTime.description  = "";
+        autoTime.expanded     = false;
+        autoTime.readOnly     = false;
         autoTime.leaf         = true;
         autoTime.count        = 1;
         super_group.addChild( autoTime );
@@ -544,13 +544,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group detection        = new Group();
         detection.name         = "detection"; // NON-NLS
         detection.label        = "Detection"; // NON-NLS
-        detection.flagC      = true;
+        detection.enabled      = true;
         detection.start        = Integer.MAX_VALUE;
-        detection.end       = 0;
-        detection.flagF       = false;
-        detection.key  = "";
-        detection.flagH     = false;
-        detection.flagK     = false;
+        detection.layout       = 0;
+        detection.hidden       = false;
+        detection.description  = "";
+        detection.expanded     = false;
+        detection.readOnly     = false;
         detection.leaf         = true;
         detection.count        = 1;
         super_group.addChild( detection );
@@ -558,13 +558,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group envelope        = new Group();
         envelope.name         = "envelope"; // NON-NLS
         envelope.label        = "Envelope"; // NON-NLS
-        envelope.flagC      = true;
+        envelope.enabled      = true;
         envelope.start        = Integer.MAX_VALUE;
-        envelope.end       = 0;
-        envelope.flagF       = false;
-        envelope.key  = "";
-        envelope.flagH     = false;
-        envelope.flagK     = false;
+        envelope.layout       = 0;
+        envelope.hidden       = false;
+        envelope.description  = "";
+        envelope.expanded     = false;
+        envelope.readOnly     = false;
         envelope.leaf         = true;
         envelope.count        = 1;
         super_group.addChild( envelope );
@@ -572,13 +572,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group hold        = new Group();
         hold.name         = "hold"; // NON-NLS
         hold.label        = "Hold"; // NON-NLS
-        hold.flagC      = true;
+        hold.enabled      = true;
         hold.start        = Integer.MAX_VALUE;
-        hold.end       = 0;
-        hold.flagF       = false;
-        hold.key  = "";
-        hold.flagH     = false;
-        hold.flagK     = false;
+        hold.layout       = 0;
+        hold.hidden       = false;
+        hold.description  = "";
+        hold.expanded     = false;
+        hold.readOnly     = false;
         hold.leaf         = true;
         hold.count        = 2;
         super_group.addChild( hold );
@@ -586,13 +586,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group knee        = new Group();
         knee.name         = "knee"; // NON-NLS
         knee.label        = "Knee"; // NON-NLS
-        knee.flagC      = true;
+        knee.enabled      = true;
         knee.start        = Integer.MAX_VALUE;
-        knee.end       = 0;
-        knee.flagF       = false;
-        knee.key  = "";
-        knee.flagH     = false;
-        knee.flagK     = false;
+        knee.layout       = 0;
+        knee.hidden       = false;
+        knee.description  = "";
+        knee.expanded     = false;
+        knee.readOnly     = false;
         knee.leaf         = true;
         knee.count        = 2;
         super_group.addChild( knee );
@@ -600,13 +600,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group mix        = new Group();
         mix.name         = "mix"; // NON-NLS
         mix.label        = "Mix"; // NON-NLS
-        mix.flagC      = true;
+        mix.enabled      = true;
         mix.start        = Integer.MAX_VALUE;
-        mix.end       = 0;
-        mix.flagF       = false;
-        mix.key  = "";
-        mix.flagH     = false;
-        mix.flagK     = false;
+        mix.layout       = 0;
+        mix.hidden       = false;
+        mix.description  = "";
+        mix.expanded     = false;
+        mix.readOnly     = false;
         mix.leaf         = true;
         mix.count        = 2;
         super_group.addChild( mix );
@@ -614,13 +614,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group mode        = new Group();
         mode.name         = "mode"; // NON-NLS
         mode.label        = "Mode"; // NON-NLS
-        mode.flagC      = true;
+        mode.enabled      = true;
         mode.start        = Integer.MAX_VALUE;
-        mode.end       = 0;
-        mode.flagF       = false;
-        mode.key  = "";
-        mode.flagH     = false;
-        mode.flagK     = false;
+        mode.layout       = 0;
+        mode.hidden       = false;
+        mode.description  = "";
+        mode.expanded     = false;
+        mode.readOnly     = false;
         mode.leaf         = true;
         mode.count        = 4;
         super_group.addChild( mode );
@@ -628,13 +628,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group postEq        = new Group();
         postEq.name         = "postEq"; // NON-NLS
         postEq.label        = "Post EQ"; // NON-NLS
-        postEq.flagC      = true;
+        postEq.enabled      = true;
         postEq.start        = Integer.MAX_VALUE;
-        postEq.end       = 0;
-        postEq.flagF       = false;
-        postEq.key  = "";
-        postEq.flagH     = false;
-        postEq.flagK     = false;
+        postEq.layout       = 0;
+        postEq.hidden       = false;
+        postEq.description  = "";
+        postEq.expanded     = false;
+        postEq.readOnly     = false;
         postEq.leaf         = true;
         postEq.count        = 1;
         super_group.addChild( postEq );
@@ -651,25 +651,25 @@ public final class ChannelStripResolver extends StripParamFactory {
         super_group.clearItems();
         super_group.name        = "gate"; // NON-NLS
         super_group.label       = "Gate"; // NON-NLS
-        super_group.flagC     = true;
+        super_group.enabled     = true;
         super_group.start       = Integer.MAX_VALUE;
-        super_group.end      = 3;
-        super_group.flagF      = false;
-        super_group.key = "";
-        super_group.flagH    = false;
-        super_group.flagK    = false;
+        super_group.layout      = 3;
+        super_group.hidden      = false;
+        super_group.description = "";
+        super_group.expanded    = false;
+        super_group.readOnly    = false;
         super_group.leaf        = false;
 
         Group hold        = new Group();
         hold.name         = "hold"; // NON-NLS
         hold.label        = "Hold"; // NON-NLS
-        hold.flagC      = true;
+        hold.enabled      = true;
         hold.start        = Integer.MAX_VALUE;
-        hold.end       = 0;
-        hold.flagF       = false;
-        hold.key  = "";
-        hold.flagH     = false;
-        hold.flagK     = false;
+        hold.layout       = 0;
+        hold.hidden       = false;
+        hold.description  = "";
+        hold.expanded     = false;
+        hold.readOnly     = false;
         hold.leaf         = true;
         hold.count        = 2;
         super_group.addChild( hold );
@@ -677,13 +677,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group mode        = new Group();
         mode.name         = "mode"; // NON-NLS
         mode.label        = "Mode"; // NON-NLS
-        mode.flagC      = true;
+        mode.enabled      = true;
         mode.start        = Integer.MAX_VALUE;
-        mode.end       = 0;
-        mode.flagF       = false;
-        mode.key  = "";
-        mode.flagH     = false;
-        mode.flagK     = false;
+        mode.layout       = 0;
+        mode.hidden       = false;
+        mode.description  = "";
+        mode.expanded     = false;
+        mode.readOnly     = false;
         mode.leaf         = true;
         mode.count        = 4;
         super_group.addChild( mode );
@@ -691,14 +691,14 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group model        = new Group();
         model.name         = "model"; // NON-NLS
         model.label        = "Model"; // NON-NLS
-        model.flagC      = true;
+        model.enabled      = true;
         // Model is the only entry in this file whose start differs from Integer.MAX_VALUE.
         model.start        = 29;
-        model.end       = 0;
-        model.flagF       = false;
-        model.key  = "";
-        model.flagH     = false;
-        model.flagK     = false;
+        model.layout       = 0;
+        model.hidden       = false;
+        model.description  = "";
+        model.expanded     = false;
+        model.readOnly     = false;
         model.leaf         = true;
         model.count        = 4;
         super_group.addChild( model );
@@ -706,13 +706,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group range        = new Group();
         range.name         = "range"; // NON-NLS
         range.label        = "Range"; // NON-NLS
-        range.flagC      = true;
+        range.enabled      = true;
         range.start        = Integer.MAX_VALUE;
-        range.end       = 0;
-        range.flagF       = false;
-        range.key  = "";
-        range.flagH     = false;
-        range.flagK     = false;
+        range.layout       = 0;
+        range.hidden       = false;
+        range.description  = "";
+        range.expanded     = false;
+        range.readOnly     = false;
         range.leaf         = true;
         range.count        = 2;
         super_group.addChild( range );
@@ -720,13 +720,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group ratio        = new Group();
         ratio.name         = "ratio"; // NON-NLS
         ratio.label        = "Ratio"; // NON-NLS
-        ratio.flagC      = true;
+        ratio.enabled      = true;
         ratio.start        = Integer.MAX_VALUE;
-        ratio.end       = 0;
-        ratio.flagF       = false;
-        ratio.key  = "";
-        ratio.flagH     = false;
-        ratio.flagK     = false;
+        ratio.layout       = 0;
+        ratio.hidden       = false;
+        ratio.description  = "";
+        ratio.expanded     = false;
+        ratio.readOnly     = false;
         ratio.leaf         = true;
         ratio.count        = 2;
         super_group.addChild( ratio );
@@ -736,25 +736,25 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group sidechain = new Group();
         sidechain.name         = "filter"; // NON-NLS
         sidechain.label        = "Sidechain"; // NON-NLS
-        sidechain.flagC      = true;
+        sidechain.enabled      = true;
         sidechain.start        = Integer.MAX_VALUE;
-        sidechain.end       = 0;
-        sidechain.flagF       = false;
-        sidechain.key  = "";
-        sidechain.flagH     = false;
-        sidechain.flagK     = false;
+        sidechain.layout       = 0;
+        sidechain.hidden       = false;
+        sidechain.description  = "";
+        sidechain.expanded     = false;
+        sidechain.readOnly     = false;
         sidechain.leaf         = false;
 
         Group freq        = new Group();
         freq.name         = "freq"; // NON-NLS
         freq.label        = "Freq"; // NON-NLS
-        freq.flagC      = true;
+        freq.enabled      = true;
         freq.start        = Integer.MAX_VALUE;
-        freq.end       = 0;
-        freq.flagF       = false;
-        freq.key  = "";
-        freq.flagH     = false;
-        freq.flagK     = false;
+        freq.layout       = 0;
+        freq.hidden       = false;
+        freq.description  = "";
+        freq.expanded     = false;
+        freq.readOnly     = false;
         freq.leaf         = true;
         freq.count        = 2;
         sidechain.addChild( freq );
@@ -762,13 +762,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group type        = new Group();
         type.name         = "type"; // NON-NLS
         type.label        = "Type"; // NON-NLS
-        type.flagC      = true;
+        type.enabled      = true;
         type.start        = Integer.MAX_VALUE;
-        type.end       = 0;
-        type.flagF       = false;
-        type.key  = "";
-        type.flagH     = false;
-        type.flagK     = false;
+        type.layout       = 0;
+        type.hidden       = false;
+        type.description  = "";
+        type.expanded     = false;
+        type.readOnly     = false;
         type.leaf         = true;
         type.count        = 4;
         sidechain.addChild( type );
@@ -784,25 +784,25 @@ public final class ChannelStripResolver extends StripParamFactory {
         super_mix.clearItems();
         super_mix.name        = "mix"; // NON-NLS
         super_mix.label       = "Main"; // NON-NLS
-        super_mix.flagC     = true;
+        super_mix.enabled     = true;
         super_mix.start       = Integer.MAX_VALUE;
-        super_mix.end      = 6;
-        super_mix.flagF      = false;
-        super_mix.key = "";
-        super_mix.flagH    = false;
-        super_mix.flagK    = false;
+        super_mix.layout      = 6;
+        super_mix.hidden      = false;
+        super_mix.description = "";
+        super_mix.expanded    = false;
+        super_mix.readOnly    = false;
         super_mix.leaf        = false;
 
         Group monoLevel        = new Group();
         monoLevel.name         = "mLvl"; // NON-NLS
         monoLevel.label        = "Mono level"; // NON-NLS
-        monoLevel.flagC      = true;
+        monoLevel.enabled      = true;
         monoLevel.start        = Integer.MAX_VALUE;
-        monoLevel.end       = 0;
-        monoLevel.flagF       = false;
-        monoLevel.key  = "";
-        monoLevel.flagH     = false;
-        monoLevel.flagK     = false;
+        monoLevel.layout       = 0;
+        monoLevel.hidden       = false;
+        monoLevel.description  = "";
+        monoLevel.expanded     = false;
+        monoLevel.readOnly     = false;
         monoLevel.leaf         = true;
         monoLevel.count        = 2;
         super_mix.addChild( monoLevel );
@@ -810,13 +810,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group monoOn        = new Group();
         monoOn.name         = "mOn"; // NON-NLS
         monoOn.label        = "Mono On"; // NON-NLS
-        monoOn.flagC      = true;
+        monoOn.enabled      = true;
         monoOn.start        = Integer.MAX_VALUE;
-        monoOn.end       = 0;
-        monoOn.flagF       = false;
-        monoOn.key  = "";
-        monoOn.flagH     = false;
-        monoOn.flagK     = false;
+        monoOn.layout       = 0;
+        monoOn.hidden       = false;
+        monoOn.description  = "";
+        monoOn.expanded     = false;
+        monoOn.readOnly     = false;
         monoOn.leaf         = true;
         monoOn.count        = 1;
         super_mix.addChild( monoOn );
@@ -824,13 +824,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group stereoOn        = new Group();
         stereoOn.name         = "stOn"; // NON-NLS
         stereoOn.label        = "Stereo On"; // NON-NLS
-        stereoOn.flagC      = true;
+        stereoOn.enabled      = true;
         stereoOn.start        = Integer.MAX_VALUE;
-        stereoOn.end       = 0;
-        stereoOn.flagF       = false;
-        stereoOn.key  = "";
-        stereoOn.flagH     = false;
-        stereoOn.flagK     = false;
+        stereoOn.layout       = 0;
+        stereoOn.hidden       = false;
+        stereoOn.description  = "";
+        stereoOn.expanded     = false;
+        stereoOn.readOnly     = false;
         stereoOn.leaf         = true;
         stereoOn.count        = 1;
         super_mix.addChild( stereoOn );
@@ -858,25 +858,25 @@ public final class ChannelStripResolver extends StripParamFactory {
 
         sends.name        = "sends"; // NON-NLS
         sends.label       = "Sends"; // NON-NLS
-        sends.flagC     = true;
+        sends.enabled     = true;
         sends.start       = Integer.MAX_VALUE;
-        sends.end      = 5;
-        sends.flagF      = false;
-        sends.key = "";
-        sends.flagH    = false;
-        sends.flagK    = false;
+        sends.layout      = 5;
+        sends.hidden      = false;
+        sends.description = "";
+        sends.expanded    = false;
+        sends.readOnly    = false;
         sends.leaf        = false;
 
         Group level        = new Group();
         level.name         = "lvl"; // NON-NLS
         level.label        = "Level"; // NON-NLS
-        level.flagC      = true;
+        level.enabled      = true;
         level.start        = Integer.MAX_VALUE;
-        level.end       = 0;
-        level.flagF       = false;
-        level.key  = "";
-        level.flagH     = false;
-        level.flagK     = false;
+        level.layout       = 0;
+        level.hidden       = false;
+        level.description  = "";
+        level.expanded     = false;
+        level.readOnly     = false;
         level.leaf         = true;
         level.count        = 2;
         sends.addChild( level );
@@ -884,13 +884,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group on        = new Group();
         on.name         = "on"; // NON-NLS
         on.label        = "On"; // NON-NLS
-        on.flagC      = true;
+        on.enabled      = true;
         on.start        = Integer.MAX_VALUE;
-        on.end       = 0;
-        on.flagF       = false;
-        on.key  = "";
-        on.flagH     = false;
-        on.flagK     = false;
+        on.layout       = 0;
+        on.hidden       = false;
+        on.description  = "";
+        on.expanded     = false;
+        on.readOnly     = false;
         on.leaf         = true;
         on.count        = 1;
         sends.addChild( on );
@@ -898,13 +898,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group pan        = new Group();
         pan.name         = "pan"; // NON-NLS
         pan.label        = "Pan"; // NON-NLS
-        pan.flagC      = true;
+        pan.enabled      = true;
         pan.start        = Integer.MAX_VALUE;
-        pan.end       = 0;
-        pan.flagF       = false;
-        pan.key  = "";
-        pan.flagH     = false;
-        pan.flagK     = false;
+        pan.layout       = 0;
+        pan.hidden       = false;
+        pan.description  = "";
+        pan.expanded     = false;
+        pan.readOnly     = false;
         pan.leaf         = true;
         pan.count        = 2;
         sends.addChild( pan );
@@ -914,13 +914,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group tap        = new Group();
         tap.name         = "tap"; // NON-NLS
         tap.label        = "Tap"; // NON-NLS
-        tap.flagC      = true;
+        tap.enabled      = true;
         tap.start        = Integer.MAX_VALUE;
-        tap.end       = 0;
-        tap.flagF       = false;
-        tap.key  = "";
-        tap.flagH     = false;
-        tap.flagK     = false;
+        tap.layout       = 0;
+        tap.hidden       = false;
+        tap.description  = "";
+        tap.expanded     = false;
+        tap.readOnly     = false;
         tap.leaf         = true;
         tap.count        = 4;
         sends.addChild( tap );
@@ -936,13 +936,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         super_peq.clearItems();
         super_peq.name        = "peq"; // NON-NLS
         super_peq.label       = "PEQ"; // NON-NLS
-        super_peq.flagC     = true;
+        super_peq.enabled     = true;
         super_peq.start       = Integer.MAX_VALUE;
-        super_peq.end      = 4;
-        super_peq.flagF      = false;
-        super_peq.key = "";
-        super_peq.flagH    = false;
-        super_peq.flagK    = false;
+        super_peq.layout      = 4;
+        super_peq.hidden      = false;
+        super_peq.description = "";
+        super_peq.expanded    = false;
+        super_peq.readOnly    = false;
         super_peq.leaf        = false;
 
         // Band options are listed out of id order. "Current band" has id -1, is the only option
@@ -960,25 +960,25 @@ public final class ChannelStripResolver extends StripParamFactory {
 
         bands.name        = "bands"; // NON-NLS
         bands.label       = "Band"; // NON-NLS
-        bands.flagC     = true;
+        bands.enabled     = true;
         bands.start       = Integer.MAX_VALUE;
-        bands.end      = 0;
-        bands.flagF      = false;
-        bands.key = "";
-        bands.flagH    = false;
-        bands.flagK    = false;
+        bands.layout      = 0;
+        bands.hidden      = false;
+        bands.description = "";
+        bands.expanded    = false;
+        bands.readOnly    = false;
         bands.leaf        = false;
 
         Group freq        = new Group();
         freq.name         = "freq"; // NON-NLS
         freq.label        = "Freq"; // NON-NLS
-        freq.flagC      = true;
+        freq.enabled      = true;
         freq.start        = Integer.MAX_VALUE;
-        freq.end       = 0;
-        freq.flagF       = false;
-        freq.key  = "";
-        freq.flagH     = false;
-        freq.flagK     = false;
+        freq.layout       = 0;
+        freq.hidden       = false;
+        freq.description  = "";
+        freq.expanded     = false;
+        freq.readOnly     = false;
         freq.leaf         = true;
         freq.count        = 2;
         bands.addChild( freq );
@@ -986,13 +986,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group gain        = new Group();
         gain.name         = "gain"; // NON-NLS
         gain.label        = "Gain"; // NON-NLS
-        gain.flagC      = true;
+        gain.enabled      = true;
         gain.start        = Integer.MAX_VALUE;
-        gain.end       = 0;
-        gain.flagF       = false;
-        gain.key  = "";
-        gain.flagH     = false;
-        gain.flagK     = false;
+        gain.layout       = 0;
+        gain.hidden       = false;
+        gain.description  = "";
+        gain.expanded     = false;
+        gain.readOnly     = false;
         gain.leaf         = true;
         gain.count        = 2;
         bands.addChild( gain );
@@ -1000,13 +1000,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group q        = new Group();
         q.name         = "q"; // NON-NLS
         q.label        = "Q"; // NON-NLS
-        q.flagC      = true;
+        q.enabled      = true;
         q.start        = Integer.MAX_VALUE;
-        q.end       = 0;
-        q.flagF       = false;
-        q.key  = "";
-        q.flagH     = false;
-        q.flagK     = false;
+        q.layout       = 0;
+        q.hidden       = false;
+        q.description  = "";
+        q.expanded     = false;
+        q.readOnly     = false;
         q.leaf         = true;
         q.count        = 2;
         bands.addChild( q );
@@ -1014,13 +1014,13 @@ public final class ChannelStripResolver extends StripParamFactory {
         Group type        = new Group();
         type.name         = "type"; // NON-NLS
         type.label        = "Type"; // NON-NLS
-        type.flagC      = true;
+        type.enabled      = true;
         type.start        = Integer.MAX_VALUE;
-        type.end       = 0;
-        type.flagF       = false;
-        type.key  = "";
-        type.flagH     = false;
-        type.flagK     = false;
+        type.layout       = 0;
+        type.hidden       = false;
+        type.description  = "";
+        type.expanded     = false;
+        type.readOnly     = false;
         type.leaf         = true;
         type.count        = 4;
         bands.addChild( type );

@@ -10,8 +10,8 @@ final class DynamicsKneeParam extends Binding.PrimarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings ds) {
-        // Returns the knee property (dyn.knee) through the primary source; any DynamicsSettings works, with
+        // Returns the gain property through the primary source; any DynamicsSettings works, with
         // no cast.
-        return ds.getKnee();
+        return ds.getGain();
     }
 }

@@ -10,8 +10,8 @@ final class DynamicsMixParam extends Binding.PrimarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings ds) {
-        // Returns the mix property (dyn.mix) through the primary source; any DynamicsSettings works,
+        // Returns the threshold property through the primary source; any DynamicsSettings works,
         // with no cast.
-        return ds.getMix();
+        return ds.getThreshold();
     }
 }

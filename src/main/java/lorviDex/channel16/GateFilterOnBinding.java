@@ -1,6 +1,6 @@
 package lorviDex.channel16;
 
-import lorviDex.sidechain.ChannelParams;
+import lorviDex.console.gate.GateItemParams;
 import lorviDex.control.Binding;
 import lorviDex.property.Property;
 import lorviDex.settings.DynamicsSettings;
@@ -20,6 +20,6 @@ final class GateFilterOnBinding extends Binding.SecondarySourceBinding {
     @Override
     public final Property<?> getRoute(DynamicsSettings settings) {
         GateData gate = (GateData) settings;
-        return gate.keySignal == null ? null : ((ChannelParams) gate.keySignal).on;
+        return gate.keySignal == null ? null : ((GateItemParams) gate.keySignal).on;
     }
 }

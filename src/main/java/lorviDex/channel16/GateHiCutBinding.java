@@ -1,7 +1,7 @@
 package lorviDex.channel16;
 
 import lorviDex.control.Binding;
-import lorviDex.sidechain.ChannelParams;
+import lorviDex.params.ChannelParams;
 import lorviDex.property.Property;
 import lorviDex.settings.DynamicsSettings;
 import org.dranevik.mixingstation.core.data.console.channels.items.GateData;

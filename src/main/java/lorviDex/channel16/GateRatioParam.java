@@ -10,8 +10,8 @@ final class GateRatioParam extends Binding.SecondarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings ds) {
-        // Returns the ratio property (gate.ratio) through the secondary source; any DynamicsSettings works,
+        // Returns the attack property through the secondary source; any DynamicsSettings works,
         // with no cast.
-        return ds.getRatio();
+        return ds.getAttack();
     }
 }

@@ -17,7 +17,7 @@ public final class ChannelSetup extends Activity2 {
     public final void onEnter() {
         this.navigator.toast("Delay setup");
         this.navigator.alert("Channels");
-        Channel[] channels = this.app.getSession().context.select(ChannelSetup::hasSource);
+        Channel[] channels = this.app.getSession().context.findChannels(ChannelSetup::hasSource);
         // The stage is built once, on first entry, with one row per channel found at that time.
         // Later entries reuse it and only rebind the rows.
         if (stage == null) this.stage = new ChannelNode(navigator, channels.length);
@@ -27,8 +27,8 @@ public final class ChannelSetup extends Activity2 {
     }
 
     /**
-     * Only channels with settings are listed, because update reads settings.gain and
-     * settings.muted without a null check.
+     * Only channels with settings are listed, because update reads settings.time and
+     * settings.enabled without a null check.
      */
     private static boolean hasSource(Channel channel) {
         return channel.settings != null;
@@ -65,17 +65,17 @@ public final class ChannelSetup extends Activity2 {
                 Channel channel = items[i];
                 ItemCell cell = updater.itemCells[i];
 
-                cell.setTitle(channel.config.title.get());
+                cell.setTitle(channel.toString());
 
                 // Routing may be absent. The bypass source is then passed as null.
                 Property<Boolean> noR = null;
                 if (channel.routing != null) {
-                    noR = channel.routing.bypass;
+                    noR = channel.routing.polarity;
                 }
-                cell.bindSources(channel.settings.gain,
-                                 channel.settings.muted,
+                cell.bindSources(channel.settings.time,
+                                 channel.settings.enabled,
                                  noR);
-                cell.bindPage(channel);
+                cell.bindChannel(channel);
             }
         }
     }

@@ -57,7 +57,7 @@ public final class CellLayer extends Widget {
     }
 
     @Override
-    public final void act() {
+    public final void release() {
         new ClearTask(this). runAndWait();
     }
 

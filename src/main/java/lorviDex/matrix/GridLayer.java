@@ -35,7 +35,7 @@ public final class GridLayer extends Widget {
     }
 
     @Override
-    public final void act() {
+    public final void release() {
 
     }
 

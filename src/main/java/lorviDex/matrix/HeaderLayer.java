@@ -51,7 +51,7 @@ public final class HeaderLayer extends Widget {
     }
 
     @Override
-    public final void act() {
+    public final void release() {
 
     }
 

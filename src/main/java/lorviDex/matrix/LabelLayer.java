@@ -45,7 +45,7 @@ public final class LabelLayer extends Widget {
      * Replaces the row labels with one label per property, each bound to its property's text.
      */
     public final void setLabels(Property<String>[] labels) {
-        act();
+        release();
         cells.clear();
         for (int i = 0; i < labels.length; i++) {
             TextLabel tl = new TextLabel(stage, "");
@@ -56,9 +56,9 @@ public final class LabelLayer extends Widget {
     }
 
     @Override
-    public final void act() {
+    public final void release() {
         for (TextLabel tl : cells) {
-            tl.act();
+            tl.release();
         }
     }
 

@@ -1,6 +1,6 @@
 package lorviDex.matrix;
 
-import lorviDex.app.Host;
+import com.badlogic.gdx.Gdx;
 import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
 import lorviDex.property.Property;
@@ -38,12 +38,12 @@ public final class TableView extends BidirectionalScroller {
     }
 
     @Override
-    public final void act() {
-        super.act();
-        grid.act();
-        cellLayer.act();
-        labelPanel.act();
-        header.act();
+    public final void release() {
+        super.release();
+        grid.release();
+        cellLayer.release();
+        labelPanel.release();
+        header.release();
     }
 
     @Override
@@ -76,26 +76,26 @@ public final class TableView extends BidirectionalScroller {
         // labels
         LabelLayer ll = labelPanel;
         batch.setPackedColor(ll.alpha);
-        batch.setTransform(ll.labelFont, 0, 0);
+        batch.draw(ll.labelFont, 0, 0);
         ll.fromLabel.draw(batch, parentAlpha);
         ll.toLabel.draw(batch, parentAlpha);
 
 
         // header and grid, scrolled horizontally only
-        com.badlogic.gdx.graphics.g2d.f api = batch.obtainEntry().renderer;
+        lorviDex.render.PooledSpriteBatch api = batch.obtainEntry().spriteBatch;
         // scis1 is measured from the screen bottom. With screen height 1000, top 100 and height
         // 600, it is 300.
-        int scis1 = Math.round(Host.screenHeight.getValue() - height - top);
+        int scis1 = Math.round(Gdx.graphics.getHeight() - height - top);
         // scis2 is the right edge of the label column, so the header and cell passes start there.
         int scis2 = (int) (labelPanel.left + labelPanel.width);
-        api.a(
+        api.setScissor(
                 scis2, scis1,
                 (int) (width - scis2 + left), (int) height + (int) top
         );
 
-        transform.b(offsetX, 0);
-        api.b(transform);
-        api.b();
+        transform.setToTranslation(offsetX, 0, 0);
+        api.setTransformMatrix(transform);
+        api.begin();
 
         grid.draw(batch, parentAlpha);
         grid.drawRows(batch);
@@ -103,33 +103,33 @@ public final class TableView extends BidirectionalScroller {
         header.draw(batch, parentAlpha);
 
         // row lines and labels, scrolled vertically only
-        api = batch.obtainEntry().renderer;
-        api.a((int) left, scis1, (int) width, (int) (height - header.height));
+        api = batch.obtainEntry().spriteBatch;
+        api.setScissor((int) left, scis1, (int) width, (int) (height - header.height));
 
-        transform.b(0, offsetY);
-        api.b(transform);
-        api.b();
+        transform.setToTranslation(0, offsetY, 0);
+        api.setTransformMatrix(transform);
+        api.begin();
 
         grid.drawColumns(batch);
 
         ll.draw(batch, parentAlpha);
 
         // cells, scrolled in both directions
-        api = batch.obtainEntry().renderer;
-        transform.b(offsetX, offsetY);
-        api.b(transform);
+        api = batch.obtainEntry().spriteBatch;
+        transform.setToTranslation(offsetX, offsetY, 0);
+        api.setTransformMatrix(transform);
 
-        api.a(
+        api.setScissor(
                 scis2, scis1,
                 (int) (width - scis2 + left), (int) (height - header.height)
         );
-        api.b();
+        api.begin();
 
         cellLayer.draw(batch, parentAlpha);
 
-        batch.obtainEntry().renderer.b();
+        batch.obtainEntry().spriteBatch.begin();
 
-        drawScrollbars(batch);
+        drawScrollBar(batch);
     }
 
     /**
@@ -150,21 +150,21 @@ public final class TableView extends BidirectionalScroller {
     @Override
     public final void onContentDown(int x, int y, int pointer, int button) {
         if (enabled && !isOccluded(x,y)) {
-            cellLayer.dispatchTouchDown(x, y, pointer, button);
+            cellLayer.touchDown(x, y, pointer, button);
         }
     }
 
     @Override
     public final void onContentUp(int x, int y, int pointer, int button) {
         if (enabled && !isOccluded(x,y)) {
-            cellLayer.dispatchTouchUp(x, y, pointer);
+            cellLayer.touchUp(x, y, pointer, button);
         }
     }
 
     @Override
     public final void onContentDrag(int screenX, int screenY, int pointer) {
         if (enabled && !isOccluded(screenX, screenY)) {
-            cellLayer.dispatchTouchDrag(screenX, screenY, pointer, 0);
+            cellLayer.touchDragged(screenX, screenY, pointer);
         }
     }
 

@@ -121,6 +121,7 @@ public final class MidiManager implements ClientListener, DeviceHost, PortSource
         device.setOutputSerial(null);
         device.close();
         devices.remove(device);
+        portListeners.remove(device);
         // Restarts or stops the scheduler according to the devices that remain.
         refreshState();
 

@@ -106,7 +106,7 @@ public abstract class ScrollerBase extends WidgetContainer implements ScrollList
 	}
 
 	@Override
-	public final void release () {
+	public void release () {
 		synchronized (children) {
 			final int c = children.size();
 			for (int i = 0; i < c; i++) {

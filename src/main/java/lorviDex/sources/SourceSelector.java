@@ -20,6 +20,10 @@ public final class SourceSelector extends DelayControl {
   public final Property<Integer> sourceParam;
   public final Property<Integer> channelParam;
   public Property<Boolean> activeParam;
+  /**
+   * Whether the source sends two channels of samples: PAFL does, a channel does not.
+   */
+  public final Property<Boolean> stereo = BaseProperty.of(true);
 
   public SourceSelector(ProcessContext<?> context) {
     ItemRegistry processor = context.getRegistry();
@@ -39,6 +43,7 @@ public final class SourceSelector extends DelayControl {
     // Here channelParam is the base value and sourceParam is the selector that decides between
     // PAFL and source mode.
     delay = new SourceChoiceProvider(context, channelParam, sourceParam);
+    sourceParam.addListener((value, source) -> stereo.setValue(value == 0, source));
 
     float[] sampleValues = new float[62];
     samples = BaseProperty.of(sampleValues);

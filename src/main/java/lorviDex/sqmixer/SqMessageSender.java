@@ -2,7 +2,7 @@ package lorviDex.sqmixer;
 
 import lorviDex.client.NetworkClient;
 import lorviDex.colors.ColorPalette;
-import lorviDex.device.Device;
+import lorviDex.connection.Channel;
 import lorviDex.encoding.ValueEncoder;
 import lorviDex.errors.AppException;
 import lorviDex.messages.ChannelUpdate;
@@ -20,7 +20,7 @@ public final class SqMessageSender extends ItemRegistry {
    private NetworkClient client;
 
    @Override
-   public final void attach(Device<?> device, ProcessContext<?> context) {
+   public final void attach(Channel<?> device, ProcessContext<?> context) {
       super.attach(device, context);
       this.client = ((SqDevice)device).client;
    }

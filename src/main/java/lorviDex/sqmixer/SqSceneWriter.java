@@ -61,7 +61,7 @@ public final class SqSceneWriter extends SqStateWriter implements ChangeListener
          }
       }
 
-      ChannelRange mixes = this.context.layout.mixes;
+      ChannelRange mixes = this.context.layout.extras;
 
       for(int position = 0; position < mixes.count; ++position) {
          Channel channel = this.context.channels[mixes.offset + position];
@@ -70,7 +70,7 @@ public final class SqSceneWriter extends SqStateWriter implements ChangeListener
          }
       }
 
-      this.writeChannel(this.context.channels[this.context.layout.main.offset]);
+      this.writeChannel(this.context.channels[this.context.layout.mains.offset]);
       ChannelRange matrices = this.context.layout.matrices;
 
       for(int position = 0; position < matrices.count; ++position) {
@@ -84,9 +84,9 @@ public final class SqSceneWriter extends SqStateWriter implements ChangeListener
       this.writer.write(this.config, this.bits);
       this.bits.seek(936);
       if(this.context.effects != null) {
-         ChannelRange sends = this.context.layout.effectSends;
-         ChannelRange returns = this.context.layout.effectReturns;
-         PeakFloatValue[] levels = this.context.effects.levels;
+         ChannelRange sends = this.context.layout.fxSends;
+         ChannelRange returns = this.context.layout.fxReturns;
+         PeakFloatValue[] levels = this.context.effects.peaks;
 
          for(int effect = 0; effect < sends.count; ++effect) {
             writeInt(levels[effect << 2], this.bits.readWord());
@@ -105,7 +105,7 @@ public final class SqSceneWriter extends SqStateWriter implements ChangeListener
             // eleven parameter values per effect
             for(int parameter = 0; parameter < 11; ++parameter) {
                // Effect 2 fills parameters 22 to 32.
-               writeInt(this.context.effects.parameters[effect * 11 + parameter], this.bits.readWord());
+               writeInt(this.context.effects.values[effect * 11 + parameter], this.bits.readWord());
             }
          }
 

@@ -60,7 +60,7 @@ public class SqStateWriter {
          this.writeChannel(channel);
       }
 
-      Channel main = this.context.channels[this.context.layout.main.offset];
+      Channel main = this.context.channels[this.context.layout.mains.offset];
       this.writeChannel(main);
       ChannelRange matrices = this.context.layout.matrices;
 
@@ -110,9 +110,9 @@ public class SqStateWriter {
          this.context.delayControl.samples.notifyListeners((Object)null);
          this.bits.skip(62);
          this.bits.skip(64);
-         ChannelRange sends = this.context.layout.effectSends;
-         ChannelRange returns = this.context.layout.effectReturns;
-         PeakFloatValue[] levels = this.context.effects.levels;
+         ChannelRange sends = this.context.layout.fxSends;
+         ChannelRange returns = this.context.layout.fxReturns;
+         PeakFloatValue[] levels = this.context.effects.peaks;
 
          for(int effect = 0; effect < sends.count; ++effect) {
             // Four levels per effect; effect 2 writes levels 8 and 9.
@@ -143,7 +143,7 @@ public class SqStateWriter {
       this.bits.skip(10);
       writeInt(channel.sendBus, this.bits.readWord());
       writeInt(channel.outputs.level, this.bits.readWord());
-      writeInt(channel.outputs.pan, this.bits.readWord());
+      writeInt(channel.outputs.reduction, this.bits.readWord());
       writeInt(channel.outputBus, this.bits.readWord());
       this.bits.skip(10);
       writeInt(channel.returnBus, this.bits.readWord());

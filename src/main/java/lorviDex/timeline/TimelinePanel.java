@@ -199,8 +199,8 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
       // The end label reads as elapsed time over duration, both formatted as times.
       p.configure("%s / %s", new Property[]
          {
-            new TimeFormatBinding(model.getTime()),
-            new TimeFormatBinding(model.getDuration())
+            new TimeFormatBinding(model.getSecondaryIndex()),
+            new TimeFormatBinding(model.getPrimaryIndex())
          }
       );
       endLabel.bind(p);
@@ -217,9 +217,9 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
       }
    }
 
-   @Override public final void onDetach()
+   @Override public final void release()
    {
-      super.onDetach();
+      super.release();
 
       // Stops the index property from calling into this panel after it is detached. The source is
       // checked because setModel only sets it when the model has an index property.

@@ -10,6 +10,7 @@ import lorviDex.render.PoolBatch;
 import lorviDex.screen.Navigator;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Base UI element. Bounds are stored as left/top/width/height, each touch is captured by the
@@ -177,6 +178,20 @@ public abstract class Widget implements InputProcessor, Child {
 		batch.draw(Widget.font, x + r, y, width - r * 2, height);
 		batch.draw(Widget.font, x, y + r, r, height - r * 2);
 		batch.draw(Widget.font, x + width - r, y + r, r, height - r * 2);
+	}
+
+	/**
+	 * Draws a line of the given thickness from (x, y) by (dx, dy), centred on that path.
+	 */
+	protected static void drawLine(final PoolBatch batch, final float x, final float y,
+	    final float dx, final float dy, final float thickness) {
+		final float length = (float) Math.sqrt(dx * dx + dy * dy);
+		if (length == 0) {
+			return;
+		}
+		final float angle = MathUtils.atan2(dy, dx) * MathUtils.radiansToDegrees;
+		batch.draw(Widget.font, x, y - thickness * .5f, 0, thickness * .5f, length, thickness,
+		    1, 1, angle);
 	}
 
 	public abstract void draw(PoolBatch batch, float alpha);

@@ -1,8 +1,0 @@
-package lorviDex.discovery;
-
-/**
- * Told about each console that answers a discovery.
- */
-public interface DiscoveryListener {
-    void onServerFound(DiscoveredServer server);
-}
