@@ -153,8 +153,8 @@ public class MultiSelector extends SelectorBase<ChoiceControl>
         @Override
         public final void layoutLabel()
         {
-            Rect padding = getPadding();
-            label.y = top + padding.y;
+            Rect padding = insets();
+            label.top = top + padding.y;
             // Example: height 40 with top and bottom padding 5 gives a label of height 30 starting
             // at top + 5.
             label.height = height - padding.height - padding.y;

@@ -24,7 +24,7 @@ import lorviDex.widget.WidgetContainer;
  * <p>The strip is a vertical column when the navigator's orientation is 1, a
  * horizontal row otherwise. Separator entries become a {@link ModelPreview}; every
  * other entry becomes a {@link BaseControl} bound through a {@link MatchBinding} to
- * the source's selection, forwarding taps to {@link #onChange(int)}.
+ * the source's selection, forwarding taps to {@link #select(int)}.
  */
 public final class WaveformView extends WidgetContainer implements IndexedTarget
 {

@@ -1,6 +1,6 @@
 package lorviDex.blink;
 
-import lorviDex.ui.UiContext;
+import lorviDex.screen.Navigator;
 import lorviDex.widget.BindTarget;
 import lorviDex.widget.Led;
 
@@ -13,7 +13,7 @@ public final class TapBlinkLed extends Led implements BlinkSink
 	private final TapDelayBlinker blinker= new TapDelayBlinker();
 	private boolean blinkOn;
 	
-	public TapBlinkLed(UiContext ctx) 
+	public TapBlinkLed(Navigator ctx) 
 	{
 		super(ctx);
 		// The blink thread calls setBlink on this LED.

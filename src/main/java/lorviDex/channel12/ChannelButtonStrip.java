@@ -19,7 +19,7 @@ public final class ChannelButtonStrip extends Strip<Panel> {
 
     ChannelButtonStrip(StripItem config, StripFactory factory) {
         super(config, factory);
-        // Stored unscaled so that LayoutCalculator, which multiplies by Dimens.unit, gives back
+        // Stored unscaled so that LayoutCalculator, which multiplies by Dimens.scale, gives back
         // Dimens.buttonHeight pixels. For example, 60 / 2 = 30, and 30 * 2 = 60.
         config.height = Dimens.buttonHeight / Dimens.unit;
     }

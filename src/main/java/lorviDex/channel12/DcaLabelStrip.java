@@ -25,7 +25,7 @@ public final class DcaLabelStrip extends Strip<DcaLabelStrip.DcaLabelText> {
 
     DcaLabelStrip(StripItem config, StripFactory factory) {
         super(config, factory);
-        // Unscaled, because LayoutCalculator multiplies by Dimens.unit to return to
+        // Unscaled, because LayoutCalculator multiplies by Dimens.scale to return to
         // Dimens.labelHeight pixels.
         config.height = Dimens.labelHeight / Dimens.unit;
     }
@@ -78,7 +78,7 @@ public final class DcaLabelStrip extends Strip<DcaLabelStrip.DcaLabelText> {
         }
 
         /**
-         * Removes the listener before the base release so the property stops calling into this
+         * Removes the listener before the base detach so the property stops calling into this
          * widget.
          */
         @Override
@@ -105,12 +105,12 @@ public final class DcaLabelStrip extends Strip<DcaLabelStrip.DcaLabelText> {
         }
 
         final void refreshSelection(int value) {
-            // Calls TextLabel.release directly rather than this class's override, so the selection
+            // Calls TextBase.detach directly rather than this class's override, so the selection
             // listener stays attached while the text is rebuilt.
             super.release();
             List<Integer> selected = new ArrayList<>();
             ChannelRange cr = mixerState.layout.dcas;
-            // Only indices below the frame range count are checked, using BitUtils.bitAt(value,
+            // Only indices below the frame range count are checked, using BitUtils.matches(value,
             // i).
             for (int i = 0; i < cr.count; i++) {
                 if(BitUtils.bitAt(value, i)) selected.add(i);

@@ -17,7 +17,7 @@ public final class GainStrip extends Strip<PanelView> {
 
     GainStrip(StripItem config, StripFactory factory) {
         super(config, factory);
-        // Unscaled, because LayoutCalculator multiplies by Dimens.unit to return to
+        // Unscaled, because LayoutCalculator multiplies by Dimens.scale to return to
         // Dimens.gainHeight pixels.
         config.height = Dimens.gainHeight / Dimens.unit;
     }

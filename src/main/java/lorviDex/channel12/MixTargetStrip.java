@@ -19,7 +19,7 @@ public final class MixTargetStrip extends Strip<MixTargetStrip.MixTargetText> {
 
     MixTargetStrip(StripItem config, StripFactory factory) {
         super(config, factory);
-        // Unscaled, because LayoutCalculator multiplies by Dimens.unit to return to
+        // Unscaled, because LayoutCalculator multiplies by Dimens.scale to return to
         // Dimens.labelHeight pixels.
         config.height = Dimens.labelHeight / Dimens.unit;
     }

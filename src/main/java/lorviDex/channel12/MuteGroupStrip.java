@@ -24,7 +24,7 @@ public final class MuteGroupStrip extends Strip<MuteGroupStrip.MuteGroupText> {
 
     public MuteGroupStrip(StripItem config, StripFactory factory) {
         super(config, factory);
-        // Unscaled, because LayoutCalculator multiplies by Dimens.unit to return to
+        // Unscaled, because LayoutCalculator multiplies by Dimens.scale to return to
         // Dimens.labelHeight pixels.
         config.height = Dimens.labelHeight / Dimens.unit;
     }
@@ -78,7 +78,7 @@ public final class MuteGroupStrip extends Strip<MuteGroupStrip.MuteGroupText> {
         }
 
         /**
-         * Drops the listener and the property reference before the base release, so a later release
+         * Drops the listener and the property reference before the base detach, so a later detach
          * does not remove it twice.
          */
         @Override
@@ -105,7 +105,7 @@ public final class MuteGroupStrip extends Strip<MuteGroupStrip.MuteGroupText> {
         }
 
         final void refreshSelection(int value) {
-            // Calls TextLabel.release directly rather than this class's override, so the mute
+            // Calls TextLabel.detach directly rather than this class's override, so the mute
             // listener survives the refresh.
             super.release();
             List<Integer> selected = new ArrayList<>();
@@ -115,7 +115,7 @@ public final class MuteGroupStrip extends Strip<MuteGroupStrip.MuteGroupText> {
                 setText("");
                 return;
             }
-            // Only indices below the number of groups are tested with BitUtils.bitAt.
+            // Only indices below the number of groups are tested with BitUtils.matches.
             for (int i = 0; i < mutegroups.length; i++) {
                 if(BitUtils.bitAt(value, i)) selected.add(i);
             }

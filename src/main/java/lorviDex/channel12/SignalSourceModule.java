@@ -97,7 +97,7 @@ public final class SignalSourceModule extends Strip<SignalSourceModule.SignalSou
             SignalSourceData data = model;
             // Assigned before the first onSourceChanged call below, which reads it for the colour.
             data.listener.channels = processContext.frame.slots;
-            data.source = processContext.computed(channel);
+            data.source = processContext.getSourceSelector(channel);
             if (data.source == null) {
                 data.setEnabled(false);
                 return;

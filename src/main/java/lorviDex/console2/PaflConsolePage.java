@@ -127,7 +127,7 @@ public final class PaflConsolePage extends Activity2
      * third "AFL". The faders are placed but never bound.
      */
     @Override
-    public void layoutContent(float x,float y,float w,float h)
+    public void onLayout(float x,float y,float w,float h)
      { BoxLayout mixer=new RowLayout(4,Dimens.gap);
   
        BoxLayout paflPanel=new ColumnLayout(0,Dimens.gap);

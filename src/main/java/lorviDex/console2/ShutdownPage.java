@@ -94,7 +94,7 @@ public final class ShutdownPage extends Activity2 implements Callback
 
 
     @Override
-    public void layoutContent(float x,float y,float w,float h)
+    public void onLayout(float x,float y,float w,float h)
      { shutdownControl.setBounds(x,y,w,h);
      }
 

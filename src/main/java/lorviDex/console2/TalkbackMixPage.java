@@ -151,7 +151,7 @@ public final class TalkbackMixPage extends Activity2
      * Expects onEnter to have created faders. Until then the loop below has no array to iterate.
      */
     @Override
-    public void layoutContent(float x,float y,float w,float h)
+    public void onLayout(float x,float y,float w,float h)
      { BoxLayout stack=new StackLayout(1);
        BoxLayout mixer=new RowLayout(4,Dimens.gap);
   

@@ -327,11 +327,20 @@ public class BaseControl extends Widget implements ChangeListener, Callback, Ind
 		if (valueLabel == null)
 		{
 			label.setBounds(x, y, w, h);
+			layoutLabel();
 			return;
 		}
 		// The label takes the upper 60% and the value line the rest.
 		label.setBounds(x, y, w, h * 0.6f);
 		valueLabel.setBounds(x, y + h * 0.6f, w, h * 0.4f);
+		layoutLabel();
+	}
+
+	/**
+	 * Runs after the label is placed, for controls that place it otherwise.
+	 */
+	public void layoutLabel()
+	{
 	}
 
 	@Override

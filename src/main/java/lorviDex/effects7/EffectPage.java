@@ -122,7 +122,7 @@ public abstract class EffectPage extends Activity2 {
         }
         if (keyCode == 2) {
             if (session.context.clipboard.hasPresets()) {
-                app.viewFactory.getPresets().open(navigator, selectedIndex);
+                app.viewFactory.getCompletionListener().onComplete(navigator, selectedIndex);
             } else {
                 ChangeDispatcher.dispatch("Not supported by the mixer", 0);
             }

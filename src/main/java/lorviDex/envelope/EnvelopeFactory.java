@@ -36,7 +36,7 @@ public final class EnvelopeFactory extends RangeFactory {
 	}
 
 	@Override
-	public final ParameterRange createRatioScale() {
+	public final ParameterRange createLowRange() {
 		return new RatioScale();
 	}
 

@@ -13,33 +13,33 @@ public final class ChannelUpdater extends GainMixer {
 
    @Override
    public final void update(int value) {
-      ChannelRange inputs = this.data.layout.inputs;
+      ChannelRange inputs = this.model.layout.inputs;
 
       // A channel with an output bus also takes the next slot, so the channel after it is not
       // applied.
       for(int index = 0; index < inputs.count; ++index) {
-         Channel channel = this.data.channels[index];
+         Channel channel = this.model.channels[index];
          if(channel.outputBus != null) {
             index += 1;
          }
 
-         this.applyChannel(channel, value);
+         applyAll(channel, value);
       }
 
       // Every channel past the inputs is applied one by one.
-      for(int index = inputs.count; index < this.data.channels.length; ++index) {
-         this.applyChannel(this.data.channels[index], value);
+      for(int index = inputs.count; index < this.model.channels.length; ++index) {
+         applyAll(this.model.channels[index], value);
       }
 
-      EffectRack effects = this.data.effects;
+      EffectRack effects = this.model.effects;
       if(effects != null) {
          int count = effects.slots.length;
 
          // Effect levels come four per slot; only the first two of each are set, so slot 2 uses
          // levels 8 and 9.
          for(int slot = 0; slot < count; ++slot) {
-            this.applyLevel(effects.levels[slot << 2], value);
-            this.applyLevel(effects.levels[(slot << 2) + 1], value);
+            decay(effects.peaks[slot << 2], value);
+            decay(effects.peaks[(slot << 2) + 1], value);
          }
 
       }

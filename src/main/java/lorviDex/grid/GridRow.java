@@ -25,7 +25,7 @@ public class GridRow<T extends Widget, P> extends ActorGroup<T> implements Callb
 	RowListener<?> listener;
 	ColumnSpec[] columns;
 	protected P value;
-	private final ClickHandler pressHandler = new ClickHandler(this, this, this);
+	protected final ClickHandler pressHandler = new ClickHandler(this, this, this);
 	boolean highlighted = false;
 	private int pressedIndex, releasedIndex;
 	private boolean focused = false;

@@ -34,6 +34,12 @@ public abstract class KnobBase extends Widget implements ChangeListener, Callbac
     protected final TextLabel bottomLabel;
     protected final SwipeHandler touchHandler;
     protected KnobSettings style;
+    /**
+     * Where the last touch went down, in screen coordinates; a value panel opened from the knob can
+     * appear there.
+     */
+    protected float anchorX;
+    protected float anchorY;
 
     public KnobBase(Navigator navigator) {
         super(navigator);
@@ -166,6 +172,8 @@ public abstract class KnobBase extends Widget implements ChangeListener, Callbac
 
     @Override
     public boolean touchDown(float x, float y, int pointer) {
+        anchorX = left + x;
+        anchorY = top + y;
         // Without a range, the touch is not claimed.
         if (this.range == null) {
             return false;

@@ -20,7 +20,7 @@ public final class LibraryDialog extends SignalTapPanel
   @Override
   public boolean handleKey(int want)
    { if (want==5)
-      { new ListPage(navigator,source,target).show();
+      { new ListPage(navigator,currentEffect,mixerBanks).show();
         return true;
       }
 

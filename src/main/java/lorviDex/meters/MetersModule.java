@@ -32,7 +32,7 @@ public final class MetersModule extends Activity2 {
 
         // Stacks two equally weighted rows: the primary meters above the secondary ones
         @Override
-        public final void layoutChildren(float x, float y, float width, float height) {
+        public final void onLayout(float x, float y, float width, float height) {
             StackLayout stackLayout = new StackLayout(2);
             BoxLayout rowLayout = new RowLayout(2, Dimens.gap);
             rowLayout.crossMode = 1;

@@ -100,11 +100,11 @@ public class MixerController extends ProcessContext<SettingsLayout> {
 			// These keys must match the names declared in getParameterDescriptors. A missing
 			// preference means false.
 			boolean followCh = parameters.extraSettings.getBoolean("followChSelect", false);
-			followSelectors.followChannel.set(followCh, this);
+			followSelectors.followChannel.setValue(followCh, this);
 		}
 		{
 			boolean followMix = parameters.extraSettings.getBoolean("followMixSelect", false);
-			followSelectors.followMix.set(followMix, this);
+			followSelectors.followMix.setValue(followMix, this);
 		}
 	}
 

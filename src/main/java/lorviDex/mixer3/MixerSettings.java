@@ -49,6 +49,11 @@ public final class MixerSettings extends SettingsModel {
 	 * at once; not saved.
 	 */
 	public boolean saveEnabled = true;
+
+	/**
+	 * Whether another controller drives the console's mix; not saved.
+	 */
+	public final ExternalControl externalControl = new ExternalControl();
 	/* reflection-free storage */
 	public InfoTable extraSettings = new InfoTable();
 	/**

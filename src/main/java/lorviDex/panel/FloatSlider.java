@@ -166,6 +166,19 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 		}
 	}
 
+	/**
+	 * Moves the fader along the given range instead of its value's own; null keeps the value's.
+	 */
+	public final void setCurve(ParameterRange curve)
+	{
+		if (curve == null || this.valueSource == null)
+		{
+			return;
+		}
+		this.quantizer = curve;
+		setValueFrom(this.valueSource.getValue(), null);
+	}
+
 	@Override
 	public void release()
 	{

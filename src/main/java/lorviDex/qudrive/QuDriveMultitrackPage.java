@@ -40,9 +40,9 @@ public final class QuDriveMultitrackPage extends Activity2 {
         final TransportPanel transport = state.transport;
         transport.usbPlayer = mtPlayer;
         mtPlayer.trackSetting.addListener(transport);
-        TransportPanel.bindLabel(transport.inputLabel, mtPlayer.inputText);
-        TransportPanel.bindLabel(transport.nameLabel, mtPlayer.nameText);
-        TransportPanel.bindLabel(transport.outputLabel, mtPlayer.outputText);
+        TransportPanel.bindLabel(transport.inputLabel, mtPlayer.bypassToggle);
+        TransportPanel.bindLabel(transport.nameLabel, mtPlayer.muteToggle);
+        TransportPanel.bindLabel(transport.outputLabel, mtPlayer.soloToggle);
         transport.recordControl.bindValue(mtPlayer.recordState);
         transport.recordControl.refresh();
         transport.recordControl.bindValue(mtPlayer.entries);

@@ -47,7 +47,7 @@ public final class QuDriveUtilityPage extends Activity2 implements Callback {
         state.statusLabel.bind(new EnumLabelBinding(device.deviceStatus,
                 new String[]{"No device", "Bad device", "Ok", "In use"}));
         // Mode 0 is shown as "Playback" and mode 1 as "Recording".
-        state.folder.bindOptions(device.mode, new String[]{"Playback", "Recording"});
+        state.folder.bindValueWithLabels(device.modeSetting, new String[]{"Playback", "Recording"});
         navigator.navigateTo(this.state);
     }
 
@@ -75,7 +75,7 @@ public final class QuDriveUtilityPage extends Activity2 implements Callback {
             return;
         }
         // request a format of the USB device
-        device.sendCommand((byte) 28, 0);
+        device.sendMode((byte) 28, 0);
     }
 
     /**

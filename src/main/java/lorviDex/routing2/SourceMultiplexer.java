@@ -27,18 +27,18 @@ public final class SourceMultiplexer {
   public SourceMultiplexer(MixerController config, SqMessageSender connection) {
     this.connection = connection;
     this.config = config;
-    device = (RoomManager) config.model;
+    device = (RoomManager) config.effects;
 
     // Each handler only receives messages whose key matches its getKey: 2826 sets a value and 2825
     // clears it.
-    connection.addHandler(new LevelMessageHandler());
-    connection.addHandler(new ResetMessageHandler());
+    connection.register(new LevelMessageHandler());
+    connection.register(new ResetMessageHandler());
 
     for (int i = 0; i < config.channels.length; i++) {
       Channel channel = config.channels[i];
       // Channels without a listeners property get no sender and are skipped by both handlers.
-      if (channel.config.listeners != null) {
-        channel.config.listeners.addListener(new ValueChangeSender(channel));
+      if (channel.config.preSource != null) {
+        channel.config.preSource.addListener(new ValueChangeSender(channel));
       }
     }
   }
@@ -65,8 +65,8 @@ public final class SourceMultiplexer {
         // Only the first channel with a matching mode index is updated.
         for (Channel channel : config.channels) {
           if (channel.mode.index == index) {
-            if (channel.config.listeners != null) {
-              channel.config.listeners.setValue((high << 8) | low, null);
+            if (channel.config.preSource != null) {
+              channel.config.preSource.setValue((high << 8) | low, null);
             }
             return;
           }
@@ -99,8 +99,8 @@ public final class SourceMultiplexer {
 
         for (Channel channel : config.channels) {
           if (channel.mode.index == index) {
-            if (channel.config.listeners != null) {
-              channel.config.listeners.setValue(zero, null);
+            if (channel.config.preSource != null) {
+              channel.config.preSource.setValue(zero, null);
             }
             return;
           }

@@ -73,7 +73,7 @@ public final class DSnakeInRouting extends Activity2 {
 
         DSnakeInState(Navigator navigator) {
             super(navigator, UsbAudioRouting.getPorts());
-            final ProcessContext processContext = app.getSession().context;
+            final ProcessContext processContext = navigator.app.getSession().context;
             final int chainInputs = processContext.config.inputs.count;
             final int chainOutputs = processContext.config.outputs.count;
             // This must equal the number of rows that open() builds, which reads the same input
@@ -90,7 +90,7 @@ public final class DSnakeInRouting extends Activity2 {
                 dSnake.items.add(new ParamItem(index, String.valueOf(++index)));
             }
             router = new TableView(navigator, sourceCount, portCount);
-            router.setListener(drivers);
+            router.setData(drivers);
             addChild(router);
         }
 

@@ -63,7 +63,7 @@ public final class DSnakeOutRouting extends Activity2 {
 
         DSnakeOutState(Navigator navigator) {
             super(navigator, UsbAudioRouting.getPorts());
-            this.settings = app.getSession().context.components.find(Routing.class);
+            this.settings = navigator.app.getSession().context.components.find(Routing.class);
             final ParamGroupList routing = settings.buildRouting();
             final ParamGroupList drivers = new ParamGroupList();
             // Only groups with id 3 through 7 are kept. Their combined item count sets the table's
@@ -78,7 +78,7 @@ public final class DSnakeOutRouting extends Activity2 {
             // Rows are all kept driver items. Columns are one per group send, matching the rows
             // list and labels built in open().
             router = new TableView(navigator, rows, settings.groupSends.length);
-            router.setListener(drivers);
+            router.setData(drivers);
             addChild(router);
         }
 

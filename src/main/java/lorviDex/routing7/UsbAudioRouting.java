@@ -78,7 +78,7 @@ public final class UsbAudioRouting extends Activity2 {
 
         UsbAudioState(Navigator navigator) {
             super(navigator, getPorts());
-            this.settings = app.getSession().context.components.find(Routing.class);
+            this.settings = navigator.app.getSession().context.components.find(Routing.class);
             // Every group is used here, unlike the dSnake out page, which keeps only groups 3
             // through 7.
             ParamGroupList drivers = settings.buildRouting();
@@ -86,7 +86,7 @@ public final class UsbAudioRouting extends Activity2 {
             for (ParamGroup driver : drivers)
                 rows += driver.items.size();
             router = new TableView(navigator, rows, settings.auxSends.length);
-            router.setListener(drivers);
+            router.setData(drivers);
             addChild(router);
         }
 

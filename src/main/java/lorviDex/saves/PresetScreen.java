@@ -184,16 +184,16 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 		public final void bind(Property[] fields, Object data) {
 			super.bind(fields, (Row) data);
 			// fields[1] is the title, as set by PresetRowFactory. A title change reruns
-			// buildLayout to update the press state.
+			// updatePress to update the press state.
 			nameSource = fields[1];
 			nameSource.addListener(this);
 			nameSource.getValue();
-			buildLayout();
+			updatePress();
 		}
 
 		@Override
 		public final void dataChanged(Object source, Object value) {
-			buildLayout();
+			updatePress();
 		}
 
 		@Override
@@ -207,7 +207,7 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 
 		}
 
-		private void buildLayout() {
+		private void updatePress() {
 			Row<SceneItem> row = (Row) value;
 			SceneItem preset = row.value;
 			// Presses are enabled only for visible presets.

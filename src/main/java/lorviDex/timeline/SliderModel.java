@@ -19,18 +19,20 @@ public final class SliderModel extends BasePanel
    private Property<Integer> total;
    private Property<Integer> current;
    private Selectable source;
+   // A display-only slider ignores touches.
+   public boolean editable	=true;
 
    public SliderModel(Navigator context)
    {
       super(context);
-      leftLabel.setAlignH(1);
-      rightLabel.setAlignH(2);
+      topLabel.setAlign(1);
+      bottomLabel.setAlign(2);
 
-      leftLabel.setTextSize(FontManager.sizeS);
-      rightLabel.setTextSize(FontManager.sizeS);
+      topLabel.setFont(FontManager.sizeS);
+      bottomLabel.setFont(FontManager.sizeS);
 
-      dragger.scale	=1;
-      indicator.position	=-1;
+      touchHandler.sensitivity	=1;
+      inited	=false;
    }
 
    public final void bindSource(Selectable source)
@@ -43,11 +45,11 @@ public final class SliderModel extends BasePanel
       total.addListener(watcher);
       current.addListener(watcher);
 
-      leftLabel.bind(new TimeFormatBinding(current));
+      topLabel.bind(new TimeFormatBinding(current));
       // The right label shows the tertiary index as a negative time.
       TimeFormatBinding b	=new TimeFormatBinding(source.getTertiaryIndex());
       b.negative	=true;
-      rightLabel.bind(b);
+      bottomLabel.bind(b);
    }
 
    @Override public final void layout()
@@ -59,8 +61,8 @@ public final class SliderModel extends BasePanel
 
       // Both labels keep a margin of g2: the left one by moving right, the right one by narrowing.
       // Each label is 10 units high and placed 2 units below the top.
-      leftLabel.setBounds(left+g2, top+g2, width, h2);
-      rightLabel.setBounds(left, top+g2, width-g2, h2);
+      topLabel.setBounds(left+g2, top+g2, width, h2);
+      bottomLabel.setBounds(left, top+g2, width-g2, h2);
    }
 
    // actions
@@ -68,7 +70,7 @@ public final class SliderModel extends BasePanel
    {
       // Skipped while dragging, so changes arriving from the source do not move the knob under the
       // pointer.
-      if (dragging)
+      if (touching)
          return;
 
       // set normalized value
@@ -82,24 +84,28 @@ public final class SliderModel extends BasePanel
    @Override public final boolean touchDown(float x, float y, int button)
    {
       Selectable list2	=source;
-      list2.hasSelection();
-      return false;
+      if (!editable || !list2.hasSelection())
+         return false;
+
+      touching	=true;
+      touchHandler.onPointerDown(x, y, button);
+      return true;
    }
 
    @Override public final void touchDragged(float x, float y)
    {
-      if (!dragging)
+      if (!touching)
          return;
 
-      dragger.dragTo(x, y);
+      touchHandler.hitTest(x, y);
    }
 
    @Override public final void touchUp(float x, float y, int button)
    {
-      if (!dragging)
+      if (!touching)
          return;
 
-      dragger.release();
+      touchHandler.release();
       float f	=value;
 
       int tot	=total.getValue();
@@ -113,10 +119,10 @@ public final class SliderModel extends BasePanel
 
       // Cleared only after setSelection. A recalculate triggered synchronously by that call still
       // sees dragging and leaves the released value in place.
-      dragging	=false;
+      touching	=false;
    }
 
-   @Override public final void adjust(float deltaTime)
+   @Override public final void onDrag(float deltaTime)
    {
       // The normalized value grows by deltaTime directly.
       value+=deltaTime;

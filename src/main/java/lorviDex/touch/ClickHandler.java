@@ -20,6 +20,7 @@ public class ClickHandler implements ClientListener {
     public final IndexedTarget actionListener;
     protected final Widget view;
     public boolean pending;
+    private boolean enabled = true;
     int mode = 0;
     protected final Queue2 delayTimer = new DefaultBuffer(800);
 
@@ -28,6 +29,16 @@ public class ClickHandler implements ClientListener {
         this.clickListener = l;
         this.actionListener = al;
         delayTimer.listener = this;
+    }
+
+    /**
+     * A disabled handler takes no presses.
+     */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        if (!enabled) {
+            reset();
+        }
     }
 
     public void reset() {
@@ -43,6 +54,9 @@ public class ClickHandler implements ClientListener {
      * Schedule a new event
      */
     public final void arm(int type) {
+        if (!enabled) {
+            return;
+        }
         mode = type;
         pending = true;
         // With no action listener, no timer runs and only `release` can fire.

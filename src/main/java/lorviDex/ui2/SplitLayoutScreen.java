@@ -27,11 +27,11 @@ public abstract class SplitLayoutScreen extends WidgetContainer {
         // example, a padding of 8 on a height of 600 leaves 592, starting at top + 8.
         if(splitLayout.hasItems()) {
             splitLayout.setBounds(left, top, width, split_margin);
-            layoutBody(left, top + split_margin, width, height - split_margin);
+            onLayout(left, top + split_margin, width, height - split_margin);
         } else {
-            layoutBody(left, top, width, height);
+            onLayout(left, top, width, height);
         }
     }
 
-    protected abstract void layoutBody(final float left, final float top, final float width, final float height);
+    protected abstract void onLayout(final float left, final float top, final float width, final float height);
 }

@@ -37,6 +37,7 @@ public abstract class BasePanel extends WidgetContainer implements Config {
     private boolean headerTouched;
     private final PointF dragStart;
     private final PointF dragOffset;
+    private PointF anchor;
     private boolean outsideTouched;
     private final CloseButton closeButton;
     private final float padding;
@@ -70,6 +71,14 @@ public abstract class BasePanel extends WidgetContainer implements Config {
         if (externalListener != null) {
             externalListener.dismissed();
         }
+    }
+
+    /**
+     * Shows the panel centred on a screen point, such as where the touch that opened it went down,
+     * rather than in the middle.
+     */
+    public final void setAnchor(float x, float y) {
+        anchor = new PointF(x, y);
     }
 
     public final BasePanel setTitle2(String title) {
@@ -131,6 +140,13 @@ public abstract class BasePanel extends WidgetContainer implements Config {
         // The panel is centered in this widget, then shifted by the drag offset.
         panelBounds.x = left + width * 0.5F - panelBounds.width * 0.5F + dragOffset.x;
         panelBounds.y = top + height * 0.5F - panelBounds.height * 0.5F + dragOffset.y;
+        if (anchor != null) {
+            // Centred on the anchor instead, as far as the panel stays inside this widget.
+            panelBounds.x = Math.max(left, Math.min(left + width - panelBounds.width,
+                    anchor.x - panelBounds.width * 0.5F)) + dragOffset.x;
+            panelBounds.y = Math.max(top, Math.min(top + height - panelBounds.height,
+                    anchor.y - panelBounds.height * 0.5F)) + dragOffset.y;
+        }
         titleLabel.setFont(FontManager.sizeL);
         titleLabel.setBounds(panelBounds.x + edge, panelBounds.y, panelBounds.width, Dimens.headerHeight * 1.6F);
         background.setBounds(panelBounds.x, panelBounds.y, panelBounds.width, panelBounds.height);

@@ -41,6 +41,7 @@ public class StUsbPlayer implements SyncTarget, ChannelControls {
    private final StUsbRecorder recorder;
    private final ProcessContext<?> context;
    public final Property<Integer> fileSetting;
+   public final Property<Integer> deviceStatus;
    private final StPlayerFileAction fileAction;
    private final StPlayerFolderAction folderAction;
    private final Property<Integer> offsetSetting;
@@ -71,6 +72,9 @@ public class StUsbPlayer implements SyncTarget, ChannelControls {
       ItemRegistry registry = context.getRegistry();
       this.fileSetting = new IntParameter(registry, "70/9", 0, 0);
       registry.register(this.fileSetting);
+      // The drive's state: 0 no device, 1 bad device, 2 ok, 3 in use.
+      this.deviceStatus = new IntParameter(registry, "70/11", 0, 0);
+      registry.register(this.deviceStatus);
       if (context.getChannel().isOffline()) {
          this.entries.add(new FileEntry(0, "My File 1"));
          this.entries.add(new FileEntry(1, "My File 2"));

@@ -29,6 +29,11 @@ public abstract class ConfigData {
      * preamp, 1 a remote preamp picked by getSelection, 2 the secondary routing. Null elsewhere.
      */
     public Property<Integer> assignMode;
+    /**
+     * The travel of the channel's faders; consoles whose faders follow another curve than their
+     * level set their own.
+     */
+    public FaderType faderType = FaderType.VALUE;
 
     /**
      * The remote preamp a channel in assignMode 1 uses; null where there is no choice.
