@@ -12,6 +12,7 @@ import lorviDex.effects7.OverviewPage;
 import lorviDex.effects7.PeqPage;
 import lorviDex.effects7.ScribbleStripView;
 import lorviDex.eq2.EqualizerScreen;
+import lorviDex.eq2.SetupScreen;
 import lorviDex.io3.ChannelSetup;
 import lorviDex.io3.OutputSetup;
 import lorviDex.layer.LayersOverviewScreen;
@@ -115,6 +116,8 @@ public class ObjectFactoryBase {
                 return (T) new ChannelSetup(app);
             case 48:
                 return (T) new EqualizerScreen(app);
+            case 49:
+                return (T) new SetupScreen(app);
             case 50:
                 return (T) new MeteringSettingsPage(app);
             case 52:

@@ -125,6 +125,7 @@ public final class App implements Visitable, ApplicationListener {
 
     public static void setBackend(int i) {
         Widget.theme = new Theme(Palettes.get(i));
+        lorviDex.theme.Theme.active = new lorviDex.theme.Theme(Palettes.get(i));
     }
 
     @Override

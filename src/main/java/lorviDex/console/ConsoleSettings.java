@@ -2,7 +2,7 @@ package lorviDex.console;
 
 import lorviDex.binding2.NotBinding;
 import lorviDex.channel2.Channel;
-import lorviDex.device.Device;
+import lorviDex.protocol.MessageProcessor;
 import lorviDex.layout.Layout;
 import lorviDex.monitor.Config;
 import lorviDex.param.BoolParam;
@@ -13,10 +13,9 @@ import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 import lorviDex.property2.PeakFloatValue;
 import lorviDex.registry.ItemRegistry;
-import lorviDex.scale.GainScale;
-import lorviDex.scale.LevelScale;
+import lorviDex.params.GainRange;
+import lorviDex.params.LevelParam;
 import lorviDex.scale.PanScale;
-import lorviDex.strip.Strip;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,9 +42,9 @@ public class ConsoleSettings implements Config {
     public final Property<Boolean> lockEnabled;
     public final Property<Boolean>[] routeFlags;
 
-    public ConsoleSettings(Channel<Device> channel, ProcessContext project) {
+    public ConsoleSettings(lorviDex.connection.Channel<MessageProcessor> channel, ProcessContext project) {
         int length;
-        ItemRegistry registry = channel.registry();
+        ItemRegistry registry = channel.getProcessor();
         this.phantomEnabled = new BoolParam(registry, "21/8");
         registry.register(this.phantomEnabled);
         this.padEnabled = new BoolParam(registry, "21/13");
@@ -54,17 +53,17 @@ public class ConsoleSettings implements Config {
         registry.register(this.polarityInverted);
         this.lowCutEnabled = new BoolParam(registry, "21/10");
         registry.register(this.lowCutEnabled);
-        this.inputGain = new FloatParam(registry, "21/14", project.ranges.gain);
+        this.inputGain = new FloatParam(registry, "21/14", project.parameters.gainRange);
         registry.register(this.inputGain);
-        this.outputGain = new FloatParam(registry, "21/15", new GainScale());
+        this.outputGain = new FloatParam(registry, "21/15", new GainRange());
         registry.register(this.outputGain);
         // one entry per mix, stereo mix, group and matrix, plus one for the main bus
         length = ((Layout) project.layout).mixes.count + ((Layout) project.layout).stereoMixes.count + ((Layout) project.layout).groups.count + ((Layout) project.layout).matrices.count + 1;
         this.sourceIndex = new IntParam(registry, "21/20", 0, 0);
         registry.register(this.sourceIndex);
-        this.levelA = project.properties.floatProperty("21/21/0", 0.0F, project.ranges.level);
+        this.levelA = project.properties.floatProperty("21/21/0", 0.0F, project.parameters.levelRange);
         registry.register(this.levelA);
-        this.levelB = project.properties.floatProperty("21/22/0", 0.0F, new LevelScale());
+        this.levelB = project.properties.floatProperty("21/22/0", 0.0F, new LevelParam());
         registry.register(this.levelB);
         this.sourceFlags = new Property[length];
         // Flag paths use a 0-based suffix, from "21/23/0/0" up to "21/23/0/" + (length - 1).
@@ -79,7 +78,7 @@ public class ConsoleSettings implements Config {
         registry.register(this.soloEnabled);
         this.muteEnabled = new BoolParam(registry, "21/27");
         registry.register(this.muteEnabled);
-        this.panLeft = new FloatParam(registry, "21/28", project.ranges.pan);
+        this.panLeft = new FloatParam(registry, "21/28", project.parameters.panRange);
         registry.register(this.panLeft);
         this.panRight = new FloatParam(registry, "21/29", new PanScale());
         registry.register(this.panRight);
@@ -97,14 +96,14 @@ public class ConsoleSettings implements Config {
      * The order is mixes, stereo mixes, main, groups, then matrices. The result is a new
      * ArrayList, so callers may modify it without touching strips.
      */
-    public static List<Strip> collectChannels(ProcessContext project) {
+    public static List<Channel> collectChannels(ProcessContext project) {
         // subList throws IndexOutOfBoundsException when start + count exceeds the strip array
         // length.
-        List<Strip> arrayList = new ArrayList<>(Arrays.asList(project.strips).subList(((Layout) project.layout).mixes.start, ((Layout) project.layout).mixes.start + ((Layout) project.layout).mixes.count));
-        arrayList.addAll(Arrays.asList(project.strips).subList(((Layout) project.layout).stereoMixes.start, ((Layout) project.layout).stereoMixes.start + ((Layout) project.layout).stereoMixes.count));
-        arrayList.addAll(Arrays.asList(project.strips).subList(((Layout) project.layout).main.start, ((Layout) project.layout).main.start + ((Layout) project.layout).main.count));
-        arrayList.addAll(Arrays.asList(project.strips).subList(((Layout) project.layout).groups.start, ((Layout) project.layout).groups.start + ((Layout) project.layout).groups.count));
-        arrayList.addAll(Arrays.asList(project.strips).subList(((Layout) project.layout).matrices.start, ((Layout) project.layout).matrices.start + ((Layout) project.layout).matrices.count));
+        List<Channel> arrayList = new ArrayList<>(Arrays.asList(project.channels).subList(((Layout) project.layout).mixes.offset, ((Layout) project.layout).mixes.offset + ((Layout) project.layout).mixes.count));
+        arrayList.addAll(Arrays.asList(project.channels).subList(((Layout) project.layout).stereoMixes.offset, ((Layout) project.layout).stereoMixes.offset + ((Layout) project.layout).stereoMixes.count));
+        arrayList.addAll(Arrays.asList(project.channels).subList(((Layout) project.layout).mains.offset, ((Layout) project.layout).mains.offset + ((Layout) project.layout).mains.count));
+        arrayList.addAll(Arrays.asList(project.channels).subList(((Layout) project.layout).groups.offset, ((Layout) project.layout).groups.offset + ((Layout) project.layout).groups.count));
+        arrayList.addAll(Arrays.asList(project.channels).subList(((Layout) project.layout).matrices.offset, ((Layout) project.layout).matrices.offset + ((Layout) project.layout).matrices.count));
         return arrayList;
     }
 
@@ -138,10 +137,10 @@ public class ConsoleSettings implements Config {
     public final String[] getLabels(ProcessContext<?> processContext) {
         // Labels line up one-to-one with getToggles() only when main.count is 1, because the
         // toggle arrays reserve exactly one main entry.
-        List<Strip> arrayList = collectChannels((ProcessContext) processContext);
+        List<Channel> arrayList = collectChannels((ProcessContext) processContext);
         String[] strArr = new String[arrayList.size()];
         int i = 0;
-        for (Strip strip : arrayList) {
+        for (Channel strip : arrayList) {
             int i2 = i + 1;
             strArr[i] = strip.toString();
             i = i2;

@@ -107,18 +107,18 @@ public final class PaflConsolePage extends Activity2
     public PaflMixer(Navigator navigator)
      { super(navigator,pageTabs());
   
-       this.addWidget(knobA);
-       this.addWidget(knobB);
-       this.addWidget(knobC);
+       this.addChild(knobA);
+       this.addChild(knobB);
+       this.addChild(knobC);
   
-       this.addWidget(additive);
-       this.addWidget(lrToPafl);
-       this.addWidget(aflBus);
-       this.addWidget(outputBus);
-       this.addWidget(inputBus);
-       this.addWidget(paflBus);
-       this.addWidget(sendA);
-       this.addWidget(sendB);
+       this.addChild(additive);
+       this.addChild(lrToPafl);
+       this.addChild(aflBus);
+       this.addChild(outputBus);
+       this.addChild(inputBus);
+       this.addChild(paflBus);
+       this.addChild(sendA);
+       this.addChild(sendB);
      }
       
 

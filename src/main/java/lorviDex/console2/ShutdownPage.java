@@ -5,9 +5,9 @@ import lorviDex.app.App;
 import lorviDex.ui.Callback;
 import lorviDex.control2.Button;
 import lorviDex.connection.Channel;
-import lorviDex.message.ChannelMessage;
+import lorviDex.messages.CommandMessage;
 import lorviDex.screen.Navigator;
-import lorviDex.session.ChannelSession;
+import lorviDex.protocol.MessageProcessor;
 import lorviDex.ui2.SplitLayoutScreen;
 import lorviDex.ui3.MessageDialog;
 
@@ -65,13 +65,13 @@ public final class ShutdownPage extends Activity2 implements Callback
   private void sendShutdown(int flags)
    { Channel c=app.getSession().context.getChannel();
      // Nothing is sent while the channel is empty, and the user gets no notice of that.
-     if (!c.isEmpty())
-      { ChannelSession session=((ChannelSession)c.getPayload());
-        ChannelMessage message=session.messageFactory.create();
-        session.prepare(message);
-        message.command=0x54;
-        message.subcommand=0x8;
-        c.send(message.build().encode());
+     if (!c.isOffline())
+      { MessageProcessor session=((MessageProcessor)c.getProcessor());
+        CommandMessage message=session.messages.create();
+        session.beginMessage(message);
+        message.kind=0x54;
+        message.command=0x8;
+        c.send(message.finish().toBytes());
       }
    }
 
@@ -89,7 +89,7 @@ public final class ShutdownPage extends Activity2 implements Callback
     public ShutdownView(Navigator navigator,Callback callback)
      { super(navigator,PaflConsolePage.pageTabs());
        shutdownControl.clickListener=callback;
-       this.addWidget(shutdownControl);
+       this.addChild(shutdownControl);
      }
 
 

@@ -2,14 +2,13 @@ package lorviDex.console2;
 
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
-import lorviDex.channel2.ChannelStrip;
+import lorviDex.channel2.Channel;
 import lorviDex.chooser.ModelPreview;
 import lorviDex.ui.Dimens;
 import lorviDex.console.ConsoleSettings;
 import lorviDex.process.ProcessContext;
 import lorviDex.control2.BaseControl;
 import lorviDex.control2.PhantomPowerControl;
-import lorviDex.device.ChannelContext;
 import lorviDex.control3.ControlBase;
 import lorviDex.knob2.ArcKnob;
 import lorviDex.layout2.BoxLayout;
@@ -54,7 +53,7 @@ public final class TalkbackMixPage extends Activity2
      ConsoleSettings settings=app.getSession().context.components.find(ConsoleSettings.class);
 
      // Create routing toggles once, one per channel
-     List<ChannelStrip> channels=ConsoleSettings.getLabels((ChannelContext)mixerPage.host.context);
+     List<Channel> channels=ConsoleSettings.collectChannels(app.getSession().context);
      // Toggles are created only on first entry, sized to the channel count at that time. Later
      // entries reuse them. The channel list and routeFlags must then have at least that many
      // entries.
@@ -62,7 +61,7 @@ public final class TalkbackMixPage extends Activity2
       { mixerPage.faders=new BaseControl[channels.size()];
         for (int n=0;n!=mixerPage.faders.length;n++)
          { BaseControl popup=new BaseControl(mixerPage.stage,"");
-           mixerPage.addWidget(popup);
+           mixerPage.addChild(popup);
            mixerPage.faders[n]=popup;
          }
       } 
@@ -70,9 +69,9 @@ public final class TalkbackMixPage extends Activity2
      /* Bind mixer field to declared settings and overall settings entries */
      for (int n=0;n!=mixerPage.faders.length;n++)
       { BaseControl popup=mixerPage.faders[n];
-        ChannelStrip channel=channels.get(n);
+        Channel channel=channels.get(n);
         // The labels are refreshed on every entry, so renamed channels show their current label.
-        popup.getLabel().setText(channel.config.label.getText());
+        popup.getLabel().setText(channel.config.nameParam.getWithFallback());
         popup.bind(settings.routeFlags[n]);
       }
  
@@ -130,20 +129,20 @@ public final class TalkbackMixPage extends Activity2
     public TalkbackMixer(Navigator navigator)
      { super(navigator,PaflConsolePage.pageTabs());
   
-       ProcessContext context=host.context;
+       ProcessContext context=navigator.app.getSession().context;
        this.inputFader=new BaseControl(navigator); 
        this.outputSelect=new ScaleTicks(navigator,context);
   
-       this.addWidget(inputKnob);
-       this.addWidget(levelKnob);
-       this.addWidget(assignmentKnob);
+       this.addChild(inputKnob);
+       this.addChild(levelKnob);
+       this.addChild(assignmentKnob);
 
-       this.addWidget(master);
-       this.addWidget(sendRouting);
-       this.addWidget(inputFader);
-       this.addWidget(inputSend);
-       this.addWidget(this.outputSelect);
-       this.addWidget(assignment);
+       this.addChild(master);
+       this.addChild(sendRouting);
+       this.addChild(inputFader);
+       this.addChild(inputSend);
+       this.addChild(this.outputSelect);
+       this.addChild(assignment);
      }
       
 
@@ -152,7 +151,7 @@ public final class TalkbackMixPage extends Activity2
      */
     @Override
     public void onLayout(float x,float y,float w,float h)
-     { BoxLayout stack=new StackLayout(1);
+     { StackLayout stack=new StackLayout(1);
        BoxLayout mixer=new RowLayout(4,Dimens.gap);
   
        BoxLayout inputPanel=new ColumnLayout(0,Dimens.gap);
@@ -187,7 +186,7 @@ public final class TalkbackMixPage extends Activity2
        stack.build().setBounds(x,y,w,h); 
        // Runs after the stack layout, because it reuses the knob's placed left, top and width.
        // Only the height changes, to the chain's extent plus two gaps.
-       this.assignmentKnob.layout(assignmentKnob.left,assignmentKnob.top,assignmentKnob.width,chain.measure().y+2*Dimens.gap);
+       this.assignmentKnob.setBounds(assignmentKnob.left,assignmentKnob.top,assignmentKnob.width,chain.measure().y+2*Dimens.gap);
      }
 
  

@@ -40,36 +40,37 @@ public final class TalkbackPage extends Activity2
      Config configuration=app.getSession().context.components.find(ConsoleSettings.class);
      ConsoleSetup.OscillatorPanel view=talkbackView;
      ProcessContext context=app.getSession().context;
-     WaveformPanel panel=view.waveformPanel;
+     WaveformPanel panel=view.oscillatorOne;
 
      // One row per source
-     Config.Source[] sources=configuration.getSources();
+     Config.Option[] sources=configuration.getOptions();
      // The row array is replaced on each entry, with one row per configured source.
-     panel.sourceRows=new WaveformPanel.SourceRow[sources.length];
+     panel.channels=new WaveformPanel.ChannelView[sources.length];
      int outputIndex=0;
      for (int n=0;n<sources.length;n++)
-      { Config.Source source=sources[n];
-        WaveformPanel.SourceRow row=new WaveformPanel.SourceRow(panel.stage);
-        row.enabled.bind(source.getEnabled());
-        row.level.bindValue(source.getLevel());
-        panel.addWidget(row);
-        panel.sourceRows[n]=row;
+      { Config.Option source=sources[n];
+        WaveformPanel.ChannelView row=new WaveformPanel.ChannelView(panel.stage);
+        row.overlay.bind(source.getSwitch());
+        row.overlay.setEnabled(source.getSwitch()!=null);
+        row.background.bindParameter(source.getValue());
+        panel.addChild(row);
+        panel.channels[n]=row;
       }
 
-     panel.waveform.setSource(configuration.getWaveform());
-     panel.frequency.bind(configuration.getFrequency());
-     panel.level.bind(configuration.getLevel(),"Level");
-     panel.range.bind(configuration.getRangeLow(),configuration.getRangeHigh());
+     panel.waveform.bindValueWithLabels(configuration.getMode(),configuration.getNames());
+     panel.markers.bind(configuration.isEnabled());
+     panel.levelMeter.bindParameter(configuration.getRange(),"Level");
+     panel.scroller.setSignal(configuration.getOwner());
 
      // Output toggles, hidden when there are none
-     WaveformPanel.OutputSection section=panel.outputs;
-     WaveformPanel.OutputList list=section.list;
-     String[] names=configuration.getOutputNames(context);
+     WaveformPanel.DestinationPanel section=panel.destination;
+     WaveformPanel.ChildrenLayout list=section.childLayout;
+     String[] names=configuration.getLabels(context);
      // Flags are indexed in step with names, so there must be at least as many flags as names.
-     Property<Boolean>[] flags=configuration.getOutputFlags();
+     Property<Boolean>[] flags=configuration.getToggles();
      // With no output names the list is hidden and no toggles are built.
      if (names.length==0)
-      list.setVisible(false);
+      list.setEnabled(false);
      else
       { Widget[] widgets=new Widget[names.length];
         for (;outputIndex<names.length;outputIndex++)
@@ -81,7 +82,7 @@ public final class TalkbackPage extends Activity2
         new RebuildAction(list,widgets).run();
       }
      // The output section is shown only while its list is visible.
-     section.setVisible(section.list.visible);
+     section.setEnabled(section.childLayout.enabled);
 
      navigator.navigateTo(talkbackView);
    }

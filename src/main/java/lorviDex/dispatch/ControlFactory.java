@@ -13,12 +13,12 @@ import lorviDex.routing8.InputRouter;
 import lorviDex.routing8.OutputRouter;
 import lorviDex.section.FirstSection;
 import lorviDex.section.SecondSection;
-import lorviDex.section.Section;
+import lorviDex.views.ItemView;
 import lorviDex.equalizer.Slider;
 import lorviDex.render.RenderView;
 import lorviDex.diagram.BaseWidget;
 import lorviDex.copy.ChannelSourceProvider;
-import lorviDex.viewfactory.CompletionListener;
+import lorviDex.copy.CompletionListener;
 import lorviDex.copy.ViewFactory;
 
 /**
@@ -43,27 +43,27 @@ public final class ControlFactory extends ViewFactory {
     }
 
     @Override
-    public final Section createHeader(Navigator navigator) {
+    public final ItemView createHeader(Navigator navigator) {
         return new LinkSection(navigator);
     }
 
     @Override
-    public final Section createFirstView(Navigator navigator) {
+    public final ItemView createFirstView(Navigator navigator) {
         return new FirstSection(navigator);
     }
 
     @Override
-    public final Section createFooter(Navigator navigator) {
+    public final ItemView createFooter(Navigator navigator) {
         return new DuckerSection(navigator);
     }
 
     @Override
-    public final Section createSecondView(Navigator navigator) {
+    public final ItemView createSecondView(Navigator navigator) {
         return new SecondSection(navigator);
     }
 
     @Override
-    public final Section createPanel(Navigator navigator) {
+    public final ItemView createPanel(Navigator navigator) {
         return new StereoPanConfig(navigator);
     }
 

@@ -2,7 +2,7 @@ package lorviDex.dispatch;
 
 import lorviDex.library.ChannelLibraryPage;
 import lorviDex.screen.Navigator;
-import lorviDex.viewfactory.CompletionListener;
+import lorviDex.copy.CompletionListener;
 
 public final class LibraryCompletionListener implements CompletionListener {
     @Override

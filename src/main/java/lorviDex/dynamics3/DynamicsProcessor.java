@@ -99,7 +99,7 @@ public class DynamicsProcessor extends org.dranevik.mixingstation.core.data.cons
         // before any subclass field initialisers or constructor body.
         initFilter(p + "/dyn", base, keySignal);
 
-        inputBus = ch.inputBus;
+        level = ch.inputBus;
 
         if(enabled) registry.register(g);
     }

@@ -73,7 +73,7 @@ public class GateProcessor extends org.dranevik.mixingstation.core.data.console.
         // without a null check.
         initFilter(p + "/gate", base);
 
-        inputBus = ch.inputBus;
+        level = ch.inputBus;
         if(enabled) registry.register(gateGroup);
 
         // Both views read mode's choice list in their constructors, so they must be built after
@@ -93,7 +93,7 @@ public class GateProcessor extends org.dranevik.mixingstation.core.data.console.
 
 
     @Override
-    public final Property<Float> getAttack() {
+    public final Property<Float> getRatio() {
         // Returns a new wrapper on every call, exposing the ratio view's index as a float.
         return new IntFloatConverter(ratioView);
     }

@@ -8,7 +8,6 @@ import lorviDex.filters.FilterResponse;
 import lorviDex.config.ConfigGroup;
 import lorviDex.config.ConfigNode;
 import lorviDex.channels2.ChannelConfigBase;
-import lorviDex.mixer.FloatParser;
 import lorviDex.binding.Binding;
 import lorviDex.registry.ChannelRegistry;
 import lorviDex.property.Property;
@@ -45,7 +44,7 @@ public class KeyFilter implements FilterBand, ConfigNode,
      */
     public KeyFilter(String p, ChannelConfigBase base, boolean keySignal) {
         params = base.context;
-        channel = base.channelIndex;
+        channel = base.globalOffset;
         boolean enabled = base.saveEnabled;
         ChannelRegistry registry = base.registry;
 
@@ -120,14 +119,14 @@ public class KeyFilter implements FilterBand, ConfigNode,
             }
             break;
         case 3:
-            this.frequency.setValue(ps.panRange.fromPlain(FloatParser.parse(raw)), null);
+            this.frequency.setValue(ps.panRange.interpolateValue(ConfigGroup.parseFloat(raw)), null);
             break;
         }
     }
 
 
     @Override
-    public final boolean applyResponse(FilterResponse response, float[] cutIndices, int index, boolean noGate) {
+    public final boolean applyProcessing(FilterResponse response, float[] cutIndices, int index, boolean noGate) {
         boolean eq = false;
 
         // cutIndices is filled in place. The return value is the enabled flag, not whether a curve

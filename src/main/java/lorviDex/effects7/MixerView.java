@@ -75,6 +75,13 @@ public abstract class MixerView extends BasePage implements Wizard.CompletionLis
         }
     }
 
+    /**
+     * Ends the session: the launcher page (1) releases the console connection when it opens.
+     */
+    protected final void disconnect() {
+        navigator.navigateTo(navigator.findActivity(1));
+    }
+
     @Override
     public void wizardCompleted(Object id) {
         // After the wizard completes, the old screen is released before a fresh one is made the

@@ -13,7 +13,7 @@ import lorviDex.layer.Layer;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
-import lorviDex.layout2.GroupNode;
+import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.RowLayout;
 import lorviDex.layout2.StackLayout;
 import lorviDex.option.Option;
@@ -25,7 +25,7 @@ import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.range.ParameterRange;
 import lorviDex.selector2.ListSelector;
-import lorviDex.setup.SetupPanel;
+import lorviDex.chooser.Spacer;
 import lorviDex.measure.SpectrumSnapshot;
 import lorviDex.spectrum.OffsetSpectrumPanel;
 import lorviDex.spectrum.SpectrumBars;
@@ -41,7 +41,7 @@ import java.util.List;
  * Hands off to a reusable EqSetup container on enter. A click on its Calculate button returns here
  * through onClick, which copies the picked values into settings before moving on.
  */
-public final class EqualizerScreen extends Activity2 implements Callback {
+public final class EqualizerScreen extends BaseScreen implements Callback {
     private EqSetup setup;
 
     public EqualizerScreen(App app) {
@@ -66,7 +66,7 @@ public final class EqualizerScreen extends Activity2 implements Callback {
         if(setup == null) {
             setup = new EqSetup(navigator, this);
         }
-        setup.bind(settings, services.context);
+        setup.bind(settings, session.context);
         navigator.navigateTo(setup);
     }
 
@@ -91,7 +91,7 @@ public final class EqualizerScreen extends Activity2 implements Callback {
 
         // GEQ output needs a primary on the target. Without one, a message is dispatched and the
         // screen stays put.
-        if(settings.eq == geqMode && settings.target.getPrimary(services.context) == null) {
+        if(settings.eq == geqMode && settings.target.getPrimary(session.context) == null) {
             ChangeDispatcher.dispatch("Target channel has no GEQ", 0);
         }
         else {
@@ -121,7 +121,7 @@ public final class EqualizerScreen extends Activity2 implements Callback {
         private final TextLabel measurementLabel = new TextLabel(stage, "Measurement");
         final OffsetSpectrumPanel measurementGraph = new OffsetSpectrumPanel(stage);
         private final TextLabel targetSetupLabel = new TextLabel(stage, "Target setup");
-        private final SetupPanel targetSetupPanel = new SetupPanel(stage);
+        private final Spacer targetSetupPanel = new Spacer(stage);
         final KnobBase curveView = new StackedPanel(stage);
         private final TextLabel targetCurveLabel = new TextLabel(stage, "Target curve");
         final CurveView curveEditor;
@@ -135,7 +135,7 @@ public final class EqualizerScreen extends Activity2 implements Callback {
         public EqSetup(Navigator navigator, Callback callback) {
             super(navigator);
 
-            Color[] colors = app.getSession().context.mixer.colors;
+            Color[] colors = stage.app.getSession().context.frame.colors;
             TextLabel label = this.targetCurveLabel;
             this.curveEditor = new CurveView(navigator, true, true, true, 50, colors);
             this.calculateButton.clickListener = callback;
@@ -144,7 +144,7 @@ public final class EqualizerScreen extends Activity2 implements Callback {
             // only property this container listens to.
             measureIndex.addListener(this);
 
-            addWidget(targetSetupPanel);
+            addChild(targetSetupPanel);
             addChild(targetSetupLabel);
 
             addChild(channelLabel);
@@ -179,8 +179,8 @@ public final class EqualizerScreen extends Activity2 implements Callback {
             // Rebuilt on every bind, inputs first and then buses. Option positions therefore match
             // list positions, which onClick relies on.
             channelTargets = new ArrayList<>();
-            channelTargets.addAll(context.mixer.inputs.listFor(context.model));
-            channelTargets.addAll(context.mixer.buses.listFor(context.model));
+            channelTargets.addAll(context.layout.inputs.slice(context.channels));
+            channelTargets.addAll(context.layout.buses.slice(context.channels));
             Option[] channelOptions = new Option[channelTargets.size()];
             for(int i = 0; i < channelTargets.size(); i++) {
                 channelOptions[i] = Option.of(channelTargets.get(i).toString());
@@ -191,7 +191,7 @@ public final class EqualizerScreen extends Activity2 implements Callback {
             ParameterRange range = ((SpectrumBars)measurementGraph.bars).levelScale;
             // The graph offset and the Baseline knob share this normalized property, so moving
             // either one moves both.
-            levelValue.setValue(range.normalize(settings.level), this);
+            levelValue.setValue(range.toNormalized(settings.level), this);
             measurementGraph.bindOffset(levelValue);
 
             curveEditor.scrolled(settings.first, settings.second);
@@ -236,7 +236,7 @@ public final class EqualizerScreen extends Activity2 implements Callback {
             BoxBuilder transform = new BoxBuilder(Dimens.gap);
             transform.weight = 1;
 
-            transform.setContent(new GroupNode(
+            transform.setTop(NodeLayout.group(
                 targetSetupLabel,
                 targetSetupPanel,
                 buildSelectors().build()).build());

@@ -28,7 +28,7 @@ public final class FxTypeSelector extends BaseProperty {
         ReverbEffects reverbEffects = this.context.components.find(ReverbEffects.class);
         // With no ReverbEffects service, or no preset whose id matches, nothing changes.
         if (reverbEffects != null) {
-            Iterator<Preset> iterator = reverbEffects.items.iterator();
+            Iterator<? extends Preset> iterator = reverbEffects.items.iterator();
             while (iterator.hasNext()) {
                 Preset preset = iterator.next();
                 if (preset.getId() == effectId) {

@@ -37,7 +37,7 @@ public abstract class HostBase implements HostContract {
     }
 
     @Override
-    public final int getVersion() {
+    public final int getModelId() {
         return this.core.getId();
     }
 

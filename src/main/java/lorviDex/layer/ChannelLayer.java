@@ -200,7 +200,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
             n.weight = 1;
             b.content = n.build();
 
-            listView.setItemHeight(Dimens.itemHeight * 1.5f);
+            listView.setHeight(Dimens.itemHeight * 1.5f);
             valueLabel.setMaxWidth(width);
             l = new ColumnLayout(0, Dimens.spacing);
             l.crossMode = 1;
@@ -249,8 +249,8 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
                     items.remove(0);
                 }
             }
-            listView.panels.clear();
-            listView.panels.addAll(items);
+            listView.children.clear();
+            listView.children.addAll(items);
             ProcessContext<?> pc = stage.app.getSession().context;
             for (int i = 0; i < items.size(); i++) {
                 Panel ps = items.get(i);

@@ -25,6 +25,16 @@ public final class NodeLayout extends LayoutNode {
         this.content = content;
     }
 
+    /**
+     * A group: the title and the content over a backdrop that covers the whole section
+     * (layout mode 1).
+     */
+    public static NodeLayout group(Child title, Child backdrop, Child content) {
+        NodeLayout group = new NodeLayout(title, backdrop, content);
+        group.layoutMode = 1;
+        return group;
+    }
+
     @Override public LayoutNode build() {
         float outWidth = 0;
         float outHeight = 0;

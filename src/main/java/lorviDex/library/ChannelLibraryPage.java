@@ -306,7 +306,7 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
     /** Configures grid from specified data */
     void configure(ChannelEffects sourcePresets,UserPresets favoriteTable) 
      { PresetRows rows=new PresetRows(sourcePresets);
-       rows.setSource((ObservableList<Preset>)new PresetFilter((ObservableArrayList<Preset>)favoriteTable.entries,5));
+       rows.setSource((ObservableList<Preset>)new PresetFilter((ObservableArrayList<Preset>)(ObservableArrayList)favoriteTable.entries,5));
        presets.setSource(rows);
      }
 

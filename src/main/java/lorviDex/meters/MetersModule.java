@@ -11,7 +11,7 @@ import lorviDex.screen.Navigator;
 import lorviDex.process.ProcessContext;
 import lorviDex.ui2.SplitLayoutScreen;
 import lorviDex.strip.MeterStrip;
-import lorviDex.theme.Themes;
+import lorviDex.chooser.ChoiceItem;
 import lorviDex.widget.Widget;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class MetersModule extends Activity2 {
                 rowLayout.addChild(addChild);
             }
             rowLayout.build();
-            rowLayout.setSize(-1.0f);
+            rowLayout.setWidth(-1.0f);
             stackLayout.addWeighted(rowLayout, 0.5f);
             BoxLayout rowLayout2 = new RowLayout(2, Dimens.gap);
             rowLayout2.crossMode = 1;
@@ -48,17 +48,17 @@ public final class MetersModule extends Activity2 {
                 rowLayout2.addChild(addChild2);
             }
             rowLayout2.build();
-            rowLayout2.setSize(-1.0f);
+            rowLayout2.setWidth(-1.0f);
             stackLayout.addWeighted(rowLayout2, 0.5f);
             stackLayout.build();
             stackLayout.setBounds(x, y, width, height);
         }
 
         public MetersPage(Navigator navigator, ProcessContext<?> processContext) {
-            super(navigator, Themes.defaultTheme());
+            super(navigator, new ChoiceItem[0]);
             // The cast requires the connected model to be a ConsoleModel; any other model throws
             // ClassCastException here.
-            ConsoleModel model = (ConsoleModel) processContext.model;
+            ConsoleModel model = (ConsoleModel) processContext.mixer;
             // Two input meters go in the top row and seven output meters in the bottom row. All
             // strips are added to widgets in that same order.
             this.primaryMeters.add(new MeterStrip(navigator, model.firstInputMeter, processContext));
@@ -70,8 +70,8 @@ public final class MetersModule extends Activity2 {
             this.secondaryMeters.add(new MeterStrip(navigator, model.fifthOutputMeter, processContext));
             this.secondaryMeters.add(new MeterStrip(navigator, model.sixthOutputMeter, processContext));
             this.secondaryMeters.add(new MeterStrip(navigator, model.seventhOutputMeter, processContext));
-            this.widgets.addAll(this.primaryMeters);
-            this.widgets.addAll(this.secondaryMeters);
+            this.children.addAll(this.primaryMeters);
+            this.children.addAll(this.secondaryMeters);
         }
     }
 

@@ -11,8 +11,7 @@ import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.ColumnLayout;
 import lorviDex.layout2.NodeLayout;
 import lorviDex.layout2.StackLayout;
-import lorviDex.net.Session;
-import lorviDex.protocol.Protocol;
+import lorviDex.protocol.MessageProcessor;
 import lorviDex.screen.Navigator;
 import lorviDex.settings.StripSettings;
 import lorviDex.settings.StripSettingsStore;
@@ -149,26 +148,26 @@ public final class ChannelPage
     public final void onClick(final int buttonId) {
         StripSettingsStore store = this.appState.stripStore;
         Channel channel = this.channel;
-        Session session = store.session.current();
-        StripSettings stripSettings = store.forChannel(channel.id.number);
+        lorviDex.connection.Channel<?> session = store.session.context.getChannel();
+        StripSettings stripSettings = store.forChannel(channel.mode.index);
         // With no settings for this channel number, or with a closed session, nothing is sent, but
         // the panel still closes below.
-        if (stripSettings != null && !session.isClosed()) {
-            Protocol protocol = (Protocol) session.protocol();
+        if (stripSettings != null && !session.isOffline()) {
+            MessageProcessor protocol = (MessageProcessor) session.getProcessor();
             // The cast relies on command id 45 producing a LinkCommand.
-            LinkCommand command = (LinkCommand) protocol.createCommand(45);
-            protocol.prepare(command);
+            LinkCommand command = (LinkCommand) protocol.createMessage(45);
+            protocol.beginMessage(command);
             // Channel pair carried by the link command
             byte first;
             byte second;
             // An even number n is sent as first = n, second = n + 1, so 4 gives (4, 5). An odd n
             // is sent as second = n, first = n + 1, so 5 gives (6, 5). The byte cast keeps only
             // the low 8 bits, so values above 127 wrap to negative numbers.
-            if (channel.id.number % 2 == 0) {
-                first = (byte) channel.id.number;
+            if (channel.mode.index % 2 == 0) {
+                first = (byte) channel.mode.index;
                 second = (byte) (first + 1);
             } else {
-                second = (byte) channel.id.number;
+                second = (byte) channel.mode.index;
                 first = (byte) (second + 1);
             }
 

@@ -17,13 +17,13 @@ public final class EqPage extends PresetLibrary {
 
     @Override
     protected final PresetCollection openFactoryStore() {
-        return services.storage.presets.open(
+        return stage.app.getSession().context.components.find(
                 FactoryEqPresets.class);
     }
 
     @Override
     protected final PresetManager openUserStore() {
-        return services.storage.presets.open(
+        return stage.app.getSession().context.components.find(
                 UserEqPresets.class);
     }
 }

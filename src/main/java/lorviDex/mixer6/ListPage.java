@@ -5,7 +5,7 @@ import lorviDex.channel4.TimedAction;
 import lorviDex.process.ProcessContext;
 import lorviDex.screen.Navigator;
 import lorviDex.sourcechannel.SourceChannel;
-import lorviDex.tasks.SourceTask;
+import lorviDex.channel9.ChannelUpdater;
 
 /**
  * Source channel page whose bus task is a SourceTask for this page's channel.
@@ -18,6 +18,6 @@ public final class ListPage extends SourceChannel {
     @Override
     public final TimedAction newBusTask() {
         // A new task is created on every call; none is cached.
-        return new SourceTask(this.channel);
+        return new ChannelUpdater(this.config);
     }
 }

@@ -43,7 +43,7 @@ public final class QuDriveMultitrackPage extends Activity2 {
         TransportPanel.bindLabel(transport.inputLabel, mtPlayer.bypassToggle);
         TransportPanel.bindLabel(transport.nameLabel, mtPlayer.muteToggle);
         TransportPanel.bindLabel(transport.outputLabel, mtPlayer.soloToggle);
-        transport.recordControl.bindValue(mtPlayer.recordState);
+        transport.recordControl.bindValue(mtPlayer.indexProperty);
         transport.recordControl.refresh();
         transport.recordControl.bindValue(mtPlayer.entries);
         // The panel is pushed the current track setting so it matches the player before it is

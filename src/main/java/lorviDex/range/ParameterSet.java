@@ -50,6 +50,16 @@ public abstract class ParameterSet {
   public ParameterRange frequencyRange;
   public ParameterRange qRange;
   /**
+   * Compressor knee, and the gate's attack, hold, release, threshold and depth (range), of the
+   * consoles whose dynamics have their own ranges.
+   */
+  public ParameterRange kneeRange;
+  public ParameterRange gateAttackRange;
+  public ParameterRange gateHoldRange;
+  public ParameterRange gateReleaseRange;
+  public ParameterRange gateThresholdRange;
+  public ParameterRange depthRange;
+  /**
    * A channel's icon number; null where a console has no icons.
    */
   public ParameterRange iconRange;
@@ -113,6 +123,14 @@ public abstract class ParameterSet {
 
   public final ParameterRange iconConverter() {
     return iconRange;
+  }
+
+  /**
+   * Compressor ratio choices (a RatioRange, as the dynamics text parsers read lowRange), for
+   * ratio properties that hold the choice index.
+   */
+  public final ParameterRange ratioValues() {
+    return lowRange;
   }
 
   public ParameterRange getColorParam() {

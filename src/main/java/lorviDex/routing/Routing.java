@@ -4,7 +4,7 @@ import lorviDex.binding.Binding;
 import lorviDex.channel2.Channel;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
-import lorviDex.device.Device;
+import lorviDex.protocol.MessageProcessor;
 import lorviDex.layout.Layout;
 import lorviDex.param.BoolParam;
 import lorviDex.param.IntParam;
@@ -17,7 +17,6 @@ import lorviDex.settings2.Notifier;
 import lorviDex.settings2.ParamGroup;
 import lorviDex.settings2.ParamGroupList;
 import lorviDex.settings2.ParamItem;
-import lorviDex.strip.Strip;
 
 import java.util.List;
 
@@ -44,9 +43,9 @@ public class Routing implements Notifier {
     @Binding
     public final Property<Boolean> muteFlag;
 
-    public Routing(Channel<Device> channel, ProcessContext project) {
+    public Routing(lorviDex.connection.Channel<MessageProcessor> channel, ProcessContext project) {
         this.project = project;
-        ItemRegistry registry = channel.registry();
+        ItemRegistry registry = channel.getProcessor();
         sourceBus = new IntParam(registry, "21/33", 0, 0);
         registry.register(sourceBus);
         fxBus = new IntParam(registry, "6/23", 0, 0);
@@ -111,14 +110,14 @@ public class Routing implements Notifier {
         for (int i = 1; i <= ((Layout) this.project.layout).inputs.count; i++) {
             List<ParamItem> list = group.items;
             ParamItem paramItem = new ParamItem(i, String.valueOf(i));
-            paramItem.binding = this.project.strips[i - 1];
+            paramItem.binding = this.project.channels[i - 1];
             list.add(paramItem);
         }
         groups.addGroup(group);
         group = new ParamGroup("ST", 1);
         int i2 = 0;
         while (i2 < ((Layout) this.project.layout).stereoInputs.count) {
-            Strip strip = this.project.strips[((Layout) this.project.layout).stereoInputs.start + i2];
+            Channel strip = this.project.channels[((Layout) this.project.layout).stereoInputs.offset + i2];
             // Each stereo input takes two consecutive ids starting at 33: index 0 gives 33 and 34
             // ("1 L", "1 R"), and index 1 gives 35 and 36.
             int i3 = i2 << 1;
@@ -140,7 +139,7 @@ public class Routing implements Notifier {
         // FX returns use the same pairing from 39: index 0 gives 39 and 40, and index 2 gives 43
         // and 44 ("3 L", "3 R").
         while (i2 < ((Layout) this.project.layout).fxReturns.count) {
-            Strip strip = this.project.strips[((Layout) this.project.layout).fxReturns.start + i2];
+            Channel strip = this.project.channels[((Layout) this.project.layout).fxReturns.offset + i2];
             int i4 = i2 << 1;
             i2++;
             List<ParamItem> list3 = group.items;
@@ -160,7 +159,7 @@ public class Routing implements Notifier {
             group = new ParamGroup("Groups", 3);
             int i5 = 0;
             while (i5 < size) {
-                Strip strip = this.project.strips[((Layout) this.project.layout).groups.start + i5];
+                Channel strip = this.project.channels[((Layout) this.project.layout).groups.offset + i5];
                 int i6 = i5 << 1;
                 i5++;
                 List<ParamItem> list4 = group.items;
@@ -179,7 +178,7 @@ public class Routing implements Notifier {
         group = new ParamGroup("Mixes", 4);
         i2 = 0;
         while (i2 < ((Layout) this.project.layout).mixes.count) {
-            Strip strip = this.project.strips[((Layout) this.project.layout).mixes.start + i2];
+            Channel strip = this.project.channels[((Layout) this.project.layout).mixes.offset + i2];
             List<ParamItem> list5 = group.items;
             // The id uses the 0-based index and the label the incremented one, so mix 0 is id 47
             // with label "1".
@@ -191,7 +190,7 @@ public class Routing implements Notifier {
         int i7 = ((Layout) this.project.layout).mixes.count;
         i2 = 0;
         while (i2 < ((Layout) this.project.layout).stereoMixes.count) {
-            Strip strip = this.project.strips[((Layout) this.project.layout).stereoMixes.start + i2];
+            Channel strip = this.project.channels[((Layout) this.project.layout).stereoMixes.offset + i2];
             int i8 = i2 << 1;
             i2++;
             List<ParamItem> list6 = group.items;
@@ -208,7 +207,7 @@ public class Routing implements Notifier {
         groups.addGroup(group);
         // Expects main.start to be a valid index into strips; all six Main LR items bind to that
         // one strip.
-        Strip mainStrip = this.project.strips[((Layout) this.project.layout).main.start];
+        Channel mainStrip = this.project.channels[((Layout) this.project.layout).mains.offset];
         group = new ParamGroup("Main LR", 5);
         List<ParamItem> list7 = group.items;
         // Main LR ids 57 to 62 are fixed and do not depend on the layout.
@@ -241,7 +240,7 @@ public class Routing implements Notifier {
             group = new ParamGroup("Matrices", 6);
             int i9 = 0;
             while (i9 < size) {
-                Strip strip = this.project.strips[((Layout) this.project.layout).matrices.start + i9];
+                Channel strip = this.project.channels[((Layout) this.project.layout).matrices.offset + i9];
                 int i10 = i9 << 1;
                 i9++;
                 List<ParamItem> list8 = group.items;

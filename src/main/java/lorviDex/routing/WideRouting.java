@@ -1,7 +1,7 @@
 package lorviDex.routing;
 
-import lorviDex.channel2.Channel;
-import lorviDex.device.Device;
+import lorviDex.connection.Channel;
+import lorviDex.protocol.MessageProcessor;
 import lorviDex.persist.Persist;
 import lorviDex.process.ProcessContext;
 
@@ -11,7 +11,7 @@ public final class WideRouting extends Routing {
      * Shares the persisted id "cRou" with Routing and only widens the aux send array from 24 to 32
      * slots.
      */
-    public WideRouting(Channel<Device> channel, ProcessContext project) {
+    public WideRouting(Channel<MessageProcessor> channel, ProcessContext project) {
         super(channel, project);
     }
 

@@ -3,6 +3,7 @@ package lorviDex.routing7;
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
 import lorviDex.channel2.Channel;
+import lorviDex.layout.Layout;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 import lorviDex.screen.Navigator;
@@ -37,8 +38,8 @@ public final class DSnakeInRouting extends Activity2 {
         // are rebuilt here.
         if (state == null) state = new DSnakeInState(navigator);
         final DSnakeInState state = this.state;
-        final ProcessContext processContext = state.app.processContext;
-        int chainInputs = processContext.config.inputs.count;
+        final ProcessContext processContext = app.getSession().context;
+        int chainInputs = processContext.layout.inputs.count;
         final List<RowSelection> rows = new ArrayList<>();
         final Property[] labels = new Property[state.portCount];
         int index = 0;
@@ -47,12 +48,12 @@ public final class DSnakeInRouting extends Activity2 {
         // 32-47 use SkipIndexMapper.
         while (index < state.portCount) {
             final Channel channel = processContext.channels[index++];
-            final Property<Integer> input = channel.config.getInput();
+            final Property<Integer> input = channel.config.getSourceAdapter();
             if (index <= chainInputs) rows.add(new RowSelection(input));
             else rows.add(new SkipIndexMapper(input, 0));
             // The label goes at index - 1 because index was already advanced when the channel was
             // read.
-            labels[index - 1] = channel.config.value.asLabel();
+            labels[index - 1] = channel.config.nameParam;
         }
         state.router.setRows(rows);
         state.router.setLabels(labels);
@@ -74,8 +75,8 @@ public final class DSnakeInRouting extends Activity2 {
         DSnakeInState(Navigator navigator) {
             super(navigator, UsbAudioRouting.getPorts());
             final ProcessContext processContext = navigator.app.getSession().context;
-            final int chainInputs = processContext.config.inputs.count;
-            final int chainOutputs = processContext.config.outputs.count;
+            final int chainInputs = processContext.layout.inputs.count;
+            final int chainOutputs = ((Layout) processContext.layout).stereoInputs.count;
             // This must equal the number of rows that open() builds, which reads the same input
             // and output counts.
             this.portCount = chainInputs + chainOutputs;

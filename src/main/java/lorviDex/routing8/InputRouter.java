@@ -23,7 +23,7 @@ public final class InputRouter extends BoundSlider {
     private final Listener listener2 = new Listener();
 
     @Override
-    public final void onBind(DynamicsSettings data,
+    public final void bindSettings(DynamicsSettings data,
                              ProcessContext<?> ctx) {
         // onBind requires a ToggleSettings; any other DynamicsSettings throws ClassCastException
         // here.
@@ -32,7 +32,7 @@ public final class InputRouter extends BoundSlider {
         if (session.input != null) session.input.addListener(this.observer2);
         session.state.addListener(this.listener2);
         // The listeners are registered before the base class binds.
-        super.onBind(data, ctx);
+        super.bindSettings(data, ctx);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class InputRouter extends BoundSlider {
     @Override
     public final void setFraction(float fraction) {
         if (session == null) return;
-        setValueFraction(showKnob, fraction);
+        setValueFraction(valueBinding2, fraction);
     }
 
     // ---- listeners ----

@@ -19,11 +19,11 @@ public final class OutputRouter extends RangeSlider {
     private final Listener listener3 = new Listener();
 
     @Override
-    public final void onBind(DynamicsSettings data,
+    public final void bindSettings(DynamicsSettings data,
                              ParameterSet ctx) {
         // The base binding runs first, then the source property is looked up.
-        super.onBind(data, ctx);
-        source = data.getSource();
+        super.bindSettings(data, ctx);
+        source = data.getLookahead();
         // getSource may return null. The slider then follows no source, and detach skips removal.
         if (source != null) source.addListener(this.listener3);
     }

@@ -1,7 +1,7 @@
 package lorviDex.routing8;
 
 import lorviDex.channel2.Channel;
-import lorviDex.connection.Connection;
+import lorviDex.service.ServiceWorker;
 import lorviDex.mixer6.SourcePage;
 import lorviDex.option.Option;
 import lorviDex.process.ProcessContext;
@@ -19,7 +19,7 @@ public final class RoutePicker extends ListSelector {
 
     @Override
     public final void onClick(int mode) {
-        Connection connection = this.stage.app.getConnection();
+        ServiceWorker connection = this.stage.app.getSession();
         // Without a connection the click does nothing.
         if (connection == null) return;
 
@@ -32,7 +32,7 @@ public final class RoutePicker extends ListSelector {
         // Pre-select this channel's mode as checked
         page.selectedStates[index].setValue(Boolean.TRUE, page);
         // The options are set after the check, so the list shows this channel's mode as checked.
-        page.sourceList.setOptions(page.selectedStates);
+        page.sourceList.applyGates(page.selectedStates);
 
         // Bind the USB source options
         Routing rt = ctx.components.find(Routing.class);

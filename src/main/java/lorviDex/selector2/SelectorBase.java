@@ -107,7 +107,7 @@ public class SelectorBase<T extends BaseControl> extends Widget implements Chang
      * Options are installed before the listener is added. setOptions already shows the current
      * value.
      */
-    public final void bindOptions(Property<Integer> property, Option<String>[] list) {
+    public final void bindOptions(Property<Integer> property, Option<String>... list) {
         valueSource = property;
         if (property == null) {
             setEnabled(false);

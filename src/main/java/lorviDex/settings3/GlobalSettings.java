@@ -42,6 +42,11 @@ public class GlobalSettings extends StoredSettings {
     @FieldOptions(label = "autostartConsoleId")
     public int autostartConsoleId = -1;
 
+    /**
+     * Not saved. Nothing in this app makes it limited, so the full menus show.
+     */
+    public final Profile profile = new Profile();
+
     public GlobalSettings() {
         //----- Defaults -----
 
@@ -94,6 +99,13 @@ public class GlobalSettings extends StoredSettings {
     @Override
     public final String getFileName() {
         return "globalSettings.dson";
+    }
+
+    /**
+     * A limited profile shows only the basic menu entries (meters.MenuActionHandler).
+     */
+    public static final class Profile {
+        public boolean limited;
     }
 
     public static final class Session {

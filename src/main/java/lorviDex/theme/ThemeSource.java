@@ -114,8 +114,14 @@ public final class ThemeSource {
     }
 
     private Link<Color> controlLink(Color normal, Color active) {
-        return new Link<>(new Slot<>(normal, mix(normal, text, .25f), mix(normal, base, .5f)),
-            new Slot<>(active, mix(active, text, .25f), mix(active, base, .5f)));
+        return new Link<>(controlSlot(normal), controlSlot(active));
+    }
+
+    /**
+     * A control colour as normal, pressed and disabled.
+     */
+    public Slot<Color> controlSlot(Color normal) {
+        return new Slot<>(normal, mix(normal, text, .25f), mix(normal, base, .5f));
     }
 
     /**

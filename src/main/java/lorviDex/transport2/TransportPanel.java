@@ -115,7 +115,7 @@ public final class TransportPanel extends WidgetContainer
     @Override
     public final Child buildLayout() {
         BoxLayout header = new ColumnLayout(2, Dimens.spacing);
-        header.fillColumn = 1;
+        header.crossMode = 1;
         header.addChild(this.statusLabel);
         BoxLayout channels = new RowLayout(4, Dimens.spacing);
         channels.addChild(this.nameLabel);

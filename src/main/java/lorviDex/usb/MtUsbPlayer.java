@@ -15,7 +15,7 @@ import lorviDex.mtplayer.MtPlayerLabel;
 import lorviDex.mtplayer.MtPlayerMute;
 import lorviDex.mtplayer.MtPlayerSolo;
 import lorviDex.observable.ObservableArrayList;
-import lorviDex.params.IntParameter;
+import lorviDex.param.IntParam;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.protocol.MessageProcessor;
@@ -32,10 +32,10 @@ import lorviDex.sync.SyncTarget;
 public class MtUsbPlayer implements SyncTarget, ChannelControls {
    public final ObservableArrayList<FileEntry> entries = new ObservableArrayList<>(70);
    public final FileNameList listView = new FileNameList(this.entries);
-   public final Property<Integer> channelIndex;
-   public final Property<Integer> sourceIndex;
-   public final Property<Integer> sourceSelect;
-   public final Property<Integer> gateIndex;
+   public final Property<Integer> recordPosition;
+   public final Property<Integer> playPosition;
+   public final Property<Integer> playDuration;
+   public final Property<Integer> recordDuration;
    public final Property<Integer> indexProperty;
    private final ProcessContext<?> host;
    public final Property<Integer> trackSetting;
@@ -60,17 +60,17 @@ public class MtUsbPlayer implements SyncTarget, ChannelControls {
 
    public MtUsbPlayer(ProcessContext<?> host) {
       Integer zero = 0;
-      this.channelIndex = BaseProperty.of(zero);
-      this.sourceIndex = BaseProperty.of(zero);
-      this.sourceSelect = BaseProperty.of(zero);
-      this.gateIndex = BaseProperty.of(zero);
+      this.recordPosition = BaseProperty.of(zero);
+      this.playPosition = BaseProperty.of(zero);
+      this.playDuration = BaseProperty.of(zero);
+      this.recordDuration = BaseProperty.of(zero);
       this.indexProperty = BaseProperty.of(zero);
       this.host = host;
       Channel channel = host.getChannel();
       ItemRegistry registry = channel.getProcessor();
       // trackSetting is registered under "70/8". Kind 70 is also the message kind this class
       // sends.
-      this.trackSetting = new IntParameter(registry, "70/8", 0, 0);
+      this.trackSetting = new IntParam(registry, "70/8", 0, 0);
       registry.register(this.trackSetting);
       if (channel.isOffline()) {
          this.entries.add(new FileEntry(0, "Dummy File1"));
@@ -114,17 +114,17 @@ public class MtUsbPlayer implements SyncTarget, ChannelControls {
     */
    @Override
    public final Property<Integer> getPrimaryIndex() {
-      return this.sourceSelect;
+      return this.playDuration;
    }
 
    @Override
    public final Property<Integer> getSecondaryIndex() {
-      return this.sourceIndex;
+      return this.playPosition;
    }
 
    @Override
    public final Property<Integer> getTertiaryIndex() {
-      return this.channelIndex;
+      return this.recordPosition;
    }
 
    @Override

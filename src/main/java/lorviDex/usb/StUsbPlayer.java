@@ -12,7 +12,7 @@ import lorviDex.filelists.StPlayerLabel;
 import lorviDex.files.FileEntry;
 import lorviDex.messages.CommandMessage;
 import lorviDex.observable.ObservableArrayList;
-import lorviDex.params.IntParameter;
+import lorviDex.param.IntParam;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.protocol.MessageProcessor;
@@ -70,10 +70,10 @@ public class StUsbPlayer implements SyncTarget, ChannelControls {
       this.recorder = recorder;
       this.context = context;
       ItemRegistry registry = context.getRegistry();
-      this.fileSetting = new IntParameter(registry, "70/9", 0, 0);
+      this.fileSetting = new IntParam(registry, "70/9", 0, 0);
       registry.register(this.fileSetting);
       // The drive's state: 0 no device, 1 bad device, 2 ok, 3 in use.
-      this.deviceStatus = new IntParameter(registry, "70/11", 0, 0);
+      this.deviceStatus = new IntParam(registry, "70/11", 0, 0);
       registry.register(this.deviceStatus);
       if (context.getChannel().isOffline()) {
          this.entries.add(new FileEntry(0, "My File 1"));

@@ -12,7 +12,7 @@ import lorviDex.filelists.FileNameList;
 import lorviDex.files.FileEntry;
 import lorviDex.messages.CommandMessage;
 import lorviDex.observable.ObservableArrayList;
-import lorviDex.params.IntParameter;
+import lorviDex.param.IntParam;
 import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.protocol.MessageProcessor;
@@ -64,7 +64,7 @@ public class StUsbRecorder implements SyncTarget, ChannelControls {
       Channel channel = context.getChannel();
       ItemRegistry registry = channel.getProcessor();
       // fileSetting is registered under "70/10" before the actions that use it are built.
-      this.fileSetting = new IntParameter(registry, "70/10", 0, 0);
+      this.fileSetting = new IntParam(registry, "70/10", 0, 0);
       registry.register(this.fileSetting);
       if (channel.isOffline()) {
          this.entries.add(new FileEntry(0, "Dummy File1"));

@@ -8,7 +8,7 @@ import lorviDex.tuple.NamedLink;
 import lorviDex.tuple.Slot;
 import lorviDex.screen.Navigator;
 import lorviDex.view.ViewNode;
-import lorviDex.palette.Palette;
+import lorviDex.theme.PaletteKeys;
 import lorviDex.settings4.ButtonBehaviourPanel;
 import lorviDex.settings4.SettingsPanelBase;
 import lorviDex.theme.Theme;
@@ -44,15 +44,15 @@ public final class ButtonWidget extends Item<BaseControl> {
 			// Blue and Green build their own fill and stroke, keeping the second and third colors
 			// of the regular button fill.
 			styles.put(3, new NamedLink<>("Blue",
-					new Slot<>(ColorUtils.packRgb(17, 41, 89), Theme.active.regularButton.fill.secondColor,
-							Theme.active.regularButton.fill.thirdColor),
-					new Slot<>(ColorUtils.packColor(Palette.BLUE), Theme.active.regularButton.fill.secondColor,
-							Theme.active.regularButton.fill.thirdColor)));
+					new Slot<>(ColorUtils.packRgb(17, 41, 89), Theme.active.regularButton.fill.key,
+							Theme.active.regularButton.fill.extra),
+					new Slot<>(ColorUtils.fromColor(PaletteKeys.BLUE), Theme.active.regularButton.fill.key,
+							Theme.active.regularButton.fill.extra)));
 			styles.put(4, new NamedLink<>("Green",
-					new Slot<>(ColorUtils.packRgb(27, 89, 17), Theme.active.regularButton.fill.secondColor,
-							Theme.active.regularButton.fill.thirdColor),
-					new Slot<>(ColorUtils.packColor(Palette.GREEN), Theme.active.regularButton.fill.secondColor,
-							Theme.active.regularButton.fill.thirdColor)));
+					new Slot<>(ColorUtils.packRgb(27, 89, 17), Theme.active.regularButton.fill.key,
+							Theme.active.regularButton.fill.extra),
+					new Slot<>(ColorUtils.fromColor(PaletteKeys.GREEN), Theme.active.regularButton.fill.key,
+							Theme.active.regularButton.fill.extra)));
 			// HashMap ignores insertion order, so adding id 2 after 3 and 4 has no effect on
 			// lookup.
 			styles.put(2, new NamedLink<>("Yellow", Theme.active.yellowButton.fill, Theme.active.yellowButton.stroke));
@@ -63,21 +63,21 @@ public final class ButtonWidget extends Item<BaseControl> {
 			styles.put(5,
 					new NamedLink<>(
 							"Magenta", new Slot<>(ColorUtils.packRgb(91, 39, 86),
-									black, Theme.active.regularButton.fill.thirdColor),
-							new Slot<>(ColorUtils.packColor(Palette.MAGENTA),
-									black, Theme.active.regularButton.fill.thirdColor)));
+									black, Theme.active.regularButton.fill.extra),
+							new Slot<>(ColorUtils.fromColor(PaletteKeys.MAGENTA),
+									black, Theme.active.regularButton.fill.extra)));
 			styles.put(6,
 					new NamedLink<>(
 							"Cyan", new Slot<>(ColorUtils.packRgb(23, 122, 109),
-									black, Theme.active.regularButton.fill.thirdColor),
-							new Slot<>(ColorUtils.packColor(Palette.CYAN),
-									black, Theme.active.regularButton.fill.thirdColor)));
+									black, Theme.active.regularButton.fill.extra),
+							new Slot<>(ColorUtils.fromColor(PaletteKeys.CYAN),
+									black, Theme.active.regularButton.fill.extra)));
 			styles.put(7,
 					new NamedLink<>(
 							"White", new Slot<>(ColorUtils.packRgb(119, 119, 119),
-									black, Theme.active.regularButton.fill.thirdColor),
-							new Slot<>(ColorUtils.packColor(Palette.WHITE),
-									black, Theme.active.regularButton.fill.thirdColor)));
+									black, Theme.active.regularButton.fill.extra),
+							new Slot<>(ColorUtils.fromColor(PaletteKeys.WHITE),
+									black, Theme.active.regularButton.fill.extra)));
 		}
 		return styles;
 	}

@@ -1,0 +1,33 @@
+package lorviDex.devices;
+
+import lorviDex.message.Packet;
+import lorviDex.property.BaseProperty;
+import lorviDex.property.Property;
+import lorviDex.server.RemoteServer;
+
+import java.net.InetAddress;
+
+/**
+ * Another instance of the app, as seen through the states it publishes.
+ */
+public final class RemoteDevice {
+    public final InetAddress address;
+    /**
+     * The ids of the views it shows, each followed by a comma, e.g. "6,13,".
+     */
+    public final Property<String> openViews = BaseProperty.of("");
+
+    private final RemoteServer server;
+
+    public RemoteDevice(InetAddress address, RemoteServer server) {
+        this.address = address;
+        this.server = server;
+    }
+
+    /**
+     * Sends a message to this instance, for example an action it should take.
+     */
+    public void send(Packet packet) {
+        server.send(packet, address);
+    }
+}

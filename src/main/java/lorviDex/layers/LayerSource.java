@@ -1,0 +1,8 @@
+package lorviDex.layers;
+
+/**
+ * Something that holds layers and tells how many.
+ */
+public interface LayerSource {
+	int count();
+}

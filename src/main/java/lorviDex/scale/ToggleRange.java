@@ -1,0 +1,20 @@
+package lorviDex.scale;
+
+import lorviDex.params.LinearRange;
+
+/**
+ * A level from -90 to +10 dB that also shows whether its channel is on: while active is false the
+ * text reads "Off".
+ */
+public class ToggleRange extends LinearRange {
+	public boolean active = true;
+
+	public ToggleRange() {
+		super("Level", -90.0F, 10.0F, 0.5F, " dB", 1, 0.0F);
+	}
+
+	@Override
+	public String format(float normalized) {
+		return active ? super.format(normalized) : "Off";
+	}
+}

@@ -1,0 +1,25 @@
+package lorviDex.services;
+
+import lorviDex.platform.PlatformApi;
+import lorviDex.threading.MainThreadPoster;
+
+/**
+ * Process-wide services, set up once by the platform launcher.
+ */
+public final class Services {
+	/**
+	 * The platform: thread pool, storage location, pinger and device hooks.
+	 */
+	public static PlatformApi Executors;
+	/**
+	 * Runs work on the platform's main (UI) thread.
+	 */
+	public static MainThreadPoster mainThread;
+
+	private Services() {
+	}
+
+	public static boolean isInitialized() {
+		return Executors != null;
+	}
+}

@@ -1,0 +1,35 @@
+package lorviDex.shape;
+
+import lorviDex.geom.Rect;
+
+/**
+ * A polyline kept inside a rectangle: every point is clamped to it, and the strokes are as wide
+ * as the corner radius, so the path never leaves the box.
+ */
+public final class RoundRect extends Polyline {
+
+    private final Rect bounds;
+
+    public RoundRect(float radius, Rect bounds) {
+        super(16, radius);
+        this.bounds = bounds;
+    }
+
+    @Override
+    public void moveTo(float x, float y) {
+        super.moveTo(clampX(x), clampY(y));
+    }
+
+    @Override
+    public void lineTo(float x, float y) {
+        super.lineTo(clampX(x), clampY(y));
+    }
+
+    private float clampX(float x) {
+        return Math.max(bounds.x, Math.min(bounds.x + bounds.width, x));
+    }
+
+    private float clampY(float y) {
+        return Math.max(bounds.y, Math.min(bounds.y + bounds.height, y));
+    }
+}
