@@ -23,7 +23,7 @@ import com.badlogic.gdx.graphics.GL30;
  * destroy of the activity are passed on to the listener on the render thread.
  */
 public class AndroidApplicationBase extends Activity {
-    private HeadlessApplication application;
+    private RenderLoop application;
     private ApplicationListener listener;
     private AndroidGraphics graphics;
     private boolean paused;
@@ -130,6 +130,7 @@ public class AndroidApplicationBase extends Activity {
         super.onDestroy();
         if (application != null) {
             application.exit();
+            application.awaitEnd();
         }
     }
 
@@ -156,6 +157,18 @@ public class AndroidApplicationBase extends Activity {
         public void exit() {
             super.exit();
             runOnUiThread(AndroidApplicationBase.this::finish);
+        }
+
+        /**
+         * Waits for the loop to end, having disposed of the listener, as libGDX's Android graphics
+         * wait for the render thread when the activity is destroyed; at most four seconds.
+         */
+        void awaitEnd() {
+            try {
+                mainLoopThread.join(4000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 

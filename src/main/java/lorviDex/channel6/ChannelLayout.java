@@ -35,12 +35,12 @@ public final class ChannelLayout {
          offset += config.fxReturns.count;
          break;
       case 4:
-         offset = offsetOf(config.mains);
-         offset += config.mains.count;
+         offset = offsetOf(config.buses);
+         offset += config.buses.count;
          break;
       case 5:
-         offset = offsetOf(config.fxSends);
-         offset += config.fxSends.count;
+         offset = offsetOf(config.mains);
+         offset += config.mains.count;
          break;
       case 6:
          offset = offsetOf(config.matrices);
@@ -50,8 +50,8 @@ public final class ChannelLayout {
       default:
          return -1;
       case 8:
-         offset = offsetOf(config.buses);
-         offset += config.buses.count;
+         offset = offsetOf(config.fxSends);
+         offset += config.fxSends.count;
          break;
       }
 
@@ -80,23 +80,20 @@ public final class ChannelLayout {
          span += config.fxReturns.count;
          break;
       case 4:
-         span = spanOf(config.mains);
-         span += config.mains.count;
-         break;
-      case 5:
-         span = spanOf(config.fxSends);
-         span += config.fxSends.count;
-         break;
-      case 6:
          span = spanOf(config.matrices);
          span += config.matrices.count;
          break;
+      case 5:
+         span = spanOf(config.mains);
+         span += config.mains.count;
+         break;
+      case 6:
       case 7:
       default:
          return -1;
       case 8:
-         span = spanOf(config.buses);
-         span += config.buses.count;
+         span = spanOf(config.fxSends);
+         span += config.fxSends.count;
       }
 
       return span;
@@ -125,11 +122,11 @@ public final class ChannelLayout {
          offset += 124;
          break;
       case 4:
-         offset = computeOffset(config.mains, config.mains.count);
+         offset = computeOffset(config.buses, config.buses.count);
          offset += sumSizes(range.index) * level;
          break;
       case 5:
-         offset = computeOffset(config.fxSends, config.fxSends.count);
+         offset = computeOffset(config.mains, config.mains.count);
          offset += sumSizes(range.index) * level;
          break;
       case 6:
@@ -140,7 +137,7 @@ public final class ChannelLayout {
       default:
          return Integer.MIN_VALUE;
       case 8:
-         offset = computeOffset(config.buses, config.buses.count);
+         offset = computeOffset(config.fxSends, config.fxSends.count);
          offset += sumSizes(range.index) * level;
       }
 
@@ -169,7 +166,7 @@ public final class ChannelLayout {
    public final int getIndexOffset(int index) {
       // Starts just past the last three-slot pair. For types 0 and 1, rule 15 follows rule 10
       // directly, so this lands in rule 15's two-slot entries.
-      return getPairOffset(config.buses.count) + (index << 1);
+      return getPairOffset(config.fxSends.count) + (index << 1);
    }
 
    private int sumSizes(int type) {

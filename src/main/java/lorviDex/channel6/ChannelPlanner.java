@@ -24,7 +24,7 @@ extends ChannelArrayBuilder<DisplayWorkspace> {
       ChannelRange[] groups = {
          ((LayoutSpec) template.layout).inputs,
          ((LayoutSpec) template.layout).matrices,
-         ((LayoutSpec) template.layout).buses
+         ((LayoutSpec) template.layout).fxSends
       };
 
       // Within each group, every channel at an even position is linked with the one after it
@@ -62,15 +62,15 @@ extends ChannelArrayBuilder<DisplayWorkspace> {
          return new ChannelStrip(this, type, this.layout);
       } else if (type == channelRegistry.auxInputs) {
           return new ChannelStrip(this, type, this.layout);
-       } else if (type == channelRegistry.fxSends) {
+       } else if (type == channelRegistry.mains) {
           return new ChannelStrip(this, type, this.layout);
        } else if (type == channelRegistry.matrices) {
           return new ChannelStrip(this, type, this.layout);
-       } else if(type == channelRegistry.buses) {
+       } else if(type == channelRegistry.fxSends) {
           return new ChannelStrip(this, type, this.layout);
        } else if(type == channelRegistry.fxReturns) {
           return new ChannelStrip(this, type, this.layout);
-       }else if(type == channelRegistry.mains) {
+       }else if(type == channelRegistry.buses) {
           return new ChannelStrip(this, type, this.layout);
        }else if(type == channelRegistry.dcas) {
           return new ChannelStrip(this, type, this.layout);

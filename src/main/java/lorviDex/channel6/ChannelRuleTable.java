@@ -44,7 +44,7 @@ public final class ChannelRuleTable {
       all.add(new ChannelRule(20, 2, new int[]{4, 6}));
       // Some sizes scale with registry range indexes, so the table depends on the registry it is
       // built from.
-      all.add(new ChannelRule(10, registry.buses.count * 3, new int[]{0, 1, 3}));
+      all.add(new ChannelRule(10, registry.fxSends.count * 3, new int[]{0, 1, 3}));
       all.add(new ChannelRule(15, registry.fxReturns.count * 2, new int[]{0, 1}));
       all.add(new ChannelRule(11, 6, new int[]{0, 1, 3, 5, 4, 2, 6}));
       all.add(new ChannelRule(12, 6, new int[]{0, 1, 3, 5, 8}));

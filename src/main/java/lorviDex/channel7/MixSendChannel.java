@@ -48,7 +48,7 @@ public final class MixSendChannel extends Channel
             settings = new MixInfo("Mix");
             settings.inputsVisible = true;
 
-            final ChannelRange inputRange = info.context.layout.buses;
+            final ChannelRange inputRange = info.context.layout.fxSends;
             // Capacity counts inputs plus the optional LED and control groups, for example 16
             // inputs + 4 LEDs + 6 controls = 26.
             int total = inputRange.count;

@@ -71,11 +71,11 @@ public final class ConfigWriter implements MixerController {
         return new Route[]{
                 new Route(registry.inputs, new ChannelMixer.PlainStrategy()),
                 new Route(registry.auxInputs, new ChannelMixer.PlainStrategy()),
-                new Route(registry.mains, new ChannelMixer.HighlightStrategy()),
-                new Route(registry.fxSends, new ChannelMixer.PlainStrategy()),
+                new Route(registry.buses, new ChannelMixer.HighlightStrategy()),
+                new Route(registry.mains, new ChannelMixer.PlainStrategy()),
                 new Route(registry.fxReturns, new ChannelMixer.HighlightStrategy()),
                 new Route(registry.matrices, new ChannelMixer.HighlightStrategy()),
-                new Route(registry.buses, new ChannelMixer.HighlightStrategy())
+                new Route(registry.fxSends, new ChannelMixer.HighlightStrategy())
         };
     }
 

@@ -127,7 +127,7 @@ public final class DisplayWorkspace extends ProcessContext<LayoutSpec> {
         // Casting to LayoutSpec relies on createLayout() having built this.layout. The order
         // is sensor, then control, then LED groups.
         ChannelRange[] groups = new ChannelRange[]{
-                ((LayoutSpec) this.layout).buses,
+                ((LayoutSpec) this.layout).fxSends,
                 ((LayoutSpec) this.layout).fxReturns,
                 ((LayoutSpec) this.layout).matrices};
 

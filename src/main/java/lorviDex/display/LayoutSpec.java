@@ -15,12 +15,12 @@ public final class LayoutSpec extends ChannelRegistry {
     public LayoutSpec() {
         inputs.count = 32;
         auxInputs.count = 2;
-        fxSends.count = 4;
+        mains.count = 4;
         matrices.count = 6;
-        buses.count = 8;
+        fxSends.count = 8;
         fxReturns.count = 4;
         dcas.count = 6;
-        mains.count = 1;
+        buses.count = 1;
 
         assignOffsets();
     }
@@ -30,11 +30,11 @@ public final class LayoutSpec extends ChannelRegistry {
         List<ChannelRange> ret = new ArrayList<>();
         ret.add(inputs);
         ret.add(auxInputs);
-        ret.add(fxSends);
-        ret.add(matrices);
-        ret.add(buses);
-        ret.add(fxReturns);
         ret.add(mains);
+        ret.add(matrices);
+        ret.add(fxSends);
+        ret.add(fxReturns);
+        ret.add(buses);
         ret.add(dcas);
         return ret;
     }

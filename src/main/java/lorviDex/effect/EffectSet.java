@@ -89,8 +89,8 @@ public final class EffectSet extends ModuleHost {
         this.host = context.parameters;
         ItemRegistry registry = context.getRegistry();
         ChannelLayout layout = new ChannelLayout(context.layout);
-        layout.selectType(layout.config.fxSends);
-        layout.setLevel(layout.config.fxSends.count - 1);
+        layout.selectType(layout.config.mains);
+        layout.setLevel(layout.config.mains.count - 1);
         // Each set uses a block of 31 addresses: the type at start and the slots at start + 1
         // through start + 15. For example, cursorIndex 2 begins 62 addresses after cursorIndex 0.
         int start = layout.baseOffset + layout.offsetOfRule(11) + 6 + cursorIndex * 31;

@@ -25,7 +25,7 @@ public final class EffectSetFactory extends EffectRack<EffectSet> {
         // The main-range channel at offset + setIndex supplies the send-side buses. The aux-range
         // channel at the same index supplies input and output.
         BankChannel setup = new BankChannel(setIndex, this);
-        ChannelRange main = context.layout.fxSends;
+        ChannelRange main = context.layout.mains;
         ChannelRange aux = context.layout.fxReturns;
         Channel mc = context.channels[main.offset + setIndex];
         setup.firstPeak = mc.sendBus;

@@ -12,6 +12,7 @@ public final class HostRegistry {
 
     HostRegistry() {
         groups.add(new HostGroup(new lorviDex.delay.DelayPlugin()));
+        groups.add(new HostGroup(new lorviDex.sq.SqProvider()));
     }
 
 }

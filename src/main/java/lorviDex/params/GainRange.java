@@ -5,7 +5,7 @@ package lorviDex.params;
  */
 public class GainRange extends LinearRange {
 	public GainRange() {
-		super("Gain", -12.0F, 12.0F, 0.1F, " dB", 1, 0.0F);
+		super("Gain", -12.0F, 12.0F, 0.1F, " dB", 1, 0.5F);
 	}
 
 	public GainRange(float min, float max, float step) {

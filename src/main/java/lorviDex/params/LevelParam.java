@@ -5,6 +5,6 @@ package lorviDex.params;
  */
 public class LevelParam extends LinearRange {
 	public LevelParam() {
-		super("Level", -60.0F, 6.0F, 0.5F, " dB", 1, 0.0F);
+		super("Level", -60.0F, 6.0F, 0.5F, " dB", 1, 60.0F / 66.0F);
 	}
 }

@@ -24,11 +24,11 @@ public class LinearRange extends ConfigurableRange {
 	}
 
 	public LinearRange(float min, float max, float step, String name) {
-		this(name, min, max, step, "", 2, min);
+		this(name, min, max, step, "", 2, 0f);
 	}
 
 	/**
-	 * The step becomes a position step, and the default value sets the reset position.
+	 * The step becomes a position step; the default is the reset position (0..1), as it is given.
 	 */
 	public LinearRange(String name, float min, float max, float step, String suffix, int decimals,
 			float defaultValue) {
@@ -36,7 +36,7 @@ public class LinearRange extends ConfigurableRange {
 		this.unit = name;
 		this.suffix = suffix;
 		this.decimals = decimals;
-		this.value = clamp01(interpolateValue(defaultValue));
+		this.value = defaultValue;
 	}
 
 	@Override

@@ -14,6 +14,13 @@ public class LogParam extends ConfigurableRange {
 	protected final String suffix;
 	protected final int decimals;
 
+	/**
+	 * Unnamed, without unit, shown with one decimal.
+	 */
+	public LogParam(float min, float max, float steps) {
+		this(null, min, max, steps, "", 1);
+	}
+
 	public LogParam(String name, float min, float max, float steps, String suffix, int decimals) {
 		super(1.0F / steps);
 		this.min = min;

@@ -1,10 +1,13 @@
 package lorviDex.range;
 
-import lorviDex.params.LinearRange;
+import lorviDex.params.LogParam;
 
 import lorviDex.text.StringCodec;
 
-public final class DecimalRange extends LinearRange {
+/**
+ * A logarithmic range in the given number of steps (the fractional ranges of BindingFactory).
+ */
+public final class DecimalRange extends LogParam {
 	private final int decimals;
 	public String suffix;
 

@@ -7,6 +7,6 @@ import lorviDex.params.LinearRange;
  */
 public class PanScale extends LinearRange {
 	public PanScale() {
-		super("Pan", -100.0F, 100.0F, 1.0F, "", 0, 0.0F);
+		super("Pan", -100.0F, 100.0F, 1.0F, "", 0, 0.5F);
 	}
 }

@@ -10,7 +10,7 @@ public class ToggleRange extends LinearRange {
 	public boolean active = true;
 
 	public ToggleRange() {
-		super("Level", -90.0F, 10.0F, 0.5F, " dB", 1, 0.0F);
+		super("Level", -90.0F, 10.0F, 0.5F, " dB", 1, 0.9F);
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import lorviDex.widget.Widget;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 /**
  * The screen the app draws on: its stage (overlay bar, page and popups), its navigator and the
@@ -69,9 +70,16 @@ public final class Display implements Config {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.act(Gdx.graphics.getDeltaTime());
         stage.draw();
+        // The pooled batches reach GL only when flushed, once a frame.
+        ((PoolBatch) stage.getBatch()).flushPools();
     }
 
     public final void resize(int width, int height) {
+        // The stage's world is the screen in pixels, y growing downwards from the top as the
+        // widgets, the touches and the flipped fonts measure it.
+        stage.getViewport().setWorldSize(width, height);
+        stage.getViewport().update(width, height, true);
+        ((OrthographicCamera) stage.getCamera()).setToOrtho(true, width, height);
         stage.resize(width, height);
     }
 

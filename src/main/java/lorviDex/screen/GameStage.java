@@ -217,7 +217,7 @@ public final class GameStage extends Stage implements InputHandler {
                         return;
 
                     // Unlike the explicit-item path, hide() is not called here.
-                    top.close();
+                    top.release();
                     removePage(top);
                     pageStack.pop();
                 } else {
@@ -225,7 +225,7 @@ public final class GameStage extends Stage implements InputHandler {
                         return;
                     }
 
-                    item.close();
+                    item.release();
                     item.onHide();
                     pageStack.removeValue(item, true);
                     removePage(item);

@@ -307,12 +307,12 @@ public abstract class ScrollerBase extends WidgetContainer implements ScrollList
 
 	@Override
 	public final boolean touchUp (int x, int y, int pointer, int button) {
-		trackTouchUp(x, y, pointer, button);
 		if (listener != null && pressed) {
 			int lx = Math.round(x - offsetX);
 			int ly = Math.round(y - offsetY);
 			listener.onContentUp(lx, ly, pointer, button);
 		}
+		trackTouchUp(x, y, pointer, button);
 		return true;
 	}
 

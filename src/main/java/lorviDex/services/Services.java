@@ -19,7 +19,10 @@ public final class Services {
 	private Services() {
 	}
 
+	/**
+	 * True while a platform is set and running; the app shuts it down when it is disposed.
+	 */
 	public static boolean isInitialized() {
-		return Executors != null;
+		return Executors != null && Executors.isRunning();
 	}
 }

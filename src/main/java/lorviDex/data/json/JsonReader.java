@@ -4,10 +4,10 @@ import lorviDex.info.InfoTable;
 import lorviDex.info.InfoValue;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * Reads the JSON text written by {@link JsonWriter} back into an {@link InfoTable}. Whole numbers
@@ -18,8 +18,13 @@ public final class JsonReader {
 	private String text;
 	private int pos;
 
+	/**
+	 * A missing file throws FileNotFoundException, which callers take for "nothing saved yet".
+	 */
 	public static InfoTable read(File file) throws IOException, JsonParseException {
-		return parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+		try (InputStream in = new FileInputStream(file)) {
+			return read(in);
+		}
 	}
 
 	public static InfoTable read(InputStream in) throws IOException, JsonParseException {
