@@ -5,7 +5,7 @@ import lorviDex.channel4.Stage;
 import lorviDex.channel8.ChannelConfig;
 import lorviDex.channels.Strip;
 import lorviDex.control.Binding;
-import lorviDex.binding2.BindingFactory;
+import lorviDex.dsp.RawParam;
 import lorviDex.host.ChannelHost;
 import lorviDex.mixing.SendSet;
 import lorviDex.process.ProcessContext;
@@ -85,13 +85,13 @@ public final class MixerRoutingFactory extends StripParamFactory {
             case "gate.hold" -> {
                 // These keys get a binding object built with this factory, not a lambda over a
                 // static getter. A new instance is created on each resolve.
-                return new SecondaryMakeupBinding(this);
+                return new GateHoldBinding(this);
             }
             case "preIns.src" -> {
                 return (ctx, ch, seq) -> preInsSourceOf(ctx, ch, seq);
             }
             case "gate.ratio" -> {
-                return new SecondaryAttackBinding(this);
+                return new GateRatioBinding(this);
             }
             case "mix.sends" -> {
                 // Java evaluates arguments left to right, so the index token is consumed before
@@ -99,7 +99,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 // name: for "mix.sends*3*pan" the index is 3 and the remaining token is "pan". A
                 // missing or non-numeric index throws here, while resolving, not when the binding
                 // is later applied.
-                return buildSendParam(tok, Integer.parseInt(tok.nextToken()));
+                return resolveSends(tok, Integer.parseInt(tok.nextToken()));
             }
             case "rawDyn.key.q" -> {
                 return (ctx, ch, seq) -> dynKeyQOf(ctx, ch, seq);
@@ -156,13 +156,13 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 return (ctx, ch, seq) -> postInsOnOf(ctx, ch, seq);
             }
             case "dyn.autoTime" -> {
-                return new PrimaryAttackTimeBinding(this);
+                return new DynAutoTimeBinding(this);
             }
             case "dyn.hold" -> {
-                return new PrimaryMakeupBinding(this);
+                return new DynHoldBinding(this);
             }
             case "dyn.knee" -> {
-                return new PrimaryGainBinding(this);
+                return new DynKneeBinding(this);
             }
             case "mix.mainSends" -> {
                 // Same argument order as "mix.sends". For "mix.mainSends*2*lvl", 2 is parsed here,
@@ -187,7 +187,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
                 return (ctx, ch, seq) -> eqModelOf(ctx, ch, seq);
             }
             case "dyn.mix" -> {
-                return new PrimaryThresholdBinding(this);
+                return new DynMixBinding(this);
             }
             // Keys not listed here resolve through the superclass with the same tokenizer. That
             // includes "gate.range", and the "peq", "filter" and regular send leaves that are not
@@ -213,7 +213,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
         if (ts.config == null)
             return null;
         else
-            return ((ChannelConfig) ts.config).altInOn;
+            return ((ChannelConfig) ts.config).altOn;
     }
 
     private final static Property altSourceOf(ProcessContext ibcp, Channel ts, int seq) {
@@ -238,7 +238,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
         if (ts.config == null)
             return null;
         else
-            return ((ChannelConfig) ts.config).preGroup;
+            return ((ChannelConfig) ts.config).inGroup;
     }
 
     /**
@@ -249,61 +249,61 @@ public final class MixerRoutingFactory extends StripParamFactory {
         if (ts.config == null)
             return null;
         else
-            return ts.config.getSourceAdapter();
+            return ts.config.inSource;
     }
 
     /**
      * "delay.on" maps to the delay block's primary property, not to a field named on.
      */
     private final static Property delayOnOf(ProcessContext ibcp, Channel ts, int seq) {
-        if (ts.settings == null)
+        if (ts.delay == null)
             return null;
         else
-            return ts.settings.enabled;
+            return ts.delay.primary;
     }
 
     /**
      * "delay.time" maps to the delay block's level property.
      */
     private final static Property delayTimeOf(ProcessContext ibcp, Channel ts, int seq) {
-        if (ts.settings == null)
+        if (ts.delay == null)
             return null;
         else
-            return ts.settings.time;
+            return ts.delay.level;
     }
 
     private final static Property postInsOnOf(ProcessContext ibcp, Channel ts2, int seq) {
         // The channel must be a Strip. Any other Channel throws ClassCastException before the null
         // check is reached. The same precondition holds for every getter that casts ts2.
         Strip ts = (Strip) ts2;
-        if (ts.sourceSetting == null)
+        if (ts.postInsert == null)
             return null;
         else
-            return ts.sourceSetting.enabled;
+            return ts.postInsert.on;
     }
 
     private final static Property postInsSourceOf(ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
-        if (ts.sourceSetting == null)
+        if (ts.postInsert == null)
             return null;
         else
-            return ts.sourceSetting.source;
+            return ts.postInsert.source;
     }
 
     private final static Property preInsOnOf(ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
-        if (ts.destSetting == null)
+        if (ts.preInsert == null)
             return null;
         else
-            return ts.destSetting.enabled;
+            return ts.preInsert.on;
     }
 
     private final static Property preInsSourceOf(ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
-        if (ts.destSetting == null)
+        if (ts.preInsert == null)
             return null;
         else
-            return ts.destSetting.source;
+            return ts.preInsert.source;
     }
 
     /**
@@ -311,39 +311,39 @@ public final class MixerRoutingFactory extends StripParamFactory {
      * yields null.
      */
     private final static Property trimOf(ProcessContext ibcp, Channel ts, int seq) {
-        if (ts.routing == null)
+        if (ts.preamp == null)
             return null;
         else
-            return ts.routing.trim;
+            return ts.preamp.primary;
     }
 
     private final static Property dynKeyFreqOf(ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
         // The dynamics block and its key block may each be absent. Either one missing gives null
         // rather than throwing.
-        if (ts.bus == null)
+        if (ts.dyn == null)
             return null;
-        if (ts.bus.routing == null)
+        if (ts.dyn.key == null)
             return null;
-        return ts.bus.routing.frequency;
+        return ts.dyn.key.freq;
     }
 
     private final static Property dynKeyQOf(ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
-        if (ts.bus == null)
+        if (ts.dyn == null)
             return null;
-        if (ts.bus.routing == null)
+        if (ts.dyn.key == null)
             return null;
-        return ts.bus.routing.resonance;
+        return ts.dyn.key.q;
     }
 
     private final static Property dynKeyTypeOf(ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
-        if (ts.bus == null)
+        if (ts.dyn == null)
             return null;
-        if (ts.bus.routing == null)
+        if (ts.dyn.key == null)
             return null;
-        return ts.bus.routing.getType();
+        return ts.dyn.key.type;
     }
 
     /**
@@ -351,26 +351,26 @@ public final class MixerRoutingFactory extends StripParamFactory {
      */
     private final static Property dynModelOf(ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
-        if (ts.bus == null)
+        if (ts.dyn == null)
             return null;
         else
-            return ts.bus.modeControl;
+            return ts.dyn.primary;
     }
 
     private final static Property dynOnOf(ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
-        if (ts.bus == null)
+        if (ts.dyn == null)
             return null;
         else
-            return ts.bus.onControl;
+            return ts.dyn.on;
     }
 
     private final static Property eqMixOf(ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
-        if (ts.dsp == null)
+        if (ts.eq == null)
             return null;
         else
-            return ts.dsp.mix;
+            return ts.eq.mix;
     }
 
     /**
@@ -379,62 +379,62 @@ public final class MixerRoutingFactory extends StripParamFactory {
      */
     private final static Property eqModelOf(ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
-        if (ts.dsp == null)
+        if (ts.eq == null)
             return null;
         else
-            return ts.dsp.modeControl;
+            return ts.eq.primary;
     }
 
     private final static Property eqOnOf(ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
-        if (ts.dsp == null)
+        if (ts.eq == null)
             return null;
         else
-            return ts.dsp.onControl;
+            return ts.eq.on;
     }
 
     private final static Property gateKeyFreqOf(ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
         // As with dynamics, a missing gate or gate key block gives null.
-        if (ts.mixer == null)
+        if (ts.gate == null)
             return null;
-        if (ts.mixer.routing == null)
+        if (ts.gate.key == null)
             return null;
-        return ts.mixer.routing.frequency;
+        return ts.gate.key.freq;
     }
 
     private final static Property gateKeyQOf(ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
-        if (ts.mixer == null)
+        if (ts.gate == null)
             return null;
-        if (ts.mixer.routing == null)
+        if (ts.gate.key == null)
             return null;
-        return ts.mixer.routing.resonance;
+        return ts.gate.key.q;
     }
 
     private final static Property gateKeyTypeOf(ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
-        if (ts.mixer == null)
+        if (ts.gate == null)
             return null;
-        if (ts.mixer.routing == null)
+        if (ts.gate.key == null)
             return null;
-        return ts.mixer.routing.getType();
+        return ts.gate.key.type;
     }
 
     private final static Property gateModelOf(ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
-        if (ts.mixer == null)
+        if (ts.gate == null)
             return null;
         else
-            return ts.mixer.modeControl;
+            return ts.gate.primary;
     }
 
     private final static Property gateOnOf(ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
-        if (ts.mixer == null)
+        if (ts.gate == null)
             return null;
         else
-            return ts.mixer.onControl;
+            return ts.gate.on;
     }
 
     /**
@@ -442,11 +442,11 @@ public final class MixerRoutingFactory extends StripParamFactory {
      * itself be null.
      */
     private final static Property soloOf(ProcessContext ibcp, Channel ts, int seq) {
-        return ts.enabled;
+        return ts.solo;
     }
 
     private final static Property dcaOf(int igrp, ProcessContext ibcp, Channel ts, int seq) {
-        Property[] grps = ts.source == null ? null : ts.source.getDcaMuteStates();
+        Property[] grps = ts.groups == null ? null : ts.groups.dcaGroups();
         // Only the upper bound is checked. An index at or past the array length gives null, but
         // the index taken from the address must be zero or more. The tree offers 16 DCA slots; if
         // a channel carries fewer, the extra slots resolve to null.
@@ -454,7 +454,7 @@ public final class MixerRoutingFactory extends StripParamFactory {
     }
 
     private final static Property muteGroupOf(int igrp, ProcessContext ibcp, Channel ts, int seq) {
-        Property[] grps = ts.source == null ? null : ts.source.getMuteStates();
+        Property[] grps = ts.groups == null ? null : ts.groups.muteGroups();
         // Same bound rule as dcaOf. The tree offers 8 mute groups, indexes 0 to 7.
         return (grps == null || igrp >= grps.length) ? null : grps[igrp];
     }
@@ -485,35 +485,35 @@ public final class MixerRoutingFactory extends StripParamFactory {
 
     private final static Property mainSendLevelOf(int isnd, ProcessContext ibcp, Channel ts, int seq) {
         // When mix is present it must be a SendSet, or the cast throws.
-        Stage[] snds = ts.mix == null ? null : ((SendSet) ts.mix).mainSends;
+        Stage[] snds = ts.mix == null ? null : ((SendSet) ts.mix).sends;
         // Elements inside the bounds are dereferenced, so every entry of sends must be non-null.
         // As with the group getters, only an index past the end yields null.
         return (snds == null || isnd >= snds.length) ? null : snds[isnd].level;
     }
 
     private final static Property mainSendOnOf(int isnd, ProcessContext ibcp, Channel ts, int seq) {
-        Stage[] snds = ts.mix == null ? null : ((SendSet) ts.mix).mainSends;
-        return (snds == null || isnd >= snds.length) ? null : snds[isnd].enabled;
+        Stage[] snds = ts.mix == null ? null : ((SendSet) ts.mix).sends;
+        return (snds == null || isnd >= snds.length) ? null : snds[isnd].on;
     }
 
     @Override
-    final Binding buildSendParamKind(String id, StringTokenizer tok, int isnd) {
+    final Binding resolveSendKey(String id, StringTokenizer tok, int isnd) {
         switch (id) {
             case "pan" -> {
-                return new MixerPanBinding(this, isnd);
+                return new SendPanBinding(this, isnd);
             }
             case "tap" -> {
-                return new MixerTapBinding(this, isnd);
+                return new SendTapBinding(this, isnd);
             }
             default -> {
-                return super.buildSendParamKind(id, tok, isnd);
+                return super.resolveSendKey(id, tok, isnd);
             }
         }
     }
 
     private final static Property dynRawOf(int iraw, ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
-        BindingFactory[] raws = ts.bus == null ? null : ts.bus.sources;
+        RawParam[] raws = ts.dyn == null ? null : ts.dyn.raw;
         // The tree offers 9 raw dynamics slots (indexes 0 to 8). An index past this channel's
         // array gives null.
         return (raws == null || iraw >= raws.length) ? null : raws[iraw];
@@ -522,13 +522,13 @@ public final class MixerRoutingFactory extends StripParamFactory {
     private final static Property eqRawOf(int iraw, ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
         // The tree offers 28 raw eq slots, indexes 0 to 27.
-        BindingFactory[] raws = ts.dsp == null ? null : ts.dsp.sources;
+        RawParam[] raws = ts.eq == null ? null : ts.eq.raw;
         return (raws == null || iraw >= raws.length) ? null : raws[iraw];
     }
 
     private final static Property gateRawOf(int iraw, ProcessContext ibcp, Channel ts2, int seq) {
         Strip ts = (Strip) ts2;
-        BindingFactory[] raws = ts.mixer == null ? null : ts.mixer.sources;
+        RawParam[] raws = ts.gate == null ? null : ts.gate.raw;
         return (raws == null || iraw >= raws.length) ? null : raws[iraw];
     }
 
@@ -538,120 +538,120 @@ public final class MixerRoutingFactory extends StripParamFactory {
         // this order.
         Group root = super.getRoot();
         Group solo = new Group();
-        solo.name = "solo";
-        solo.label = "Solo";
-        solo.flagC = true;
-        solo.start = Integer.MAX_VALUE;
-        solo.end = 2;
-        solo.flagF = false;
-        solo.key = "";
-        solo.flagH = false;
-        solo.flagK = false;
-        solo.leaf = true;
-        solo.count = 1;
-        root.addChild(solo);
+        solo.ID = "solo";
+        solo.Label = "Solo";
+        solo.Analytic = true;
+        solo.FCode = Integer.MAX_VALUE;
+        solo.Priority = 2;
+        solo.isOptional = false;
+        solo.Clipboard = "";
+        solo.ReadOnly = false;
+        solo.isAdvanced = false;
+        solo.isPrivate = true;
+        solo.ValueKind = 1;
+        root.addItem(solo);
         Group postIns = new Group();
-        postIns.name = "postIns";
-        postIns.label = "Post insert";
-        postIns.flagC = true;
-        postIns.start = Integer.MAX_VALUE;
-        postIns.end = 0;
-        postIns.flagF = true;
-        postIns.key = "";
-        postIns.flagH = false;
-        postIns.flagK = false;
-        postIns.leaf = false;
+        postIns.ID = "postIns";
+        postIns.Label = "Post insert";
+        postIns.Analytic = true;
+        postIns.FCode = Integer.MAX_VALUE;
+        postIns.Priority = 0;
+        postIns.isOptional = true;
+        postIns.Clipboard = "";
+        postIns.ReadOnly = false;
+        postIns.isAdvanced = false;
+        postIns.isPrivate = false;
         {
             Group on = new Group();
-            on.name = "on";
-            on.label = "On";
-            on.flagC = true;
-            on.start = Integer.MAX_VALUE;
-            on.end = 0;
-            on.flagF = false;
-            on.key = "";
-            on.flagH = false;
-            on.flagK = false;
-            on.leaf = true;
-            on.count = 1;
-            postIns.addChild(on);
+            on.ID = "on";
+            on.Label = "On";
+            on.Analytic = true;
+            on.FCode = Integer.MAX_VALUE;
+            on.Priority = 0;
+            on.isOptional = false;
+            on.Clipboard = "";
+            on.ReadOnly = false;
+            on.isAdvanced = false;
+            on.isPrivate = true;
+            on.ValueKind = 1;
+            postIns.addItem(on);
         }
         {
             Group src = new Group();
-            src.name = "src";
-            src.label = "Insert";
-            src.flagC = false;
-            src.start = Integer.MAX_VALUE;
-            src.end = 0;
-            src.flagF = false;
-            src.key = "";
-            src.flagH = false;
-            src.flagK = true;
-            src.leaf = true;
-            src.count = 4;
-            postIns.addChild(src);
+            src.ID = "src";
+            src.Label = "Insert";
+            src.Analytic = false;
+            src.FCode = Integer.MAX_VALUE;
+            src.Priority = 0;
+            src.isOptional = false;
+            src.Clipboard = "";
+            src.ReadOnly = false;
+            src.isAdvanced = true;
+            src.isPrivate = true;
+            src.ValueKind = 4;
+            postIns.addItem(src);
         }
-        root.addChild(postIns);
+        root.addItem(postIns);
         Group eq = new Group();
-        eq.name = "rawEq";
-        eq.label = "EqFactory";
-        eq.flagC = false;
-        eq.start = Integer.MAX_VALUE;
-        eq.end = 0;
-        eq.flagF = true;
+        eq.ID = "rawEq";
+        eq.Label = "EqFactory";
+        eq.Analytic = false;
+        eq.FCode = Integer.MAX_VALUE;
+        eq.Priority = 0;
+        eq.isOptional = true;
         // This Clipboard value equals the ID of the group built by peqGroup. Likewise, "dyn" on
         // rawDyn and "gate" on rawGate equal the IDs from dynGroup and gateGroup. These three are
         // the only non-empty Clipboard values in this class.
-        eq.key = "peq";
-        eq.flagH = false;
-        eq.flagK = false;
-        eq.leaf = false;
+        eq.Clipboard = "peq";
+        eq.ReadOnly = false;
+        eq.isAdvanced = false;
+        eq.isPrivate = false;
         {
             Group mix = new Group();
-            mix.name = "mix";
-            mix.label = "Mix";
-            mix.flagC = true;
-            mix.start = Integer.MAX_VALUE;
-            mix.end = 0;
-            mix.flagF = false;
-            mix.key = "";
-            mix.flagH = false;
-            mix.flagK = false;
-            mix.leaf = true;
-            mix.count = 2;
-            eq.addChild(mix);
+            mix.ID = "mix";
+            mix.Label = "Mix";
+            mix.Analytic = true;
+            mix.FCode = Integer.MAX_VALUE;
+            mix.Priority = 0;
+            mix.isOptional = false;
+            mix.Clipboard = "";
+            mix.ReadOnly = false;
+            mix.isAdvanced = false;
+            mix.isPrivate = true;
+            mix.ValueKind = 2;
+            eq.addItem(mix);
         }
         {
             Group model = new Group();
-            model.name = "model";
-            model.label = "Model";
-            model.flagC = true;
+            model.ID = "model";
+            model.Label = "Model";
+            model.Analytic = true;
             // FCode 29 appears only on the three "model" leaves; every other node here uses
             // Integer.MAX_VALUE.
-            model.start = 29;
-            model.end = 0;
-            model.flagF = false;
-            model.key = "";
-            model.flagH = false;
-            model.flagK = false;
-            model.leaf = true;
-            model.count = 4;
-            eq.addChild(model);
+            model.FCode = 29;
+            model.Priority = 0;
+            model.isOptional = false;
+            model.Clipboard = "";
+            model.ReadOnly = false;
+            model.isAdvanced = false;
+            model.isPrivate = true;
+            model.ValueKind = 4;
+            eq.addItem(model);
         }
         {
             Group on = new Group();
-            on.name = "on";
-            on.label = "On";
-            on.flagC = true;
-            on.start = Integer.MAX_VALUE;
-            on.end = 0;
-            on.flagF = false;
-            on.key = "";
-            on.flagH = false;
-            on.flagK = false;
-            on.leaf = true;
-            on.count = 1;
-            eq.addChild(on);
+            on.ID = "on";
+            on.Label = "On";
+            on.Analytic = true;
+            on.FCode = Integer.MAX_VALUE;
+            on.Priority = 0;
+            on.isOptional = false;
+            on.Clipboard = "";
+            on.ReadOnly = false;
+            on.isAdvanced = false;
+            on.isPrivate = true;
+            on.ValueKind = 1;
+            eq.addItem(on);
         }
         {
             Group raw = new Group();
@@ -688,31 +688,31 @@ public final class MixerRoutingFactory extends StripParamFactory {
             raw.addItem(new ParamOption(27, "28", false));
             // The option entries are added before the ID and flags are set. The ID must stay "raw"
             // to match the "rawEq.raw" key.
-            raw.name = "raw";
-            raw.label = "RawData";
-            raw.flagC = true;
-            raw.start = Integer.MAX_VALUE;
-            raw.end = 0;
-            raw.flagF = false;
-            raw.key = "";
-            raw.flagH = false;
-            raw.flagK = true;
-            raw.leaf = true;
-            raw.count = 2;
-            eq.addChild(raw);
+            raw.ID = "raw";
+            raw.Label = "RawData";
+            raw.Analytic = true;
+            raw.FCode = Integer.MAX_VALUE;
+            raw.Priority = 0;
+            raw.isOptional = false;
+            raw.Clipboard = "";
+            raw.ReadOnly = false;
+            raw.isAdvanced = true;
+            raw.isPrivate = true;
+            raw.ValueKind = 2;
+            eq.addItem(raw);
         }
-        root.addChild(eq);
+        root.addItem(eq);
         Group grp = new Group();
-        grp.name = "grp";
-        grp.label = "Groups";
-        grp.flagC = true;
-        grp.start = Integer.MAX_VALUE;
-        grp.end = 2;
-        grp.flagF = false;
-        grp.key = "";
-        grp.flagH = false;
-        grp.flagK = false;
-        grp.leaf = false;
+        grp.ID = "grp";
+        grp.Label = "Groups";
+        grp.Analytic = true;
+        grp.FCode = Integer.MAX_VALUE;
+        grp.Priority = 2;
+        grp.isOptional = false;
+        grp.Clipboard = "";
+        grp.ReadOnly = false;
+        grp.isAdvanced = false;
+        grp.isPrivate = false;
         {
             Group dca = new Group();
             // Sixteen DCA options, indexes 0 to 15, addressed as "grp.dca*n".
@@ -732,18 +732,18 @@ public final class MixerRoutingFactory extends StripParamFactory {
             dca.addItem(new ParamOption(13, "14", false));
             dca.addItem(new ParamOption(14, "15", false));
             dca.addItem(new ParamOption(15, "16", false));
-            dca.name = "dca";
-            dca.label = "DCA";
-            dca.flagC = true;
-            dca.start = Integer.MAX_VALUE;
-            dca.end = 0;
-            dca.flagF = false;
-            dca.key = "";
-            dca.flagH = false;
-            dca.flagK = false;
-            dca.leaf = true;
-            dca.count = 1;
-            grp.addChild(dca);
+            dca.ID = "dca";
+            dca.Label = "DCA";
+            dca.Analytic = true;
+            dca.FCode = Integer.MAX_VALUE;
+            dca.Priority = 0;
+            dca.isOptional = false;
+            dca.Clipboard = "";
+            dca.ReadOnly = false;
+            dca.isAdvanced = false;
+            dca.isPrivate = true;
+            dca.ValueKind = 1;
+            grp.addItem(dca);
         }
         {
             Group mute = new Group();
@@ -756,60 +756,60 @@ public final class MixerRoutingFactory extends StripParamFactory {
             mute.addItem(new ParamOption(5, "6", false));
             mute.addItem(new ParamOption(6, "7", false));
             mute.addItem(new ParamOption(7, "8", false));
-            mute.name = "mute";
-            mute.label = "Mute";
-            mute.flagC = true;
-            mute.start = Integer.MAX_VALUE;
-            mute.end = 0;
-            mute.flagF = false;
-            mute.key = "";
-            mute.flagH = false;
-            mute.flagK = false;
-            mute.leaf = true;
-            mute.count = 1;
-            grp.addChild(mute);
+            mute.ID = "mute";
+            mute.Label = "Mute";
+            mute.Analytic = true;
+            mute.FCode = Integer.MAX_VALUE;
+            mute.Priority = 0;
+            mute.isOptional = false;
+            mute.Clipboard = "";
+            mute.ReadOnly = false;
+            mute.isAdvanced = false;
+            mute.isPrivate = true;
+            mute.ValueKind = 1;
+            grp.addItem(mute);
         }
-        root.addChild(grp);
+        root.addItem(grp);
         Group rawDyn = new Group();
-        rawDyn.name = "rawDyn";
-        rawDyn.label = "CompFactory";
-        rawDyn.flagC = false;
-        rawDyn.start = Integer.MAX_VALUE;
-        rawDyn.end = 0;
-        rawDyn.flagF = true;
-        rawDyn.key = "dyn";
-        rawDyn.flagH = false;
-        rawDyn.flagK = false;
-        rawDyn.leaf = false;
+        rawDyn.ID = "rawDyn";
+        rawDyn.Label = "CompFactory";
+        rawDyn.Analytic = false;
+        rawDyn.FCode = Integer.MAX_VALUE;
+        rawDyn.Priority = 0;
+        rawDyn.isOptional = true;
+        rawDyn.Clipboard = "dyn";
+        rawDyn.ReadOnly = false;
+        rawDyn.isAdvanced = false;
+        rawDyn.isPrivate = false;
         {
             Group model = new Group();
-            model.name = "model";
-            model.label = "Model";
-            model.flagC = true;
-            model.start = 29;
-            model.end = 0;
-            model.flagF = false;
-            model.key = "";
-            model.flagH = false;
-            model.flagK = false;
-            model.leaf = true;
-            model.count = 4;
-            rawDyn.addChild(model);
+            model.ID = "model";
+            model.Label = "Model";
+            model.Analytic = true;
+            model.FCode = 29;
+            model.Priority = 0;
+            model.isOptional = false;
+            model.Clipboard = "";
+            model.ReadOnly = false;
+            model.isAdvanced = false;
+            model.isPrivate = true;
+            model.ValueKind = 4;
+            rawDyn.addItem(model);
         }
         {
             Group on = new Group();
-            on.name = "on";
-            on.label = "On";
-            on.flagC = true;
-            on.start = Integer.MAX_VALUE;
-            on.end = 0;
-            on.flagF = false;
-            on.key = "";
-            on.flagH = false;
-            on.flagK = false;
-            on.leaf = true;
-            on.count = 1;
-            rawDyn.addChild(on);
+            on.ID = "on";
+            on.Label = "On";
+            on.Analytic = true;
+            on.FCode = Integer.MAX_VALUE;
+            on.Priority = 0;
+            on.isOptional = false;
+            on.Clipboard = "";
+            on.ReadOnly = false;
+            on.isAdvanced = false;
+            on.isPrivate = true;
+            on.ValueKind = 1;
+            rawDyn.addItem(on);
         }
         {
             Group raw = new Group();
@@ -824,121 +824,121 @@ public final class MixerRoutingFactory extends StripParamFactory {
             raw.addItem(new ParamOption(6, "7", false));
             raw.addItem(new ParamOption(7, "8", false));
             raw.addItem(new ParamOption(8, "9", false));
-            raw.name = "raw";
-            raw.label = "RawData";
-            raw.flagC = true;
-            raw.start = Integer.MAX_VALUE;
-            raw.end = 0;
-            raw.flagF = false;
-            raw.key = "";
-            raw.flagH = false;
-            raw.flagK = true;
-            raw.leaf = true;
-            raw.count = 2;
-            rawDyn.addChild(raw);
+            raw.ID = "raw";
+            raw.Label = "RawData";
+            raw.Analytic = true;
+            raw.FCode = Integer.MAX_VALUE;
+            raw.Priority = 0;
+            raw.isOptional = false;
+            raw.Clipboard = "";
+            raw.ReadOnly = false;
+            raw.isAdvanced = true;
+            raw.isPrivate = true;
+            raw.ValueKind = 2;
+            rawDyn.addItem(raw);
         }
         {
             // The key group itself is not private, while its freq, q and type leaves are. Paths
             // run through it, as in "rawDyn.key.freq".
             Group key = new Group();
-            key.name = "key";
-            key.label = "KeySignalData";
-            key.flagC = true;
-            key.start = Integer.MAX_VALUE;
-            key.end = 0;
-            key.flagF = false;
-            key.key = "";
-            key.flagH = false;
-            key.flagK = false;
-            key.leaf = false;
+            key.ID = "key";
+            key.Label = "KeySignalData";
+            key.Analytic = true;
+            key.FCode = Integer.MAX_VALUE;
+            key.Priority = 0;
+            key.isOptional = false;
+            key.Clipboard = "";
+            key.ReadOnly = false;
+            key.isAdvanced = false;
+            key.isPrivate = false;
             {
                 Group freq = new Group();
-                freq.name = "freq";
-                freq.label = "Freq";
-                freq.flagC = true;
-                freq.start = Integer.MAX_VALUE;
-                freq.end = 0;
-                freq.flagF = false;
-                freq.key = "";
-                freq.flagH = false;
-                freq.flagK = false;
-                freq.leaf = true;
-                freq.count = 2;
-                key.addChild(freq);
+                freq.ID = "freq";
+                freq.Label = "Freq";
+                freq.Analytic = true;
+                freq.FCode = Integer.MAX_VALUE;
+                freq.Priority = 0;
+                freq.isOptional = false;
+                freq.Clipboard = "";
+                freq.ReadOnly = false;
+                freq.isAdvanced = false;
+                freq.isPrivate = true;
+                freq.ValueKind = 2;
+                key.addItem(freq);
             }
             {
                 Group q = new Group();
-                q.name = "q";
-                q.label = "Q";
-                q.flagC = true;
-                q.start = Integer.MAX_VALUE;
-                q.end = 0;
-                q.flagF = false;
-                q.key = "";
-                q.flagH = false;
-                q.flagK = false;
-                q.leaf = true;
-                q.count = 2;
-                key.addChild(q);
+                q.ID = "q";
+                q.Label = "Q";
+                q.Analytic = true;
+                q.FCode = Integer.MAX_VALUE;
+                q.Priority = 0;
+                q.isOptional = false;
+                q.Clipboard = "";
+                q.ReadOnly = false;
+                q.isAdvanced = false;
+                q.isPrivate = true;
+                q.ValueKind = 2;
+                key.addItem(q);
             }
             {
                 Group type = new Group();
-                type.name = "type";
-                type.label = "Filter";
-                type.flagC = true;
-                type.start = Integer.MAX_VALUE;
-                type.end = 0;
-                type.flagF = false;
-                type.key = "";
-                type.flagH = false;
-                type.flagK = false;
-                type.leaf = true;
-                type.count = 4;
-                key.addChild(type);
+                type.ID = "type";
+                type.Label = "Filter";
+                type.Analytic = true;
+                type.FCode = Integer.MAX_VALUE;
+                type.Priority = 0;
+                type.isOptional = false;
+                type.Clipboard = "";
+                type.ReadOnly = false;
+                type.isAdvanced = false;
+                type.isPrivate = true;
+                type.ValueKind = 4;
+                key.addItem(type);
             }
-            rawDyn.addChild(key);
+            rawDyn.addItem(key);
         }
-        root.addChild(rawDyn);
+        root.addItem(rawDyn);
         Group rawGate = new Group();
-        rawGate.name = "rawGate";
-        rawGate.label = "GateFactory";
-        rawGate.flagC = false;
-        rawGate.start = Integer.MAX_VALUE;
-        rawGate.end = 0;
-        rawGate.flagF = true;
-        rawGate.key = "gate";
-        rawGate.flagH = false;
-        rawGate.flagK = false;
-        rawGate.leaf = false;
+        rawGate.ID = "rawGate";
+        rawGate.Label = "GateFactory";
+        rawGate.Analytic = false;
+        rawGate.FCode = Integer.MAX_VALUE;
+        rawGate.Priority = 0;
+        rawGate.isOptional = true;
+        rawGate.Clipboard = "gate";
+        rawGate.ReadOnly = false;
+        rawGate.isAdvanced = false;
+        rawGate.isPrivate = false;
         {
             Group model = new Group();
-            model.name = "model";
-            model.label = "Model";
-            model.flagC = true;
-            model.start = 29;
-            model.end = 0;
-            model.flagF = false;
-            model.key = "";
-            model.flagH = false;
-            model.flagK = false;
-            model.leaf = true;
-            model.count = 4;
-            rawGate.addChild(model);
+            model.ID = "model";
+            model.Label = "Model";
+            model.Analytic = true;
+            model.FCode = 29;
+            model.Priority = 0;
+            model.isOptional = false;
+            model.Clipboard = "";
+            model.ReadOnly = false;
+            model.isAdvanced = false;
+            model.isPrivate = true;
+            model.ValueKind = 4;
+            rawGate.addItem(model);
         }
         {
             Group on = new Group();
-            on.name = "on";
-            on.label = "On";
-            on.flagC = true;
-            on.start = Integer.MAX_VALUE;
-            on.end = 0;
-            on.flagF = false;
-            on.key = "";
-            on.flagH = false;
-            on.flagK = false;
-            on.leaf = true;
-            on.count = 1;
-            rawGate.addChild(on);
+            on.ID = "on";
+            on.Label = "On";
+            on.Analytic = true;
+            on.FCode = Integer.MAX_VALUE;
+            on.Priority = 0;
+            on.isOptional = false;
+            on.Clipboard = "";
+            on.ReadOnly = false;
+            on.isAdvanced = false;
+            on.isPrivate = true;
+            on.ValueKind = 1;
+            rawGate.addItem(on);
         }
         {
             Group raw = new Group();
@@ -951,163 +951,163 @@ public final class MixerRoutingFactory extends StripParamFactory {
             raw.addItem(new ParamOption(6, "7", false));
             raw.addItem(new ParamOption(7, "8", false));
             raw.addItem(new ParamOption(8, "9", false));
-            raw.name = "raw";
-            raw.label = "RawData";
-            raw.flagC = true;
-            raw.start = Integer.MAX_VALUE;
-            raw.end = 0;
-            raw.flagF = false;
-            raw.key = "";
-            raw.flagH = false;
-            raw.flagK = true;
-            raw.leaf = true;
-            raw.count = 2;
-            rawGate.addChild(raw);
+            raw.ID = "raw";
+            raw.Label = "RawData";
+            raw.Analytic = true;
+            raw.FCode = Integer.MAX_VALUE;
+            raw.Priority = 0;
+            raw.isOptional = false;
+            raw.Clipboard = "";
+            raw.ReadOnly = false;
+            raw.isAdvanced = true;
+            raw.isPrivate = true;
+            raw.ValueKind = 2;
+            rawGate.addItem(raw);
         }
         {
             Group key = new Group();
-            key.name = "key";
-            key.label = "KeySignalData";
-            key.flagC = true;
-            key.start = Integer.MAX_VALUE;
-            key.end = 0;
-            key.flagF = false;
-            key.key = "";
-            key.flagH = false;
-            key.flagK = false;
-            key.leaf = false;
+            key.ID = "key";
+            key.Label = "KeySignalData";
+            key.Analytic = true;
+            key.FCode = Integer.MAX_VALUE;
+            key.Priority = 0;
+            key.isOptional = false;
+            key.Clipboard = "";
+            key.ReadOnly = false;
+            key.isAdvanced = false;
+            key.isPrivate = false;
             {
                 Group freq = new Group();
-                freq.name = "freq";
-                freq.label = "Freq";
-                freq.flagC = true;
-                freq.start = Integer.MAX_VALUE;
-                freq.end = 0;
-                freq.flagF = false;
-                freq.key = "";
-                freq.flagH = false;
-                freq.flagK = false;
-                freq.leaf = true;
-                freq.count = 2;
-                key.addChild(freq);
+                freq.ID = "freq";
+                freq.Label = "Freq";
+                freq.Analytic = true;
+                freq.FCode = Integer.MAX_VALUE;
+                freq.Priority = 0;
+                freq.isOptional = false;
+                freq.Clipboard = "";
+                freq.ReadOnly = false;
+                freq.isAdvanced = false;
+                freq.isPrivate = true;
+                freq.ValueKind = 2;
+                key.addItem(freq);
             }
             {
                 Group q = new Group();
-                q.name = "q";
-                q.label = "Q";
-                q.flagC = true;
-                q.start = Integer.MAX_VALUE;
-                q.end = 0;
-                q.flagF = false;
-                q.key = "";
-                q.flagH = false;
-                q.flagK = false;
-                q.leaf = true;
-                q.count = 2;
-                key.addChild(q);
+                q.ID = "q";
+                q.Label = "Q";
+                q.Analytic = true;
+                q.FCode = Integer.MAX_VALUE;
+                q.Priority = 0;
+                q.isOptional = false;
+                q.Clipboard = "";
+                q.ReadOnly = false;
+                q.isAdvanced = false;
+                q.isPrivate = true;
+                q.ValueKind = 2;
+                key.addItem(q);
             }
             {
                 Group type = new Group();
-                type.name = "type";
-                type.label = "Filter";
-                type.flagC = true;
-                type.start = Integer.MAX_VALUE;
-                type.end = 0;
-                type.flagF = false;
-                type.key = "";
-                type.flagH = false;
-                type.flagK = false;
-                type.leaf = true;
-                type.count = 4;
-                key.addChild(type);
+                type.ID = "type";
+                type.Label = "Filter";
+                type.Analytic = true;
+                type.FCode = Integer.MAX_VALUE;
+                type.Priority = 0;
+                type.isOptional = false;
+                type.Clipboard = "";
+                type.ReadOnly = false;
+                type.isAdvanced = false;
+                type.isPrivate = true;
+                type.ValueKind = 4;
+                key.addItem(type);
             }
-            rawGate.addChild(key);
+            rawGate.addItem(key);
         }
-        root.addChild(rawGate);
+        root.addItem(rawGate);
         Group delay = new Group();
-        delay.name = "delay";
-        delay.label = "Delay";
-        delay.flagC = true;
-        delay.start = Integer.MAX_VALUE;
-        delay.end = 2;
-        delay.flagF = false;
-        delay.key = "";
-        delay.flagH = false;
-        delay.flagK = false;
-        delay.leaf = false;
+        delay.ID = "delay";
+        delay.Label = "Delay";
+        delay.Analytic = true;
+        delay.FCode = Integer.MAX_VALUE;
+        delay.Priority = 2;
+        delay.isOptional = false;
+        delay.Clipboard = "";
+        delay.ReadOnly = false;
+        delay.isAdvanced = false;
+        delay.isPrivate = false;
         {
             Group on = new Group();
-            on.name = "on";
-            on.label = "On";
-            on.flagC = true;
-            on.start = Integer.MAX_VALUE;
-            on.end = 0;
-            on.flagF = false;
-            on.key = "";
-            on.flagH = false;
-            on.flagK = false;
-            on.leaf = true;
-            on.count = 1;
-            delay.addChild(on);
+            on.ID = "on";
+            on.Label = "On";
+            on.Analytic = true;
+            on.FCode = Integer.MAX_VALUE;
+            on.Priority = 0;
+            on.isOptional = false;
+            on.Clipboard = "";
+            on.ReadOnly = false;
+            on.isAdvanced = false;
+            on.isPrivate = true;
+            on.ValueKind = 1;
+            delay.addItem(on);
         }
         {
             Group time = new Group();
-            time.name = "time";
-            time.label = "Delay";
-            time.flagC = true;
-            time.start = Integer.MAX_VALUE;
-            time.end = 0;
-            time.flagF = false;
-            time.key = "";
-            time.flagH = false;
-            time.flagK = false;
-            time.leaf = true;
-            time.count = 2;
-            delay.addChild(time);
+            time.ID = "time";
+            time.Label = "Delay";
+            time.Analytic = true;
+            time.FCode = Integer.MAX_VALUE;
+            time.Priority = 0;
+            time.isOptional = false;
+            time.Clipboard = "";
+            time.ReadOnly = false;
+            time.isAdvanced = false;
+            time.isPrivate = true;
+            time.ValueKind = 2;
+            delay.addItem(time);
         }
-        root.addChild(delay);
+        root.addItem(delay);
         Group preIns = new Group();
-        preIns.name = "preIns";
-        preIns.label = "Pre insert";
-        preIns.flagC = true;
-        preIns.start = Integer.MAX_VALUE;
-        preIns.end = 0;
-        preIns.flagF = true;
-        preIns.key = "";
-        preIns.flagH = false;
-        preIns.flagK = false;
-        preIns.leaf = false;
+        preIns.ID = "preIns";
+        preIns.Label = "Pre insert";
+        preIns.Analytic = true;
+        preIns.FCode = Integer.MAX_VALUE;
+        preIns.Priority = 0;
+        preIns.isOptional = true;
+        preIns.Clipboard = "";
+        preIns.ReadOnly = false;
+        preIns.isAdvanced = false;
+        preIns.isPrivate = false;
         {
             Group on = new Group();
-            on.name = "on";
-            on.label = "On";
-            on.flagC = true;
-            on.start = Integer.MAX_VALUE;
-            on.end = 0;
-            on.flagF = false;
-            on.key = "";
-            on.flagH = false;
-            on.flagK = false;
-            on.leaf = true;
-            on.count = 1;
-            preIns.addChild(on);
+            on.ID = "on";
+            on.Label = "On";
+            on.Analytic = true;
+            on.FCode = Integer.MAX_VALUE;
+            on.Priority = 0;
+            on.isOptional = false;
+            on.Clipboard = "";
+            on.ReadOnly = false;
+            on.isAdvanced = false;
+            on.isPrivate = true;
+            on.ValueKind = 1;
+            preIns.addItem(on);
         }
         {
             Group src = new Group();
-            src.name = "src";
-            src.label = "Insert";
-            src.flagC = false;
-            src.start = Integer.MAX_VALUE;
-            src.end = 0;
-            src.flagF = false;
-            src.key = "";
-            src.flagH = false;
-            src.flagK = true;
-            src.leaf = true;
-            src.count = 4;
-            preIns.addChild(src);
+            src.ID = "src";
+            src.Label = "Insert";
+            src.Analytic = false;
+            src.FCode = Integer.MAX_VALUE;
+            src.Priority = 0;
+            src.isOptional = false;
+            src.Clipboard = "";
+            src.ReadOnly = false;
+            src.isAdvanced = true;
+            src.isPrivate = true;
+            src.ValueKind = 4;
+            preIns.addItem(src);
         }
-        root.addChild(preIns);
+        root.addItem(preIns);
         return root;
     }
 
@@ -1117,109 +1117,109 @@ public final class MixerRoutingFactory extends StripParamFactory {
         // The group object from the superclass is reused, but all of its children are dropped, and
         // every field is set again below. Nothing the superclass put in this group survives.
         cfg.clearItems();
-        cfg.name = "cfg";
-        cfg.label = "Config";
-        cfg.flagC = true;
-        cfg.start = Integer.MAX_VALUE;
-        cfg.end = 2;
-        cfg.flagF = false;
-        cfg.key = "";
-        cfg.flagH = false;
-        cfg.flagK = false;
-        cfg.leaf = false;
+        cfg.ID = "cfg";
+        cfg.Label = "Config";
+        cfg.Analytic = true;
+        cfg.FCode = Integer.MAX_VALUE;
+        cfg.Priority = 2;
+        cfg.isOptional = false;
+        cfg.Clipboard = "";
+        cfg.ReadOnly = false;
+        cfg.isAdvanced = false;
+        cfg.isPrivate = false;
         {
             Group grp = new Group();
             // The child IDs already contain a dot, so the full keys become "cfg.alt.grp",
             // "cfg.in.src" and so on, matching the cases in resolveKey.
-            grp.name = "alt.grp";
-            grp.label = "Signal groups";
-            grp.flagC = false;
-            grp.start = Integer.MAX_VALUE;
-            grp.end = 0;
-            grp.flagF = false;
-            grp.key = "";
-            grp.flagH = false;
-            grp.flagK = false;
-            grp.leaf = true;
-            grp.count = 4;
-            cfg.addChild(grp);
+            grp.ID = "alt.grp";
+            grp.Label = "Signal groups";
+            grp.Analytic = false;
+            grp.FCode = Integer.MAX_VALUE;
+            grp.Priority = 0;
+            grp.isOptional = false;
+            grp.Clipboard = "";
+            grp.ReadOnly = false;
+            grp.isAdvanced = false;
+            grp.isPrivate = true;
+            grp.ValueKind = 4;
+            cfg.addItem(grp);
         }
         {
             Group on = new Group();
-            on.name = "alt.on";
-            on.label = "Alt on";
-            on.flagC = true;
-            on.start = Integer.MAX_VALUE;
-            on.end = 0;
-            on.flagF = false;
-            on.key = "";
-            on.flagH = false;
-            on.flagK = false;
-            on.leaf = true;
-            on.count = 1;
-            cfg.addChild(on);
+            on.ID = "alt.on";
+            on.Label = "Alt on";
+            on.Analytic = true;
+            on.FCode = Integer.MAX_VALUE;
+            on.Priority = 0;
+            on.isOptional = false;
+            on.Clipboard = "";
+            on.ReadOnly = false;
+            on.isAdvanced = false;
+            on.isPrivate = true;
+            on.ValueKind = 1;
+            cfg.addItem(on);
         }
         {
             Group src = new Group();
-            src.name = "alt.src";
-            src.label = "Signal sources";
-            src.flagC = false;
-            src.start = Integer.MAX_VALUE;
-            src.end = 0;
-            src.flagF = false;
-            src.key = "";
-            src.flagH = false;
-            src.flagK = false;
-            src.leaf = true;
-            src.count = 4;
-            cfg.addChild(src);
+            src.ID = "alt.src";
+            src.Label = "Signal sources";
+            src.Analytic = false;
+            src.FCode = Integer.MAX_VALUE;
+            src.Priority = 0;
+            src.isOptional = false;
+            src.Clipboard = "";
+            src.ReadOnly = false;
+            src.isAdvanced = false;
+            src.isPrivate = true;
+            src.ValueKind = 4;
+            cfg.addItem(src);
         }
         {
             Group icon = new Group();
-            icon.name = "icon";
-            icon.label = "Icon";
-            icon.flagC = true;
-            icon.start = Integer.MAX_VALUE;
-            icon.end = 0;
-            icon.flagF = false;
-            icon.key = "";
-            icon.flagH = false;
-            icon.flagK = false;
-            icon.leaf = true;
-            icon.count = 2;
-            cfg.addChild(icon);
+            icon.ID = "icon";
+            icon.Label = "Icon";
+            icon.Analytic = true;
+            icon.FCode = Integer.MAX_VALUE;
+            icon.Priority = 0;
+            icon.isOptional = false;
+            icon.Clipboard = "";
+            icon.ReadOnly = false;
+            icon.isAdvanced = false;
+            icon.isPrivate = true;
+            icon.ValueKind = 2;
+            cfg.addItem(icon);
         }
         {
             // "alt.grp" and "in.grp" share the label "Signal groups"; only the IDs tell them
             // apart.
             Group grp = new Group();
-            grp.name = "in.grp";
-            grp.label = "Signal groups";
-            grp.flagC = false;
-            grp.start = Integer.MAX_VALUE;
-            grp.end = 0;
-            grp.flagF = false;
-            grp.key = "";
-            grp.flagH = false;
-            grp.flagK = false;
-            grp.leaf = true;
-            grp.count = 4;
-            cfg.addChild(grp);
+            grp.ID = "in.grp";
+            grp.Label = "Signal groups";
+            grp.Analytic = false;
+            grp.FCode = Integer.MAX_VALUE;
+            grp.Priority = 0;
+            grp.isOptional = false;
+            grp.Clipboard = "";
+            grp.ReadOnly = false;
+            grp.isAdvanced = false;
+            grp.isPrivate = true;
+            grp.ValueKind = 4;
+            cfg.addItem(grp);
         }
         {
             Group src = new Group();
-            src.name = "in.src";
-            src.label = "Signal sources";
-            src.flagC = false;
-            src.start = Integer.MAX_VALUE;
-            src.end = 0;
-            src.flagF = false;
-            src.key = "";
-            src.flagH = false;
-            src.flagK = false;
-            src.leaf = true;
-            src.count = 4;
-            cfg.addChild(src);
+            src.ID = "in.src";
+            src.Label = "Signal sources";
+            src.Analytic = false;
+            src.FCode = Integer.MAX_VALUE;
+            src.Priority = 0;
+            src.isOptional = false;
+            src.Clipboard = "";
+            src.ReadOnly = false;
+            src.isAdvanced = false;
+            src.isPrivate = true;
+            src.ValueKind = 4;
+            cfg.addItem(src);
         }
         return cfg;
     }
@@ -1230,30 +1230,30 @@ public final class MixerRoutingFactory extends StripParamFactory {
         // The superclass children are cleared. The single trim leaf here is resolved by
         // "preamp.trim".
         grp.clearItems();
-        grp.name = "preamp";
-        grp.label = "Preamp";
-        grp.flagC = true;
-        grp.start = Integer.MAX_VALUE;
-        grp.end = 2;
-        grp.flagF = false;
-        grp.key = "";
-        grp.flagH = false;
-        grp.flagK = false;
-        grp.leaf = false;
+        grp.ID = "preamp";
+        grp.Label = "Preamp";
+        grp.Analytic = true;
+        grp.FCode = Integer.MAX_VALUE;
+        grp.Priority = 2;
+        grp.isOptional = false;
+        grp.Clipboard = "";
+        grp.ReadOnly = false;
+        grp.isAdvanced = false;
+        grp.isPrivate = false;
         {
             Group trim = new Group();
-            trim.name = "trim";
-            trim.label = "Trim";
-            trim.flagC = true;
-            trim.start = Integer.MAX_VALUE;
-            trim.end = 0;
-            trim.flagF = false;
-            trim.key = "";
-            trim.flagH = false;
-            trim.flagK = false;
-            trim.leaf = true;
-            trim.count = 2;
-            grp.addChild(trim);
+            trim.ID = "trim";
+            trim.Label = "Trim";
+            trim.Analytic = true;
+            trim.FCode = Integer.MAX_VALUE;
+            trim.Priority = 0;
+            trim.isOptional = false;
+            trim.Clipboard = "";
+            trim.ReadOnly = false;
+            trim.isAdvanced = false;
+            trim.isPrivate = true;
+            trim.ValueKind = 2;
+            grp.addItem(trim);
         }
         return grp;
     }
@@ -1266,45 +1266,45 @@ public final class MixerRoutingFactory extends StripParamFactory {
         grp.clearItems();
         grp.addItem(new ParamOption(0, "1", false));
         grp.addItem(new ParamOption(1, "2", false));
-        grp.name = "filter";
-        grp.label = "Filter (HPF/LPF)";
-        grp.flagC = true;
-        grp.start = Integer.MAX_VALUE;
-        grp.end = 0;
-        grp.flagF = false;
-        grp.key = "";
-        grp.flagH = false;
-        grp.flagK = false;
-        grp.leaf = false;
+        grp.ID = "filter";
+        grp.Label = "Filter (HPF/LPF)";
+        grp.Analytic = true;
+        grp.FCode = Integer.MAX_VALUE;
+        grp.Priority = 0;
+        grp.isOptional = false;
+        grp.Clipboard = "";
+        grp.ReadOnly = false;
+        grp.isAdvanced = false;
+        grp.isPrivate = false;
         {
             Group freq = new Group();
-            freq.name = "freq";
-            freq.label = "Freq";
-            freq.flagC = true;
-            freq.start = Integer.MAX_VALUE;
-            freq.end = 0;
-            freq.flagF = false;
-            freq.key = "";
-            freq.flagH = false;
-            freq.flagK = false;
-            freq.leaf = true;
-            freq.count = 2;
-            grp.addChild(freq);
+            freq.ID = "freq";
+            freq.Label = "Freq";
+            freq.Analytic = true;
+            freq.FCode = Integer.MAX_VALUE;
+            freq.Priority = 0;
+            freq.isOptional = false;
+            freq.Clipboard = "";
+            freq.ReadOnly = false;
+            freq.isAdvanced = false;
+            freq.isPrivate = true;
+            freq.ValueKind = 2;
+            grp.addItem(freq);
         }
         {
             Group on = new Group();
-            on.name = "on";
-            on.label = "On";
-            on.flagC = true;
-            on.start = Integer.MAX_VALUE;
-            on.end = 0;
-            on.flagF = false;
-            on.key = "";
-            on.flagH = false;
-            on.flagK = false;
-            on.leaf = true;
-            on.count = 1;
-            grp.addChild(on);
+            on.ID = "on";
+            on.Label = "On";
+            on.Analytic = true;
+            on.FCode = Integer.MAX_VALUE;
+            on.Priority = 0;
+            on.isOptional = false;
+            on.Clipboard = "";
+            on.ReadOnly = false;
+            on.isAdvanced = false;
+            on.isPrivate = true;
+            on.ValueKind = 1;
+            grp.addItem(on);
         }
         return grp;
     }
@@ -1315,75 +1315,75 @@ public final class MixerRoutingFactory extends StripParamFactory {
         // The autoTime, hold, knee and mix leaves correspond to the dyn.* keys that have dedicated
         // binding classes in resolveKey.
         grp.clearItems();
-        grp.name = "dyn";
-        grp.label = "Dynamics";
-        grp.flagC = true;
-        grp.start = Integer.MAX_VALUE;
-        grp.end = 5;
-        grp.flagF = false;
-        grp.key = "";
-        grp.flagH = false;
-        grp.flagK = false;
-        grp.leaf = false;
+        grp.ID = "dyn";
+        grp.Label = "Dynamics";
+        grp.Analytic = true;
+        grp.FCode = Integer.MAX_VALUE;
+        grp.Priority = 5;
+        grp.isOptional = false;
+        grp.Clipboard = "";
+        grp.ReadOnly = false;
+        grp.isAdvanced = false;
+        grp.isPrivate = false;
         {
             Group time = new Group();
-            time.name = "autoTime";
-            time.label = "Auto time";
-            time.flagC = true;
-            time.start = Integer.MAX_VALUE;
-            time.end = 0;
-            time.flagF = false;
-            time.key = "";
-            time.flagH = false;
-            time.flagK = false;
-            time.leaf = true;
-            time.count = 1;
-            grp.addChild(time);
+            time.ID = "autoTime";
+            time.Label = "Auto time";
+            time.Analytic = true;
+            time.FCode = Integer.MAX_VALUE;
+            time.Priority = 0;
+            time.isOptional = false;
+            time.Clipboard = "";
+            time.ReadOnly = false;
+            time.isAdvanced = false;
+            time.isPrivate = true;
+            time.ValueKind = 1;
+            grp.addItem(time);
         }
         {
             Group hold = new Group();
-            hold.name = "hold";
-            hold.label = "Hold";
-            hold.flagC = true;
-            hold.start = Integer.MAX_VALUE;
-            hold.end = 0;
-            hold.flagF = false;
-            hold.key = "";
-            hold.flagH = false;
-            hold.flagK = false;
-            hold.leaf = true;
-            hold.count = 2;
-            grp.addChild(hold);
+            hold.ID = "hold";
+            hold.Label = "Hold";
+            hold.Analytic = true;
+            hold.FCode = Integer.MAX_VALUE;
+            hold.Priority = 0;
+            hold.isOptional = false;
+            hold.Clipboard = "";
+            hold.ReadOnly = false;
+            hold.isAdvanced = false;
+            hold.isPrivate = true;
+            hold.ValueKind = 2;
+            grp.addItem(hold);
         }
         {
             Group knee = new Group();
-            knee.name = "knee";
-            knee.label = "Knee";
-            knee.flagC = true;
-            knee.start = Integer.MAX_VALUE;
-            knee.end = 0;
-            knee.flagF = false;
-            knee.key = "";
-            knee.flagH = false;
-            knee.flagK = false;
-            knee.leaf = true;
-            knee.count = 2;
-            grp.addChild(knee);
+            knee.ID = "knee";
+            knee.Label = "Knee";
+            knee.Analytic = true;
+            knee.FCode = Integer.MAX_VALUE;
+            knee.Priority = 0;
+            knee.isOptional = false;
+            knee.Clipboard = "";
+            knee.ReadOnly = false;
+            knee.isAdvanced = false;
+            knee.isPrivate = true;
+            knee.ValueKind = 2;
+            grp.addItem(knee);
         }
         {
             Group mix = new Group();
-            mix.name = "mix";
-            mix.label = "Mix";
-            mix.flagC = true;
-            mix.start = Integer.MAX_VALUE;
-            mix.end = 0;
-            mix.flagF = false;
-            mix.key = "";
-            mix.flagH = false;
-            mix.flagK = false;
-            mix.leaf = true;
-            mix.count = 2;
-            grp.addChild(mix);
+            mix.ID = "mix";
+            mix.Label = "Mix";
+            mix.Analytic = true;
+            mix.FCode = Integer.MAX_VALUE;
+            mix.Priority = 0;
+            mix.isOptional = false;
+            mix.Clipboard = "";
+            mix.ReadOnly = false;
+            mix.isAdvanced = false;
+            mix.isPrivate = true;
+            mix.ValueKind = 2;
+            grp.addItem(mix);
         }
         return grp;
     }
@@ -1394,60 +1394,60 @@ public final class MixerRoutingFactory extends StripParamFactory {
         // hold and ratio have bindings here. The range leaf, labelled "Depth", has no case in
         // resolveKey and resolves through the superclass.
         grp.clearItems();
-        grp.name = "gate";
-        grp.label = "Gate";
-        grp.flagC = true;
-        grp.start = Integer.MAX_VALUE;
-        grp.end = 3;
-        grp.flagF = false;
-        grp.key = "";
-        grp.flagH = false;
-        grp.flagK = false;
-        grp.leaf = false;
+        grp.ID = "gate";
+        grp.Label = "Gate";
+        grp.Analytic = true;
+        grp.FCode = Integer.MAX_VALUE;
+        grp.Priority = 3;
+        grp.isOptional = false;
+        grp.Clipboard = "";
+        grp.ReadOnly = false;
+        grp.isAdvanced = false;
+        grp.isPrivate = false;
         {
             Group hold = new Group();
-            hold.name = "hold";
-            hold.label = "Hold";
-            hold.flagC = true;
-            hold.start = Integer.MAX_VALUE;
-            hold.end = 0;
-            hold.flagF = false;
-            hold.key = "";
-            hold.flagH = false;
-            hold.flagK = false;
-            hold.leaf = true;
-            hold.count = 2;
-            grp.addChild(hold);
+            hold.ID = "hold";
+            hold.Label = "Hold";
+            hold.Analytic = true;
+            hold.FCode = Integer.MAX_VALUE;
+            hold.Priority = 0;
+            hold.isOptional = false;
+            hold.Clipboard = "";
+            hold.ReadOnly = false;
+            hold.isAdvanced = false;
+            hold.isPrivate = true;
+            hold.ValueKind = 2;
+            grp.addItem(hold);
         }
         {
             Group range = new Group();
-            range.name = "range";
-            range.label = "Depth";
-            range.flagC = true;
-            range.start = Integer.MAX_VALUE;
-            range.end = 0;
-            range.flagF = false;
-            range.key = "";
-            range.flagH = false;
-            range.flagK = false;
-            range.leaf = true;
-            range.count = 2;
-            grp.addChild(range);
+            range.ID = "range";
+            range.Label = "Depth";
+            range.Analytic = true;
+            range.FCode = Integer.MAX_VALUE;
+            range.Priority = 0;
+            range.isOptional = false;
+            range.Clipboard = "";
+            range.ReadOnly = false;
+            range.isAdvanced = false;
+            range.isPrivate = true;
+            range.ValueKind = 2;
+            grp.addItem(range);
         }
         {
             Group ratio = new Group();
-            ratio.name = "ratio";
-            ratio.label = "Ratio";
-            ratio.flagC = true;
-            ratio.start = Integer.MAX_VALUE;
-            ratio.end = 0;
-            ratio.flagF = false;
-            ratio.key = "";
-            ratio.flagH = false;
-            ratio.flagK = false;
-            ratio.leaf = true;
-            ratio.count = 2;
-            grp.addChild(ratio);
+            ratio.ID = "ratio";
+            ratio.Label = "Ratio";
+            ratio.Analytic = true;
+            ratio.FCode = Integer.MAX_VALUE;
+            ratio.Priority = 0;
+            ratio.isOptional = false;
+            ratio.Clipboard = "";
+            ratio.ReadOnly = false;
+            ratio.isAdvanced = false;
+            ratio.isPrivate = true;
+            ratio.ValueKind = 2;
+            grp.addItem(ratio);
         }
         return grp;
     }
@@ -1458,16 +1458,16 @@ public final class MixerRoutingFactory extends StripParamFactory {
         // Two child groups are built, both held in a local named sends. "mainSends" has 4 slots
         // with lvl and on. "sends" has 16 slots with lvl, on, pan and tap.
         grp.clearItems();
-        grp.name = "mix";
-        grp.label = "Main";
-        grp.flagC = true;
-        grp.start = Integer.MAX_VALUE;
-        grp.end = 6;
-        grp.flagF = false;
-        grp.key = "";
-        grp.flagH = false;
-        grp.flagK = false;
-        grp.leaf = false;
+        grp.ID = "mix";
+        grp.Label = "Main";
+        grp.Analytic = true;
+        grp.FCode = Integer.MAX_VALUE;
+        grp.Priority = 6;
+        grp.isOptional = false;
+        grp.Clipboard = "";
+        grp.ReadOnly = false;
+        grp.isAdvanced = false;
+        grp.isPrivate = false;
         {
             Group sends = new Group();
             sends.addItem(new ParamOption(0, "1", false));
@@ -1476,47 +1476,47 @@ public final class MixerRoutingFactory extends StripParamFactory {
             sends.addItem(new ParamOption(3, "4", false));
             // This ID must stay "mainSends" to match the "mix.mainSends" key. Its fields are
             // handled only by resolveMainSendKey.
-            sends.name = "mainSends";
-            sends.label = "Main sends";
-            sends.flagC = true;
-            sends.start = Integer.MAX_VALUE;
-            sends.end = 0;
-            sends.flagF = false;
-            sends.key = "";
-            sends.flagH = false;
-            sends.flagK = false;
-            sends.leaf = false;
+            sends.ID = "mainSends";
+            sends.Label = "Main sends";
+            sends.Analytic = true;
+            sends.FCode = Integer.MAX_VALUE;
+            sends.Priority = 0;
+            sends.isOptional = false;
+            sends.Clipboard = "";
+            sends.ReadOnly = false;
+            sends.isAdvanced = false;
+            sends.isPrivate = false;
             {
                 Group level = new Group();
-                level.name = "lvl";
-                level.label = "Level";
-                level.flagC = true;
-                level.start = Integer.MAX_VALUE;
-                level.end = 0;
-                level.flagF = false;
-                level.key = "";
-                level.flagH = false;
-                level.flagK = false;
-                level.leaf = true;
-                level.count = 2;
-                sends.addChild(level);
+                level.ID = "lvl";
+                level.Label = "Level";
+                level.Analytic = true;
+                level.FCode = Integer.MAX_VALUE;
+                level.Priority = 0;
+                level.isOptional = false;
+                level.Clipboard = "";
+                level.ReadOnly = false;
+                level.isAdvanced = false;
+                level.isPrivate = true;
+                level.ValueKind = 2;
+                sends.addItem(level);
             }
             {
                 Group on = new Group();
-                on.name = "on";
-                on.label = "On";
-                on.flagC = true;
-                on.start = Integer.MAX_VALUE;
-                on.end = 0;
-                on.flagF = false;
-                on.key = "";
-                on.flagH = false;
-                on.flagK = false;
-                on.leaf = true;
-                on.count = 1;
-                sends.addChild(on);
+                on.ID = "on";
+                on.Label = "On";
+                on.Analytic = true;
+                on.FCode = Integer.MAX_VALUE;
+                on.Priority = 0;
+                on.isOptional = false;
+                on.Clipboard = "";
+                on.ReadOnly = false;
+                on.isAdvanced = false;
+                on.isPrivate = true;
+                on.ValueKind = 1;
+                sends.addItem(on);
             }
-            grp.addChild(sends);
+            grp.addItem(sends);
         }
         {
             Group sends = new Group();
@@ -1538,77 +1538,77 @@ public final class MixerRoutingFactory extends StripParamFactory {
             sends.addItem(new ParamOption(15, "16", false));
             // This ID must stay "sends" to match "mix.sends". pan and tap resolve here; lvl and on
             // go to the superclass.
-            sends.name = "sends";
-            sends.label = "Sends";
-            sends.flagC = true;
-            sends.start = Integer.MAX_VALUE;
-            sends.end = 5;
-            sends.flagF = false;
-            sends.key = "";
-            sends.flagH = false;
-            sends.flagK = false;
-            sends.leaf = false;
+            sends.ID = "sends";
+            sends.Label = "Sends";
+            sends.Analytic = true;
+            sends.FCode = Integer.MAX_VALUE;
+            sends.Priority = 5;
+            sends.isOptional = false;
+            sends.Clipboard = "";
+            sends.ReadOnly = false;
+            sends.isAdvanced = false;
+            sends.isPrivate = false;
             {
                 Group level = new Group();
-                level.name = "lvl";
-                level.label = "Level";
-                level.flagC = true;
-                level.start = Integer.MAX_VALUE;
-                level.end = 0;
-                level.flagF = false;
-                level.key = "";
-                level.flagH = false;
-                level.flagK = false;
-                level.leaf = true;
-                level.count = 2;
-                sends.addChild(level);
+                level.ID = "lvl";
+                level.Label = "Level";
+                level.Analytic = true;
+                level.FCode = Integer.MAX_VALUE;
+                level.Priority = 0;
+                level.isOptional = false;
+                level.Clipboard = "";
+                level.ReadOnly = false;
+                level.isAdvanced = false;
+                level.isPrivate = true;
+                level.ValueKind = 2;
+                sends.addItem(level);
             }
             {
                 Group on = new Group();
-                on.name = "on";
-                on.label = "On";
-                on.flagC = true;
-                on.start = Integer.MAX_VALUE;
-                on.end = 0;
-                on.flagF = false;
-                on.key = "";
-                on.flagH = false;
-                on.flagK = false;
-                on.leaf = true;
-                on.count = 1;
-                sends.addChild(on);
+                on.ID = "on";
+                on.Label = "On";
+                on.Analytic = true;
+                on.FCode = Integer.MAX_VALUE;
+                on.Priority = 0;
+                on.isOptional = false;
+                on.Clipboard = "";
+                on.ReadOnly = false;
+                on.isAdvanced = false;
+                on.isPrivate = true;
+                on.ValueKind = 1;
+                sends.addItem(on);
             }
             {
                 Group pan = new Group();
-                pan.name = "pan";
-                pan.label = "Pan";
-                pan.flagC = true;
-                pan.start = Integer.MAX_VALUE;
-                pan.end = 0;
-                pan.flagF = false;
-                pan.key = "";
-                pan.flagH = false;
-                pan.flagK = false;
-                pan.leaf = true;
-                pan.count = 2;
-                sends.addChild(pan);
+                pan.ID = "pan";
+                pan.Label = "Pan";
+                pan.Analytic = true;
+                pan.FCode = Integer.MAX_VALUE;
+                pan.Priority = 0;
+                pan.isOptional = false;
+                pan.Clipboard = "";
+                pan.ReadOnly = false;
+                pan.isAdvanced = false;
+                pan.isPrivate = true;
+                pan.ValueKind = 2;
+                sends.addItem(pan);
             }
             {
                 Group tap = new Group();
-                tap.name = "tap";
-                tap.label = "Tap";
-                tap.flagC = true;
-                tap.start = Integer.MAX_VALUE;
-                tap.end = 0;
-                tap.flagF = false;
-                tap.key = "";
-                tap.flagH = false;
-                tap.flagK = false;
-                tap.leaf = true;
-                tap.count = 4;
-                sends.addChild(tap);
+                tap.ID = "tap";
+                tap.Label = "Tap";
+                tap.Analytic = true;
+                tap.FCode = Integer.MAX_VALUE;
+                tap.Priority = 0;
+                tap.isOptional = false;
+                tap.Clipboard = "";
+                tap.ReadOnly = false;
+                tap.isAdvanced = false;
+                tap.isPrivate = true;
+                tap.ValueKind = 4;
+                sends.addItem(tap);
             }
-            grp.addChild(sends);
+            grp.addItem(sends);
         }
         return grp;
     }
@@ -1619,16 +1619,16 @@ public final class MixerRoutingFactory extends StripParamFactory {
         // As with the other overrides, the superclass children are discarded and the band
         // structure is rebuilt from scratch.
         grp.clearItems();
-        grp.name = "peq";
-        grp.label = "PEQ";
-        grp.flagC = true;
-        grp.start = Integer.MAX_VALUE;
-        grp.end = 4;
-        grp.flagF = false;
-        grp.key = "";
-        grp.flagH = false;
-        grp.flagK = false;
-        grp.leaf = false;
+        grp.ID = "peq";
+        grp.Label = "PEQ";
+        grp.Analytic = true;
+        grp.FCode = Integer.MAX_VALUE;
+        grp.Priority = 4;
+        grp.isOptional = false;
+        grp.Clipboard = "";
+        grp.ReadOnly = false;
+        grp.isAdvanced = false;
+        grp.isPrivate = false;
         {
             Group bands = new Group();
             bands.addItem(new ParamOption(0, "1", false));
@@ -1643,77 +1643,77 @@ public final class MixerRoutingFactory extends StripParamFactory {
             bands.addItem(new ParamOption(-1, "Current band", true));
             bands.addItem(new ParamOption(6, "7", false));
             bands.addItem(new ParamOption(7, "8", false));
-            bands.name = "bands";
-            bands.label = "Band";
-            bands.flagC = true;
-            bands.start = Integer.MAX_VALUE;
-            bands.end = 0;
-            bands.flagF = false;
-            bands.key = "";
-            bands.flagH = false;
-            bands.flagK = false;
-            bands.leaf = false;
+            bands.ID = "bands";
+            bands.Label = "Band";
+            bands.Analytic = true;
+            bands.FCode = Integer.MAX_VALUE;
+            bands.Priority = 0;
+            bands.isOptional = false;
+            bands.Clipboard = "";
+            bands.ReadOnly = false;
+            bands.isAdvanced = false;
+            bands.isPrivate = false;
             {
                 Group freq = new Group();
-                freq.name = "freq";
-                freq.label = "Freq";
-                freq.flagC = true;
-                freq.start = Integer.MAX_VALUE;
-                freq.end = 0;
-                freq.flagF = false;
-                freq.key = "";
-                freq.flagH = false;
-                freq.flagK = false;
-                freq.leaf = true;
-                freq.count = 2;
-                bands.addChild(freq);
+                freq.ID = "freq";
+                freq.Label = "Freq";
+                freq.Analytic = true;
+                freq.FCode = Integer.MAX_VALUE;
+                freq.Priority = 0;
+                freq.isOptional = false;
+                freq.Clipboard = "";
+                freq.ReadOnly = false;
+                freq.isAdvanced = false;
+                freq.isPrivate = true;
+                freq.ValueKind = 2;
+                bands.addItem(freq);
             }
             {
                 Group gain = new Group();
-                gain.name = "gain";
-                gain.label = "Gain";
-                gain.flagC = true;
-                gain.start = Integer.MAX_VALUE;
-                gain.end = 0;
-                gain.flagF = false;
-                gain.key = "";
-                gain.flagH = false;
-                gain.flagK = false;
-                gain.leaf = true;
-                gain.count = 2;
-                bands.addChild(gain);
+                gain.ID = "gain";
+                gain.Label = "Gain";
+                gain.Analytic = true;
+                gain.FCode = Integer.MAX_VALUE;
+                gain.Priority = 0;
+                gain.isOptional = false;
+                gain.Clipboard = "";
+                gain.ReadOnly = false;
+                gain.isAdvanced = false;
+                gain.isPrivate = true;
+                gain.ValueKind = 2;
+                bands.addItem(gain);
             }
             {
                 Group q = new Group();
-                q.name = "q";
-                q.label = "Q";
-                q.flagC = true;
-                q.start = Integer.MAX_VALUE;
-                q.end = 0;
-                q.flagF = false;
-                q.key = "";
-                q.flagH = false;
-                q.flagK = false;
-                q.leaf = true;
-                q.count = 2;
-                bands.addChild(q);
+                q.ID = "q";
+                q.Label = "Q";
+                q.Analytic = true;
+                q.FCode = Integer.MAX_VALUE;
+                q.Priority = 0;
+                q.isOptional = false;
+                q.Clipboard = "";
+                q.ReadOnly = false;
+                q.isAdvanced = false;
+                q.isPrivate = true;
+                q.ValueKind = 2;
+                bands.addItem(q);
             }
             {
                 Group type = new Group();
-                type.name = "type";
-                type.label = "Type";
-                type.flagC = true;
-                type.start = Integer.MAX_VALUE;
-                type.end = 0;
-                type.flagF = false;
-                type.key = "";
-                type.flagH = false;
-                type.flagK = false;
-                type.leaf = true;
-                type.count = 4;
-                bands.addChild(type);
+                type.ID = "type";
+                type.Label = "Type";
+                type.Analytic = true;
+                type.FCode = Integer.MAX_VALUE;
+                type.Priority = 0;
+                type.isOptional = false;
+                type.Clipboard = "";
+                type.ReadOnly = false;
+                type.isAdvanced = false;
+                type.isPrivate = true;
+                type.ValueKind = 4;
+                bands.addItem(type);
             }
-            grp.addChild(bands);
+            grp.addItem(bands);
         }
         return grp;
     }

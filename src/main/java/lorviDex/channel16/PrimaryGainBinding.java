@@ -5,7 +5,7 @@ import lorviDex.property.Property;
 import lorviDex.settings.DynamicsSettings;
 
 /**
- * Primary-source binding that returns settings.getKnee() (dyn.knee) as is; settings must not be null.
+ * Primary-source binding that returns settings.getGain() as is; settings must not be null.
  */
 final class PrimaryGainBinding extends Binding.PrimarySourceBinding {
     final MixerRoutingFactory factory;
@@ -16,6 +16,6 @@ final class PrimaryGainBinding extends Binding.PrimarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings settings) {
-        return settings.getKnee();
+        return settings.getGain();
     }
 }

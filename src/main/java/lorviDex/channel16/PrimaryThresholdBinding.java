@@ -5,7 +5,7 @@ import lorviDex.property.Property;
 import lorviDex.settings.DynamicsSettings;
 
 /**
- * Primary-source binding that returns settings.getMix() (dyn.mix) as is; settings must not be null.
+ * Primary-source binding that returns settings.getThreshold() as is; settings must not be null.
  */
 final class PrimaryThresholdBinding extends Binding.PrimarySourceBinding {
     final MixerRoutingFactory factory;
@@ -16,6 +16,6 @@ final class PrimaryThresholdBinding extends Binding.PrimarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings settings) {
-        return settings.getMix();
+        return settings.getThreshold();
     }
 }

@@ -5,7 +5,7 @@ import lorviDex.property.Property;
 import lorviDex.settings.DynamicsSettings;
 
 /**
- * Uses the getRatio() getter (gate.ratio), whereas PrimaryAttackTimeBinding reads the attackTime field of
+ * Uses the getAttack() getter, whereas PrimaryAttackTimeBinding reads the attackTime field of
  * DynamicsData directly.
  */
 final class SecondaryAttackBinding extends Binding.SecondarySourceBinding {
@@ -17,6 +17,6 @@ final class SecondaryAttackBinding extends Binding.SecondarySourceBinding {
 
     @Override
     public final Property<?> getRoute(DynamicsSettings settings) {
-        return settings.getRatio();
+        return settings.getAttack();
     }
 }

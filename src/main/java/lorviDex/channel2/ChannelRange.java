@@ -5,6 +5,18 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ChannelRange {
+    /**
+     * The ranges of the consoles built by strips.StripFactory (keys "ch.N", "aux.N", ...). Their
+     * layout lists these very objects, so the factory picks a builder by reference. The type
+     * numbers are those of model.ChannelRegistry.
+     */
+    public static final ChannelRange CHANNEL = new ChannelRange("Channel", "ch", 0);
+    public static final ChannelRange AUX = new ChannelRange("Aux", "aux", 1);
+    public static final ChannelRange BUS = new ChannelRange("Bus", "bus", 6);
+    public static final ChannelRange MAIN = new ChannelRange("Main", "main", 3);
+    public static final ChannelRange MATRIX = new ChannelRange("Matrix", "mtx", 5);
+    public static final ChannelRange DCA = new ChannelRange("DCA", "dca", 8);
+
     public final int index;
     public int count;
     public int offset;

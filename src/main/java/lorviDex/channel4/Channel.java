@@ -39,6 +39,12 @@ public abstract class Channel implements ChannelState {
   public MixInfo settings;
 
   /**
+   * What the mix takes its signal from, for consoles whose mix blocks route (a core.MixRouter);
+   * null elsewhere.
+   */
+  public Object router;
+
+  /**
    * Returns an empty array when sends is null; otherwise one Option per send, paired with its
    * array index.
    */

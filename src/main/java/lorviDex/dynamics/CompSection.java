@@ -16,10 +16,10 @@ public final class CompSection extends DynamicsSectionBase {
     super(module);
     // Slot 0 holds the threshold and slot 1 the ratio; the indices must match the module's slot
     // layout.
-    this.threshold = module.slots[0].floatParam(new CompThresholdRange());
+    this.threshold = module.sources[0].floatParam(new CompThresholdRange());
     // Sixteen fixed presets, ascending from 1.1 to 50.
     final float[] RATIO_VALUES = { 1.1f, 1.2f, 1.3f, 1.5f, 1.7f, 2, 2.5f, 3, 3.5f, 4, 5, 6, 8, 10, 20, 50 };
-    this.ratio = module.slots[1].listParam(RATIO_VALUES, "Comp");
+    this.ratio = module.sources[1].floatParam(RATIO_VALUES, "Comp");
   }
 
   @Override public final Context2 createModel() {

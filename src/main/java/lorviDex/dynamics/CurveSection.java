@@ -25,14 +25,14 @@ public final class CurveSection extends DynamicsSectionBase {
    */
   CurveSection(final DynamicsModule module) {
     super(module);
-    this.threshold = module.slots[0].floatParam(new CurveThresholdRange());
+    this.threshold = module.sources[0].floatParam(new CurveThresholdRange());
     // Thirteen presets, ascending from 1.1 to 10.
     final float[] RATIO_VALUES = { 1.1f, 1.2f, 1.3f, 1.5f, 2, 2.5f, 3, 3.5f, 4, 5, 6, 8, 10 };
-    this.ratio = module.slots[1].listParam(RATIO_VALUES, "Ratio");
-    this.attack = module.slots[2].floatParam(new CurveAttackRange());
-    this.release = module.slots[3].floatParam(new CurveReleaseRange());
+    this.ratio = module.sources[1].floatParam(RATIO_VALUES, "Ratio");
+    this.attack = module.sources[2].floatParam(new CurveAttackRange());
+    this.release = module.sources[3].floatParam(new CurveReleaseRange());
     // The toggle on slot 4 is left out of parameters().
-    this.enabled = module.slots[4].boolParam(null, 0, 1);
+    this.enabled = module.sources[4].boolParam(null, 0, 1);
   }
 
   @Override public final Context2 createModel() {

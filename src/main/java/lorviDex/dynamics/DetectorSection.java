@@ -36,9 +36,9 @@ public final class DetectorSection extends DynamicsData {
     this.gain = module.gain;
     // meter is a new value for each section and is not shared with the module.
     this.level = new FloatValue();
-    this.threshold = module.slots[0].floatParam(module.presets.threshold);
-    this.ratio = module.slots[1].floatParam(module.presets.ratio);
-    this.hold2 = module.slots[2].intParam(module.presets.hold2);
+    this.threshold = module.sources[0].floatParam(module.config.thresholdRange);
+    this.ratio = module.sources[1].floatParam(module.config.ratioRange);
+    this.hold2 = module.sources[2].intParam(module.config.detectorHoldRange);
     // Slot 3 is an enum where index 0 is PEAK and index 1 is RMS; keep this order.
     this.detectionMode = module.sources[3].choiceParam("Detection", new String[]{"PEAK", "RMS"});
     this.attack = module.sources[4].floatParam(module.config.attackRange);

@@ -31,17 +31,17 @@ public final class DynamicsSection extends DynamicsSectionBase {
    */
   DynamicsSection(final DynamicsModule module) {
     super(module);
-    this.threshold = module.slots[0].floatParam(new DynamicsThresholdRange());
+    this.threshold = module.sources[0].floatParam(new DynamicsThresholdRange());
     // Seventeen presets, ascending from 1.1 to 100; this is the CompSection list with 100 added at
     // the end.
     final float[] RATIO_VALUES = { 1.1f, 1.2f, 1.3f, 1.5f, 1.7f, 2, 2.5f, 3, 3.5f, 4, 5, 6, 8, 10, 20, 50, 100 };
-    this.ratio = module.slots[1].listParam(RATIO_VALUES, "Ratio");
-    this.attack = module.slots[2].floatParam(new DynamicsAttackRange());
-    this.release = module.slots[3].floatParam(new DynamicsReleaseRange());
-    this.knee = module.slots[4].floatParam(new DynamicsKneeRange());
-    this.makeup = module.slots[5].floatParam(new DynamicsReleaseRange());
+    this.ratio = module.sources[1].floatParam(RATIO_VALUES, "Ratio");
+    this.attack = module.sources[2].floatParam(new DynamicsAttackRange());
+    this.release = module.sources[3].floatParam(new DynamicsReleaseRange());
+    this.knee = module.sources[4].floatParam(new DynamicsKneeRange());
+    this.makeup = module.sources[5].floatParam(new DynamicsReleaseRange());
     // The toggle on slot 6 is left out of parameters().
-    this.enabled = module.slots[6].boolParam(null, 0, 1);
+    this.enabled = module.sources[6].boolParam(null, 0, 1);
   }
 
   @Override public final Context2 createModel() {

@@ -29,10 +29,10 @@ public final class EnvelopeSection extends DynamicsSectionBase {
    */
   EnvelopeSection(final DynamicsModule module) {
     super(module);
-    this.inputLevel = module.slots[0].floatParam(new NamedRange("In"));
-    this.outputLevel = module.slots[1].floatParam(new NamedRange("Out"));
-    this.attack = module.slots[2].floatParam(new NamedRange("Attack"));
-    this.release = module.slots[3].floatParam(new NamedRange("Release"));
+    this.inputLevel = module.sources[0].floatParam(new NamedRange("In"));
+    this.outputLevel = module.sources[1].floatParam(new NamedRange("Out"));
+    this.attack = module.sources[2].floatParam(new NamedRange("Attack"));
+    this.release = module.sources[3].floatParam(new NamedRange("Release"));
     // Eight presets, indices 0 to 7; "NUKE" is index 7. Inserting an entry shifts every later
     // index.
     this.ratio = module.sources[4].choiceParam("Ratio", new String[]{"1.5:1", "2:1", "3:1", "4:1", "6:1", "10:1", "20:1", "NUKE"});

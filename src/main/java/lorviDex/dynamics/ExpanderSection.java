@@ -19,7 +19,7 @@ public final class ExpanderSection extends DynamicsSectionBase {
   public ExpanderSection(final DynamicsModule module) {
     super(module);
     // Slots used: 0 threshold, 1 ratio, 2 enable toggle.
-    this.threshold = module.slots[0].floatParam(new ExpanderThresholdRange());
+    this.threshold = module.sources[0].floatParam(new ExpanderThresholdRange());
     // Fifteen presets in this order, not sorted: ascending to 999, which RatioScale shows as
     // infinity, then negatives from -5 to -1.
     final float[] RATIO_VALUES = { 1.1f, 1.2f, 1.5f, 2, 3, 4, 5, 7, 10, 50, 999, -5, -3, -2, -1 };
@@ -27,9 +27,9 @@ public final class ExpanderSection extends DynamicsSectionBase {
     final ConfigurableRange tagged = new RatioScale(this, RATIO_VALUES);
     // The unit is set before floatParam receives the range.
     tagged.unit = "Ratio";
-    this.ratio = module.slots[1].floatParam(tagged);
+    this.ratio = module.sources[1].floatParam(tagged);
     // The toggle is not part of parameters().
-    this.enabled = module.slots[2].boolParam(null, 0, 1);
+    this.enabled = module.sources[2].boolParam(null, 0, 1);
   }
 
   @Override public final Context2 createModel() {

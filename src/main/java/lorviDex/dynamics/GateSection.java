@@ -34,7 +34,7 @@ public final class GateSection extends DynamicsSectionBase {
    */
   public GateSection(final DynamicsModule module) {
     super(module);
-    this.threshold = module.slots[0].floatParam(new GateThresholdRange());
+    this.threshold = module.sources[0].floatParam(new GateThresholdRange());
     // Twelve presets in this order, not sorted: ascending positives up to 10, then negatives from
     // -0.3 down to -4.
     final float[] RATIO_VALUES = { 1.2f, 1.3f, 1.6f, 2, 3, 5, 10, -0.3f, -1, -2, -3, -4 };
@@ -42,14 +42,14 @@ public final class GateSection extends DynamicsSectionBase {
     final ConfigurableRange tagged = new GateRatioScale(this, RATIO_VALUES);
     // The unit is set before floatParam receives the range.
     tagged.unit = "Ratio";
-    this.ratio = module.slots[1].floatParam(tagged);
-    this.attack = module.slots[2].floatParam(new GateAttackRange());
-    this.release = module.slots[3].floatParam(new GateReleaseRange());
+    this.ratio = module.sources[1].floatParam(tagged);
+    this.attack = module.sources[2].floatParam(new GateAttackRange());
+    this.release = module.sources[3].floatParam(new GateReleaseRange());
     // Slots 4 to 6 are three separate toggles that share the same boolean mapping.
-    this.softKnee = module.slots[4].boolParam(null, 0, 1);
-    this.link = module.slots[5].boolParam(null, 0, 1);
-    this.autoRelease = module.slots[6].boolParam(null, 0, 1);
-    this.makeup = module.slots[7].floatParam(new GateMakeupRange());
+    this.softKnee = module.sources[4].boolParam(null, 0, 1);
+    this.link = module.sources[5].boolParam(null, 0, 1);
+    this.autoRelease = module.sources[6].boolParam(null, 0, 1);
+    this.makeup = module.sources[7].floatParam(new GateMakeupRange());
   }
 
   @Override public final Context2 createModel() {

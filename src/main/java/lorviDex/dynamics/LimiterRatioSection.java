@@ -30,7 +30,7 @@ public class LimiterRatioSection extends DynamicsSectionBase {
     // SO is incremented after each read; the last read does not increment.
     int SO = slotOffset;
     this.threshold = channel.sources[SO++].floatParam(new LimiterRatioThresholdRange());
-    this.ratio = channel.sources[SO++].listParam(
+    this.ratio = channel.sources[SO++].floatParam(
         new float[]{1.1f, 1.2f, 1.3f, 1.5f, 1.7f, 2, 2.5f, 3, 3.5f, 4, 5, 6, 8, 10, 20, 50, 100}, "Ratio");
     this.enabled = channel.sources[SO++].boolParam(null, 0, 1);
     this.makeup = channel.sources[SO++].floatParam(new LimiterRatioMakeupRange());

@@ -42,13 +42,13 @@ public class LimiterSection extends DynamicsSectionBase {
     this.enabled = channel.sources[SO++].boolParam(null, 0, 1);
     this.threshold = channel.sources[SO++].floatParam(new LimiterThresholdRange());
     // Six choices, indices 0 to 5; "A1" and "A2" are the last two.
-    this.recovery = channel.sources[SO++].enumParam(new String[]{"50", "100", "200", "800", "A1", "A2"}, "Recovery");
+    this.recovery = channel.sources[SO++].choiceParam("Recovery", new String[]{"50", "100", "200", "800", "A1", "A2"});
     this.hold = channel.sources[SO++].boolParam(null, 0, 1);
     this.autoMakeup = channel.sources[SO++].boolParam(null, 0, 1);
     this.level = channel.sources[SO++].floatParam(new LimiterLevelRange());
     // Five ratio presets, ascending from 1.5 to 6.
-    this.ratio = channel.sources[SO++].listParam(new float[]{1.5f, 2, 3, 4, 6}, "Ratio");
-    this.secondRecovery = channel.sources[SO++].enumParam(new String[]{"100", "400", "800", "1500", "A1", "A2"}, "Recovery");
+    this.ratio = channel.sources[SO++].floatParam(new float[]{1.5f, 2, 3, 4, 6}, "Ratio");
+    this.secondRecovery = channel.sources[SO++].choiceParam("Recovery", new String[]{"100", "400", "800", "1500", "A1", "A2"});
     // The last read does not increment, because no further slot follows.
     this.bypass = channel.sources[SO].boolParam(null, 0, 1);
   }

@@ -39,11 +39,11 @@ public class NoiseGateSection extends DynamicsSectionBase {
     // SO is incremented after each read, so the order of the assignments is the slot order.
     int SO = slotOffset;
     this.threshold = channel.sources[SO++].floatParam(new ThresholdRange());
-    this.ratio = channel.sources[SO++].listParam(new float[]{1.5f, 2, 3, 4, 5, 10}, "Ratio");
-    this.attack = channel.sources[SO++].listParam(new float[]{0.1f, 0.3f, 1, 3, 10, 30}, "Attack");
+    this.ratio = channel.sources[SO++].floatParam(new float[]{1.5f, 2, 3, 4, 5, 10}, "Ratio");
+    this.attack = channel.sources[SO++].floatParam(new float[]{0.1f, 0.3f, 1, 3, 10, 30}, "Attack");
     // Release is an enum rather than a float list, because its last entry "AUTO" (index 5) is not
     // a number.
-    this.release = channel.sources[SO].enumParam(new String[]{"0.1", "0.2", "0.4", "0.8", "1.6", "AUTO"}, "Release");
+    this.release = channel.sources[SO].choiceParam("Release", new String[]{"0.1", "0.2", "0.4", "0.8", "1.6", "AUTO"});
   }
 
   @Override public Context2 createModel() { return new Db20Scale(); }

@@ -25,8 +25,8 @@ public final class ReleaseSection extends DynamicsSectionBase {
   ReleaseSection(final DynamicsModule module) {
     super(module);
     // Differs from gainReduction only in its name and its last argument (0.5 here, 0 there).
-    this.inputGain = module.slots[0].floatParam("In gain", 0, 10, 0.1f, false, "", 1, 0.5f);
-    this.gainReduction = module.slots[1].floatParam("GR", 0, 10, 0.1f, false, "", 1, 0f);
+    this.inputGain = module.sources[0].floatParam("In gain", 0, 10, 0.1f, false, "", 1, 0.5f);
+    this.gainReduction = module.sources[1].floatParam("GR", 0, 10, 0.1f, false, "", 1, 0f);
     // The enum names and the choice values must stay in the same order: FAST, MED, SLOW map to 0,
     // 1, 2.
     this.releaseMode = module.sources[2].choiceParam(new String[]{"FAST", "MED", "SLOW"}, () -> buildReleaseOptions());

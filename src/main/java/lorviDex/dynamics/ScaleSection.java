@@ -28,10 +28,10 @@ public final class ScaleSection extends DynamicsSectionBase {
    */
   public ScaleSection(final DynamicsModule module) {
     super(module);
-    this.threshold = module.slots[0].floatParam(new ScaleThresholdRange());
-    this.attack = module.slots[1].floatParam(new ScaleAttackRange());
-    this.ratio = module.slots[2].floatParam(new ScaleRatioRange());
-    this.knee = module.slots[3].floatParam(new ScaleKneeRange());
+    this.threshold = module.sources[0].floatParam(new ScaleThresholdRange());
+    this.attack = module.sources[1].floatParam(new ScaleAttackRange());
+    this.ratio = module.sources[2].floatParam(new ScaleRatioRange());
+    this.knee = module.sources[3].floatParam(new ScaleKneeRange());
   }
 
   /**

@@ -34,14 +34,14 @@ public final class ThresholdSection extends DynamicsSectionBase {
     super(module);
     // Threshold and ratio share the same arguments except the name and the last value (1.0 here,
     // 0.5 for ratio).
-    this.threshold = module.slots[0].floatParam(
+    this.threshold = module.sources[0].floatParam(
         "Thr", 0, 10, 0.1f, false, "", 1, 1.0f);
-    this.ratio = module.slots[1].floatParam(
+    this.ratio = module.sources[1].floatParam(
         "Ratio", 0, 10, 0.1f, false, "", 1, 0.5f);
     // FAST, MED, SLOW must stay in step with the choices Fast=0, Medium=1, Slow=2 below.
     this.attackMode = module.sources[2].choiceParam(new String[]{"FAST", "MED", "SLOW"}, () -> buildAttackOptions());
     // The only float control here with true as the fifth argument and the unit " ms".
-    this.release = module.slots[3].floatParam(
+    this.release = module.sources[3].floatParam(
         "Release", 50, 3000, 130, true, " ms", 0, 0.5f);
     // HARD and SOFT match the choices Hard=0 and Soft=1.
     this.kneeMode = module.sources[4].choiceParam(new String[]{"HARD", "SOFT"}, () -> buildKneeOptions());

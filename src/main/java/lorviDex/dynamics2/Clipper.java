@@ -14,7 +14,7 @@ public final class Clipper extends lorviDex.channel8.ChannelStrip<ChannelBase> {
         lorviDex.binding2.BindingFactory[] sources = channel.sources;
         level = sources[0].floatParam(new lorviDex.scales.ClipperLevelScale());
         // The toggle is mapped onto slot values 0 and 1.
-        enabled = sources[1].toggleParam(null, 0, 1);
+        enabled = sources[1].boolParam(null, 0, 1);
     }
 
     @Override

@@ -95,7 +95,7 @@ public final class Compressor extends lorviDex.channel8.ChannelStrip<DynamicsMod
             enabled = enabledProp;
             lorviDex.binding2.BindingFactory[] slots = params.slots();
             input = slots[slotOffset].floatParam(slotBuilder.inputRange);
-            ratio = slots[slotOffset + 1].choiceParam(ratioValues, "Ratio");
+            ratio = slots[slotOffset + 1].choiceParam("Ratio", ratioValues);
             attack = slots[slotOffset + 2].floatParam(new AttackRange());
             release = slots[slotOffset + 3].floatParam(new ReleaseRange());
             // Label index must match the choice order in createFilterTypes and the cases in
@@ -104,7 +104,7 @@ public final class Compressor extends lorviDex.channel8.ChannelStrip<DynamicsMod
             threshold = slots[slotOffset + 5].floatParam(slotBuilder.thresholdRange);
             outputGain = slots[slotOffset + 6].floatParam(slotBuilder.outputGainRange);
             mix = slots[slotOffset + 7].floatParam(slotBuilder.bandMixRange);
-            mode = slots[slotOffset + 8].choiceParam(new String[]{"low", "high"}, "Mode");
+            mode = slots[slotOffset + 8].choiceParam("Mode", new String[]{"low", "high"});
         }
 
         public final lorviDex.property.Property<Float>[] getParameters() {

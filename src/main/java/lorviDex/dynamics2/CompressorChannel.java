@@ -26,7 +26,7 @@ public class CompressorChannel extends org.dranevik.mixingstation.core.data.cons
         hold = sources[3].floatParam(channel.config.holdRange);
         release = sources[4].floatParam(channel.config.knobRange);
         makeup = sources[5].floatParam(channel.config.holdRange);
-        ratioSelector = sources[6].choiceParam(new String[]{"1:1.5", "1:2", "1:3", "1:4", "gate"}, "Ratio");
+        ratioSelector = sources[6].choiceParam("Ratio", new String[]{"1:1.5", "1:2", "1:3", "1:4", "gate"});
     }
 
     @Override

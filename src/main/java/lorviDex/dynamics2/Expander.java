@@ -24,8 +24,8 @@ public class Expander extends lorviDex.channel8.ChannelStrip<ChannelBase> {
         knee = sources[1].floatParam(new ExpanderKneeScale());
         ratio = sources[2].floatParam(new ExpanderRatioScale());
         makeup = sources[3].floatParam(new ExpanderMakeupScale());
-        bypass = sources[4].toggleParam(null, 0, 1);
-        sidechain = sources[5].toggleParam(null, 0, 1);
+        bypass = sources[4].boolParam(null, 0, 1);
+        sidechain = sources[5].boolParam(null, 0, 1);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class Gate extends lorviDex.channel8.ChannelStrip<ChannelBase> {
         ratio = sources[1].floatParam(new GateRatioScale());
         attack = sources[2].floatParam(new GateAttackScale());
         release = sources[3].floatParam(new GateReleaseScale());
-        bypass = sources[4].toggleParam(null, 0, 1);
+        bypass = sources[4].boolParam(null, 0, 1);
         detectMode = sources[5].choiceParam(new String[]{"GATE", "EXP"});
     }
 

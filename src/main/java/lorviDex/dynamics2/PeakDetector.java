@@ -15,8 +15,8 @@ public final class PeakDetector extends lorviDex.channel8.ChannelStrip {
         gain = sources[0].floatParam(new PeakGainScale());
         peak = sources[1].floatParam(new PeakLevelScale());
         // Two switches in slots 2 and 3, labelled Fast and Peak.
-        fastMode = sources[2].switchParam("Fast");
-        peakMode = sources[3].switchParam("Peak");
+        fastMode = sources[2].boolParam("Fast");
+        peakMode = sources[3].boolParam("Peak");
     }
 
     @Override

@@ -20,18 +20,18 @@ public final class AngelAmpPreset extends EffectModuleBase {
     public final void initParams() {
         // Each field is bound to a fixed raw output index. Changing an index here moves which
         // stored value the control reads and writes.
-        gain = processor.rawOutputs[0].bind(new AmpParams.KnobParam("GAIN"));
-        bass = processor.rawOutputs[1].bind(new AmpParams.KnobParam("BASS"));
-        middle = processor.rawOutputs[2].bind(new AmpParams.KnobParam("MIDDLE"));
-        treble = processor.rawOutputs[3].bind(new AmpParams.KnobParam("TREBLE"));
-        presence = processor.rawOutputs[4].bind(new AmpParams.KnobParam("PRESENCE"));
-        master = processor.rawOutputs[5].bind(new AmpParams.KnobParam("MASTER"));
-        outGain = processor.rawOutputs[6].bind(new AmpParams.KnobParam("OUT GAIN"));
-        sag = processor.rawOutputs[7].bind(new AmpParams.KnobParam("SAG"));
-        cabSim = processor.rawOutputs[8].bindToggle("CAB SIM");
-        midBoost = processor.rawOutputs[9].bindToggle("MID BOOST");
-        bright = processor.rawOutputs[10].bindToggle("BRIGHT");
-        bottom = processor.rawOutputs[11].bindToggle("BOTTOM");
+        gain = processor.rawOutputs[0].floatParam(new RackAmpEffect.RackAmpParam("GAIN"));
+        bass = processor.rawOutputs[1].floatParam(new RackAmpEffect.RackAmpParam("BASS"));
+        middle = processor.rawOutputs[2].floatParam(new RackAmpEffect.RackAmpParam("MIDDLE"));
+        treble = processor.rawOutputs[3].floatParam(new RackAmpEffect.RackAmpParam("TREBLE"));
+        presence = processor.rawOutputs[4].floatParam(new RackAmpEffect.RackAmpParam("PRESENCE"));
+        master = processor.rawOutputs[5].floatParam(new RackAmpEffect.RackAmpParam("MASTER"));
+        outGain = processor.rawOutputs[6].floatParam(new RackAmpEffect.RackAmpParam("OUT GAIN"));
+        sag = processor.rawOutputs[7].floatParam(new RackAmpEffect.RackAmpParam("SAG"));
+        cabSim = processor.rawOutputs[8].boolParam("CAB SIM");
+        midBoost = processor.rawOutputs[9].boolParam("MID BOOST");
+        bright = processor.rawOutputs[10].boolParam("BRIGHT");
+        bottom = processor.rawOutputs[11].boolParam("BOTTOM");
     }
 
     @Override

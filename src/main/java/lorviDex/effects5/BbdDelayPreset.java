@@ -14,16 +14,16 @@ public final class BbdDelayPreset extends EffectModuleBase {
 
     @Override
     public final void initParams() {
-        lorviDex.gd.Output o = processor.rawOutputs[0];
+        lorviDex.binding2.BindingFactory o = processor.rawOutputs[0];
         // The time range is built here rather than shared, so the fixed flag set on it affects
         // only this preset.
         ConfigurableRange e = new lorviDex.params.LinearRange("DELAY", 0.0F, 100.0F, 0.1F, " ms", 1, 0.0F);
         // This is set before bind, so the binding is made with the flag already on.
         e.fixed = true;
-        time = o.bind(e);
+        time = o.floatParam(e);
         // PercentParam belongs to DelayReverbPreset, so editing it changes this feedback control
         // too.
-        feedback = processor.rawOutputs[1].bind(new DelayReverbPreset.PercentParam("FEED"));
+        feedback = processor.rawOutputs[1].floatParam(new DelayReverbPreset.PercentParam("FEED"));
     }
 
     @Override

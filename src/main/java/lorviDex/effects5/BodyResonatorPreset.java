@@ -16,7 +16,7 @@ public final class BodyResonatorPreset extends EffectModuleBase {
     public final void initParams() {
         // This is the only control, bound to output 0. The field is public, so other code may read
         // it directly.
-        type = processor.rawOutputs[0].bind(new LinearRange("Body", 0, 100, 1, "", 0, 0));
+        type = processor.rawOutputs[0].floatParam(new LinearRange("Body", 0, 100, 1, "", 0, 0));
     }
 
     @Override

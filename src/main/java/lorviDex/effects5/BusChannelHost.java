@@ -23,7 +23,7 @@ final class BusChannelHost implements ChannelParams {
     @Override
     public final Property<Boolean> enabled() {
         // BindingFactory 6 is bound again on every call rather than cached.
-        return preset.processor.rawOutputs[6].bindValue(null, 0, 1);
+        return preset.processor.rawOutputs[6].boolParam(null, 0, 1);
     }
 
     @Override

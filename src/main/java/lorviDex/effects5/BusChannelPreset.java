@@ -24,15 +24,15 @@ public final class BusChannelPreset extends EffectModuleBase {
         strip = new BusChannelStrip(this, new BusChannelSource(this, processor.rawOutputs, processor.context, offs));
         // This is assigned after the strip is constructed, and it replaces whatever input the
         // model had.
-        strip.model.input = processor.rawOutputs[5].bindValue(null, 0, 1);
+        strip.model.onControl = processor.rawOutputs[5].boolParam(null, 0, 1);
         bus = new FilterSection(new BusChannelHost(this), false, processor.context, 7);
         // The filter section's gain is bound to output 15 separately from its constructor.
-        bus.mainGain = processor.rawOutputs[15].bind(processor.context.gainRange);
+        bus.mainGain = processor.rawOutputs[15].floatParam(processor.context.gainRange);
         // The level must be bound before anything calls frequency() on the send source, which
         // returns this field.
-        level = processor.rawOutputs[20].bind(processor.context.levelRange);
+        level = processor.rawOutputs[20].floatParam(processor.context.levelRange);
         send = new BusChannelSend(this, new BusChannelSendSource(this, processor.rawOutputs, processor.context, offs));
-        send.model.input = processor.rawOutputs[21].bindValue(null, 0, 1);
+        send.model.onControl = processor.rawOutputs[21].boolParam(null, 0, 1);
     }
 
     @Override

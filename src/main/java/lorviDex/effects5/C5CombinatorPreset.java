@@ -20,17 +20,17 @@ public final class C5CombinatorPreset extends EffectModuleBase {
 
     @Override
     public final void initParams() {
-        threshold = processor.rawOutputs[0].bindFloat("Thr", -40f, 0f, 0.1f, false, " dB", 1, 0f);
-        gain = processor.rawOutputs[1].bindFloat("Gain", -10f, 10f, 0.1f, false, " dB", 1, 0f);
+        threshold = processor.rawOutputs[0].floatParam("Thr", -40f, 0f, 0.1f, false, " dB", 1, 0f);
+        gain = processor.rawOutputs[1].floatParam("Gain", -10f, 10f, 0.1f, false, " dB", 1, 0f);
         // The position in this array is the stored choice index, so reordering entries changes
         // what saved values mean.
-        ratio = processor.rawOutputs[2].bindChoice(new String[]{"1.1", " 1.2", " 1.3", " 1.5", " 1.7", " 2.0", " 2.5", " 3.0", " 3.5", " 4.0", " 5.0", " 7.0", " 10.0", "100.0"}, "Ratio");
-        slope = processor.rawOutputs[3].bindChoice(new String[]{"24", "48"}, "Slope");
-        attack = processor.rawOutputs[5].bindFloat("Attack", 0f, 20f, 1f, false, "", 0, 0f);
-        release = processor.rawOutputs[6].bindFloat("Release", 20f, 3000f, 200f, true, " ms", 0, 0f);
-        autoRelease = processor.rawOutputs[7].bindToggle("Auto release");
-        sbc = processor.rawOutputs[8].bindFloat("SBC", 1f, 10f, 1f, false, "", 0, 0f);
-        sbcOn = processor.rawOutputs[9].bindToggle("SBC on");
+        ratio = processor.rawOutputs[2].choiceParam("Ratio", new String[]{"1.1", " 1.2", " 1.3", " 1.5", " 1.7", " 2.0", " 2.5", " 3.0", " 3.5", " 4.0", " 5.0", " 7.0", " 10.0", "100.0"});
+        slope = processor.rawOutputs[3].choiceParam("Slope", new String[]{"24", "48"});
+        attack = processor.rawOutputs[5].floatParam("Attack", 0f, 20f, 1f, false, "", 0, 0f);
+        release = processor.rawOutputs[6].floatParam("Release", 20f, 3000f, 200f, true, " ms", 0, 0f);
+        autoRelease = processor.rawOutputs[7].boolParam("Auto release");
+        sbc = processor.rawOutputs[8].floatParam("SBC", 1f, 10f, 1f, false, "", 0, 0f);
+        sbcOn = processor.rawOutputs[9].boolParam("SBC on");
         // Five bands use offs to offs+4 of this processor's six-slot block. With index 1, band 4
         // gets paramSlots[10].
         int offs = processor.index * 6;
@@ -40,7 +40,7 @@ public final class C5CombinatorPreset extends EffectModuleBase {
         band3 = new CombinatorBand(processor, 3, offs);
         band4 = new CombinatorBand(processor, 4, offs);
         // Mix is bound last, at output 30, just past the band block of outputs 10 to 29.
-        mix = processor.rawOutputs[30].bindFloat("Mix", 0f, 100f, 1f, false, " %", 0, 1f);
+        mix = processor.rawOutputs[30].floatParam("Mix", 0f, 100f, 1f, false, " %", 0, 1f);
     }
 
     @Override
@@ -89,10 +89,10 @@ public final class C5CombinatorPreset extends EffectModuleBase {
             int num;
             // num is assigned inside this expression, so this line must stay first. The later
             // labels use it.
-            threshold = module.rawOutputs[index + 10].bind(new GainTrimParam("Thr " + (num = index + 1)));
-            gain = module.rawOutputs[index + 15].bind(new GainTrimParam("Gain " + num));
-            bypass = module.rawOutputs[index + 20].bindToggle("Bypass " + num);
-            width = module.rawOutputs[index + 25].bind(new WidthParam("Width " + num));
+            threshold = module.rawOutputs[index + 10].floatParam(new GainTrimParam("Thr " + (num = index + 1)));
+            gain = module.rawOutputs[index + 15].floatParam(new GainTrimParam("Gain " + num));
+            bypass = module.rawOutputs[index + 20].boolParam("Bypass " + num);
+            width = module.rawOutputs[index + 25].floatParam(new WidthParam("Width " + num));
         }
     }
 

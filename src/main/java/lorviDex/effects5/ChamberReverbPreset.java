@@ -17,25 +17,25 @@ public final class ChamberReverbPreset extends EffectModuleBase {
     public final void initParams() {
         // Several parameters reuse HallReverbEffect and RoomReverbPreset classes, so changes there
         // affect this preset too.
-        predelay = processor.rawOutputs[0].bind(new HallReverbEffect.PredelayParam());
-        size = processor.rawOutputs[1].bind(new LinearRange("SIZE", 4.0F, 76.0F, 0.5F, "", 1, 0.0F));
-        decay = processor.rawOutputs[2].bind(new LogParam("DECAY", 0.3F, 25.0F, 100.0F, " s", 2));
-        bass = processor.rawOutputs[3].bind(new LogParam("BASS MULT", 0.25F, 4.0F, 100.0F, "", 2));
-        damping = processor.rawOutputs[4].bind(new HallReverbEffect.DampingParam());
-        loCut = processor.rawOutputs[5].bind(new HallReverbEffect.LoCutParam());
-        hiCut = processor.rawOutputs[6].bind(new HallReverbEffect.HiCutParam());
-        shape = processor.rawOutputs[7].bind(new HallReverbEffect.ShapeParam());
+        predelay = processor.rawOutputs[0].floatParam(new HallReverbEffect.PredelayParam());
+        size = processor.rawOutputs[1].floatParam(new LinearRange("SIZE", 4.0F, 76.0F, 0.5F, "", 1, 0.0F));
+        decay = processor.rawOutputs[2].floatParam(new LogParam("DECAY", 0.3F, 25.0F, 100.0F, " s", 2));
+        bass = processor.rawOutputs[3].floatParam(new LogParam("BASS MULT", 0.25F, 4.0F, 100.0F, "", 2));
+        damping = processor.rawOutputs[4].floatParam(new HallReverbEffect.DampingParam());
+        loCut = processor.rawOutputs[5].floatParam(new HallReverbEffect.LoCutParam());
+        hiCut = processor.rawOutputs[6].floatParam(new HallReverbEffect.HiCutParam());
+        shape = processor.rawOutputs[7].floatParam(new HallReverbEffect.ShapeParam());
 
-        spread = processor.rawOutputs[8].bind(new HallReverbEffect.SpreadParam());
-        modRate = processor.rawOutputs[9].bind(new RoomReverbPreset.DiffusionParam());
-        modSpread = processor.rawOutputs[10].bind(new LinearRange("SPIN", 0.0F, 100.0F, 1.0F, "", 0, 0.0F));
+        spread = processor.rawOutputs[8].floatParam(new HallReverbEffect.SpreadParam());
+        modRate = processor.rawOutputs[9].floatParam(new RoomReverbPreset.DiffusionParam());
+        modSpread = processor.rawOutputs[10].floatParam(new LinearRange("SPIN", 0.0F, 100.0F, 1.0F, "", 0, 0.0F));
 
         // The two echo times have identical inline ranges and differ only by label.
-        refLL = processor.rawOutputs[11].bind(new LinearRange("ECHO L", 0.0F, 300.0F, 1.0F, " ms", 0, 0.0F));
-        refRL = processor.rawOutputs[12].bind(new LinearRange("ECHO R", 0.0F, 300.0F, 1.0F, " ms", 0, 0.0F));
+        refLL = processor.rawOutputs[11].floatParam(new LinearRange("ECHO L", 0.0F, 300.0F, 1.0F, " ms", 0, 0.0F));
+        refRL = processor.rawOutputs[12].floatParam(new LinearRange("ECHO R", 0.0F, 300.0F, 1.0F, " ms", 0, 0.0F));
         // The echo gain ranges keep a reference to this preset and override only their label.
-        refL = processor.rawOutputs[13].bind(new EchoLGainParam(this));
-        refR = processor.rawOutputs[14].bind(new EchoGGainParam(this));
+        refL = processor.rawOutputs[13].floatParam(new EchoLGainParam(this));
+        refR = processor.rawOutputs[14].floatParam(new EchoGGainParam(this));
     }
 
     @Override

@@ -24,7 +24,7 @@ final class ChannelControls implements ChannelParams {
     public Property<Boolean> enabled() {
         // Builds a new switch on slot 5 on every call. That is the same slot as the limiter's
         // onControl.
-        return owner.processor.rawOutputs[5].switchParam(null, 0, 1);
+        return owner.processor.rawOutputs[5].boolParam(null, 0, 1);
     }
 
     @Override

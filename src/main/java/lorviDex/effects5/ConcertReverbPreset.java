@@ -15,28 +15,28 @@ public final class ConcertReverbPreset extends EffectModuleBase {
 
     @Override
     public final void initParams() {
-        predelay = processor.rawOutputs[0].bind(new HallReverbEffect.PredelayParam());
-        size = processor.rawOutputs[1].bind(new LinearRange("SIZE", 20.0F, 76.0F, 0.5F, "", 1, 0.0F));
-        decay = processor.rawOutputs[2].bind(new LogParam("DECAY", 0.3F, 29.0F, 50.0F, " s", 2));
-        bass = processor.rawOutputs[3].bind(new LogParam("BASS MULT", 0.25F, 4.0F, 100.0F, "", 2));
-        damping = processor.rawOutputs[4].bind(new HallReverbEffect.DampingParam());
-        loCut = processor.rawOutputs[5].bind(new HallReverbEffect.LoCutParam());
-        hiCut = processor.rawOutputs[6].bind(new HallReverbEffect.HiCutParam());
-        shape = processor.rawOutputs[7].bind(new LinearRange("SHAPE", 0.0F, 50.0F, 1.0F, "", 0, 0.0F));
-        spread = processor.rawOutputs[8].bind(new HallReverbEffect.SpreadParam());
+        predelay = processor.rawOutputs[0].floatParam(new HallReverbEffect.PredelayParam());
+        size = processor.rawOutputs[1].floatParam(new LinearRange("SIZE", 20.0F, 76.0F, 0.5F, "", 1, 0.0F));
+        decay = processor.rawOutputs[2].floatParam(new LogParam("DECAY", 0.3F, 29.0F, 50.0F, " s", 2));
+        bass = processor.rawOutputs[3].floatParam(new LogParam("BASS MULT", 0.25F, 4.0F, 100.0F, "", 2));
+        damping = processor.rawOutputs[4].floatParam(new HallReverbEffect.DampingParam());
+        loCut = processor.rawOutputs[5].floatParam(new HallReverbEffect.LoCutParam());
+        hiCut = processor.rawOutputs[6].floatParam(new HallReverbEffect.HiCutParam());
+        shape = processor.rawOutputs[7].floatParam(new LinearRange("SHAPE", 0.0F, 50.0F, 1.0F, "", 0, 0.0F));
+        spread = processor.rawOutputs[8].floatParam(new HallReverbEffect.SpreadParam());
         // Rate and depth are bound to outputs 9 and 10 in that order, and getParams keeps this
         // output order rather than the field declaration order.
-        modRate = processor.rawOutputs[9].bind(new RoomReverbPreset.DiffusionParam());
-        modDepth = processor.rawOutputs[10].bind(new LinearRange("DEPTH", 1.0F, 16.0F, 1.0F, "", 0, 0.0F));
+        modRate = processor.rawOutputs[9].floatParam(new RoomReverbPreset.DiffusionParam());
+        modDepth = processor.rawOutputs[10].floatParam(new LinearRange("DEPTH", 1.0F, 16.0F, 1.0F, "", 0, 0.0F));
         // The reflection times reuse RoomReverbPreset.EchoTimeParam, so changing that class
         // changes both presets.
-        refLL = processor.rawOutputs[11].bind(new RoomReverbPreset.EchoTimeParam("REFL L"));
-        refRL = processor.rawOutputs[12].bind(new RoomReverbPreset.EchoTimeParam("REFL R"));
+        refLL = processor.rawOutputs[11].floatParam(new RoomReverbPreset.EchoTimeParam("REFL L"));
+        refRL = processor.rawOutputs[12].floatParam(new RoomReverbPreset.EchoTimeParam("REFL R"));
         // The gain ranges keep a reference to this preset and override only their label.
-        refL = processor.rawOutputs[13].bind(new ReflLGainParam(this));
-        refR = processor.rawOutputs[14].bind(new ReflRGainParam(this));
-        revSpin = processor.rawOutputs[15].bind(new LinearRange("SPIN", 0.0F, 100.0F, 1.0F, "", 0, 0.0F));
-        chorusVal = processor.rawOutputs[16].bind(new LinearRange("CHORUS", 0.0F, 100.0F, 1.0F, "", 0, 0.0F));
+        refL = processor.rawOutputs[13].floatParam(new ReflLGainParam(this));
+        refR = processor.rawOutputs[14].floatParam(new ReflRGainParam(this));
+        revSpin = processor.rawOutputs[15].floatParam(new LinearRange("SPIN", 0.0F, 100.0F, 1.0F, "", 0, 0.0F));
+        chorusVal = processor.rawOutputs[16].floatParam(new LinearRange("CHORUS", 0.0F, 100.0F, 1.0F, "", 0, 0.0F));
     }
 
     @Override

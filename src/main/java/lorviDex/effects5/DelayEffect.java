@@ -16,16 +16,16 @@ public final class DelayEffect extends EffectModuleBase {
 
 	@Override
 	public final void initParams() {
-		lorviDex.output.RawOutput timeOutput = processor.rawOutputs[0];
+		lorviDex.binding2.BindingFactory timeOutput = processor.rawOutputs[0];
 		// Typed as ConfigurableRange so that fixed can be set before addParam receives it. TIME
 		// covers 0-10 s in 0.01 s steps.
 		lorviDex.range.ConfigurableRange timeRange = new lorviDex.params.LinearRange("TIME", 0.0f, 10.0f, 0.01f, " s", 2, 0.0f);
 		timeRange.fixed = true;
-		timeParam = timeOutput.addParam(timeRange);
+		timeParam = timeOutput.floatParam(timeRange);
 		// SUSTAIN, WOBBLE and TONE share the Rack Amp 0-10 scale.
-		sustainParam = processor.rawOutputs[1].addParam(new RackAmpEffect.RackAmpParam("SUSTAIN"));
-		wobbleParam = processor.rawOutputs[2].addParam(new RackAmpEffect.RackAmpParam("WOBBLE"));
-		toneParam = processor.rawOutputs[3].addParam(new RackAmpEffect.RackAmpParam("TONE"));
+		sustainParam = processor.rawOutputs[1].floatParam(new RackAmpEffect.RackAmpParam("SUSTAIN"));
+		wobbleParam = processor.rawOutputs[2].floatParam(new RackAmpEffect.RackAmpParam("WOBBLE"));
+		toneParam = processor.rawOutputs[3].floatParam(new RackAmpEffect.RackAmpParam("TONE"));
 	}
 
 	@Override

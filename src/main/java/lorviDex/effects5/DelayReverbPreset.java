@@ -16,25 +16,25 @@ public final class DelayReverbPreset extends EffectModuleBase {
 
     @Override
     public final void initParams() {
-        lorviDex.gd.Output o = processor.rawOutputs[0];
+        lorviDex.binding2.BindingFactory o = processor.rawOutputs[0];
         // A new range is built here and marked fixed before binding, so the flag affects only this
         // time control.
         ConfigurableRange e = new LinearRange("TIME", 1.0F, 3000.0F, 1.0F, " ms", 0, 0.0F);
         e.fixed = true;
-        time = o.bind(e);
+        time = o.floatParam(e);
         // Four controls share PercentParam, and so does BbdDelayPreset feedback. Editing
         // PercentParam changes all of them.
-        feedback = processor.rawOutputs[1].bind(new PercentParam("Feedback"));
+        feedback = processor.rawOutputs[1].floatParam(new PercentParam("Feedback"));
         // The HallReverbEffect cut parameters are built with custom labels here.
-        feedbackLP = processor.rawOutputs[2].bind(new HallReverbEffect.HiCutParam("Feed HiCut"));
-        delayLev = processor.rawOutputs[3].bind(new PercentParam("DLY LEVEL"));
-        feedMix = processor.rawOutputs[4].bind(new PercentParam("DLY->REV"));
-        predelay = processor.rawOutputs[5].bind(new HallReverbEffect.PredelayParam());
-        size = processor.rawOutputs[6].bind(new LinearRange("SIZE", 2.0F, 100.0F, 1.0F, "", 0, 0.0F));
-        decay = processor.rawOutputs[7].bind(new LogParam("DECAY", 0.1F, 5.0F, 50.0F, " s", 0));
-        damping = processor.rawOutputs[8].bind(new HallReverbEffect.DampingParam());
-        loCut = processor.rawOutputs[9].bind(new HallReverbEffect.LoCutParam("REV LCUT"));
-        feedHP = processor.rawOutputs[10].bind(new PercentParam("IN->REV"));
+        feedbackLP = processor.rawOutputs[2].floatParam(new HallReverbEffect.HiCutParam("Feed HiCut"));
+        delayLev = processor.rawOutputs[3].floatParam(new PercentParam("DLY LEVEL"));
+        feedMix = processor.rawOutputs[4].floatParam(new PercentParam("DLY->REV"));
+        predelay = processor.rawOutputs[5].floatParam(new HallReverbEffect.PredelayParam());
+        size = processor.rawOutputs[6].floatParam(new LinearRange("SIZE", 2.0F, 100.0F, 1.0F, "", 0, 0.0F));
+        decay = processor.rawOutputs[7].floatParam(new LogParam("DECAY", 0.1F, 5.0F, 50.0F, " s", 0));
+        damping = processor.rawOutputs[8].floatParam(new HallReverbEffect.DampingParam());
+        loCut = processor.rawOutputs[9].floatParam(new HallReverbEffect.LoCutParam("REV LCUT"));
+        feedHP = processor.rawOutputs[10].floatParam(new PercentParam("IN->REV"));
     }
 
     @Override

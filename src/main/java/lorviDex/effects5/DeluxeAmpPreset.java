@@ -18,12 +18,12 @@ public final class DeluxeAmpPreset extends EffectModuleBase {
     public final void initParams() {
         // All five knobs use DeluxeParam and so share identical range arguments, differing only by
         // label.
-        volume = processor.rawOutputs[0].bind(new DeluxeParam("VOLUME"));
-        bass = processor.rawOutputs[1].bind(new DeluxeParam("BASS"));
-        treble = processor.rawOutputs[2].bind(new DeluxeParam("TREBLE"));
-        outGain = processor.rawOutputs[3].bind(new DeluxeParam("OUT GAIN"));
-        sag = processor.rawOutputs[4].bind(new DeluxeParam("SAG"));
-        cabSim = processor.rawOutputs[5].bindToggle("CAB SIM");
+        volume = processor.rawOutputs[0].floatParam(new DeluxeParam("VOLUME"));
+        bass = processor.rawOutputs[1].floatParam(new DeluxeParam("BASS"));
+        treble = processor.rawOutputs[2].floatParam(new DeluxeParam("TREBLE"));
+        outGain = processor.rawOutputs[3].floatParam(new DeluxeParam("OUT GAIN"));
+        sag = processor.rawOutputs[4].floatParam(new DeluxeParam("SAG"));
+        cabSim = processor.rawOutputs[5].boolParam("CAB SIM");
     }
 
     @Override

@@ -25,12 +25,12 @@ public final class DimensionChorusFx
   {
     // Each parameter is bound to a fixed raw output slot from 0 to 5. getParameters lists them in
     // this same slot order.
-    switchOne = processor.rawOutputs[0].createToggle("1");
-    switchTwo = processor.rawOutputs[1].createToggle("2");
-    switchThree = processor.rawOutputs[2].createToggle("3");
-    switchFour = processor.rawOutputs[3].createToggle("4");
-    mode = processor.rawOutputs[4].createChoice(new String[] { "MONO", "STEREO" }, "MODE", 0.0F);
-    dryMix = processor.rawOutputs[5].createToggle("DRY");
+    switchOne = processor.rawOutputs[0].boolParam("1");
+    switchTwo = processor.rawOutputs[1].boolParam("2");
+    switchThree = processor.rawOutputs[2].boolParam("3");
+    switchFour = processor.rawOutputs[3].boolParam("4");
+    mode = processor.rawOutputs[4].floatParam(new String[] { "MONO", "STEREO" }, "MODE", 0.0F);
+    dryMix = processor.rawOutputs[5].boolParam("DRY");
   }
   
   @Override

@@ -20,9 +20,9 @@ public final class DoubleVocalFx
   public final void initParams()
   {
     // Mode defaults to 0.0, the first label, TIGHT. Outputs 0 to 2 hold mode, mix and spread.
-    mode = processor.rawOutputs[0].createChoice(new String[] { "TIGHT", "LOOSE", "GROUP", "DETUNE", "THICK" }, "MODE", 0.0F);
-    mix = processor.rawOutputs[1].createParameter(new AmountSpecs.Amount("MIX"));
-    spread = processor.rawOutputs[2].createParameter(new AmountSpecs.Amount("SPREAD"));
+    mode = processor.rawOutputs[0].floatParam(new String[] { "TIGHT", "LOOSE", "GROUP", "DETUNE", "THICK" }, "MODE", 0.0F);
+    mix = processor.rawOutputs[1].floatParam(new AmountSpecs.Amount("MIX"));
+    spread = processor.rawOutputs[2].floatParam(new AmountSpecs.Amount("SPREAD"));
   }
   
   @Override

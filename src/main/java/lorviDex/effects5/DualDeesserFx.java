@@ -25,13 +25,13 @@ public final class DualDeesserFx
   {
     // All four bands run from 0 to 50 in steps of 1 with no unit. Outputs 0 to 3 hold LOW, HIGH
     // and then their "(Side)" counterparts.
-    lowBand = processor.rawOutputs[0].createParameter(new LinearRange("LOW", 0.0F, 50.0F, 1.0F, "", 0, 0.0F));
-    highBand = processor.rawOutputs[1].createParameter(new LinearRange("HIGH", 0.0F, 50.0F, 1.0F, "", 0, 0.0F));
-    lowBandSide = processor.rawOutputs[2].createParameter(new LinearRange("LOW (Side)", 0.0F, 50.0F, 1.0F, "", 0, 0.0F));
-    highBandSide = processor.rawOutputs[3].createParameter(new LinearRange("HIGH (Side)", 0.0F, 50.0F, 1.0F, "", 0, 0.0F));
+    lowBand = processor.rawOutputs[0].floatParam(new LinearRange("LOW", 0.0F, 50.0F, 1.0F, "", 0, 0.0F));
+    highBand = processor.rawOutputs[1].floatParam(new LinearRange("HIGH", 0.0F, 50.0F, 1.0F, "", 0, 0.0F));
+    lowBandSide = processor.rawOutputs[2].floatParam(new LinearRange("LOW (Side)", 0.0F, 50.0F, 1.0F, "", 0, 0.0F));
+    highBandSide = processor.rawOutputs[3].floatParam(new LinearRange("HIGH (Side)", 0.0F, 50.0F, 1.0F, "", 0, 0.0F));
     // Both choices default to 0.0, the first label: "f" for gender and "st" for mode.
-    gender = processor.rawOutputs[4].createChoice(new String[] { "f", "m" }, "GENDER", 0.0F);
-    stereoMode = processor.rawOutputs[5].createChoice(new String[] { "st", "ms" }, "MODE", 0.0F);
+    gender = processor.rawOutputs[4].floatParam(new String[] { "f", "m" }, "GENDER", 0.0F);
+    stereoMode = processor.rawOutputs[5].floatParam(new String[] { "st", "ms" }, "MODE", 0.0F);
   }
   
   @Override

@@ -4,6 +4,7 @@ import lorviDex.effects4.EffectModuleBase;
 import lorviDex.effects4.EffectProcessor;
 import lorviDex.params.LinearRange;
 import lorviDex.property.Property;
+import lorviDex.scale.PanScale;
 
 public final class DualPitchFx
   extends EffectModuleBase
@@ -26,8 +27,8 @@ public final class DualPitchFx
     // 10. Changing the five-slot stride of VoiceParams shifts all of these.
     voiceTwo = new VoiceParams(processor, 5);
     
-    pitchOne = processor.rawOutputs[10].createParameter(new PitchSpecs.PitchOne());
-    pitchTwo = processor.rawOutputs[11].createParameter(new PitchSpecs.PitchTwo());
+    pitchOne = processor.rawOutputs[10].floatParam(new PitchSpecs.PitchOne());
+    pitchTwo = processor.rawOutputs[11].floatParam(new PitchSpecs.PitchTwo());
   }
   
   @Override
@@ -70,13 +71,13 @@ public final class DualPitchFx
      */
     public VoiceParams(EffectProcessor processor, int index)
     {
-      semitones = processor.rawOutputs[index].createParameter(new LinearRange("SEMITONES", -12.0F, 12.0F, 1.0F, "", 0, 0.0F));
-      cents = processor.rawOutputs[(index + 1)].createParameter(new LinearRange("CENT", -50.0F, 50.0F, 1.0F, "", 0, 0.0F));
-      delay = processor.rawOutputs[(index + 2)].createParameter(new LinearRange("DELAY", 0.0F, 500.0F, 1.0F, " ms", 0, 0.0F));
-      pan = processor.rawOutputs[(index + 3)].createParameter(new PanSpecs.Pan("PAN"));
+      semitones = processor.rawOutputs[index].floatParam(new LinearRange("SEMITONES", -12.0F, 12.0F, 1.0F, "", 0, 0.0F));
+      cents = processor.rawOutputs[(index + 1)].floatParam(new LinearRange("CENT", -50.0F, 50.0F, 1.0F, "", 0, 0.0F));
+      delay = processor.rawOutputs[(index + 2)].floatParam(new LinearRange("DELAY", 0.0F, 500.0F, 1.0F, " ms", 0, 0.0F));
+      pan = processor.rawOutputs[(index + 3)].floatParam(new PanScale());
       // FormantSpec receives this voice before its constructor finishes. By then the other four
       // fields are set and formant is still null.
-      formant = processor.rawOutputs[(index + 4)].createParameter(new FormantSpec(this));
+      formant = processor.rawOutputs[(index + 4)].floatParam(new FormantSpec(this));
     }
   }
 }

@@ -25,22 +25,22 @@ public final class EqEffect extends EffectModuleBase {
 	@Override
 	public final void initParams() {
 		// MIX runs to 125 %, past the full-scale value of 100.
-		mixParam = processor.rawOutputs[0].addParam(new lorviDex.params.LinearRange("MIX", 0.0f, 125.0f, 1.0f, " %", 0, 0.0f));
+		mixParam = processor.rawOutputs[0].floatParam(new lorviDex.params.LinearRange("MIX", 0.0f, 125.0f, 1.0f, " %", 0, 0.0f));
 		// GAIN and all ten bands share one scale: -12 to +12 dB in 0.1 dB steps, shown with one
 		// decimal.
-		gainParam = processor.rawOutputs[1].addParam(new lorviDex.params.LinearRange("GAIN", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
+		gainParam = processor.rawOutputs[1].floatParam(new lorviDex.params.LinearRange("GAIN", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
 		// Bands are labelled by frequency and sit on raw outputs 2-11 in ascending order, from 31
 		// up to 16k.
-		band31Gain = processor.rawOutputs[2].addParam(new lorviDex.params.LinearRange("31", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
-		band63Gain = processor.rawOutputs[3].addParam(new lorviDex.params.LinearRange("63", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
-		band125Gain = processor.rawOutputs[4].addParam(new lorviDex.params.LinearRange("125", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
-		band250Gain = processor.rawOutputs[5].addParam(new lorviDex.params.LinearRange("250", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
-		band500Gain = processor.rawOutputs[6].addParam(new lorviDex.params.LinearRange("500", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
-		band1kGain = processor.rawOutputs[7].addParam(new lorviDex.params.LinearRange("1k", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
-		band2kGain = processor.rawOutputs[8].addParam(new lorviDex.params.LinearRange("2k", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
-		band4kGain = processor.rawOutputs[9].addParam(new lorviDex.params.LinearRange("4k", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
-		band8kGain = processor.rawOutputs[10].addParam(new lorviDex.params.LinearRange("8k", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
-		band16kGain = processor.rawOutputs[11].addParam(new lorviDex.params.LinearRange("16k", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
+		band31Gain = processor.rawOutputs[2].floatParam(new lorviDex.params.LinearRange("31", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
+		band63Gain = processor.rawOutputs[3].floatParam(new lorviDex.params.LinearRange("63", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
+		band125Gain = processor.rawOutputs[4].floatParam(new lorviDex.params.LinearRange("125", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
+		band250Gain = processor.rawOutputs[5].floatParam(new lorviDex.params.LinearRange("250", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
+		band500Gain = processor.rawOutputs[6].floatParam(new lorviDex.params.LinearRange("500", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
+		band1kGain = processor.rawOutputs[7].floatParam(new lorviDex.params.LinearRange("1k", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
+		band2kGain = processor.rawOutputs[8].floatParam(new lorviDex.params.LinearRange("2k", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
+		band4kGain = processor.rawOutputs[9].floatParam(new lorviDex.params.LinearRange("4k", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
+		band8kGain = processor.rawOutputs[10].floatParam(new lorviDex.params.LinearRange("8k", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
+		band16kGain = processor.rawOutputs[11].floatParam(new lorviDex.params.LinearRange("16k", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
 	}
 
 	@Override

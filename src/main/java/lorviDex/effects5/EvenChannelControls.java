@@ -23,7 +23,7 @@ final class EvenChannelControls implements ChannelParams {
     @Override
     public final Property<Boolean> enabled() {
         // The EQ enable is raw output 7, next to the dynamics enable on 6.
-        return this.channel.processor.rawOutputs[7].switchParam(null, 0, 1);
+        return this.channel.processor.rawOutputs[7].boolParam(null, 0, 1);
     }
 
     @Override

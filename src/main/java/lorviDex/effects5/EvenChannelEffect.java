@@ -31,7 +31,7 @@ public final class EvenChannelEffect extends EffectModuleBase {
             new EvenChannelDynamicsParams(this, processor.rawOutputs, processor.context, offset));
         // The dynamics enable switch lives on raw output 6, outside the offset block, and must be
         // set after the dynamics section exists.
-        dynamics.params.enabled = processor.rawOutputs[6].switchParam(null, 0, 1);
+        dynamics.model.onControl = processor.rawOutputs[6].boolParam(null, 0, 1);
         filter = new EqSection(new EvenChannelControls(this), 8);
         meter = new EvenChannelMeter(this,
             new EvenChannelLevelParams(this, processor.rawOutputs, processor.context, offset));

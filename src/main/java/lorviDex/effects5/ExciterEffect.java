@@ -33,7 +33,7 @@ public final class ExciterEffect extends EffectModuleBase {
         harm = this.processor.rawOutputs[4].floatParam(new CommonParams.AmountParam("HARM"));
         mix = this.processor.rawOutputs[5].floatParam(new CommonParams.AmountParam("MIX"));
         // SOLO is a boolean toggle on raw output 6.
-        solo = this.processor.rawOutputs[6].toggleParam("SOLO");
+        solo = this.processor.rawOutputs[6].boolParam("SOLO");
     }
 
     @Override

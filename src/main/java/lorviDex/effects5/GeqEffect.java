@@ -51,7 +51,7 @@ public final class GeqEffect extends EffectModuleBase implements GraphicEqBands 
     @Override
     public final void initParams() {
         // Choice index 0 is "STD" and 1 is "TRU".
-        geqType = processor.rawOutputs[0].choiceParam(new String[]{"STD", "TRU"}, "GEQ TYPE");
+        geqType = processor.rawOutputs[0].choiceParam("GEQ TYPE", new String[]{"STD", "TRU"});
         // Every band uses the same range: -15 to +15 dB in 0.25 dB steps, shown with one decimal.
         // Changing one band's type without the others makes the bands behave unevenly.
         band20 = processor.rawOutputs[1].floatParam(new LinearRange("20", -15.0F, 15.0F, 0.25F, " dB", 1, 0.5F));

@@ -29,8 +29,8 @@ public final class JazzCleanAmpEffect extends EffectModuleBase {
         middle = processor.rawOutputs[2].floatParam(new RackAmpEffect.RackAmpParam("MIDDLE"));
         treble = processor.rawOutputs[3].floatParam(new RackAmpEffect.RackAmpParam("TREBLE"));
         outGain = processor.rawOutputs[4].floatParam(new RackAmpEffect.RackAmpParam("OUT GAIN"));
-        bright = processor.rawOutputs[5].toggleParam("BRIGHT");
-        cabSim = processor.rawOutputs[6].toggleParam("CAB SIM");
+        bright = processor.rawOutputs[5].boolParam("BRIGHT");
+        cabSim = processor.rawOutputs[6].boolParam("CAB SIM");
     }
 
     @Override

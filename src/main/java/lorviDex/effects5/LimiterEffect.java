@@ -36,17 +36,17 @@ public final class LimiterEffect extends EffectModuleBase {
 		// identically. The byte argument is not stored.
 		channelA.owner = new LimiterCurve((byte) 0);
 		channelB.owner = channelA.owner;
-		inputParam = processor.rawOutputs[slotOffset].addParam(new lorviDex.params.LinearRange("Input", 0.0f, 18.0f, 0.25f, " dB", 1, 0.0f));
-		outputParam = processor.rawOutputs[slotOffset + 1].addParam(new lorviDex.params.LinearRange("Output", -18.0f, 0.0f, 0.25f, " dB", 1, 0.0f));
-		squeezeParam = processor.rawOutputs[slotOffset + 2].addParam(new lorviDex.params.LinearRange("Squeeze", 0.0f, 100.0f, 1.0f, "", 0, 0.0f));
-		kneeParam = processor.rawOutputs[slotOffset + 3].addParam(new lorviDex.params.LinearRange("Knee", 0.0f, 10.0f, 1.0f, "", 0, 0.0f));
+		inputParam = processor.rawOutputs[slotOffset].floatParam(new lorviDex.params.LinearRange("Input", 0.0f, 18.0f, 0.25f, " dB", 1, 0.0f));
+		outputParam = processor.rawOutputs[slotOffset + 1].floatParam(new lorviDex.params.LinearRange("Output", -18.0f, 0.0f, 0.25f, " dB", 1, 0.0f));
+		squeezeParam = processor.rawOutputs[slotOffset + 2].floatParam(new lorviDex.params.LinearRange("Squeeze", 0.0f, 100.0f, 1.0f, "", 0, 0.0f));
+		kneeParam = processor.rawOutputs[slotOffset + 3].floatParam(new lorviDex.params.LinearRange("Knee", 0.0f, 10.0f, 1.0f, "", 0, 0.0f));
 		// Auto gain is a Boolean toggle; getParameters wraps it in FloatChoiceProperty so the
 		// returned array stays Property<Float>.
-		autoGainParam = processor.rawOutputs[slotOffset + 4].addToggle("Auto gain");
+		autoGainParam = processor.rawOutputs[slotOffset + 4].boolParam("Auto gain");
 		// Attack runs from 0.05 to 1 ms in 0.01 ms steps.
-		attackParam = processor.rawOutputs[slotOffset + 5].addParam(new lorviDex.params.LinearRange("Attack", 0.05f, 1.0f, 0.01f, " ms", 2, 0.0f));
+		attackParam = processor.rawOutputs[slotOffset + 5].floatParam(new lorviDex.params.LinearRange("Attack", 0.05f, 1.0f, 0.01f, " ms", 2, 0.0f));
 		// Release is logarithmic from 20 to 2000 ms.
-		releaseParam = processor.rawOutputs[slotOffset + 6].addParam(new lorviDex.params.LogParam("Release", 20.0f, 2000.0f, 100.0f, " ms", 0));
+		releaseParam = processor.rawOutputs[slotOffset + 6].floatParam(new lorviDex.params.LogParam("Release", 20.0f, 2000.0f, 100.0f, " ms", 0));
 	}
 
 	@Override

@@ -23,7 +23,7 @@ final class MasteringControls implements ChannelParams {
     public final Property<Boolean> enabled() {
         // Enable is raw output 12. Mode, gain and frequency return null, so callers must handle
         // null.
-        return this.channel.processor.rawOutputs[12].switchParam(null, 0, 1);
+        return this.channel.processor.rawOutputs[12].boolParam(null, 0, 1);
     }
 
     @Override

@@ -28,27 +28,27 @@ public final class MoodFilterEffect extends EffectModuleBase {
 	public final void initParams() {
 		// Each parameter is bound to the raw output at its position, 0 to 13, and getParameters
 		// lists them in the same order, so adding or moving one means changing both places.
-		baseParam = processor.rawOutputs[0].addParam(new BaseFrequencyParam(this, "BASE", ""));
+		baseParam = processor.rawOutputs[0].floatParam(new BaseFrequencyParam(this, "BASE", ""));
 		// Labels are given in option order, and the default 0.0f is passed last; reordering the
 		// labels changes which label each option shows.
-		typeParam = processor.rawOutputs[1].addParam(new String[]{"LP", "HP", "BP", "NOTCH"}, "TYPE", 0.0f);
-		slopeParam = processor.rawOutputs[2].addParam(new String[]{"12", "24"}, "SLOPE", 0.0f);
+		typeParam = processor.rawOutputs[1].floatParam(new String[]{"LP", "HP", "BP", "NOTCH"}, "TYPE", 0.0f);
+		slopeParam = processor.rawOutputs[2].floatParam(new String[]{"12", "24"}, "SLOPE", 0.0f);
 		// RESO and DRIVE reuse the Rack Amp 0-10 scale in 0.1 steps, so changing RackAmpParam
 		// changes them here too.
-		resoParam = processor.rawOutputs[3].addParam(new RackAmpEffect.RackAmpParam("RESO"));
-		driveParam = processor.rawOutputs[4].addParam(new RackAmpEffect.RackAmpParam("DRIVE"));
+		resoParam = processor.rawOutputs[3].floatParam(new RackAmpEffect.RackAmpParam("RESO"));
+		driveParam = processor.rawOutputs[4].floatParam(new RackAmpEffect.RackAmpParam("DRIVE"));
 		// ENV borrows the reverb feed scale from RoomReverbPreset.FeedParam.
-		envParam = processor.rawOutputs[5].addParam(new RoomReverbPreset.FeedParam("ENV"));
-		attackParam = processor.rawOutputs[6].addParam(new lorviDex.params.LogParam("ATTACK", 10.0f, 250.0f, 100.0f, " ms", 0));
-		holdParam = processor.rawOutputs[7].addParam(new lorviDex.params.LogParam("HOLD", 1.0f, 500.0f, 100.0f, " ms", 0));
-		releaseParam = processor.rawOutputs[8].addParam(new lorviDex.params.LogParam("RELEASE", 10.0f, 500.0f, 100.0f, " ms", 0));
-		mixParam = processor.rawOutputs[9].addParam(new DelayReverbPreset.PercentParam("MIX"));
-		lfoParam = processor.rawOutputs[10].addParam(new DelayReverbPreset.PercentParam("LFO"));
+		envParam = processor.rawOutputs[5].floatParam(new RoomReverbPreset.FeedParam("ENV"));
+		attackParam = processor.rawOutputs[6].floatParam(new lorviDex.params.LogParam("ATTACK", 10.0f, 250.0f, 100.0f, " ms", 0));
+		holdParam = processor.rawOutputs[7].floatParam(new lorviDex.params.LogParam("HOLD", 1.0f, 500.0f, 100.0f, " ms", 0));
+		releaseParam = processor.rawOutputs[8].floatParam(new lorviDex.params.LogParam("RELEASE", 10.0f, 500.0f, 100.0f, " ms", 0));
+		mixParam = processor.rawOutputs[9].floatParam(new DelayReverbPreset.PercentParam("MIX"));
+		lfoParam = processor.rawOutputs[10].floatParam(new DelayReverbPreset.PercentParam("LFO"));
 		// SPEED spans 0.05-20 Hz and is shown with two decimals, unlike the whole-millisecond
 		// envelope times.
-		speedParam = processor.rawOutputs[11].addParam(new lorviDex.params.LogParam("SPEED", 0.05f, 20.0f, 300.0f, " Hz", 2));
-		phaseParam = processor.rawOutputs[12].addParam(new lorviDex.params.LinearRange("PHASE", 0.0f, 180.0f, 1.0f, "", 0, 0.0f));
-		lfoWaveParam = processor.rawOutputs[13].addParam(new String[]{"TRI", "SIN", "SAW+", "SAW-", "RMP", "SQU", "RND"}, "LFO WAVE", 0.0f);
+		speedParam = processor.rawOutputs[11].floatParam(new lorviDex.params.LogParam("SPEED", 0.05f, 20.0f, 300.0f, " Hz", 2));
+		phaseParam = processor.rawOutputs[12].floatParam(new lorviDex.params.LinearRange("PHASE", 0.0f, 180.0f, 1.0f, "", 0, 0.0f));
+		lfoWaveParam = processor.rawOutputs[13].floatParam(new String[]{"TRI", "SIN", "SAW+", "SAW-", "RMP", "SQU", "RND"}, "LFO WAVE", 0.0f);
 	}
 
 	@Override

@@ -25,26 +25,26 @@ public final class PhaserEffect extends EffectModuleBase {
 	@Override
 	public final void initParams() {
 		// SPEED is logarithmic from 0.05 to 5 Hz, a quarter of the Mood Filter's upper limit.
-		speedParam = processor.rawOutputs[0].addParam(new lorviDex.params.LogParam("SPEED", 0.05f, 5.0f, 200.0f, " Hz", 0));
-		phaseParam = processor.rawOutputs[1].addParam(new lorviDex.params.LinearRange("PHASE", 0.0f, 180.0f, 1.0f, "", 0, 0.0f));
+		speedParam = processor.rawOutputs[0].floatParam(new lorviDex.params.LogParam("SPEED", 0.05f, 5.0f, 200.0f, " Hz", 0));
+		phaseParam = processor.rawOutputs[1].floatParam(new lorviDex.params.LinearRange("PHASE", 0.0f, 180.0f, 1.0f, "", 0, 0.0f));
 		// WAVE is symmetric around zero, -50 to 50, with no unit.
-		waveParam = processor.rawOutputs[2].addParam(new lorviDex.params.LinearRange("WAVE", -50.0f, 50.0f, 1.0f, "", 0, 0.0f));
+		waveParam = processor.rawOutputs[2].floatParam(new lorviDex.params.LinearRange("WAVE", -50.0f, 50.0f, 1.0f, "", 0, 0.0f));
 		// RANGE stops at 2 % and 98 %, never reaching either end.
-		rangeParam = processor.rawOutputs[3].addParam(new lorviDex.params.LinearRange("RANGE", 2.0f, 98.0f, 1.0f, " %", 0, 0.0f));
-		depthParam = processor.rawOutputs[4].addParam(new lorviDex.params.LinearRange("DEPTH", 0.0f, 100.0f, 1.0f, " %", 0, 0.0f));
+		rangeParam = processor.rawOutputs[3].floatParam(new lorviDex.params.LinearRange("RANGE", 2.0f, 98.0f, 1.0f, " %", 0, 0.0f));
+		depthParam = processor.rawOutputs[4].floatParam(new lorviDex.params.LinearRange("DEPTH", 0.0f, 100.0f, 1.0f, " %", 0, 0.0f));
 		// ENV MOD is bipolar, -100 % to 100 %, so the envelope can push either way.
-		envModParam = processor.rawOutputs[5].addParam(new lorviDex.params.LinearRange("ENV MOD", -100.0f, 100.0f, 1.0f, " %", 0, 0.0f));
+		envModParam = processor.rawOutputs[5].floatParam(new lorviDex.params.LinearRange("ENV MOD", -100.0f, 100.0f, 1.0f, " %", 0, 0.0f));
 		// ATTACK and RELEASE reach 1000 ms, while HOLD goes to 2000 ms.
-		attackParam = processor.rawOutputs[6].addParam(new lorviDex.params.LogParam("ATTACK", 10.0f, 1000.0f, 200.0f, " ms", 0));
-		holdParam = processor.rawOutputs[7].addParam(new lorviDex.params.LogParam("HOLD", 10.0f, 2000.0f, 200.0f, " ms", 0));
-		releaseParam = processor.rawOutputs[8].addParam(new lorviDex.params.LogParam("RELEASE", 10.0f, 1000.0f, 200.0f, " ms", 0));
+		attackParam = processor.rawOutputs[6].floatParam(new lorviDex.params.LogParam("ATTACK", 10.0f, 1000.0f, 200.0f, " ms", 0));
+		holdParam = processor.rawOutputs[7].floatParam(new lorviDex.params.LogParam("HOLD", 10.0f, 2000.0f, 200.0f, " ms", 0));
+		releaseParam = processor.rawOutputs[8].floatParam(new lorviDex.params.LogParam("RELEASE", 10.0f, 1000.0f, 200.0f, " ms", 0));
 		// MIX here is a plain LinearParam rather than the shared PercentParam used by the Mood
 		// Filter.
-		mixParam = processor.rawOutputs[9].addParam(new lorviDex.params.LinearRange("MIX", 0.0f, 100.0f, 1.0f, " %", 0, 0.0f));
+		mixParam = processor.rawOutputs[9].floatParam(new lorviDex.params.LinearRange("MIX", 0.0f, 100.0f, 1.0f, " %", 0, 0.0f));
 		// STAGES takes whole steps from 2 to 12.
-		stagesParam = processor.rawOutputs[10].addParam(new lorviDex.params.LinearRange("STAGES", 2.0f, 12.0f, 1.0f, "", 0, 0.0f));
+		stagesParam = processor.rawOutputs[10].floatParam(new lorviDex.params.LinearRange("STAGES", 2.0f, 12.0f, 1.0f, "", 0, 0.0f));
 		// RESO is capped at 80 instead of 100.
-		resoParam = processor.rawOutputs[11].addParam(new lorviDex.params.LinearRange("RESO", 0.0f, 80.0f, 1.0f, "", 0, 0.0f));
+		resoParam = processor.rawOutputs[11].floatParam(new lorviDex.params.LinearRange("RESO", 0.0f, 80.0f, 1.0f, "", 0, 0.0f));
 	}
 
 	@Override

@@ -17,12 +17,12 @@ public final class PsychoBassEffect extends EffectModuleBase {
 	@Override
 	public final void initParams() {
 		// INTENSITY spans -24 to +6 dB in half-dB steps.
-		intensityParam = processor.rawOutputs[0].addParam(new lorviDex.params.LinearRange("INTENSITY", -24.0f, 6.0f, 0.5f, " dB", 1, 0.0f));
+		intensityParam = processor.rawOutputs[0].floatParam(new lorviDex.params.LinearRange("INTENSITY", -24.0f, 6.0f, 0.5f, " dB", 1, 0.0f));
 		// BASS GAIN only attenuates, from 0 down to -60 dB.
-		bassGainParam = processor.rawOutputs[1].addParam(new lorviDex.params.LinearRange("BASS GAIN", -60.0f, 0.0f, 0.5f, " dB", 1, 0.0f));
+		bassGainParam = processor.rawOutputs[1].floatParam(new lorviDex.params.LinearRange("BASS GAIN", -60.0f, 0.0f, 0.5f, " dB", 1, 0.0f));
 		// The crossover is logarithmic from 32 to 200 Hz.
-		crossoverParam = processor.rawOutputs[2].addParam(new lorviDex.params.LogParam("X/O FREQ", 32.0f, 200.0f, 50.0f, " Hz", 0));
-		soloParam = processor.rawOutputs[3].addToggle("SOLO");
+		crossoverParam = processor.rawOutputs[2].floatParam(new lorviDex.params.LogParam("X/O FREQ", 32.0f, 200.0f, 50.0f, " Hz", 0));
+		soloParam = processor.rawOutputs[3].boolParam("SOLO");
 	}
 
 	@Override

@@ -22,16 +22,16 @@ public final class RackAmpEffect extends EffectModuleBase {
 	@Override
 	public final void initParams() {
 		// Only PREAMP and OUT GAIN carry a dB unit; the other knobs are unitless.
-		preampParam = processor.rawOutputs[0].addParam(new RackAmpParam("PREAMP", " dB"));
-		buzzParam = processor.rawOutputs[1].addParam(new RackAmpParam("BUZZ"));
-		punchParam = processor.rawOutputs[2].addParam(new RackAmpParam("PUNCH"));
-		crunchParam = processor.rawOutputs[3].addParam(new RackAmpParam("CRUNCH"));
-		driveParam = processor.rawOutputs[4].addParam(new RackAmpParam("DRIVE"));
-		outGainParam = processor.rawOutputs[5].addParam(new RackAmpParam("OUT GAIN", " dB"));
-		lowEqParam = processor.rawOutputs[6].addParam(new RackAmpParam("LOW EQ"));
-		highEqParam = processor.rawOutputs[7].addParam(new RackAmpParam("HIGH EQ"));
+		preampParam = processor.rawOutputs[0].floatParam(new RackAmpParam("PREAMP", " dB"));
+		buzzParam = processor.rawOutputs[1].floatParam(new RackAmpParam("BUZZ"));
+		punchParam = processor.rawOutputs[2].floatParam(new RackAmpParam("PUNCH"));
+		crunchParam = processor.rawOutputs[3].floatParam(new RackAmpParam("CRUNCH"));
+		driveParam = processor.rawOutputs[4].floatParam(new RackAmpParam("DRIVE"));
+		outGainParam = processor.rawOutputs[5].floatParam(new RackAmpParam("OUT GAIN", " dB"));
+		lowEqParam = processor.rawOutputs[6].floatParam(new RackAmpParam("LOW EQ"));
+		highEqParam = processor.rawOutputs[7].floatParam(new RackAmpParam("HIGH EQ"));
 		// CAB SIM is a Boolean toggle on output 8, wrapped as a float choice in getParameters.
-		cabSimParam = processor.rawOutputs[8].addToggle("CAB SIM");
+		cabSimParam = processor.rawOutputs[8].boolParam("CAB SIM");
 	}
 
 	@Override

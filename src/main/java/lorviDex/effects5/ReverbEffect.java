@@ -29,28 +29,28 @@ public final class ReverbEffect extends EffectModuleBase {
 	public final void initParams() {
 		// Several outputs reuse Hall and Room reverb parameter types, so their ranges follow those
 		// classes.
-		roomType = processor.rawOutputs[0].addParam(new HallReverbEffect.PredelayParam());
+		roomType = processor.rawOutputs[0].floatParam(new HallReverbEffect.PredelayParam());
 		// SIZE runs from 4 to 76 m in 0.5 m steps, shown with one decimal.
-		sizeParam = processor.rawOutputs[1].addParam(new lorviDex.params.LinearRange("SIZE", 4.0f, 76.0f, 0.5f, "m", 1, 0.0f));
+		sizeParam = processor.rawOutputs[1].floatParam(new lorviDex.params.LinearRange("SIZE", 4.0f, 76.0f, 0.5f, "m", 1, 0.0f));
 		// DECAY is logarithmic from 0.3 to 25 s, shown with two decimals.
-		decayParam = processor.rawOutputs[2].addParam(new lorviDex.params.LogParam("DECAY", 0.3f, 25.0f, 100.0f, " s", 2));
+		decayParam = processor.rawOutputs[2].floatParam(new lorviDex.params.LogParam("DECAY", 0.3f, 25.0f, 100.0f, " s", 2));
 		// BASS MULT spans 0.25 to 4. On a log scale that is symmetric around 1, since 0.25 is 1/4
 		// and 4 is 4/1.
-		bassMultParam = processor.rawOutputs[3].addParam(new lorviDex.params.LogParam("BASS MULT", 0.25f, 4.0f, 100.0f, "", 0));
-		earlyLevelParam = processor.rawOutputs[4].addParam(new HallReverbEffect.DampingParam());
-		lateLevelParam = processor.rawOutputs[5].addParam(new HallReverbEffect.LoCutParam());
-		densityParam = processor.rawOutputs[6].addParam(new HallReverbEffect.HiCutParam());
+		bassMultParam = processor.rawOutputs[3].floatParam(new lorviDex.params.LogParam("BASS MULT", 0.25f, 4.0f, 100.0f, "", 0));
+		earlyLevelParam = processor.rawOutputs[4].floatParam(new HallReverbEffect.DampingParam());
+		lateLevelParam = processor.rawOutputs[5].floatParam(new HallReverbEffect.LoCutParam());
+		densityParam = processor.rawOutputs[6].floatParam(new HallReverbEffect.HiCutParam());
 		// ATTACK uses the shared percent parameter.
-		attackParam = processor.rawOutputs[7].addParam(new DelayReverbPreset.PercentParam("ATTACK"));
-		modDepthParam = processor.rawOutputs[8].addParam(new HallReverbEffect.SpreadParam());
-		widthParam = processor.rawOutputs[9].addParam(new RoomReverbPreset.DiffusionParam());
-		spinParam = processor.rawOutputs[10].addParam(new lorviDex.params.LinearRange("SPIN", 0.0f, 100.0f, 1.0f, "", 0, 0.0f));
+		attackParam = processor.rawOutputs[7].floatParam(new DelayReverbPreset.PercentParam("ATTACK"));
+		modDepthParam = processor.rawOutputs[8].floatParam(new HallReverbEffect.SpreadParam());
+		widthParam = processor.rawOutputs[9].floatParam(new RoomReverbPreset.DiffusionParam());
+		spinParam = processor.rawOutputs[10].floatParam(new lorviDex.params.LinearRange("SPIN", 0.0f, 100.0f, 1.0f, "", 0, 0.0f));
 		// The left and right echo pair share one type, and so do the feed pair, so both sides
 		// always have identical ranges.
-		echoLeftParam = processor.rawOutputs[11].addParam(new RoomReverbPreset.EchoTimeParam("ECHO L"));
-		echoRightParam = processor.rawOutputs[12].addParam(new RoomReverbPreset.EchoTimeParam("ECHO R"));
-		feedLeftParam = processor.rawOutputs[13].addParam(new RoomReverbPreset.FeedParam("FEED L"));
-		feedRightParam = processor.rawOutputs[14].addParam(new RoomReverbPreset.FeedParam("FEED R"));
+		echoLeftParam = processor.rawOutputs[11].floatParam(new RoomReverbPreset.EchoTimeParam("ECHO L"));
+		echoRightParam = processor.rawOutputs[12].floatParam(new RoomReverbPreset.EchoTimeParam("ECHO R"));
+		feedLeftParam = processor.rawOutputs[13].floatParam(new RoomReverbPreset.FeedParam("FEED L"));
+		feedRightParam = processor.rawOutputs[14].floatParam(new RoomReverbPreset.FeedParam("FEED R"));
 	}
 
 	@Override

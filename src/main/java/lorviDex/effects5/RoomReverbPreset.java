@@ -19,22 +19,22 @@ public final class RoomReverbPreset extends EffectModuleBase {
     public RoomReverbPreset(EffectProcessor proc) { super(proc); }
 
     @Override public void initParams() {
-        type = this.processor.rawOutputs[0].bind(new SharedParams.TypeParam());
+        type = this.processor.rawOutputs[0].floatParam(new SharedParams.TypeParam());
         // Size runs from 4 to 76 m in 0.5 m steps and is shown with one decimal.
-        size = this.processor.rawOutputs[1].bind(new LinearRange("SIZE", 4f, 76f, 0.5f, "m", 1, 0));
-        decay = this.processor.rawOutputs[2].bind(new LogParam("DECAY", 0.3f, 25f, 100f, " s", 2));
-        bassMult = this.processor.rawOutputs[3].bind(new LogParam("BASS MULT", 0.25f, 4f, 100f, "", 2));
-        preDelay = this.processor.rawOutputs[4].bind(new SharedParams.PreDelayParam());
-        lowCut = this.processor.rawOutputs[5].bind(new SharedParams.LowCutParam());
-        highCut = this.processor.rawOutputs[6].bind(new SharedParams.HighCutParam());
-        modulation = this.processor.rawOutputs[7].bind(new SharedParams.ModulationParam());
-        width = this.processor.rawOutputs[8].bind(new SharedParams.WidthParam());
-        diffusion = this.processor.rawOutputs[9].bind(new DiffusionParam());
-        spin = this.processor.rawOutputs[10].bind(new LinearRange("SPIN", 0, 100, 1f, "", 0, 0));
-        echoLeft = this.processor.rawOutputs[11].bind(new EchoTimeParam("ECHO L"));
-        echoRight = this.processor.rawOutputs[12].bind(new EchoTimeParam("ECHO R"));
-        feedLeft = this.processor.rawOutputs[13].bind(new FeedParam("FEED L"));
-        feedRight = this.processor.rawOutputs[14].bind(new FeedParam("FEED R"));
+        size = this.processor.rawOutputs[1].floatParam(new LinearRange("SIZE", 4f, 76f, 0.5f, "m", 1, 0));
+        decay = this.processor.rawOutputs[2].floatParam(new LogParam("DECAY", 0.3f, 25f, 100f, " s", 2));
+        bassMult = this.processor.rawOutputs[3].floatParam(new LogParam("BASS MULT", 0.25f, 4f, 100f, "", 2));
+        preDelay = this.processor.rawOutputs[4].floatParam(new HallReverbEffect.PredelayParam());
+        lowCut = this.processor.rawOutputs[5].floatParam(new HallReverbEffect.LoCutParam());
+        highCut = this.processor.rawOutputs[6].floatParam(new HallReverbEffect.HiCutParam());
+        modulation = this.processor.rawOutputs[7].floatParam(new SharedParams.ModulationParam());
+        width = this.processor.rawOutputs[8].floatParam(new SharedParams.WidthParam());
+        diffusion = this.processor.rawOutputs[9].floatParam(new DiffusionParam());
+        spin = this.processor.rawOutputs[10].floatParam(new LinearRange("SPIN", 0, 100, 1f, "", 0, 0));
+        echoLeft = this.processor.rawOutputs[11].floatParam(new EchoTimeParam("ECHO L"));
+        echoRight = this.processor.rawOutputs[12].floatParam(new EchoTimeParam("ECHO R"));
+        feedLeft = this.processor.rawOutputs[13].floatParam(new FeedParam("FEED L"));
+        feedRight = this.processor.rawOutputs[14].floatParam(new FeedParam("FEED R"));
     }
 
     @Override public Property<Float>[] getParameters() {

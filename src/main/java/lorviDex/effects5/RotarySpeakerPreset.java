@@ -17,17 +17,17 @@ public final class RotarySpeakerPreset extends EffectModuleBase {
      * must stay in that order.
      */
     @Override public void initParams() {
-        speed = this.processor.rawOutputs[0].bind(
+        speed = this.processor.rawOutputs[0].floatParam(
                 new String[]{"STOP", "SLOW", "FAST"}, "Speed", 0);
         // LO SPEED tops out at 4 Hz, exactly where HI SPEED starts, so the two ranges meet without
         // overlapping. HI SPEED shows one decimal, LO SPEED two.
-        loSpeed = this.processor.rawOutputs[1].bind(new LogParam("LO SPEED", 0.1f, 4f, 50f, " Hz", 2));
-        hiSpeed = this.processor.rawOutputs[2].bind(new LogParam("HI SPEED", 4f, 10f, 50f, " Hz", 1));
-        balance = this.processor.rawOutputs[3].bind(new RoomReverbPreset.FeedParam("BALANCE"));
-        mix = this.processor.rawOutputs[4].bind(new BasicParams.LevelParam("MIX"));
-        distance = this.processor.rawOutputs[5].bind(new BasicParams.LevelParam("DISTANCE"));
-        drumAccel = this.processor.rawOutputs[6].bind(new BasicParams.LevelParam("DRUM ACCEL"));
-        hornAccel = this.processor.rawOutputs[7].bind(new BasicParams.LevelParam("HORN ACCEL"));
+        loSpeed = this.processor.rawOutputs[1].floatParam(new LogParam("LO SPEED", 0.1f, 4f, 50f, " Hz", 2));
+        hiSpeed = this.processor.rawOutputs[2].floatParam(new LogParam("HI SPEED", 4f, 10f, 50f, " Hz", 1));
+        balance = this.processor.rawOutputs[3].floatParam(new RoomReverbPreset.FeedParam("BALANCE"));
+        mix = this.processor.rawOutputs[4].floatParam(new BasicParams.LevelParam("MIX"));
+        distance = this.processor.rawOutputs[5].floatParam(new BasicParams.LevelParam("DISTANCE"));
+        drumAccel = this.processor.rawOutputs[6].floatParam(new BasicParams.LevelParam("DRUM ACCEL"));
+        hornAccel = this.processor.rawOutputs[7].floatParam(new BasicParams.LevelParam("HORN ACCEL"));
     }
     @Override public Property<Float>[] getParameters() {
         return new Property[]{speed, loSpeed, hiSpeed, balance,

@@ -15,16 +15,16 @@ public final class ShimmerReverbPreset extends EffectModuleBase {
      * order.
      */
     @Override public void initParams() {
-        preDelay = this.processor.rawOutputs[0].bind(new LinearRange("PRE DLY", 0, 250, 1f, " ms", 0, 0));
-        size = this.processor.rawOutputs[1].bind(new LinearRange("SIZE", 1, 50, 1f, "", 0, 0));
-        decay = this.processor.rawOutputs[2].bind(new LogParam("DECAY", 1f, 20f, 100f, " s", 2));
+        preDelay = this.processor.rawOutputs[0].floatParam(new LinearRange("PRE DLY", 0, 250, 1f, " ms", 0, 0));
+        size = this.processor.rawOutputs[1].floatParam(new LinearRange("SIZE", 1, 50, 1f, "", 0, 0));
+        decay = this.processor.rawOutputs[2].floatParam(new LogParam("DECAY", 1f, 20f, 100f, " s", 2));
         // Low cut (25–250 Hz) and high cut (500–7000 Hz) can never cross, so the band between them
         // is never narrower than 250 Hz to 500 Hz.
-        loCut = this.processor.rawOutputs[3].bind(new LogParam("LO CUT", 25f, 250f, 50f, " Hz", 0));
-        hiCut = this.processor.rawOutputs[4].bind(new LogParam("HI CUT", 500f, 7000f, 50f, " Hz", 0));
-        damping = this.processor.rawOutputs[5].bind(new BasicParams.LevelParam("DAMPING"));
-        shimmer = this.processor.rawOutputs[6].bind(new BasicParams.LevelParam("SHIMMER"));
-        shine = this.processor.rawOutputs[7].bind(new BasicParams.LevelParam("SHINE"));
+        loCut = this.processor.rawOutputs[3].floatParam(new LogParam("LO CUT", 25f, 250f, 50f, " Hz", 0));
+        hiCut = this.processor.rawOutputs[4].floatParam(new LogParam("HI CUT", 500f, 7000f, 50f, " Hz", 0));
+        damping = this.processor.rawOutputs[5].floatParam(new BasicParams.LevelParam("DAMPING"));
+        shimmer = this.processor.rawOutputs[6].floatParam(new BasicParams.LevelParam("SHIMMER"));
+        shine = this.processor.rawOutputs[7].floatParam(new BasicParams.LevelParam("SHINE"));
     }
     @Override public Property<Float>[] getParameters() {
         return new Property[]{preDelay, size, decay, loCut, hiCut, damping,

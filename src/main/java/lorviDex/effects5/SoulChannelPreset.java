@@ -29,13 +29,13 @@ public final class SoulChannelPreset extends EffectModuleBase {
                 new SoulInputSource(this, rawOutputs, this.processor.context, base));
         // Settings exist only once the processor is constructed, so each threshold is assigned
         // afterwards.
-        soulChannel.settings.threshold = rawOutputs[6].bind(null, 0, 1);
+        soulChannel.model.onControl = rawOutputs[6].boolParam(null, 0, 1);
 
         soulBus = new MachEq(new SoulChannelBindings(this), false, this.processor.context, 8);
 
         soulMeter = new SoulChannelMeter(this,
                 new SoulChannelSource(this, rawOutputs, this.processor.context, base));
-        soulMeter.settings.threshold = rawOutputs[21].bind(null, 0, 1);
+        soulMeter.model.onControl = rawOutputs[21].boolParam(null, 0, 1);
     }
     @Override public Property<Float>[] getParameters() { return new Property[0]; }
     @Override public String  getName()     { return "Soul Channel"; }

@@ -30,26 +30,26 @@ public final class SpeakerProcessorPreset extends EffectModuleBase implements Co
     public SpeakerProcessorPreset(EffectProcessor proc) { super(proc); }
 
     @Override public void initParams() {
-        crossoverLow = this.processor.rawOutputs[0].bind(this.processor.context.frequencyRange);
+        crossoverLow = this.processor.rawOutputs[0].floatParam(this.processor.context.frequencyRange);
         // These type names must keep the same order as the Choice values 0 to 10 in getConverter,
         // because both index the same raw value.
-        crossoverLowType = this.processor.rawOutputs[1].bind(new String[]{"FLAT","BW6","BW12", "BS12","LR12","BW18","BW24","BS24","LR24","BW48","LR48"}, this);
-        crossoverHigh = this.processor.rawOutputs[2].bind(this.processor.context.frequencyRange);
-        crossoverHighType = this.processor.rawOutputs[3].bind(new String[]{"FLAT","BW6","BW12", "BS12","LR12","BW18","BW24","BS24","LR24","BW48","LR48"}, this);
-        tiltFreq = this.processor.rawOutputs[4].bind("Tilt freq", 100f, 10000f, 120f, true,  " Hz", 0, 0);
-        tiltGain = this.processor.rawOutputs[5].bind("Tile gain",  -6f,     6f,    0.1f,false,   " dB", 1, 0.5f);
-        phase = this.processor.rawOutputs[6].bind("Phase", 0,180, 5, false, "", 0, 0f);
-        invert = this.processor.rawOutputs[7].bindSwitch("Invert");
-        distance = this.processor.rawOutputs[8].bind("Distance",0f,5f,0.01f,false,"m", 2,0f);
-        position = this.processor.rawOutputs[9].bind("Position",-5f,5f,0.01f,false,"m", 2,0.5f);
-        dynEq = this.processor.rawOutputs[10].bindSwitch("Dyn EQ");
+        crossoverLowType = this.processor.rawOutputs[1].choiceParam(new String[]{"FLAT","BW6","BW12", "BS12","LR12","BW18","BW24","BS24","LR24","BW48","LR48"}, this);
+        crossoverHigh = this.processor.rawOutputs[2].floatParam(this.processor.context.frequencyRange);
+        crossoverHighType = this.processor.rawOutputs[3].choiceParam(new String[]{"FLAT","BW6","BW12", "BS12","LR12","BW18","BW24","BS24","LR24","BW48","LR48"}, this);
+        tiltFreq = this.processor.rawOutputs[4].floatParam("Tilt freq", 100f, 10000f, 120f, true,  " Hz", 0, 0);
+        tiltGain = this.processor.rawOutputs[5].floatParam("Tile gain",  -6f,     6f,    0.1f,false,   " dB", 1, 0.5f);
+        phase = this.processor.rawOutputs[6].floatParam("Phase", 0,180, 5, false, "", 0, 0f);
+        invert = this.processor.rawOutputs[7].boolParam("Invert");
+        distance = this.processor.rawOutputs[8].floatParam("Distance",0f,5f,0.01f,false,"m", 2,0f);
+        position = this.processor.rawOutputs[9].floatParam("Position",-5f,5f,0.01f,false,"m", 2,0.5f);
+        dynEq = this.processor.rawOutputs[10].boolParam("Dyn EQ");
         // The dynamic EQ is given start index 11 and the enable switch. Raw outputs 11 to 19 are
         // not bound here, and the limiter resumes at 20.
         dynEqParams = new CompressorEngine(this.processor, this.processor.context, 11, dynEq);
-        limit = this.processor.rawOutputs[20].bindSwitch("Limit");
-        limitThreshold = this.processor.rawOutputs[21].bind("Limit thr", -24f,0f,0.1f,false," dB",1, 0f);
-        limitRms = this.processor.rawOutputs[22].bindSwitch("Limit RMS");
-        limitRelease = this.processor.rawOutputs[23].bind("Limit rel", 50f,2000f,120f,true," ms",0, 0f);
+        limit = this.processor.rawOutputs[20].boolParam("Limit");
+        limitThreshold = this.processor.rawOutputs[21].floatParam("Limit thr", -24f,0f,0.1f,false," dB",1, 0f);
+        limitRms = this.processor.rawOutputs[22].boolParam("Limit RMS");
+        limitRelease = this.processor.rawOutputs[23].floatParam("Limit rel", 50f,2000f,120f,true," ms",0, 0f);
     }
 
     /**

@@ -14,10 +14,10 @@ public final class SpringReverbPreset extends EffectModuleBase {
      * high all start at 1, never 0.
      */
     @Override public void initParams() {
-        decay = this.processor.rawOutputs[0].bind(new LogParam("DECAY", 1.5f, 6f, 100f, " s", 2));
-        density = this.processor.rawOutputs[1].bind(new LinearRange("DENSITY", 1, 30, 1f, "", 0, 0));
-        low = this.processor.rawOutputs[2].bind(new LinearRange("LOW", 1, 50, 1f, "", 0, 0));
-        high = this.processor.rawOutputs[3].bind(new LinearRange("HIGH", 1, 50, 1f, "", 0, 0));
+        decay = this.processor.rawOutputs[0].floatParam(new LogParam("DECAY", 1.5f, 6f, 100f, " s", 2));
+        density = this.processor.rawOutputs[1].floatParam(new LinearRange("DENSITY", 1, 30, 1f, "", 0, 0));
+        low = this.processor.rawOutputs[2].floatParam(new LinearRange("LOW", 1, 50, 1f, "", 0, 0));
+        high = this.processor.rawOutputs[3].floatParam(new LinearRange("HIGH", 1, 50, 1f, "", 0, 0));
     }
     @Override public Property<Float>[] getParameters() {
         return new Property[]{decay, density, low, high};

@@ -12,14 +12,14 @@ public final class StereoPitchPreset extends EffectModuleBase {
      * Six params sit on raw outputs 0 to 5, returned in the same order.
      */
     @Override public void initParams() {
-        semitones = this.processor.rawOutputs[0].bind(new LinearRange("SEMITONES",-12,12, 1f, "", 0, 0));
+        semitones = this.processor.rawOutputs[0].floatParam(new LinearRange("SEMITONES",-12,12, 1f, "", 0, 0));
         // A cent is a hundredth of a semitone, so ±50 covers half a semitone on either side of
         // each whole-semitone setting.
-        cent = this.processor.rawOutputs[1].bind(new LinearRange("CENT", -50,50, 1f, "", 0, 0));
-        delay = this.processor.rawOutputs[2].bind(new LinearRange("DELAY", 0,500, 1f, " ms", 0, 0));
-        lowCut = this.processor.rawOutputs[3].bind(new SharedParams.LowCutParam());
-        highCut = this.processor.rawOutputs[4].bind(new SharedParams.HighCutParam());
-        mix = this.processor.rawOutputs[5].bind(new BasicParams.LevelParam("MIX"));
+        cent = this.processor.rawOutputs[1].floatParam(new LinearRange("CENT", -50,50, 1f, "", 0, 0));
+        delay = this.processor.rawOutputs[2].floatParam(new LinearRange("DELAY", 0,500, 1f, " ms", 0, 0));
+        lowCut = this.processor.rawOutputs[3].floatParam(new HallReverbEffect.LoCutParam());
+        highCut = this.processor.rawOutputs[4].floatParam(new HallReverbEffect.HiCutParam());
+        mix = this.processor.rawOutputs[5].floatParam(new BasicParams.LevelParam("MIX"));
     }
     @Override public Property<Float>[] getParameters() {
         return new Property[]{semitones, cent, delay, lowCut, highCut, mix};

@@ -17,9 +17,9 @@ public final class SuboctaverEffect extends EffectModuleBase {
     public final void initParams() {
         // RANGE is a three-way choice on output 0 that starts at LOW. The two octave levels follow
         // on outputs 1 and 2, matching the getParameters order.
-        this.range = this.processor.rawOutputs[0].bindChoice(new String[]{"LOW", "MID", "HIGH"}, "RANGE", 0.0f);
-        this.octave1 = this.processor.rawOutputs[1].bindFloat(new CommonParams.LevelParam("OCTAVE 1"));
-        this.octave2 = this.processor.rawOutputs[2].bindFloat(new CommonParams.LevelParam("OCTAVE 2"));
+        this.range = this.processor.rawOutputs[0].floatParam(new String[]{"LOW", "MID", "HIGH"}, "RANGE", 0.0f);
+        this.octave1 = this.processor.rawOutputs[1].floatParam(new CommonParams.LevelParam("OCTAVE 1"));
+        this.octave2 = this.processor.rawOutputs[2].floatParam(new CommonParams.LevelParam("OCTAVE 2"));
     }
 
     @Override

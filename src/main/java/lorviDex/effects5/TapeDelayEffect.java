@@ -22,10 +22,10 @@ public final class TapeDelayEffect extends EffectModuleBase {
         // The time range is flagged fixed before it is handed to bindFloat, so the flag is already
         // set when output 0 is bound. Time spans 60 to 650 ms in 1 ms steps.
         range.fixed = true;
-        this.time = this.processor.rawOutputs[0].bindFloat(range);
-        this.sustain = this.processor.rawOutputs[1].bindFloat(new CommonParams.LevelParam("SUSTAIN"));
-        this.drive = this.processor.rawOutputs[2].bindFloat(new CommonParams.LevelParam("DRIVE"));
-        this.wowFlutter = this.processor.rawOutputs[3].bindFloat(new CommonParams.LevelParam("WOW/FLUTTER"));
+        this.time = this.processor.rawOutputs[0].floatParam(range);
+        this.sustain = this.processor.rawOutputs[1].floatParam(new CommonParams.LevelParam("SUSTAIN"));
+        this.drive = this.processor.rawOutputs[2].floatParam(new CommonParams.LevelParam("DRIVE"));
+        this.wowFlutter = this.processor.rawOutputs[3].floatParam(new CommonParams.LevelParam("WOW/FLUTTER"));
     }
 
     @Override

@@ -27,14 +27,14 @@ public final class TapeMachineEffect extends EffectModuleBase {
 
     @Override
     public final void initParams() {
-        this.drive = this.processor.rawOutputs[0].bindFloat(new LinearRange("DRIVE", -12.0f, 12.0f, 0.25f, " dB", 1, 0.0f));
-        this.speed = this.processor.rawOutputs[1].bindFloat(new LogParam("SPEED", 7.5f, 30.0f, 64.0f, "", 0));
-        this.lowBump = this.processor.rawOutputs[2].bindToggle("LOW BUMP");
-        this.highShelf = this.processor.rawOutputs[3].bindToggle("HIGH SHELV");
+        this.drive = this.processor.rawOutputs[0].floatParam(new LinearRange("DRIVE", -12.0f, 12.0f, 0.25f, " dB", 1, 0.0f));
+        this.speed = this.processor.rawOutputs[1].floatParam(new LogParam("SPEED", 7.5f, 30.0f, 64.0f, "", 0));
+        this.lowBump = this.processor.rawOutputs[2].boolParam("LOW BUMP");
+        this.highShelf = this.processor.rawOutputs[3].boolParam("HIGH SHELV");
         if (this.useToggle) {
-            this.outToggle = this.processor.rawOutputs[4].bindSwitch(null, 0, 1);
+            this.outToggle = this.processor.rawOutputs[4].boolParam(null, 0, 1);
         } else {
-            this.outGain = this.processor.rawOutputs[4].bindFloat(new LinearRange("OUT GAIN", -12.0f, 12.0f, 0.25f, " dB", 1, 0.0f));
+            this.outGain = this.processor.rawOutputs[4].floatParam(new LinearRange("OUT GAIN", -12.0f, 12.0f, 0.25f, " dB", 1, 0.0f));
         }
     }
 

@@ -24,15 +24,15 @@ public final class UkRockAmpEffect extends EffectModuleBase {
     public final void initParams() {
         // Eight continuous controls share the RackAmpParam range and take outputs 0 to 7. The CAB
         // SIM toggle is on output 8.
-        this.gain = this.processor.rawOutputs[0].bindFloat(new RackAmpEffect.RackAmpParam("GAIN"));
-        this.bass = this.processor.rawOutputs[1].bindFloat(new RackAmpEffect.RackAmpParam("BASS"));
-        this.middle = this.processor.rawOutputs[2].bindFloat(new RackAmpEffect.RackAmpParam("MIDDLE"));
-        this.treble = this.processor.rawOutputs[3].bindFloat(new RackAmpEffect.RackAmpParam("TREBLE"));
-        this.presence = this.processor.rawOutputs[4].bindFloat(new RackAmpEffect.RackAmpParam("PRESENCE"));
-        this.master = this.processor.rawOutputs[5].bindFloat(new RackAmpEffect.RackAmpParam("MASTER"));
-        this.outGain = this.processor.rawOutputs[6].bindFloat(new RackAmpEffect.RackAmpParam("OUT GAIN"));
-        this.sag = this.processor.rawOutputs[7].bindFloat(new RackAmpEffect.RackAmpParam("SAG"));
-        this.cabSim = this.processor.rawOutputs[8].bindToggle("CAB SIM");
+        this.gain = this.processor.rawOutputs[0].floatParam(new RackAmpEffect.RackAmpParam("GAIN"));
+        this.bass = this.processor.rawOutputs[1].floatParam(new RackAmpEffect.RackAmpParam("BASS"));
+        this.middle = this.processor.rawOutputs[2].floatParam(new RackAmpEffect.RackAmpParam("MIDDLE"));
+        this.treble = this.processor.rawOutputs[3].floatParam(new RackAmpEffect.RackAmpParam("TREBLE"));
+        this.presence = this.processor.rawOutputs[4].floatParam(new RackAmpEffect.RackAmpParam("PRESENCE"));
+        this.master = this.processor.rawOutputs[5].floatParam(new RackAmpEffect.RackAmpParam("MASTER"));
+        this.outGain = this.processor.rawOutputs[6].floatParam(new RackAmpEffect.RackAmpParam("OUT GAIN"));
+        this.sag = this.processor.rawOutputs[7].floatParam(new RackAmpEffect.RackAmpParam("SAG"));
+        this.cabSim = this.processor.rawOutputs[8].boolParam("CAB SIM");
     }
 
     @Override

@@ -39,28 +39,28 @@ public final class UltraEnhancerEffect extends EffectModuleBase {
     public final void initParams() {
         // Parameters occupy consecutive outputs from the channel offset; the compact layout has no gain and solo
         int index = this.channelOffset;
-        this.stereoLevel = this.processor.rawOutputs[index++].bindFloat(new RoomReverbPreset.FeedParam("ST LVL"));
-        this.lmfSpread = this.processor.rawOutputs[index++].bindFloat(new RoomReverbPreset.FeedParam("LMF SPRD"));
-        this.monoLevel = this.processor.rawOutputs[index++].bindFloat(new RoomReverbPreset.FeedParam("MONO LVL"));
-        this.stereoPan = this.processor.rawOutputs[index++].bindFloat(new RoomReverbPreset.FeedParam("ST PAN"));
-        this.monoPan = this.processor.rawOutputs[index++].bindFloat(new RoomReverbPreset.FeedParam("MONO PAN"));
-        this.bassGain = this.processor.rawOutputs[index++].bindFloat(new CommonParams.LevelParam("BASS GAIN"));
-        this.midGain = this.processor.rawOutputs[index++].bindFloat(new CommonParams.LevelParam("MID GAIN"));
-        this.highGain = this.processor.rawOutputs[index++].bindFloat(new CommonParams.LevelParam("HIGH GAIN"));
+        this.stereoLevel = this.processor.rawOutputs[index++].floatParam(new RoomReverbPreset.FeedParam("ST LVL"));
+        this.lmfSpread = this.processor.rawOutputs[index++].floatParam(new RoomReverbPreset.FeedParam("LMF SPRD"));
+        this.monoLevel = this.processor.rawOutputs[index++].floatParam(new RoomReverbPreset.FeedParam("MONO LVL"));
+        this.stereoPan = this.processor.rawOutputs[index++].floatParam(new RoomReverbPreset.FeedParam("ST PAN"));
+        this.monoPan = this.processor.rawOutputs[index++].floatParam(new RoomReverbPreset.FeedParam("MONO PAN"));
+        this.bassGain = this.processor.rawOutputs[index++].floatParam(new CommonParams.LevelParam("BASS GAIN"));
+        this.midGain = this.processor.rawOutputs[index++].floatParam(new CommonParams.LevelParam("MID GAIN"));
+        this.highGain = this.processor.rawOutputs[index++].floatParam(new CommonParams.LevelParam("HIGH GAIN"));
         if (!this.compact) {
             // Gain and solo exist only in the full layout, and skipping them moves the three
             // controls below down by two outputs. With offset 0, BASS FREQ is output 10 in full
             // mode and output 8 in compact mode.
-            this.gain = this.processor.rawOutputs[index++].bindFloat(new LinearRange("GAIN", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
-            this.solo = this.processor.rawOutputs[index++].bindToggle("SOLO");
+            this.gain = this.processor.rawOutputs[index++].floatParam(new LinearRange("GAIN", -12.0f, 12.0f, 0.1f, " dB", 1, 0.0f));
+            this.solo = this.processor.rawOutputs[index++].boolParam("SOLO");
         }
-        this.bassFreq = this.processor.rawOutputs[index++].bindFloat(new LinearRange("BASS FREQ", 1.0f, 50.0f, 1.0f, "", 0, 0.0f));
-        this.midQ = this.processor.rawOutputs[index++].bindFloat(new LinearRange("MID Q", 1.0f, 50.0f, 1.0f, "", 0, 0.0f));
-        this.highFreq = this.processor.rawOutputs[index++].bindFloat(new LinearRange("HIGH FREQ", 1.0f, 50.0f, 1.0f, "", 0, 0.0f));
+        this.bassFreq = this.processor.rawOutputs[index++].floatParam(new LinearRange("BASS FREQ", 1.0f, 50.0f, 1.0f, "", 0, 0.0f));
+        this.midQ = this.processor.rawOutputs[index++].floatParam(new LinearRange("MID Q", 1.0f, 50.0f, 1.0f, "", 0, 0.0f));
+        this.highFreq = this.processor.rawOutputs[index++].floatParam(new LinearRange("HIGH FREQ", 1.0f, 50.0f, 1.0f, "", 0, 0.0f));
         if (this.compact) {
             // The link switch is the final output of the compact layout (offset plus 11), so the
             // index is not advanced after it.
-            this.linkSwitch = this.processor.rawOutputs[index].bindSwitch(null, 0, 1);
+            this.linkSwitch = this.processor.rawOutputs[index].boolParam(null, 0, 1);
         }
     }
 

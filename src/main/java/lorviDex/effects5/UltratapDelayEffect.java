@@ -31,20 +31,20 @@ public final class UltratapDelayEffect extends EffectModuleBase {
     public final void initParams() {
         ConfigurableRange range = new LinearRange("TIME", 1.0f, 2000.0f, 1.0f, " ms", 0, 0.0f);
         range.fixed = true;
-        this.time = this.processor.rawOutputs[0].bindFloat(range);
-        this.repeats = this.processor.rawOutputs[1].bindFloat(new LinearRange("REPEATS", 1.0f, 16.0f, 1.0f, "", 0, 0.0f));
-        this.slope = this.processor.rawOutputs[2].bindFloat(new LinearRange("SLOPE", -6.0f, 6.0f, 0.1f, " dB", 1, 0.5f));
-        this.factor = this.processor.rawOutputs[3].bindChoice(new String[]{"1/3", "1/2", "2/3", "3/4", "1", "5/4", "4/3", "3/2", "2"}, "FACTOR", 0.5f);
-        this.preDelay = this.processor.rawOutputs[4].bindFloat(new LinearRange("PRE DLY", 0.0f, 500.0f, 1.0f, " ms", 0, 0.0f));
-        this.mode = this.processor.rawOutputs[5].bindChoice(new String[]{"MOVE", "JUMP", "FOCUS", "SPREAD"}, "MODE", 0.0f);
+        this.time = this.processor.rawOutputs[0].floatParam(range);
+        this.repeats = this.processor.rawOutputs[1].floatParam(new LinearRange("REPEATS", 1.0f, 16.0f, 1.0f, "", 0, 0.0f));
+        this.slope = this.processor.rawOutputs[2].floatParam(new LinearRange("SLOPE", -6.0f, 6.0f, 0.1f, " dB", 1, 0.5f));
+        this.factor = this.processor.rawOutputs[3].floatParam(new String[]{"1/3", "1/2", "2/3", "3/4", "1", "5/4", "4/3", "3/2", "2"}, "FACTOR", 0.5f);
+        this.preDelay = this.processor.rawOutputs[4].floatParam(new LinearRange("PRE DLY", 0.0f, 500.0f, 1.0f, " ms", 0, 0.0f));
+        this.mode = this.processor.rawOutputs[5].floatParam(new String[]{"MOVE", "JUMP", "FOCUS", "SPREAD"}, "MODE", 0.0f);
         ConfigurableRange range2 = new RoomReverbPreset.FeedParam("WIDTH");
         // WIDTH reuses the FeedParam range, but its value is set to 0.5 before the range is bound
         // to output 6.
         range2.value = 0.5f;
-        this.width = this.processor.rawOutputs[6].bindFloat(range2);
-        this.diffusion = this.processor.rawOutputs[7].bindFloat(new CommonParams.LevelParam("DIFFUSION"));
-        this.lowCut = this.processor.rawOutputs[8].bindFloat(new FilterParams.LoCutParam());
-        this.highCut = this.processor.rawOutputs[9].bindFloat(new FilterParams.HiCutParam());
+        this.width = this.processor.rawOutputs[6].floatParam(range2);
+        this.diffusion = this.processor.rawOutputs[7].floatParam(new CommonParams.LevelParam("DIFFUSION"));
+        this.lowCut = this.processor.rawOutputs[8].floatParam(new HallReverbEffect.LoCutParam());
+        this.highCut = this.processor.rawOutputs[9].floatParam(new HallReverbEffect.HiCutParam());
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class VelvetImager extends EffectModuleBase implements ConverterHol
         gain = processor.rawOutputs[2].floatParam(new LinearRange("Gain", -6.0f, 6.0f, 0.25f, " dB", 2, 0.5f));
         // These two names must stay aligned with getConverter: value 0 is K-Stereo and value 1 is
         // Velvet.
-        mode = processor.rawOutputs[3].convertedEnumParam(new String[]{"K-STEREO", "VELVET"}, this);
+        mode = processor.rawOutputs[3].choiceParam(new String[]{"K-STEREO", "VELVET"}, this);
         deep = processor.rawOutputs[4].boolParam("Deep");
     }
 

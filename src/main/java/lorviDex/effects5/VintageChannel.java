@@ -31,10 +31,10 @@ public final class VintageChannel extends EffectModuleBase {
         channelA = new ChannelUnitA(this, new ChannelInputA(this, processor.rawOutputs, processor.context, base));
         // Set after construction. Slot 5 is also the enable switch that ChannelControls hands to
         // the EQ, so both share one switch.
-        channelA.model.onControl = processor.rawOutputs[5].switchParam(null, 0, 1);
+        channelA.model.onControl = processor.rawOutputs[5].boolParam(null, 0, 1);
         channelB = new ParametricEq(new ChannelControls(this), 6);
         channelC = new ChannelUnitB(this, new ChannelInputB(this, processor.rawOutputs, processor.context, base));
-        channelC.model.onControl = processor.rawOutputs[25].switchParam(null, 0, 1);
+        channelC.model.onControl = processor.rawOutputs[25].boolParam(null, 0, 1);
     }
 
     @Override

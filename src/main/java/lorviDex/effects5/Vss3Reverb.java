@@ -89,21 +89,21 @@ public final class Vss3Reverb extends EffectModuleBase {
     public void initParams() {
         // Each property is tied to a fixed slot index. Changing an index rebinds the control to a
         // different processor slot, and getParameters must still list it.
-        preset = processor.rawOutputs[0].enumParam(Vss3Reverb.presetNames, "PRESET");
+        preset = processor.rawOutputs[0].choiceParam("PRESET", Vss3Reverb.presetNames);
         // A plain 0/1 switch with no label, kept only as a field and not offered in getParameters.
-        bypass = processor.rawOutputs[1].switchParam(null, 0, 1);
+        bypass = processor.rawOutputs[1].boolParam(null, 0, 1);
         erDelay = processor.rawOutputs[2].floatParam(new DelayReverbPreset.PercentParam("ER PDLY"));
-        erType = processor.rawOutputs[3].enumParam(Vss3Reverb.erTypeNames, "ER TYPE");
-        erSize = processor.rawOutputs[4].enumParam(Vss3Reverb.erSizeNames, "ER SIZE");
-        erPosition = processor.rawOutputs[5].enumParam(Vss3Reverb.erPositionNames, "ER POS");
+        erType = processor.rawOutputs[3].choiceParam("ER TYPE", Vss3Reverb.erTypeNames);
+        erSize = processor.rawOutputs[4].choiceParam("ER SIZE", Vss3Reverb.erSizeNames);
+        erPosition = processor.rawOutputs[5].choiceParam("ER POS", Vss3Reverb.erPositionNames);
         // The balance controls (and MOD RATE below) reuse RoomReverbPreset.FeedParam, so their
         // scale comes from that type and only the label differs.
         erBalance = processor.rawOutputs[6].floatParam(new RoomReverbPreset.FeedParam("ER BAL"));
         erLowCut = processor.rawOutputs[7].floatParam(new HallReverbEffect.LoCutParam("ER LCUT"));
         erColor = processor.rawOutputs[8].floatParam(new LinearRange("ER COL", -40.0f, 40.0f, 1.0f, "", 0, 0.0f));
         erLevel = processor.rawOutputs[9].floatParam(new EarlyLevelParam(this));
-        revType = processor.rawOutputs[10].enumParam(Vss3Reverb.revTypeNames, "REV TYPE");
-        revWidth = processor.rawOutputs[11].enumParam(Vss3Reverb.revWidthNames, "REV WID");
+        revType = processor.rawOutputs[10].choiceParam("REV TYPE", Vss3Reverb.revTypeNames);
+        revWidth = processor.rawOutputs[11].choiceParam("REV WID", Vss3Reverb.revWidthNames);
         revDelay = processor.rawOutputs[12].floatParam(new LinearRange("REV PDLY", 0.0f, 200.0f, 1.0f, " ms", 0, 0.0f));
         // Decay runs from 0.1 to 20 s on a log scale.
         decay = processor.rawOutputs[13].floatParam(new LogParam("DECAY", 0.1f, 20.0f, 280.0f, " s", 2));
@@ -124,7 +124,7 @@ public final class Vss3Reverb extends EffectModuleBase {
         loShelfFreq = processor.rawOutputs[25].floatParam(new LogParam("LO SHV", 20.0f, 200.0f, 80.0f, " Hz", 0));
         loDamp = processor.rawOutputs[26].floatParam(new LinearRange("LO DAMP", 0.0f, -18.0f, 0.5f, " dB", 1, 0.0f));
         hiCut = processor.rawOutputs[27].floatParam(new LogParam("HI CUT", 20.0f, 20000.002f, 240.0f, " Hz", 0));
-        modType = processor.rawOutputs[28].enumParam(Vss3Reverb.modTypeNames, "MOD TYPE");
+        modType = processor.rawOutputs[28].choiceParam("MOD TYPE", Vss3Reverb.modTypeNames);
         modRate = processor.rawOutputs[29].floatParam(new RoomReverbPreset.FeedParam("MOD RATE"));
         modWidth = processor.rawOutputs[30].floatParam(new LinearRange("MOD WIDTH", 0.0f, 200.0f, 1.0f, "", 0, 0.0f));
     }

@@ -1,5 +1,6 @@
 package lorviDex.model;
 
+import lorviDex.channel2.ChannelRange;
 import lorviDex.mixer2.MixerNode;
 import lorviDex.property2.PeakFloatValue;
 
@@ -18,4 +19,18 @@ public abstract class ConsoleModel extends MixerNode {
     public final PeakFloatValue fifthOutputMeter = new PeakFloatValue();
     public final PeakFloatValue sixthOutputMeter = new PeakFloatValue();
     public final PeakFloatValue seventhOutputMeter = new PeakFloatValue();
+
+    /**
+     * The FX engine the strips of strips.StripFactory send to: the range of its send slots, and
+     * the first slot the buses send to. Null where a console has none.
+     */
+    public Engine engine;
+
+    public static final class Engine extends ChannelRange {
+        public int slotOffset;
+
+        public Engine(String label, String key, int index) {
+            super(label, key, index);
+        }
+    }
 }

@@ -78,7 +78,7 @@ class ChannelStrip extends StripBase {
         l.attachTo(this);
         l.tag = new BusTag("Bus");
         l.tag.shared = true;
-        l.attachRange(((ConsoleModel) context.model).engine, this, "", true, true);
+        l.attachRange(((ConsoleModel) context.mixer).engine, this, "", true, true);
         return l;
     }
 

@@ -26,7 +26,7 @@ final class LinkedBusStrip extends BusStrip {
         // The range starts at the engine's slotOffset and always covers 8 slots. The count
         // overrides the constructor argument.
         final ChannelRange range = new ChannelRange("", "", 4);
-        range.offset = ((ConsoleModel) context.model).engine.slotOffset;
+        range.offset = ((ConsoleModel) context.mixer).engine.slotOffset;
         range.count = 8;
         l.attachRange(range, this, "");
         l.attachInputs(this);

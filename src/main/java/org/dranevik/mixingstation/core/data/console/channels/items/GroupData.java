@@ -20,6 +20,12 @@ public class GroupData {
      */
     public Property<Boolean> muted;
 
+    /**
+     * The channel whose signal a strip's mix routes from (core.MixRouter.target); null unless a
+     * console links its strips to other channels.
+     */
+    public lorviDex.channel2.Channel channelRef;
+
     public GroupData(final ProcessContext<?> host) {
         muted = BaseProperty.of(Boolean.FALSE);
         this.host = host;

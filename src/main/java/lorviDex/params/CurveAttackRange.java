@@ -1,0 +1,10 @@
+package lorviDex.params;
+
+/**
+ * Attack from 0 to 200 ms in 1 ms steps.
+ */
+public class CurveAttackRange extends LinearRange {
+	public CurveAttackRange() {
+		super("Attack", 0.0F, 200.0F, 1.0F, " ms", 0, 0.0F);
+	}
+}

@@ -1,0 +1,10 @@
+package lorviDex.params;
+
+/**
+ * Threshold from -60 to 0 dB in half-dB steps, 0 dB by default.
+ */
+public class DecibelRange extends LinearRange {
+	public DecibelRange() {
+		super("Threshold", -60.0F, 0.0F, 0.5F, " dB", 1, 1.0F);
+	}
+}

@@ -1,0 +1,10 @@
+package lorviDex.params;
+
+/**
+ * Gate threshold from -80 to 0 dB in half-dB steps, -80 dB (open) by default.
+ */
+public class GateThresholdRange extends LinearRange {
+	public GateThresholdRange() {
+		super("Threshold", -80.0F, 0.0F, 0.5F, " dB", 1, 0.0F);
+	}
+}

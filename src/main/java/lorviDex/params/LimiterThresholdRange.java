@@ -1,0 +1,10 @@
+package lorviDex.params;
+
+/**
+ * Limiter threshold from -40 to 0 dB in half-dB steps, 0 dB by default.
+ */
+public class LimiterThresholdRange extends LinearRange {
+	public LimiterThresholdRange() {
+		super("Threshold", -40.0F, 0.0F, 0.5F, " dB", 1, 1.0F);
+	}
+}

@@ -1,0 +1,10 @@
+package lorviDex.params;
+
+/**
+ * Attack from 0 to 200 ms in 1 ms steps.
+ */
+public class ScaleAttackRange extends LinearRange {
+	public ScaleAttackRange() {
+		super("Attack", 0.0F, 200.0F, 1.0F, " ms", 0, 0.0F);
+	}
+}

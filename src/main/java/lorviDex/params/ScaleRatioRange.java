@@ -1,0 +1,10 @@
+package lorviDex.params;
+
+/**
+ * Ratio from 1 to 20 in tenths.
+ */
+public class ScaleRatioRange extends LinearRange {
+	public ScaleRatioRange() {
+		super("Ratio", 1.0F, 20.0F, 0.1F, "", 1, 0.0F);
+	}
+}

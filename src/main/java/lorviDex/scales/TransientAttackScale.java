@@ -1,0 +1,12 @@
+package lorviDex.scales;
+
+import lorviDex.params.LinearRange;
+
+/**
+ * Attack from 0 to 200 ms in 1 ms steps.
+ */
+public class TransientAttackScale extends LinearRange {
+	public TransientAttackScale() {
+		super("Attack", 0.0F, 200.0F, 1.0F, " ms", 0, 0.0F);
+	}
+}
