@@ -8,7 +8,7 @@ import lorviDex.property.Property;
  * The boolean value follows indexProperty. The subscription exists only while this toggle has
  * listeners.
  */
-public abstract class AbstractToggle extends BaseProperty<Boolean> implements ChangeListener<Integer>, NamedToggle
+public abstract class AbstractToggle extends BaseProperty<Boolean> implements ChangeListener<Integer>, NamedToggle<Boolean>
 {
 	protected final Property<String> nameProperty;
 	protected final Property<Integer> indexProperty;

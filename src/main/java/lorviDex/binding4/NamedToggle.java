@@ -5,7 +5,7 @@ import lorviDex.property.Property;
 /**
  * A boolean property that also carries an observable display name.
  */
-public interface NamedToggle extends Property<Boolean>
+public interface NamedToggle<T extends Boolean> extends Property<T>
 {
 	Property<String> getName();
 }

@@ -12,24 +12,24 @@ public final class AmbienceReverb extends FxParamFactoryBase {
     }
 
     @Override
-    public void defineParameters() {
-        preDelay = fxProcessing.paramSlots[0].preDelayParam("Pre Delay");
+    public void initParams() {
+        preDelay = factory.params[0].delayParam("Pre Delay");
 
         // Decay is the one parameter also exposed through getDecay, and it is built with
         // flaggedRangeParam.
-        decay = fxProcessing.paramSlots[1].flaggedRangeParam("Decay", 0.2f, 7.3f, 50f, true, " s", 2, 0.0f, true);
+        decay = factory.params[1].floatParam("Decay", 0.2f, 7.3f, 50f, true, " s", 2, 0.0f, true);
 
-        size = fxProcessing.paramSlots[2].rangeParam("Size", 2f, 100f, 2f, false, "", 0, 0.0f);
-        damping = fxProcessing.paramSlots[3].rangeParam("Damping", 1f, 20f, 24f, true, " kHz", 2, 0.0f);
-        diffuse = fxProcessing.paramSlots[4].rangeParam("Difuse", 1f, 30f, 1f, false, "", 0, 0.0f);
-        level = fxProcessing.paramSlots[5].levelParam("Level");
+        size = factory.params[2].floatParam("Size", 2f, 100f, 2f, false, "", 0, 0.0f);
+        damping = factory.params[3].floatParam("Damping", 1f, 20f, 24f, true, " kHz", 2, 0.0f);
+        diffuse = factory.params[4].floatParam("Difuse", 1f, 30f, 1f, false, "", 0, 0.0f);
+        level = factory.params[5].levelParam("Level");
 
         // The cut filters both use shared helpers instead of explicit ranges.
-        loCut = fxProcessing.paramSlots[6].loCutParam("Lo Cut");
-        hiCut = fxProcessing.paramSlots[7].hiCutParam("Hi Cut");
+        loCut = factory.params[6].loCutParam("Lo Cut");
+        hiCut = factory.params[7].hiCutParam("Hi Cut");
 
-        modulate = fxProcessing.paramSlots[8].percentParam("Modulate", 2f);
-        tailGain = fxProcessing.paramSlots[9].percentParam("Tail Gain", 2f);
+        modulate = factory.params[8].percentParam("Modulate", 2f);
+        tailGain = factory.params[9].percentParam("Tail Gain", 2f);
     }
 
     @Override
@@ -41,12 +41,12 @@ public final class AmbienceReverb extends FxParamFactoryBase {
     }
 
     @Override
-    public Property<Float> getDecay() {
+    public Property<Float> getParameter() {
         return decay;
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Ambience";
     }
 
@@ -56,7 +56,7 @@ public final class AmbienceReverb extends FxParamFactoryBase {
     }
 
     @Override
-    public String getFxId() {
+    public String getIconName() {
         // Unlike most effects here, this id carries the "wing_fx_" prefix.
         return "wing_fx_ambi_sm";
     }

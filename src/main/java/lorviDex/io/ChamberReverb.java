@@ -34,7 +34,7 @@ public final class ChamberReverb extends FxParamFactoryBase
 	 * Sixteen slots, params[0] to params[15], one per field. The fields are null until this runs.
 	 */
 	@Override
-	public final void createParams()
+	public final void initParams()
 	{
 		this.preDelay = this.factory.params[0].delayParam("Pre Delay");
 		this.decay = this.factory.params[1].floatParam("Decay", 0.3f, 29f, 50f, true, " s", 2, 0, true);
@@ -64,7 +64,7 @@ public final class ChamberReverb extends FxParamFactoryBase
 	 * the same order.
 	 */
 	@Override
-	public final Property<Float>[] getParams()
+	public final Property<Float>[] getParameters()
 	{
 		return new Property[] { this.preDelay, this.decay, this.size, this.damping, this.diffuse, this.level, this.loCut, this.hiCut, this.bassMulti, this.spread, this.shape, this.spin, this.reflLeft, this.reflRight, this.reflGainLeft, this.reflGainRight };
 	}
@@ -73,7 +73,7 @@ public final class ChamberReverb extends FxParamFactoryBase
 	 * The main parameter is decay, slot 1, which is entry 1 here.
 	 */
 	@Override
-	public final Property<Float> getMainParam()
+	public final Property<Float> getParameter()
 	{
 		return this.decay;
 	}
@@ -91,7 +91,7 @@ public final class ChamberReverb extends FxParamFactoryBase
 	}
 
 	@Override
-	public final String getModelId()
+	public final String getIconName()
 	{
 		return "wing_fx_ambi_sm";
 	}

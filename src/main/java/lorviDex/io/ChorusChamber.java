@@ -27,7 +27,7 @@ public final class ChorusChamber extends FxParamFactoryBase
 	 * Twelve slots: speed to pan take 0 to 5, pre-delay to mix take 6 to 11.
 	 */
 	@Override
-	public final void createParams()
+	public final void initParams()
 	{
 		this.speed = this.factory.params[0].floatParam("Speed", 0.05f, 4f, 50f, true, " Hz", 2, 0f, true);
 		this.depth = this.factory.params[1].percentParam("Depth", 5f);
@@ -48,7 +48,7 @@ public final class ChorusChamber extends FxParamFactoryBase
 	 * Entries follow slot order 0 to 11. Keep this list and createParams in the same order.
 	 */
 	@Override
-	public final Property<Float>[] getParams()
+	public final Property<Float>[] getParameters()
 	{
 		return new Property[] {
 			this.speed, this.depth, this.delay, this.phase, this.wave, this.pan,
@@ -60,7 +60,7 @@ public final class ChorusChamber extends FxParamFactoryBase
 	 * The main parameter is decay at slot 7, not one of the slots 0 to 5 that come before it.
 	 */
 	@Override
-	public final Property<Float> getMainParam()
+	public final Property<Float> getParameter()
 	{
 		return this.decay;
 	}
@@ -78,7 +78,7 @@ public final class ChorusChamber extends FxParamFactoryBase
 	}
 
 	@Override
-	public final String getModelId()
+	public final String getIconName()
 	{
 		return "xm32_fx_5";
 	}

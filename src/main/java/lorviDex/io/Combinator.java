@@ -66,7 +66,7 @@ public final class Combinator extends FxParamFactoryBase
 	 * peak meter.
 	 */
 	@Override
-	public final void createParams()
+	public final void initParams()
 	{
 		this.active = this.factory.params[this.offset].boolParam("Active");
 		this.bandSolo = this.factory.params[this.offset + 1].choiceParam("Band Solo", new String[] { "Off", "1", "2", "3", "4", "5" });
@@ -96,7 +96,7 @@ public final class Combinator extends FxParamFactoryBase
 	 * Boolean and integer properties are wrapped to fit the Float array.
 	 */
 	@Override
-	public final Property<Float>[] getParams()
+	public final Property<Float>[] getParameters()
 	{
 		var builder = new ArrayBuilder<Property>(Property.class, this.bands.length * 3 + 14);
 		builder.add(new IntFloatConverter(this.bandSolo));
@@ -122,7 +122,7 @@ public final class Combinator extends FxParamFactoryBase
 		builder.add(new IntFloatConverter(this.peakMeter));
 		builder.add(new FloatChoiceProperty(this.active));
 
-		return builder.array;
+		return builder.items;
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public final class Combinator extends FxParamFactoryBase
 	}
 
 	@Override
-	public final String getModelId()
+	public final String getIconName()
 	{
 		return "xm32_fx_39";
 	}

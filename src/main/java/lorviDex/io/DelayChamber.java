@@ -34,7 +34,7 @@ public final class DelayChamber extends FxParamFactoryBase
 	 * Twelve slots: the delay takes 0 to 5, the chamber takes 6 to 11.
 	 */
 	@Override
-	public final void createParams()
+	public final void initParams()
 	{
 		this.time = this.factory.params[0].floatParam("Time", 1, 3000, 1, false, " ms", 0, 0, true);
 
@@ -58,7 +58,7 @@ public final class DelayChamber extends FxParamFactoryBase
 	 * The integer pattern is wrapped to fit the Float array. All entries keep slot order 0 to 11.
 	 */
 	@Override
-	public final Property<Float>[] getParams()
+	public final Property<Float>[] getParameters()
 	{
 		return new Property[] {
 			this.time, new IntFloatConverter(this.pattern), this.feedHiCut, this.feedback,
@@ -80,7 +80,7 @@ public final class DelayChamber extends FxParamFactoryBase
 	}
 
 	@Override
-	public final String getModelId()
+	public final String getIconName()
 	{
 		return "xm32_fx_5";
 	}

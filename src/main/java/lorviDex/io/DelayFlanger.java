@@ -33,7 +33,7 @@ public final class DelayFlanger extends FxParamFactoryBase
 	 * Twelve slots: the delay takes 0 to 5, the flanger takes 6 to 11.
 	 */
 	@Override
-	public final void createParams()
+	public final void initParams()
 	{
 		this.time = this.factory.params[0].floatParam("Time", 1, 3000, 1, false, " ms", 0, 0, true);
 
@@ -57,7 +57,7 @@ public final class DelayFlanger extends FxParamFactoryBase
 	 * The integer pattern is wrapped to fit the Float array. All entries keep slot order 0 to 11.
 	 */
 	@Override
-	public final Property<Float>[] getParams()
+	public final Property<Float>[] getParameters()
 	{
 		return new Property[] {
 			this.time, new IntFloatConverter(this.pattern), this.feedHiCut, this.feedback, this.xfeed,
@@ -78,7 +78,7 @@ public final class DelayFlanger extends FxParamFactoryBase
 	}
 
 	@Override
-	public final String getModelId()
+	public final String getIconName()
 	{
 		return "xm32_fx_5";
 	}

@@ -25,7 +25,7 @@ public final class DimensionC extends FxParamFactoryBase
 	 * Seven slots, 0 to 6. The four channel switches take slots 3 to 6, labelled 1 to 4.
 	 */
 	@Override
-	public final void createParams()
+	public final void initParams()
 	{
 		this.active = this.factory.params[0].boolParam("Active");
 		this.mode = this.factory.params[1].choiceParam("Mode", ParamValues.dimensionModes);
@@ -41,7 +41,7 @@ public final class DimensionC extends FxParamFactoryBase
 	 * matches slots 0 to 6.
 	 */
 	@Override
-	public final Property<Float>[] getParams()
+	public final Property<Float>[] getParameters()
 	{
 		return new Property[] {
 			new FloatChoiceProperty(this.active),
@@ -67,7 +67,7 @@ public final class DimensionC extends FxParamFactoryBase
 	}
 
 	@Override
-	public final String getModelId()
+	public final String getIconName()
 	{
 		return "xm32_fx_16";
 	}

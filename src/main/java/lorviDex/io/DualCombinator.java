@@ -21,12 +21,12 @@ public final class DualCombinator extends FxParamFactoryBase
 	 * this factory.
 	 */
 	@Override
-	public final void createParams()
+	public final void initParams()
 	{
 		this.first = new Combinator(this.factory, 0);
-		this.first.createParams();
+		this.first.initParams();
 		this.second = new Combinator(this.factory, 29);
-		this.second.createParams();
+		this.second.initParams();
 	}
 
 	/**
@@ -34,10 +34,10 @@ public final class DualCombinator extends FxParamFactoryBase
 	 * each, 58 in total.
 	 */
 	@Override
-	public final Property<Float>[] getParams()
+	public final Property<Float>[] getParameters()
 	{
-		var a = this.first.getParams();
-		var b = this.second.getParams();
+		var a = this.first.getParameters();
+		var b = this.second.getParameters();
 
 		var val = new Property[a.length << 1];
 		System.arraycopy(a, 0, val, 0, a.length);
@@ -58,7 +58,7 @@ public final class DualCombinator extends FxParamFactoryBase
 	}
 
 	@Override
-	public final String getModelId()
+	public final String getIconName()
 	{
 		return "xm32_fx_39";
 	}

@@ -25,7 +25,7 @@ public final class DualDeEsser extends FxParamFactoryBase {
     public DualDeEsser(final X32_FxProcessingFactoryBase dr_DualDeEsser) { super(dr_DualDeEsser); }
 
     @Override
-	public final void initParameters() {
+	public final void initParams() {
         // Each band runs from 0 to 50. The second channel's bands reuse the first channel's
         // labels.
         loBand1 = factory.params[0].floatParam("Lo-Band", 0.0f, 50.0f, 1.0f, false, "", 1, 0.0f);
@@ -50,5 +50,5 @@ public final class DualDeEsser extends FxParamFactoryBase {
 	public final String getCategory() {return "Dynamics";}
 
     @Override
-	public final String getModelId() {return "wing_fx_de-s2_sm";}
+	public final String getIconName() {return "wing_fx_de-s2_sm";}
 }

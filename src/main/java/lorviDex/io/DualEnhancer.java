@@ -17,7 +17,7 @@ public final class DualEnhancer extends FxParamFactoryBase {
     public DualEnhancer(final X32_FxProcessingFactoryBase x32_DualEnhancer) { super(x32_DualEnhancer); }
 
     @Override
-	public final void initParameters() {
+	public final void initParams() {
         sectionA = new EnhancerSection(factory, 0, false);
         sectionA.initParameters();
         // Section B starts at slot 8. That offset must match B's label in getSlots and its
@@ -47,5 +47,5 @@ public final class DualEnhancer extends FxParamFactoryBase {
 	public final String getCategory() {return "Spartial";}
 
     @Override
-	public final String getModelId() {return "xm32_fx_48";}
+	public final String getIconName() {return "xm32_fx_48";}
 }

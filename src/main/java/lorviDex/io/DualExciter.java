@@ -17,7 +17,7 @@ public final class DualExciter extends FxParamFactoryBase {
     public DualExciter(final X32_FxProcessingFactoryBase x32_DualExciter) { super(x32_DualExciter); }
 
     @Override
-	public final void initParameters() {
+	public final void initParams() {
         sectionA = new ExciterSection(factory, 0);
         sectionA.initParameters();
         // The offset 7 must agree with B's label in getSlots and with B's first entry in
@@ -48,5 +48,5 @@ public final class DualExciter extends FxParamFactoryBase {
 	public final String getCategory() {return "Spartial";}
 
     @Override
-	public final String getModelId() {return "xm32_fx_50";}
+	public final String getIconName() {return "xm32_fx_50";}
 }

@@ -16,7 +16,7 @@ public final class DualFairComp extends FxParamFactoryBase {
     public DualFairComp(final X32_FxProcessingFactoryBase pi_DualFairComp) { super(pi_DualFairComp); }
 
     @Override
-	public final void initParameters() {
+	public final void initParams() {
         channelA = new FairCompressor(factory, 0, "A: ", true);
         channelA.initParams();
         channelB = new FairCompressor(factory, 7, "B: ", true);
@@ -26,8 +26,8 @@ public final class DualFairComp extends FxParamFactoryBase {
     // Both channels have the same parameter count; A's parameters come first
     @Override
 	public final Property<Float>[] getParameters() {
-        final Property<Float>[] aParams = channelA.getParams();
-        final Property<Float>[] bParams = channelB.getParams();
+        final Property<Float>[] aParams = channelA.getParameters();
+        final Property<Float>[] bParams = channelB.getParameters();
         // The array is sized to twice A's count. If B had more entries the second copy would
         // throw; if it had fewer, the end would hold nulls.
         final Property<Float>[] params = (Property<Float>[])new Property[aParams.length << 1];
@@ -43,5 +43,5 @@ public final class DualFairComp extends FxParamFactoryBase {
 	public final String getCategory() {return "Dynamics";}
 
     @Override
-	public final String getModelId() {return "wing_fx_fair_sm";}
+	public final String getIconName() {return "wing_fx_fair_sm";}
 }

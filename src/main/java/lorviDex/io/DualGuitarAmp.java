@@ -50,7 +50,7 @@ public final class DualGuitarAmp extends FxParamFactoryBase {
     public DualGuitarAmp(final X32_FxProcessingFactoryBase x32_DualGuitarAmp) { super(x32_DualGuitarAmp); }
 
     @Override
-	public final void initParameters() {
+	public final void initParams() {
         preampA = factory.params[0].knobParam("Preamp");
         buzzA = factory.params[1].knobParam("Buzz");
         punchA = factory.params[2].knobParam("Punch");
@@ -95,5 +95,5 @@ public final class DualGuitarAmp extends FxParamFactoryBase {
 	public final String getCategory() {return "Guitar";}
 
     @Override
-	public final String getModelId() {return "xm32_fx_55";}
+	public final String getIconName() {return "xm32_fx_55";}
 }

@@ -16,7 +16,7 @@ public final class DualLeisureComp extends FxParamFactoryBase {
     public DualLeisureComp(final X32_FxProcessingFactoryBase x32_DualLeisureComp) { super(x32_DualLeisureComp); }
 
     @Override
-	public final void initParameters() {
+	public final void initParams() {
         sectionA = new LeisureCompSection(factory, 0, "A: ");
         sectionA.initParameters();
         sectionB = new LeisureCompSection(factory, 5, "B: ");
@@ -43,5 +43,5 @@ public final class DualLeisureComp extends FxParamFactoryBase {
 	public final String getCategory() {return "Dynamics";}
 
     @Override
-	public final String getModelId() {return "wing_fx_la_amp_sm";}
+	public final String getIconName() {return "wing_fx_la_amp_sm";}
 }

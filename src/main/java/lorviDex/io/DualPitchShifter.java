@@ -37,7 +37,7 @@ public final class DualPitchShifter extends FxParamFactoryBase {
     public DualPitchShifter(final X32_FxProcessingFactoryBase x32_DualPitchShifter) { super(x32_DualPitchShifter); }
 
     @Override
-	public final void initParameters() {
+	public final void initParams() {
         // Semitones span -12 to 12 and cents span -50 to 50. One voice therefore reaches a full
         // octave either way, plus half a semitone.
         semi1 = factory.params[0].floatParam("Semi 1", -12.0f, 12.0f, 1.0f, false, "", 0, 0.0f);
@@ -45,13 +45,13 @@ public final class DualPitchShifter extends FxParamFactoryBase {
         // Delay runs from 1 to 500 ms. Like hiCut, it passes true where the other float controls
         // pass false.
         delay1 = factory.params[2].floatParam("Delay 1", 1.0f, 500.0f, 100.0f, true, " ms", 1, 0.0f);
-        gain1 = factory.params[3].rangeParam("Gain 1", 2.0f);
+        gain1 = factory.params[3].percentParam("Gain 1", 2.0f);
         pan1 = factory.params[4].floatParam("Pan 1", -100.0f, 100.0f, 5.0f, false, " %", 0, 0.0f);
-        mix = factory.params[5].rangeParam("Mix", 2.0f);
+        mix = factory.params[5].percentParam("Mix", 2.0f);
         semi2 = factory.params[6].floatParam("Semi 2", -12.0f, 12.0f, 1.0f, false, "", 0, 0.0f);
         cents2 = factory.params[7].floatParam("Cents 2", -50.0f, 50.0f, 1.0f, false, "", 0, 0.0f);
         delay2 = factory.params[8].floatParam("Delay 2", 1.0f, 500.0f, 100.0f, true, " ms", 1, 0.0f);
-        gain2 = factory.params[9].rangeParam("Gain 2", 2.0f);
+        gain2 = factory.params[9].percentParam("Gain 2", 2.0f);
         pan2 = factory.params[10].floatParam("Pan 2", -100.0f, 100.0f, 5.0f, false, " %", 0, 0.0f);
         hiCut = factory.params[11].floatParam("HiCut", 2.0f, 20.0f, 50.0f, true, " kHz", 1, 0.0f);
     }
@@ -72,5 +72,5 @@ public final class DualPitchShifter extends FxParamFactoryBase {
 	public final String getCategory() {return "Pitch";}
 
     @Override
-	public final String getModelId() {return "xm32_fx_59";}
+	public final String getIconName() {return "xm32_fx_59";}
 }

@@ -53,31 +53,31 @@ public final class DualTubeStage extends FxParamFactoryBase {
     public DualTubeStage(final X32_FxProcessingFactoryBase x32_DualTubeStage) { super(x32_DualTubeStage); }
 
     @Override
-	public final void initParameters() {
-        drive1 = factory.params[0].rangeParam("Drive", 5.0f);
-        evenHar1 = factory.params[1].rangeParam("Even Har", 2.0f);
-        oddHar1 = factory.params[2].rangeParam("Odd Har", 2.0f);
-        level1 = factory.params[3].gainParam("Level");
+	public final void initParams() {
+        drive1 = factory.params[0].percentParam("Drive", 5.0f);
+        evenHar1 = factory.params[1].percentParam("Even Har", 2.0f);
+        oddHar1 = factory.params[2].percentParam("Odd Har", 2.0f);
+        level1 = factory.params[3].levelParam("Level");
         // Lo cut spans 20 to 200 Hz and hi cut spans 4 to 20 kHz. The highest lo cut stays below
         // the lowest hi cut, so the two ranges never cross.
         locut1 = factory.params[4].floatParam("Locut", 20.0f, 200.0f, 50.0f, true, " Hz", 1, 0.0f);
         hicut1 = factory.params[5].floatParam("Hicut", 4.0f, 20.0f, 50.0f, true, " kHz", 1, 0.0f);
-        loGain1 = factory.params[6].gainParam("Lo Gain");
+        loGain1 = factory.params[6].levelParam("Lo Gain");
         // The low shelf frequency spans 50 to 400 Hz. The high one below spans 1 to 10 kHz.
         loFreq1 = factory.params[7].floatParam("Lo Freq", 50.0f, 400.0f, 50.0f, true, " Hz", 0, 0.0f);
-        hiGain1 = factory.params[8].gainParam("Hi Gain");
+        hiGain1 = factory.params[8].levelParam("Hi Gain");
         hiFreq1 = factory.params[9].floatParam("Hi Freq", 1.0f, 10.0f, 50.0f, true, " kHz", 1, 0.0f);
         // Channel B repeats A's ten definitions with indices shifted by 10. A change to one
         // channel has to be mirrored in the other.
-        drive2 = factory.params[10].rangeParam("Drive", 5.0f);
-        evenHar2 = factory.params[11].rangeParam("Even Har", 2.0f);
-        oddHar2 = factory.params[12].rangeParam("Odd Har", 2.0f);
-        level2 = factory.params[13].gainParam("Level");
+        drive2 = factory.params[10].percentParam("Drive", 5.0f);
+        evenHar2 = factory.params[11].percentParam("Even Har", 2.0f);
+        oddHar2 = factory.params[12].percentParam("Odd Har", 2.0f);
+        level2 = factory.params[13].levelParam("Level");
         locut2 = factory.params[14].floatParam("Locut", 20.0f, 200.0f, 50.0f, true, " Hz", 1, 0.0f);
         hicut2 = factory.params[15].floatParam("Hicut", 4.0f, 20.0f, 50.0f, true, " kHz", 1, 0.0f);
-        loGain2 = factory.params[16].gainParam("Lo Gain");
+        loGain2 = factory.params[16].levelParam("Lo Gain");
         loFreq2 = factory.params[17].floatParam("Lo Freq", 50.0f, 400.0f, 50.0f, true, " Hz", 0, 0.0f);
-        hiGain2 = factory.params[18].gainParam("Hi Gain");
+        hiGain2 = factory.params[18].levelParam("Hi Gain");
         hiFreq2 = factory.params[19].floatParam("Hi Freq", 1.0f, 10.0f, 50.0f, true, " kHz", 1, 0.0f);
     }
 
@@ -102,5 +102,5 @@ public final class DualTubeStage extends FxParamFactoryBase {
 	public final String getCategory() {return "Distortion";}
 
     @Override
-	public final String getModelId() {return "xm32_fx_58";}
+	public final String getIconName() {return "xm32_fx_58";}
 }

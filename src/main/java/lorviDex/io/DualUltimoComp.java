@@ -16,11 +16,11 @@ public final class DualUltimoComp extends FxParamFactoryBase {
     public DualUltimoComp(final X32_FxProcessingFactoryBase W32_DualUltimoComp) { super(W32_DualUltimoComp); }
 
     @Override
-	public final void initParameters() {
+	public final void initParams() {
         sectionA = new UltimoComp(factory, 0, "A: ");
-        sectionA.defineParameters();
+        sectionA.initParams();
         sectionB = new UltimoComp(factory, 6, "B: ");
-        sectionB.defineParameters();
+        sectionB.initParams();
     }
 
     // Both sections have the same parameter count; A's parameters come first
@@ -43,5 +43,5 @@ public final class DualUltimoComp extends FxParamFactoryBase {
 	public final String getCategory() {return "Dynamics";}
 
     @Override
-	public final String getModelId() {return "wing_fx_76la_sm";}
+	public final String getIconName() {return "wing_fx_76la_sm";}
 }

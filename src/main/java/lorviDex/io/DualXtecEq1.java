@@ -59,7 +59,7 @@ public final class DualXtecEq1 extends FxParamFactoryBase {
     public DualXtecEq1(final X32_FxProcessingFactoryBase x32_DualXtecEq1) { super(x32_DualXtecEq1); }
 
     @Override
-	public final void initParameters() {
+	public final void initParams() {
         aActive = factory.params[0].boolParam("A Active");
         // Gain spans -12 to 12 dB. The boost, attenuation and width controls all span 0 to 10 with
         // no unit.
@@ -114,5 +114,5 @@ public final class DualXtecEq1 extends FxParamFactoryBase {
 	public final String getCategory() {return "EQ";}
 
     @Override
-	public final String getModelId() {return "xm32_fx_33";}
+	public final String getIconName() {return "xm32_fx_33";}
 }

@@ -42,33 +42,33 @@ public final class DualXtecEq5 extends FxParamFactoryBase
     {
         // Channel A. Each field's slot index is also its position in getParams, so reordering one
         // place without the other breaks the mapping.
-        aActive      = factory.slots[0].bool("A Active");
-        aGain        = factory.slots[1].number("A Gain", -12, 12, 0.5f, false, " dB", 1, 0);
-        aLoFreq      = factory.slots[2].choice("A Lo Freq", new String[] { "200", "300", "500", "700", "1000", });
-        aLoBoost     = factory.slots[3].number("A Lo Boost", 0, 10, 0.1f, false, "", 1, 0);
+        aActive      = factory.params[0].boolParam("A Active");
+        aGain        = factory.params[1].floatParam("A Gain", -12, 12, 0.5f, false, " dB", 1, 0);
+        aLoFreq      = factory.params[2].choiceParam("A Lo Freq", new String[] { "200", "300", "500", "700", "1000", });
+        aLoBoost     = factory.params[3].floatParam("A Lo Boost", 0, 10, 0.1f, false, "", 1, 0);
         // Lo and Hi offer five labels each and Mid offers eleven. The B lists repeat these
         // exactly, so both channels have the same choices.
-        aMidFreq     = factory.slots[4].choice("A Mid Freq", new String[] { "200", "300", "500", "700", "1", "1.5", "2", "3", "4", "5", "7", });
-        aMidCut      = factory.slots[5].number("A Mid Cut", 0, 10, 0.1f, false, "", 1, 0);
-        aHiFreq      = factory.slots[6].choice("A Hi Freq", new String[] { "1.5", "2", "3", "4", "5", });
-        aHiBoost     = factory.slots[7].number("A Hi Boost", 0, 10, 0.1f, false, "", 1, 0);
-        aTransformer = factory.slots[8].bool("A Transformer");
+        aMidFreq     = factory.params[4].choiceParam("A Mid Freq", new String[] { "200", "300", "500", "700", "1", "1.5", "2", "3", "4", "5", "7", });
+        aMidCut      = factory.params[5].floatParam("A Mid Cut", 0, 10, 0.1f, false, "", 1, 0);
+        aHiFreq      = factory.params[6].choiceParam("A Hi Freq", new String[] { "1.5", "2", "3", "4", "5", });
+        aHiBoost     = factory.params[7].floatParam("A Hi Boost", 0, 10, 0.1f, false, "", 1, 0);
+        aTransformer = factory.params[8].boolParam("A Transformer");
 
         // Channel B starts at slot 9, the offset getChannelLabels gives for "B". Moving this block
         // means updating both places.
-        bActive      = factory.slots[9].bool("B Active");
-        bGain        = factory.slots[10].number("B Gain", -12, 12, 0.5f, false, " dB", 1, 0);
-        bLoFreq      = factory.slots[11].choice("B Lo Freq", new String[] { "200", "300", "500", "700", "1000", });
-        bLoBoost     = factory.slots[12].number("B Lo Boost", 0, 10, 0.1f, false, "", 1, 0);
-        bMidFreq     = factory.slots[13].choice("B Mid Freq", new String[] { "200", "300", "500", "700", "1", "1.5", "2", "3", "4", "5", "7", });
-        bMidCut      = factory.slots[14].number("B Mid Cut", 0, 10, 0.1f, false, "", 1, 0);
-        bHiFreq      = factory.slots[15].choice("B Hi Freq", new String[] { "1.5", "2", "3", "4", "5", });
-        bHiBoost     = factory.slots[16].number("B Hi Boost", 0, 10, 0.1f, false, "", 1, 0);
-        bTransformer = factory.slots[17].bool("B Transformer");
+        bActive      = factory.params[9].boolParam("B Active");
+        bGain        = factory.params[10].floatParam("B Gain", -12, 12, 0.5f, false, " dB", 1, 0);
+        bLoFreq      = factory.params[11].choiceParam("B Lo Freq", new String[] { "200", "300", "500", "700", "1000", });
+        bLoBoost     = factory.params[12].floatParam("B Lo Boost", 0, 10, 0.1f, false, "", 1, 0);
+        bMidFreq     = factory.params[13].choiceParam("B Mid Freq", new String[] { "200", "300", "500", "700", "1", "1.5", "2", "3", "4", "5", "7", });
+        bMidCut      = factory.params[14].floatParam("B Mid Cut", 0, 10, 0.1f, false, "", 1, 0);
+        bHiFreq      = factory.params[15].choiceParam("B Hi Freq", new String[] { "1.5", "2", "3", "4", "5", });
+        bHiBoost     = factory.params[16].floatParam("B Hi Boost", 0, 10, 0.1f, false, "", 1, 0);
+        bTransformer = factory.params[17].boolParam("B Transformer");
     }
 
     @Override
-    public Property<Float>[] getParams()
+    public Property<Float>[] getParameters()
     {
         // The array is filled without a type check, so every entry must already be a
         // Property<Float>. Switches are wrapped in FloatChoiceProperty and choice indices in
@@ -98,7 +98,7 @@ public final class DualXtecEq5 extends FxParamFactoryBase
     }
 
     @Override
-    public Option<String>[] getChannelLabels()
+    public Option<String>[] getSlots()
     {
         // The second value is the first slot of each channel: A at 0 and B at 0x9 (slot 9), nine
         // slots apart.
@@ -110,7 +110,7 @@ public final class DualXtecEq5 extends FxParamFactoryBase
     }
 
     @Override
-    public String getDisplayName()
+    public String getName()
     {
         return "Dual Xtec EQ5";
     }
@@ -122,7 +122,7 @@ public final class DualXtecEq5 extends FxParamFactoryBase
     }
 
     @Override
-    public String getId()
+    public String getIconName()
     {
         return "xm32_fx_33";
     }

@@ -26,19 +26,19 @@ public final class EdisonEx1Spatial extends FxParamFactoryBase
     @Override
     public void initParams()
     {
-        active     = factory.slots[0].bool("Active");
-        inMs       = factory.slots[1].bool("In M/S");
-        outMs      = factory.slots[2].bool("Out M/S");
+        active     = factory.params[0].boolParam("Active");
+        inMs       = factory.params[1].boolParam("In M/S");
+        outMs      = factory.params[2].boolParam("Out M/S");
         // The four spread, balance and distance controls share one range, -50 to 50, with no unit.
-        stSpread   = factory.slots[3].number("St. spread", -50, 50, 2, false, "", 0, 0);
-        lmfSpread  = factory.slots[4].number("LMF sprd", -50, 50, 2, false, "", 0, 0);
-        balance    = factory.slots[5].number("Balance", -50, 50, 2, false, "", 0, 0);
-        centerDist = factory.slots[6].number("Center dist", -50, 50, 2, false, "", 0, 0);
-        outGain    = factory.slots[7].number("Out gain", -12, 12, 0.5f, false, " dB", 1, 0);
+        stSpread   = factory.params[3].floatParam("St. spread", -50, 50, 2, false, "", 0, 0);
+        lmfSpread  = factory.params[4].floatParam("LMF sprd", -50, 50, 2, false, "", 0, 0);
+        balance    = factory.params[5].floatParam("Balance", -50, 50, 2, false, "", 0, 0);
+        centerDist = factory.params[6].floatParam("Center dist", -50, 50, 2, false, "", 0, 0);
+        outGain    = factory.params[7].floatParam("Out gain", -12, 12, 0.5f, false, " dB", 1, 0);
     }
 
     @Override
-    public Property<Float>[] getParams()
+    public Property<Float>[] getParameters()
     {
         // The three switches are wrapped in FloatChoiceProperty so the array holds only Float
         // properties. Positions match the slot indices.
@@ -56,7 +56,7 @@ public final class EdisonEx1Spatial extends FxParamFactoryBase
     }
 
     @Override
-    public String getDisplayName()
+    public String getName()
     {
         return "Edison EX1";
     }
@@ -68,7 +68,7 @@ public final class EdisonEx1Spatial extends FxParamFactoryBase
     }
 
     @Override
-    public String getId()
+    public String getIconName()
     {
         return "xm32_fx_52";
     }

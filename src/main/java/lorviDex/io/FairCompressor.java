@@ -43,26 +43,26 @@ public final class FairCompressor extends FxParamFactoryBase
 
         // When present, Active is taken first and shifts every later parameter by one slot.
         if( withActive )
-            this.active = factory.slots[index++].bool("Active");
+            this.active = factory.params[index++].boolParam("Active");
 
         // prefix is joined with no separator, so it must carry its own. A null prefix produces
         // labels starting with "null".
-        this.inGain    = factory.slots[index++].number(prefix + "In gain", -20, 0, 0.5f, false, " dB", 1, 1);
-        this.threshold = factory.slots[index++].number(prefix + "Thr", 0, 10, 0.5f, false, "", 1, 0);
-        this.time      = factory.slots[index++].number(prefix + "Time", 1, 6, 1, false, "", 0, 0);
-        this.bias      = factory.slots[index++].percent(prefix + "Bias", 2);
-        this.outGain   = factory.slots[index++].number(prefix + "Out gain", -18, 6, 0.5f, false, " dB", 1, 0.75f);
-        this.balance   = factory.slots[index++].number(prefix + "Balance", -100, 100, 5, false, " %", 0, 0.5f);
+        this.inGain    = factory.params[index++].floatParam(prefix + "In gain", -20, 0, 0.5f, false, " dB", 1, 1);
+        this.threshold = factory.params[index++].floatParam(prefix + "Thr", 0, 10, 0.5f, false, "", 1, 0);
+        this.time      = factory.params[index++].floatParam(prefix + "Time", 1, 6, 1, false, "", 0, 0);
+        this.bias      = factory.params[index++].percentParam(prefix + "Bias", 2);
+        this.outGain   = factory.params[index++].floatParam(prefix + "Out gain", -18, 6, 0.5f, false, " dB", 1, 0.75f);
+        this.balance   = factory.params[index++].floatParam(prefix + "Balance", -100, 100, 5, false, " %", 0, 0.5f);
     }
 
     @Override
-    public String getDisplayName()
+    public String getName()
     {
         return "Fair Comp";
     }
 
     @Override
-    public Property<Float>[] getParams()
+    public Property<Float>[] getParameters()
     {
         // This tests active, not withActive. Within this class active is assigned only in
         // initParams, and only when withActive is true.
@@ -95,7 +95,7 @@ public final class FairCompressor extends FxParamFactoryBase
     }
 
     @Override
-    public String getId()
+    public String getIconName()
     {
         // The id is the same for every startIndex, prefix and withActive combination.
         return "wing_fx_fair_sm";

@@ -29,23 +29,23 @@ public final class FlangerChamber extends FxParamFactoryBase
     @Override
     public void initParams()
     {
-        this.speed    = factory.slots[0].number("Speed", 0.05f, 4, 50, true, " Hz", 2, 0);
-        this.depth    = factory.slots[1].percent("Depth", 5);
-        this.delay    = factory.slots[2].number("Delay", 0.5f, 20, 50, true, " ms", 1, 0);
-        this.phase    = factory.slots[3].number("Phase", 0, 180, 5, false, "", 0, 0);
-        this.feedback = factory.slots[4].number("Feed", -90, 90, 5, false, "", 0, 0);
-        this.pan      = factory.slots[5].percent("Pan", 5);
-        this.preDelay = factory.slots[6].delayTime("Pre Delay");
+        this.speed    = factory.params[0].floatParam("Speed", 0.05f, 4, 50, true, " Hz", 2, 0);
+        this.depth    = factory.params[1].percentParam("Depth", 5);
+        this.delay    = factory.params[2].floatParam("Delay", 0.5f, 20, 50, true, " ms", 1, 0);
+        this.phase    = factory.params[3].floatParam("Phase", 0, 180, 5, false, "", 0, 0);
+        this.feedback = factory.params[4].floatParam("Feed", -90, 90, 5, false, "", 0, 0);
+        this.pan      = factory.params[5].percentParam("Pan", 5);
+        this.preDelay = factory.params[6].delayParam("Pre Delay");
         // Decay is in seconds here (0.1 to 5). GatedReverb uses milliseconds for its decay.
-        this.decay    = factory.slots[7].numberWithFlag("Decay", 0.1f, 5, 50, true, " s", 2, 0, true);
-        this.size     = factory.slots[8].number("Size", 2, 100, 2, false, "", 2, 0);
-        this.damping  = factory.slots[9].number("Damping", 1, 20, 50, true, " Hz", 2, 0);
-        this.loCut    = factory.slots[10].lowCut("Lo Cut");
-        this.mix      = factory.slots[11].percent("Mix", 2);
+        this.decay    = factory.params[7].floatParam("Decay", 0.1f, 5, 50, true, " s", 2, 0, true);
+        this.size     = factory.params[8].floatParam("Size", 2, 100, 2, false, "", 2, 0);
+        this.damping  = factory.params[9].floatParam("Damping", 1, 20, 50, true, " Hz", 2, 0);
+        this.loCut    = factory.params[10].loCutParam("Lo Cut");
+        this.mix      = factory.params[11].percentParam("Mix", 2);
     }
 
     @Override
-    public Property<Float>[] getParams()
+    public Property<Float>[] getParameters()
     {
         return new Property[]
         {
@@ -68,13 +68,13 @@ public final class FlangerChamber extends FxParamFactoryBase
      * Returns the slot 7 property, the same instance that getParams lists eighth.
      */
     @Override
-    public Property<Float> getDecay()
+    public Property<Float> getParameter()
     {
         return decay;
     }
 
     @Override
-    public String getDisplayName()
+    public String getName()
     {
         return "Flanger + Chamber";
     }
@@ -86,7 +86,7 @@ public final class FlangerChamber extends FxParamFactoryBase
     }
 
     @Override
-    public String getId()
+    public String getIconName()
     {
         return "xm32_fx_5";
     }

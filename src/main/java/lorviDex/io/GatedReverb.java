@@ -27,23 +27,23 @@ public final class GatedReverb extends FxParamFactoryBase
     @Override
     public void initParams()
     {
-        preDelay      = factory.slots[0].delayTime("Pre Delay");
+        preDelay      = factory.params[0].delayParam("Pre Delay");
         // Decay is in milliseconds, 140 to 1000. FlangerChamber uses seconds for its decay, so
         // callers of getDecay must read the unit.
-        decay         = factory.slots[1].numberWithFlag("Decay", 140, 1000, 17, false, " ms", 0, 0, true);
-        attack        = factory.slots[2].number("Attack", 0, 30, 1, false, "", 0, 0);
-        density       = factory.slots[3].number("Density", 1, 50, 1, false, "", 0, 0);
-        spread        = factory.slots[4].number("Spread", 0, 100, 2, false, "", 0, 0);
-        level         = factory.slots[5].level("Level");
-        loCut         = factory.slots[6].lowCut("Lo Cut");
+        decay         = factory.params[1].floatParam("Decay", 140, 1000, 17, false, " ms", 0, 0, true);
+        attack        = factory.params[2].floatParam("Attack", 0, 30, 1, false, "", 0, 0);
+        density       = factory.params[3].floatParam("Density", 1, 50, 1, false, "", 0, 0);
+        spread        = factory.params[4].floatParam("Spread", 0, 100, 2, false, "", 0, 0);
+        level         = factory.params[5].levelParam("Level");
+        loCut         = factory.params[6].loCutParam("Lo Cut");
         // Range 200 to 20000 Hz, shown with no decimals.
-        hiShelfFreq = factory.slots[7].number("Hi Shv Fr", 200, 20000, 50, true, " Hz", 0, 0);
-        hiShelfGain = factory.slots[8].number("Hi Shv Gn", -30, 0, 0.5f, false, " dB", 1, 0);
-        diffuse       = factory.slots[9].number("Diffuse", 1, 30, 1, false, "", 0, 0);
+        hiShelfFreq = factory.params[7].floatParam("Hi Shv Fr", 200, 20000, 50, true, " Hz", 0, 0);
+        hiShelfGain = factory.params[8].floatParam("Hi Shv Gn", -30, 0, 0.5f, false, " dB", 1, 0);
+        diffuse       = factory.params[9].floatParam("Diffuse", 1, 30, 1, false, "", 0, 0);
     }
 
     @Override
-    public Property<Float>[] getParams()
+    public Property<Float>[] getParameters()
     {
         return new Property[]
         {
@@ -64,13 +64,13 @@ public final class GatedReverb extends FxParamFactoryBase
      * Returns the slot 1 property, the same instance that getParams lists second.
      */
     @Override
-    public Property<Float> getDecay()
+    public Property<Float> getParameter()
     {
         return decay;
     }
 
     @Override
-    public String getDisplayName()
+    public String getName()
     {
         return "Gated Reverb";
     }
@@ -82,7 +82,7 @@ public final class GatedReverb extends FxParamFactoryBase
     }
 
     @Override
-    public String getId()
+    public String getIconName()
     {
         return "xm32_fx_8";
     }

@@ -13,17 +13,17 @@ public final class PrecisionLimiter extends FxParamFactoryBase {
     }
 
     @Override
-    public void defineParameters() {
-        inputGain = fxProcessing.paramSlots[0].rangeParam("Input gain", 0f, 18f, 0.5f, false, " dB", 1, 0.0f);
-        outGain = fxProcessing.paramSlots[1].rangeParam("Out gain", -18f, 0f, 0.5f, false, " dB", 1, 0.0f);
-        squeeze = fxProcessing.paramSlots[2].percentParam("Squeeze", 2f);
-        knee = fxProcessing.paramSlots[3].rangeParam("Knee", 0f, 10f, 1f, false, " dB", 0, 0.0f);
+    public void initParams() {
+        inputGain = factory.params[0].floatParam("Input gain", 0f, 18f, 0.5f, false, " dB", 1, 0.0f);
+        outGain = factory.params[1].floatParam("Out gain", -18f, 0f, 0.5f, false, " dB", 1, 0.0f);
+        squeeze = factory.params[2].percentParam("Squeeze", 2f);
+        knee = factory.params[3].floatParam("Knee", 0f, 10f, 1f, false, " dB", 0, 0.0f);
         // Attack is the only range here that starts below 1, running from 0.05 to 1 ms.
-        attack = fxProcessing.paramSlots[4].rangeParam("Attack", 0.05f, 1f, 50f, true, " ms", 2, 0.0f);
-        release = fxProcessing.paramSlots[5].rangeParam("Release", 20f, 2000f, 50f, true, " ms", 0, 0.0f);
+        attack = factory.params[4].floatParam("Attack", 0.05f, 1f, 50f, true, " ms", 2, 0.0f);
+        release = factory.params[5].floatParam("Release", 20f, 2000f, 50f, true, " ms", 0, 0.0f);
         // Switches produce Property<Boolean>, so they are kept in separately typed fields.
-        stereoLink = fxProcessing.paramSlots[6].switchParam("Stereo link");
-        autoGain = fxProcessing.paramSlots[7].switchParam("Auto gain");
+        stereoLink = factory.params[6].boolParam("Stereo link");
+        autoGain = factory.params[7].boolParam("Auto gain");
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class PrecisionLimiter extends FxParamFactoryBase {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Precision Limiter";
     }
 
@@ -48,7 +48,7 @@ public final class PrecisionLimiter extends FxParamFactoryBase {
     }
 
     @Override
-    public String getFxId() {
+    public String getIconName() {
         return "xm32_fx_38";
     }
 

@@ -12,16 +12,16 @@ public final class StereoImager extends FxParamFactoryBase {
         super(processingFactory);
     }
     @Override
-    public void defineParameters() {
+    public void initParams() {
         // Each field takes the slot at its own position in getParameters, so a slot index and its
         // array position must change together.
-        pan = fxProcessing.paramSlots[0].rangeParam("Pan", -100f, 100f, 2f, false, "", 0, 0.0f);
-        midPan = fxProcessing.paramSlots[1].rangeParam("M Pan", -100f, 100f, 2f, false, "", 0, 0.0f);
-        stereoPan = fxProcessing.paramSlots[2].rangeParam("St Pan", -100f, 100f, 2f, false, "", 0, 0.0f);
-        shelfGain = fxProcessing.paramSlots[3].rangeParam("Shv Gain", 0f, 12f, 0.5f, false, " dB", 1, 0.0f);
-        shelfFreq = fxProcessing.paramSlots[4].rangeParam("Shv Freq", 100f, 1000f, 50f, true, " Hz", 0, 0.0f);
-        shelfQ = fxProcessing.paramSlots[5].rangeParam("Shv Q", 1f, 10f, 50f, true, "", 2, 0.0f);
-        level = fxProcessing.paramSlots[6].levelParam("Level");
+        pan = factory.params[0].floatParam("Pan", -100f, 100f, 2f, false, "", 0, 0.0f);
+        midPan = factory.params[1].floatParam("M Pan", -100f, 100f, 2f, false, "", 0, 0.0f);
+        stereoPan = factory.params[2].floatParam("St Pan", -100f, 100f, 2f, false, "", 0, 0.0f);
+        shelfGain = factory.params[3].floatParam("Shv Gain", 0f, 12f, 0.5f, false, " dB", 1, 0.0f);
+        shelfFreq = factory.params[4].floatParam("Shv Freq", 100f, 1000f, 50f, true, " Hz", 0, 0.0f);
+        shelfQ = factory.params[5].floatParam("Shv Q", 1f, 10f, 50f, true, "", 2, 0.0f);
+        level = factory.params[6].levelParam("Level");
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class StereoImager extends FxParamFactoryBase {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Stereo Imager";
     }
 
@@ -46,7 +46,7 @@ public final class StereoImager extends FxParamFactoryBase {
     }
 
     @Override
-    public String getFxId() {
+    public String getIconName() {
         return "xm32_fx_52";
     }
 

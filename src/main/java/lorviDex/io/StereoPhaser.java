@@ -13,25 +13,25 @@ public final class StereoPhaser extends FxParamFactoryBase {
     }
 
     @Override
-    public void defineParameters() {
+    public void initParams() {
         // Speed is built with flaggedRangeParam, unlike the other ranges in this effect.
-        speed = fxProcessing.paramSlots[0].flaggedRangeParam("Speed", 0.05f, 5f, 50f, true, " Hz", 2, 0.0f, true);
-        depth = fxProcessing.paramSlots[1].percentParam("Depth", 2f);
-        resonance = fxProcessing.paramSlots[2].percentParam("Reso", 2f);
-        baseFreq = fxProcessing.paramSlots[3].rangeParam("Base", 0f, 50f, 2f, false, "", 0, 0.0f);
+        speed = factory.params[0].floatParam("Speed", 0.05f, 5f, 50f, true, " Hz", 2, 0.0f, true);
+        depth = factory.params[1].percentParam("Depth", 2f);
+        resonance = factory.params[2].percentParam("Reso", 2f);
+        baseFreq = factory.params[3].floatParam("Base", 0f, 50f, 2f, false, "", 0, 0.0f);
 
         // Stages is limited to the range 2 through 12.
-        stages = fxProcessing.paramSlots[4].rangeParam("Stages", 2f, 12f, 1f, false, "", 0, 0.0f);
-        mix = fxProcessing.paramSlots[5].percentParam("Mix", 2f);
-        wave = fxProcessing.paramSlots[6].rangeParam("Wave", -50f, 50f, 5f, false, "", 0, 0.0f);
-        phase = fxProcessing.paramSlots[7].rangeParam("Phase", 0f, 180f, 5f, false, "", 0, 0.0f);
+        stages = factory.params[4].floatParam("Stages", 2f, 12f, 1f, false, "", 0, 0.0f);
+        mix = factory.params[5].percentParam("Mix", 2f);
+        wave = factory.params[6].floatParam("Wave", -50f, 50f, 5f, false, "", 0, 0.0f);
+        phase = factory.params[7].floatParam("Phase", 0f, 180f, 5f, false, "", 0, 0.0f);
 
-        envMod = fxProcessing.paramSlots[8].rangeParam("Env Mod", -100f, 100f, 5f, false, " %", 0, 0.0f);
+        envMod = factory.params[8].floatParam("Env Mod", -100f, 100f, 5f, false, " %", 0, 0.0f);
         // Attack, hold and release are envelope times in ms, and the same ranges are used in
         // TremoloPanner.
-        attack = fxProcessing.paramSlots[9].rangeParam("Attack", 10f, 1000f, 50f, true, " ms", 0, 0.0f);
-        hold = fxProcessing.paramSlots[10].rangeParam("Hold", 1f, 2000f, 50f, true, " ms", 0, 0.0f);
-        release = fxProcessing.paramSlots[11].rangeParam("Release", 10f, 1000f, 50f, true, " ms", 0, 0.0f);
+        attack = factory.params[9].floatParam("Attack", 10f, 1000f, 50f, true, " ms", 0, 0.0f);
+        hold = factory.params[10].floatParam("Hold", 1f, 2000f, 50f, true, " ms", 0, 0.0f);
+        release = factory.params[11].floatParam("Release", 10f, 1000f, 50f, true, " ms", 0, 0.0f);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class StereoPhaser extends FxParamFactoryBase {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Stereo Phaser";
     }
 
@@ -56,7 +56,7 @@ public final class StereoPhaser extends FxParamFactoryBase {
     }
 
     @Override
-    public String getFxId() {
+    public String getIconName() {
         return "xm32_fx_15";
     }
 

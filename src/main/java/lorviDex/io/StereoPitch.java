@@ -12,16 +12,16 @@ public final class StereoPitch extends FxParamFactoryBase {
     }
 
     @Override
-    public void defineParameters() {
-        semitones = fxProcessing.paramSlots[0].rangeParam("Semi", -12f, 12f, 1f, false, "", 0, 0.0f);
-        cents = fxProcessing.paramSlots[1].rangeParam("Cents", -50f, 50f, 1f, false, "", 0, 0.0f);
-        delay = fxProcessing.paramSlots[2].rangeParam("Delay", 1f, 500f, 50f, true, " ms", 1, 0.0f);
+    public void initParams() {
+        semitones = factory.params[0].floatParam("Semi", -12f, 12f, 1f, false, "", 0, 0.0f);
+        cents = factory.params[1].floatParam("Cents", -50f, 50f, 1f, false, "", 0, 0.0f);
+        delay = factory.params[2].floatParam("Delay", 1f, 500f, 50f, true, " ms", 1, 0.0f);
 
         // Lo Cut uses the shared loCutParam helper, while Hi Cut is an explicit range in kHz, from
         // 2 to 20.
-        loCut = fxProcessing.paramSlots[3].loCutParam("Lo Cut");
-        hiCut = fxProcessing.paramSlots[4].rangeParam("HiCut", 2f, 20f, 50f, true, " kHz", 1, 0.0f);
-        mix = fxProcessing.paramSlots[5].percentParam("Mix", 2f);
+        loCut = factory.params[3].loCutParam("Lo Cut");
+        hiCut = factory.params[4].floatParam("HiCut", 2f, 20f, 50f, true, " kHz", 1, 0.0f);
+        mix = factory.params[5].percentParam("Mix", 2f);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class StereoPitch extends FxParamFactoryBase {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Stereo Pitch";
     }
 
@@ -45,7 +45,7 @@ public final class StereoPitch extends FxParamFactoryBase {
     }
 
     @Override
-    public String getFxId() {
+    public String getIconName() {
         return "xm32_fx_59";
     }
 

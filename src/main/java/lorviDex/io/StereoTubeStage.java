@@ -13,19 +13,19 @@ public final class StereoTubeStage extends FxParamFactoryBase {
     }
 
     @Override
-    public void defineParameters() {
-        drive = fxProcessing.paramSlots[0].percentParam("Drive", 5f);
-        evenHarmonics = fxProcessing.paramSlots[1].percentParam("Even Har", 2f);
-        oddHarmonics = fxProcessing.paramSlots[2].percentParam("Odd Har", 2f);
-        level = fxProcessing.paramSlots[3].levelParam("Level");
+    public void initParams() {
+        drive = factory.params[0].percentParam("Drive", 5f);
+        evenHarmonics = factory.params[1].percentParam("Even Har", 2f);
+        oddHarmonics = factory.params[2].percentParam("Odd Har", 2f);
+        level = factory.params[3].levelParam("Level");
         // Lo Cut is given in Hz and Hi Cut in kHz; hiFreq below is also in kHz, from 1 to 10.
-        loCut = fxProcessing.paramSlots[4].rangeParam("Locut", 20f, 200f, 50f, true, " Hz", 1, 0.0f);
-        hiCut = fxProcessing.paramSlots[5].rangeParam("Hicut", 4f, 20f, 50f, true, " kHz", 1, 0.0f);
+        loCut = factory.params[4].floatParam("Locut", 20f, 200f, 50f, true, " Hz", 1, 0.0f);
+        hiCut = factory.params[5].floatParam("Hicut", 4f, 20f, 50f, true, " kHz", 1, 0.0f);
         // Lo Gain and Hi Gain reuse the levelParam helper that the output Level in slot 3 uses.
-        loGain = fxProcessing.paramSlots[6].levelParam("Lo Gain");
-        loFreq = fxProcessing.paramSlots[7].rangeParam("Lo Freq", 50f, 400f, 50f, true, " Hz", 0, 0.0f);
-        hiGain = fxProcessing.paramSlots[8].levelParam("Hi Gain");
-        hiFreq = fxProcessing.paramSlots[9].rangeParam("Hi Freq", 1f, 10f, 50f, true, " kHz", 1, 0.0f);
+        loGain = factory.params[6].levelParam("Lo Gain");
+        loFreq = factory.params[7].floatParam("Lo Freq", 50f, 400f, 50f, true, " Hz", 0, 0.0f);
+        hiGain = factory.params[8].levelParam("Hi Gain");
+        hiFreq = factory.params[9].floatParam("Hi Freq", 1f, 10f, 50f, true, " kHz", 1, 0.0f);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class StereoTubeStage extends FxParamFactoryBase {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Stereo Tube Stage";
     }
 
@@ -49,7 +49,7 @@ public final class StereoTubeStage extends FxParamFactoryBase {
     }
 
     @Override
-    public String getFxId() {
+    public String getIconName() {
         return "xm32_fx_58";
     }
 

@@ -16,21 +16,21 @@ public final class Suboctaver extends FxParamFactoryBase {
     }
 
     @Override
-    public void defineParameters() {
-        activeA = fxProcessing.paramSlots[0].switchParam("Active");
+    public void initParams() {
+        activeA = factory.params[0].boolParam("Active");
         // Both sections share the ParamValues.suboctaveRanges label list.
-        rangeA = fxProcessing.paramSlots[1].choiceParam("Range", ParamValues.suboctaveRanges);
-        dryA = fxProcessing.paramSlots[2].percentParam("Dry", 2f);
-        octave1A = fxProcessing.paramSlots[3].percentParam("Octave -1", 2f);
-        octave2A = fxProcessing.paramSlots[4].percentParam("Octave -2", 2f);
+        rangeA = factory.params[1].choiceParam("Range", ParamValues.suboctaveRanges);
+        dryA = factory.params[2].percentParam("Dry", 2f);
+        octave1A = factory.params[3].percentParam("Octave -1", 2f);
+        octave2A = factory.params[4].percentParam("Octave -2", 2f);
 
         // Section B repeats the labels of A, so names alone do not tell the two apart;
         // getChannelLabels provides the split.
-        activeB = fxProcessing.paramSlots[5].switchParam("Active");
-        rangeB = fxProcessing.paramSlots[6].choiceParam("Range", ParamValues.suboctaveRanges);
-        dryB = fxProcessing.paramSlots[7].percentParam("Dry", 2f);
-        octave1B = fxProcessing.paramSlots[8].percentParam("Octave -1", 2f);
-        octave2B = fxProcessing.paramSlots[9].percentParam("Octave -2", 2f);
+        activeB = factory.params[5].boolParam("Active");
+        rangeB = factory.params[6].choiceParam("Range", ParamValues.suboctaveRanges);
+        dryB = factory.params[7].percentParam("Dry", 2f);
+        octave1B = factory.params[8].percentParam("Octave -1", 2f);
+        octave2B = factory.params[9].percentParam("Octave -2", 2f);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class Suboctaver extends FxParamFactoryBase {
     }
 
     @Override
-    public Option<String>[] getChannelLabels() {
+    public Option<String>[] getSlots() {
         return new Option[]{
                 Option.of("A", 0),
                 Option.of("B", 5)
@@ -50,7 +50,7 @@ public final class Suboctaver extends FxParamFactoryBase {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Suboctaver";
     }
 
@@ -60,7 +60,7 @@ public final class Suboctaver extends FxParamFactoryBase {
     }
 
     @Override
-    public String getFxId() {
+    public String getIconName() {
         return "xm32_fx_20";
     }
 

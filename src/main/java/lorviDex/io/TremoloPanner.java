@@ -12,23 +12,23 @@ public final class TremoloPanner extends FxParamFactoryBase {
     }
 
     @Override
-    public void defineParameters() {
+    public void initParams() {
         // Speed is built with flaggedRangeParam, as in StereoPhaser, but passes 0 where the phaser
         // passes 2.
-        speed = fxProcessing.paramSlots[0].flaggedRangeParam("Speed", 0.05f, 5f, 50f, true, " Hz", 0, 0.0f, true);
+        speed = factory.params[0].floatParam("Speed", 0.05f, 5f, 50f, true, " Hz", 0, 0.0f, true);
 
-        phase = fxProcessing.paramSlots[1].rangeParam("Phase", 0f, 180f, 5f, false, "", 0, 0.0f);
-        wave = fxProcessing.paramSlots[2].rangeParam("Wave", -50f, 50f, 5f, false, "", 0, 0.0f);
+        phase = factory.params[1].floatParam("Phase", 0f, 180f, 5f, false, "", 0, 0.0f);
+        wave = factory.params[2].floatParam("Wave", -50f, 50f, 5f, false, "", 0, 0.0f);
 
-        depth = fxProcessing.paramSlots[3].percentParam("Depth", 5f);
+        depth = factory.params[3].percentParam("Depth", 5f);
 
-        envSpeed = fxProcessing.paramSlots[4].percentParam("Env Speed", 5f);
-        envDepth = fxProcessing.paramSlots[5].percentParam("Env Depth", 5f);
+        envSpeed = factory.params[4].percentParam("Env Speed", 5f);
+        envDepth = factory.params[5].percentParam("Env Depth", 5f);
         // Attack, hold and release match the phaser's envelope ranges: 10 to 1000, 1 to 2000 and
         // 10 to 1000 ms.
-        attack = fxProcessing.paramSlots[6].rangeParam("Attack", 10f, 1000f, 50f, true, " ms", 0, 0.0f);
-        hold = fxProcessing.paramSlots[7].rangeParam("Hold", 1f, 2000f, 50f, true, " ms", 0, 0.0f);
-        release = fxProcessing.paramSlots[8].rangeParam("Release", 10f, 1000f, 50f, true, " ms", 0, 0.0f);
+        attack = factory.params[6].floatParam("Attack", 10f, 1000f, 50f, true, " ms", 0, 0.0f);
+        hold = factory.params[7].floatParam("Hold", 1f, 2000f, 50f, true, " ms", 0, 0.0f);
+        release = factory.params[8].floatParam("Release", 10f, 1000f, 50f, true, " ms", 0, 0.0f);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class TremoloPanner extends FxParamFactoryBase {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Tremolo / Panner";
     }
 
@@ -53,7 +53,7 @@ public final class TremoloPanner extends FxParamFactoryBase {
     }
 
     @Override
-    public String getFxId() {
+    public String getIconName() {
         return "xm32_fx_19";
     }
 

@@ -20,16 +20,16 @@ public final class UltimoComp extends FxParamFactoryBase {
     }
 
     @Override
-    public void defineParameters() {
+    public void initParams() {
         // idPrefix is put in front of every name, so a prefix of "A " gives "A Active", which lets
         // two sections be told apart.
-        active = fxProcessing.paramSlots[compIndex].switchParam(idPrefix + "Active");
-        inGain = fxProcessing.paramSlots[compIndex + 1].rangeParam(idPrefix + "In gain", -48f, 0f, 1f, false, " dB", 0, 0.0f);
-        outGain = fxProcessing.paramSlots[compIndex + 2].rangeParam(idPrefix + "Out gain", -48f, 0f, 1f, false, " dB", 0, 0.0f);
-        attack = fxProcessing.paramSlots[compIndex + 3].rangeParam(idPrefix + "Attack", 1f, 7f, 0.1f, false, "", 1, 0.0f);
-        release = fxProcessing.paramSlots[compIndex + 4].rangeParam(idPrefix + "Release", 1f, 7f, 0.1f, false, "", 1, 0.0f);
+        active = factory.params[compIndex].boolParam(idPrefix + "Active");
+        inGain = factory.params[compIndex + 1].floatParam(idPrefix + "In gain", -48f, 0f, 1f, false, " dB", 0, 0.0f);
+        outGain = factory.params[compIndex + 2].floatParam(idPrefix + "Out gain", -48f, 0f, 1f, false, " dB", 0, 0.0f);
+        attack = factory.params[compIndex + 3].floatParam(idPrefix + "Attack", 1f, 7f, 0.1f, false, "", 1, 0.0f);
+        release = factory.params[compIndex + 4].floatParam(idPrefix + "Release", 1f, 7f, 0.1f, false, "", 1, 0.0f);
         // Ratio offers five labels, and the last one is not a number.
-        ratio = fxProcessing.paramSlots[compIndex + 5].choiceParam(idPrefix + "Ratio", new String[]{"4", "8", "12", "20", "All"});
+        ratio = factory.params[compIndex + 5].choiceParam(idPrefix + "Ratio", new String[]{"4", "8", "12", "20", "All"});
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class UltimoComp extends FxParamFactoryBase {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Ultimo Comp";
     }
 
@@ -51,7 +51,7 @@ public final class UltimoComp extends FxParamFactoryBase {
     }
 
     @Override
-    public String getFxId() {
+    public String getIconName() {
         return "wing_fx_76la_sm";
     }
 

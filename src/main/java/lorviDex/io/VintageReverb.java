@@ -13,24 +13,24 @@ public final class VintageReverb extends FxParamFactoryBase {
     }
 
     @Override
-    public void defineParameters() {
-        predelay = fxProcessing.paramSlots[0].rangeParam("Predelay", 0f, 120f, 2f, false, " ms", 0, 0.0f);
+    public void initParams() {
+        predelay = factory.params[0].floatParam("Predelay", 0f, 120f, 2f, false, " ms", 0, 0.0f);
 
         // Decay spans 0.4 to 4.5 s and is the only flagged range in this effect.
-        decay = fxProcessing.paramSlots[1].flaggedRangeParam("Decay", 0.4f, 4.5f, 0.1f, false, " s", 1, 0.0f, true);
+        decay = factory.params[1].floatParam("Decay", 0.4f, 4.5f, 0.1f, false, " s", 1, 0.0f, true);
 
-        modulate = fxProcessing.paramSlots[2].percentParam("Modulate", 2f);
-        vintage = fxProcessing.paramSlots[3].switchParam("Vintage");
-        frontRear = fxProcessing.paramSlots[4].switchParam("Front/Rear");
-        level = fxProcessing.paramSlots[5].levelParam("Level");
-        loCut = fxProcessing.paramSlots[6].loCutParam("Lo Cut");
+        modulate = factory.params[2].percentParam("Modulate", 2f);
+        vintage = factory.params[3].boolParam("Vintage");
+        frontRear = factory.params[4].boolParam("Front/Rear");
+        level = factory.params[5].levelParam("Level");
+        loCut = factory.params[6].loCutParam("Lo Cut");
         // Hi Cut is given here in Hz, from 10000 to 20000, not in kHz as in the pitch and tube
         // effects.
-        hiCut = fxProcessing.paramSlots[7].rangeParam("Hi Cut", 10000f, 20000f, 50f, true, " Hz", 0, 0.0f);
+        hiCut = factory.params[7].floatParam("Hi Cut", 10000f, 20000f, 50f, true, " Hz", 0, 0.0f);
 
-        loMulti = fxProcessing.paramSlots[8].rangeParam("Lo Multi", 0.5f, 2f, 50f, true, "", 1, 0.0f);
+        loMulti = factory.params[8].floatParam("Lo Multi", 0.5f, 2f, 50f, true, "", 1, 0.0f);
         // The two multipliers have different ranges: lo runs from 0.5 to 2 and hi from 0.25 to 1.
-        hiMulti = fxProcessing.paramSlots[9].rangeParam("Hi Multi", 0.25f, 1f, 50f, true, "", 1, 0.0f);
+        hiMulti = factory.params[9].floatParam("Hi Multi", 0.25f, 1f, 50f, true, "", 1, 0.0f);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class VintageReverb extends FxParamFactoryBase {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Vintage Reverb";
     }
 
@@ -55,7 +55,7 @@ public final class VintageReverb extends FxParamFactoryBase {
     }
 
     @Override
-    public String getFxId() {
+    public String getIconName() {
         return "xm32_fx_6";
     }
 

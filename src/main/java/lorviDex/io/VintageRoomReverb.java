@@ -31,7 +31,7 @@ public final class VintageRoomReverb extends FxParamFactoryBase
 	 * this runs, so call it before getParams.
 	 */
 	@Override
-	public final void createParams()
+	public final void initParams()
 	{
 		this.revDelay = this.factory.params[0].delayParam("Rev Delay");
 		this.decay = this.factory.params[1].floatParam("Decay", 0.1f, 20f, 50f, true, " s", 2, 0, true);
@@ -55,7 +55,7 @@ public final class VintageRoomReverb extends FxParamFactoryBase
 	 * and createParams in the same order.
 	 */
 	@Override
-	public final Property<Float>[] getParams()
+	public final Property<Float>[] getParameters()
 	{
 		return new Property[] { this.revDelay, this.decay, this.size, this.density, this.erLevel, this.level,
 			this.loMulti, this.hiMulti, this.loCut, this.hiCut, this.erLeft, this.erRight };
@@ -65,7 +65,7 @@ public final class VintageRoomReverb extends FxParamFactoryBase
 	 * The main parameter is the same object as entry 1 of getParams.
 	 */
 	@Override
-	public final Property<Float> getMainParam()
+	public final Property<Float> getParameter()
 	{
 		return this.decay;
 	}
@@ -83,7 +83,7 @@ public final class VintageRoomReverb extends FxParamFactoryBase
 	}
 
 	@Override
-	public final String getModelId()
+	public final String getIconName()
 	{
 		return "xm32_fx_7";
 	}

@@ -35,7 +35,7 @@ public final class WaveDesignerDynamics extends FxParamFactoryBase
 	}
 
 	@Override
-	public final void createParams()
+	public final void initParams()
 	{
 		// section A = 0..2
 		this.sectionA = new TransientSection(this.factory, "A: ", 0);
@@ -47,7 +47,7 @@ public final class WaveDesignerDynamics extends FxParamFactoryBase
 	 * Six entries, section A's three then section B's, matching slots 0 to 5.
 	 */
 	@Override
-	public final Property<Float>[] getParams()
+	public final Property<Float>[] getParameters()
 	{
 		return new Property[] {
 			this.sectionA.attack,
@@ -72,7 +72,7 @@ public final class WaveDesignerDynamics extends FxParamFactoryBase
 	}
 
 	@Override
-	public final String getModelId()
+	public final String getIconName()
 	{
 		return "wing_fx_xm32_wave_designer";
 	}

@@ -14,24 +14,24 @@ public final class XtecEq1 extends FxParamFactoryBase {
     }
 
     @Override
-    public void defineParameters() {
-        active = fxProcessing.paramSlots[0].switchParam("Active");
-        gain = fxProcessing.paramSlots[1].rangeParam("Gain", -12f, 12f, 0.5f, false, " dB", 1, 0.0f);
+    public void initParams() {
+        active = factory.params[0].boolParam("Active");
+        gain = factory.params[1].floatParam("Gain", -12f, 12f, 0.5f, false, " dB", 1, 0.0f);
 
         // On the low band, boost comes before frequency in slot order; XtecEq5 reverses this.
-        loBoost = fxProcessing.paramSlots[2].rangeParam("Lo Boost", 0f, 10f, 0.1f, false, "", 1, 0.0f);
+        loBoost = factory.params[2].floatParam("Lo Boost", 0f, 10f, 0.1f, false, "", 1, 0.0f);
         // Choice parameters yield Property<Integer>, and the string array supplies the labels.
-        loFreq = fxProcessing.paramSlots[3].choiceParam("Lo Freq", new String[]{"20", "30", "60", "100"});
-        loAtt = fxProcessing.paramSlots[4].rangeParam("Lo Att", 0f, 10f, 0.1f, false, "", 1, 0.0f);
+        loFreq = factory.params[3].choiceParam("Lo Freq", new String[]{"20", "30", "60", "100"});
+        loAtt = factory.params[4].floatParam("Lo Att", 0f, 10f, 0.1f, false, "", 1, 0.0f);
 
-        hiWidth = fxProcessing.paramSlots[5].rangeParam("Hi Width", 0f, 10f, 0.1f, false, "", 1, 0.0f);
-        hiBoost = fxProcessing.paramSlots[6].rangeParam("Hi Boost", 0f, 10f, 0.1f, false, "", 1, 0.0f);
-        hiFreq = fxProcessing.paramSlots[7].choiceParam("Hi Freq", new String[]{"3k", "4k", "5k", "8k", "10k", "12k", "16k"});
-        hiAtt = fxProcessing.paramSlots[8].rangeParam("Hi Att", 0f, 10f, 0.1f, false, "", 1, 0.0f);
+        hiWidth = factory.params[5].floatParam("Hi Width", 0f, 10f, 0.1f, false, "", 1, 0.0f);
+        hiBoost = factory.params[6].floatParam("Hi Boost", 0f, 10f, 0.1f, false, "", 1, 0.0f);
+        hiFreq = factory.params[7].choiceParam("Hi Freq", new String[]{"3k", "4k", "5k", "8k", "10k", "12k", "16k"});
+        hiAtt = factory.params[8].floatParam("Hi Att", 0f, 10f, 0.1f, false, "", 1, 0.0f);
 
         // Att Select is a three-way choice, separate from Hi Att, which is a plain range.
-        attSelect = fxProcessing.paramSlots[9].choiceParam("Att Select", new String[]{"5k", "10k", "20k"});
-        transformer = fxProcessing.paramSlots[10].switchParam("Transformer");
+        attSelect = factory.params[9].choiceParam("Att Select", new String[]{"5k", "10k", "20k"});
+        transformer = factory.params[10].boolParam("Transformer");
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class XtecEq1 extends FxParamFactoryBase {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Stereo Xtec EQ1";
     }
 
@@ -57,7 +57,7 @@ public final class XtecEq1 extends FxParamFactoryBase {
     }
 
     @Override
-    public String getFxId() {
+    public String getIconName() {
         return "xm32_fx_33";
     }
 

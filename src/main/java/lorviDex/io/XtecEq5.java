@@ -15,21 +15,21 @@ public final class XtecEq5 extends FxParamFactoryBase {
     }
 
     @Override
-    public void defineParameters() {
-        active = fxProcessing.paramSlots[0].switchParam("Active");
-        gain = fxProcessing.paramSlots[1].rangeParam("Gain", -12f, 12f, 0.5f, false, " dB", 1, 0.0f);
+    public void initParams() {
+        active = factory.params[0].boolParam("Active");
+        gain = factory.params[1].floatParam("Gain", -12f, 12f, 0.5f, false, " dB", 1, 0.0f);
 
-        loFreq = fxProcessing.paramSlots[2].choiceParam("Lo Freq", new String[]{"200", "300", "500", "700", "1000"});
-        loBoost = fxProcessing.paramSlots[3].rangeParam("Lo Boost", 0f, 10f, 0.1f, false, "", 1, 0.0f);
+        loFreq = factory.params[2].choiceParam("Lo Freq", new String[]{"200", "300", "500", "700", "1000"});
+        loBoost = factory.params[3].floatParam("Lo Boost", 0f, 10f, 0.1f, false, "", 1, 0.0f);
 
         // Mid Freq has eleven labels with no unit, and the numbers drop back from "700" to "1".
-        midFreq = fxProcessing.paramSlots[4].choiceParam("Mid Freq", new String[]{"200", "300", "500", "700", "1", "1.5", "2", "3", "4", "5", "7"});
-        midCut = fxProcessing.paramSlots[5].rangeParam("Mid Cut", 0f, 10f, 0.1f, false, "", 1, 0.0f);
+        midFreq = factory.params[4].choiceParam("Mid Freq", new String[]{"200", "300", "500", "700", "1", "1.5", "2", "3", "4", "5", "7"});
+        midCut = factory.params[5].floatParam("Mid Cut", 0f, 10f, 0.1f, false, "", 1, 0.0f);
 
         // Hi Freq offers five choices, from "1.5" to "5".
-        hiFreq = fxProcessing.paramSlots[6].choiceParam("Hi Freq", new String[]{"1.5", "2", "3", "4", "5"});
-        hiBoost = fxProcessing.paramSlots[7].rangeParam("Hi Boost", 0f, 10f, 0.1f, false, "", 1, 0.0f);
-        transformer = fxProcessing.paramSlots[8].switchParam("Transformer");
+        hiFreq = factory.params[6].choiceParam("Hi Freq", new String[]{"1.5", "2", "3", "4", "5"});
+        hiBoost = factory.params[7].floatParam("Hi Boost", 0f, 10f, 0.1f, false, "", 1, 0.0f);
+        transformer = factory.params[8].boolParam("Transformer");
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class XtecEq5 extends FxParamFactoryBase {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return "Stereo Xtec EQ5";
     }
 
@@ -56,7 +56,7 @@ public final class XtecEq5 extends FxParamFactoryBase {
     }
 
     @Override
-    public String getFxId() {
+    public String getIconName() {
         return "xm32_fx_33";
     }
 

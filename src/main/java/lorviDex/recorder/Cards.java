@@ -4,7 +4,7 @@ import lorviDex.binding2.BinaryIntOperation;
 import lorviDex.binding4.ChannelControls;
 import lorviDex.binding4.NamedToggle;
 import lorviDex.process.ProcessContext;
-import lorviDex.core.ChoiceProperty;
+import lorviDex.adapters.ChoiceIndexProperty;
 import lorviDex.annotation.Registered;
 import lorviDex.observable.ObservableArrayList;
 import lorviDex.options.Option;
@@ -142,7 +142,7 @@ public final class Cards {
         @Override
         public final NamedToggle getBypassToggle() {
             TransportState play = new PlayAction(this, state);
-            play.getControl().bind("Play", this);
+            play.getName().setValue("Play", this);
             return play;
         }
         /**
@@ -151,7 +151,7 @@ public final class Cards {
         @Override
         public final NamedToggle getSoloToggle() {
             TransportState record = new RecAction(this, state);
-            record.getControl().bind("Rec", this);
+            record.getName().setValue("Rec", this);
             return record;
         }
         /**
@@ -160,7 +160,7 @@ public final class Cards {
         @Override
         public final NamedToggle getMuteToggle() {
             TransportState stop = new StopAction(this, state);
-            stop.getControl().bind("Stop", this);
+            stop.getName().setValue("Stop", this);
             return stop;
         }
         /**
@@ -230,7 +230,7 @@ public final class Cards {
             final ChannelRegistry registry = root.getRegistry();
             final Property<String> sdlink = root.properties.stringProperty("cards.wlive.$sdlink", "IND", new Option[0]);
             registry.register(sdlink);
-            this.syncMode = new ChoiceProperty(sdlink, new String[]{"IND", "PAR"}, null);
+            this.syncMode = new ChoiceIndexProperty(sdlink, new String[]{"IND", "PAR"}, null);
         }
     }
 }

@@ -13,12 +13,12 @@ final class PlayAction extends TransportState {
         this.track = track;
     }
     @Override
-    public final Object isActive() {
+    public final Object getValue() {
         return track.state.getValue().equals("PLAY") || track.state.getValue().equals("PPAUSE");
     }
     // toggles between playing and paused
     @Override
-    public final void apply(Object o, Object handle) {
+    public final void setValue(Object o, Object handle) {
         // STOP or PPAUSE asks for PLAY and PLAY asks for PPAUSE. Any other state, such as REC,
         // sends nothing.
         if (track.state.getValue().equals("STOP") || track.state.getValue().equals("PPAUSE")) {

@@ -10,11 +10,11 @@ final class RecAction extends TransportState {
         this.track = track;
     }
     @Override
-    public final Object isActive() {
+    public final Object getValue() {
         return track.state.getValue().equals("REC");
     }
     @Override
-    public final void apply(Object o, Object handle) {
+    public final void setValue(Object o, Object handle) {
         // Asks for REC only when not already recording. Pressing it again while recording sends
         // nothing.
         if (!track.state.getValue().equals("REC")) {

@@ -10,11 +10,11 @@ final class StopAction extends TransportState {
         this.track = track;
     }
     @Override
-    public final Object isActive() {
+    public final Object getValue() {
         return track.state.getValue().equals("STOP");
     }
     @Override
-    public final void apply(Object o, Object handle) {
+    public final void setValue(Object o, Object handle) {
         // Asks for STOP only when not already stopped, so repeated presses send no command.
         if (!track.state.getValue().equals("STOP")) {
             track.control.setValue("STOP", this);

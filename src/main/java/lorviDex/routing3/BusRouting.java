@@ -3,7 +3,7 @@ package lorviDex.routing3;
 import lorviDex.channel2.Channel;
 import lorviDex.channels.Strip;
 import lorviDex.process.ProcessContext;
-import lorviDex.patch.Send;
+import lorviDex.groups.MuteGroup;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
 import lorviDex.util.BitUtils;
@@ -28,19 +28,19 @@ public final class BusRouting
     outputKey = new OutputRouteKey();
     
     // Without sends nothing is registered: no bus names, no send names and no strip masks.
-    if (source.sends == null) {
+    if (source.muteGroups == null) {
       return;
     }
-    List<Channel> buses = source.desk.buses.filter(source.channels);
+    List<Channel> buses = source.layout.dcas.slice(source.channels);
     
     for (Channel bus : buses) {
       // Renaming any bus or send goes through dataChanged, which recomputes the masks of every
       // channel.
-      bus.config.name.addListener(this);
+      bus.config.nameParam.addListener(this);
     }
-    Send[] sends = source.sends;
-    for (Send send : sends) {
-      send.name.addListener(this);
+    MuteGroup[] sends = source.muteGroups;
+    for (MuteGroup send : sends) {
+      send.label.addListener(this);
     }
     Channel[] channels = source.channels;
     
@@ -50,14 +50,14 @@ public final class BusRouting
       // ClassCastException.
       Strip strip = (Strip)c;
       
-      if (strip.source4 != null)
+      if (strip.source != null)
       {
         BusRouting r = this;
         
         // Each strip gets its own lambdas so the handlers know which strip changed.
-        strip.source4.inputMask.addListener((value, sender) -> r.onInputChanged(strip, value, sender));
-        strip.source4.outputMask.addListener((value, sender) -> r.onOutputChanged(strip, value, sender));
-        strip.panner3.names.addListener((value, sender) -> r.onNameChanged(strip, value, sender));
+        strip.source.dcaGroup.addListener((value, sender) -> r.onInputChanged(strip, value, sender));
+        strip.source.muteGroup.addListener((value, sender) -> r.onOutputChanged(strip, value, sender));
+        strip.panner.tags.addListener((value, sender) -> r.onNameChanged(strip, value, sender));
       }
     }
   }
@@ -89,10 +89,10 @@ public final class BusRouting
   {
     // Bit i of inputMask selects bus i, and bit i of outputMask selects send i. Bus names come
     // first, then send names. For example, inputMask 5 with buses A, B, C gives "A,C".
-    int inputMask = strip.source4.inputMask.getValue().intValue();
-    int outputMask = strip.source4.outputMask.getValue().intValue();
+    int inputMask = strip.source.dcaGroup.getValue().intValue();
+    int outputMask = strip.source.muteGroup.getValue().intValue();
     
-    List<Channel> buses = source.desk.buses.filter(source.channels);
+    List<Channel> buses = source.layout.dcas.slice(source.channels);
     StringBuilder nl = new StringBuilder();
     
     for (int i = 0, l = buses.size(); i < l; i++)
@@ -102,10 +102,10 @@ public final class BusRouting
         if (nl.length() > 0) {
           nl.append(",");
         }
-        nl.append(buses.get(i).config.name.getValue());
+        nl.append(buses.get(i).config.nameParam.getValue());
       }
     }
-    Send[] sends = source.sends;
+    MuteGroup[] sends = source.muteGroups;
     int i = 0;
     for (int l = sends.length; i < l; i++) {
       if (BitUtils.bitAt(outputMask, i))
@@ -113,11 +113,11 @@ public final class BusRouting
         if (nl.length() > 0) {
           nl.append(",");
         }
-        nl.append(sends[i].name.getValue());
+        nl.append(sends[i].label.getValue());
       }
     }
     // Passed with this as sender so onNameChanged ignores the change.
-    strip.panner3.names.setValue(nl.toString(), this);
+    strip.panner.tags.setValue(nl.toString(), this);
   }
   
   private void updateCounts(Channel channel)
@@ -129,11 +129,11 @@ public final class BusRouting
       return;
     }
     int m = 0;int i = 0;
-    List<Channel> buses = source.desk.buses.filter(source.channels);
+    List<Channel> buses = source.layout.dcas.slice(source.channels);
     
     for (Channel bus : buses) {
       // Bit i is set when bus i's name appears in the strip's name list.
-      m = RouteKey.computeMask(channel, bus.config.name.getValue(), i++, m);
+      m = RouteKey.computeMask(channel, bus.config.nameParam.getValue(), i++, m);
     }
     // Writes only on a real change, so listeners are not notified with an unchanged value.
     if (((Integer)inputMask.getValue()).intValue() != m) {
@@ -141,10 +141,10 @@ public final class BusRouting
     }
     Property<Integer> outputMask = outputKey.select(channel);
     m = 0;i = 0;
-    Send[] sends = source.sends;
+    MuteGroup[] sends = source.muteGroups;
     
-    for (Send send : sends) {
-      m = RouteKey.computeMask(channel, send.name.getValue(), i++, m);
+    for (MuteGroup send : sends) {
+      m = RouteKey.computeMask(channel, send.label.getValue(), i++, m);
     }
     if (((Integer)outputMask.getValue()).intValue() != m) {
       outputMask.setValue(Integer.valueOf(m), this);
@@ -169,10 +169,10 @@ public final class BusRouting
     @Override
     protected final Property<Integer> select(Channel channel)
     {
-      if (channel.source4 == null) {
+      if (channel.source == null) {
         return null;
       }
-      return channel.source4.inputMask;
+      return channel.source.dcaGroup;
     }
   }
   
@@ -184,10 +184,10 @@ public final class BusRouting
     @Override
     protected final Property<Integer> select(Channel channel)
     {
-      if (channel.source4 == null) {
+      if (channel.source == null) {
         return null;
       }
-      return channel.source4.outputMask;
+      return channel.source.muteGroup;
     }
   }
   
@@ -204,7 +204,7 @@ public final class BusRouting
       if (name.length() == 0) {
         return mask;
       }
-      String[] names = ((Strip)channel).panner3.nameList();
+      String[] names = ((Strip)channel).panner.getTags();
       
       for (String n : names) {
         if (n.equals(name)) {

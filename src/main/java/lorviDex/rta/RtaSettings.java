@@ -1,20 +1,20 @@
 package lorviDex.rta;
 
 import lorviDex.adapters.ChoiceIndexProperty;
-import lorviDex.analyzer.AnalyzerSettings;
+import lorviDex.delay2.DelayControl;
 import lorviDex.binding2.ConvertingProperty;
 import lorviDex.binding2.MatchBinding;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
 import lorviDex.process.ProcessContext;
-import lorviDex.tree.ParamOption;
+import lorviDex.options.Option;
 import lorviDex.property.Property;
 import lorviDex.property.BaseProperty;
 import lorviDex.range.ParameterRange;
 import lorviDex.registry.ItemRegistry;
 import lorviDex.util.ArrayBuilder;
 
-public final class RtaSettings extends AnalyzerSettings
+public final class RtaSettings extends DelayControl
 {
     static final class RtaSourceOption extends ConvertingProperty
     {
@@ -41,8 +41,8 @@ public final class RtaSettings extends AnalyzerSettings
         @Override
         public ParameterRange getConverter()
         {
-            int count = context.layout.channelCount() -
-                        context.layout.reserved.count;
+            int count = context.layout.getChannelCount() -
+                        context.layout.dcas.count;
             ArrayBuilder<Choice> choices = new ArrayBuilder<>(Choice.class, count + 1);
 
             choices.add(new Choice("Off", 0, 0));
@@ -80,7 +80,7 @@ public final class RtaSettings extends AnalyzerSettings
     {
         ItemRegistry r = pc.getRegistry();
 
-        this.spectrum = BaseProperty.of(new float[120]);
+        this.samples = BaseProperty.of(new float[120]);
         this.enabled = BaseProperty.of(false);
 
         Property<Integer> dest = pc.properties.integerProperty("cfg.rta.rtasrc", 0);
@@ -88,9 +88,9 @@ public final class RtaSettings extends AnalyzerSettings
 
         Property<Integer> value = pc.properties.integerProperty("cfg.rta.$src", 0);
         r.register(value);
-        this.sourceOption = new RtaSourceOption(pc, dest, value);
+        this.delay = new RtaSourceOption(pc, dest, value);
         Property<String> tap = pc.properties.stringProperty("cfg.rta.rtatap",
-            "PREEQ", new ParamOption[0]);
+            "PREEQ", new Option[0]);
         r.register(tap);
 
         String[] options = {
@@ -105,6 +105,6 @@ public final class RtaSettings extends AnalyzerSettings
     @Override
     public void apply(int value, ProcessContext<?> context)
     {
-        this.sourceOption.setValue(value + 1, this);
+        this.delay.setValue(value + 1, this);
     }
 }

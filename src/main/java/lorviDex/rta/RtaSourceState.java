@@ -19,12 +19,12 @@ public final class RtaSourceState extends GainMixer
     }
 
     @Override
-    public void initialize()
+    public void clear()
     {
-        super.initialize();
+        super.clear();
 
-        PreEqOptions copy = context.components.find(PreEqOptions.class);
-        PostEqOptions linear = context.components.find(PostEqOptions.class);
+        PreEqOptions copy = model.components.find(PreEqOptions.class);
+        PostEqOptions linear = model.components.find(PostEqOptions.class);
 
         preEq = copy.groups;
         postEq = linear.groups;
@@ -34,16 +34,16 @@ public final class RtaSourceState extends GainMixer
     public void update(int phase)
     {
         super.update(phase);
-        if (context.levels == null)
+        if (model.effects == null)
         {
             return;
         }
 
-        PeakFloatValue[] peaks = context.levels.values;
+        PeakFloatValue[] peaks = model.effects.peaks;
 
         for (int i = 0; i < peaks.length; i++)
         {
-            updateValue(peaks[i], phase);
+            decay(peaks[i], phase);
         }
         applyToGroups(preEq, phase);
         applyToGroups(postEq, phase);
@@ -51,13 +51,13 @@ public final class RtaSourceState extends GainMixer
 
     private static void applyToGroups(ParamGroupList items, int phase)
     {
-        for (int i = 0; i < items.groupCount(); i++)
+        for (int i = 0; i < items.getGroupCount(); i++)
         {
             ParamGroup group = items.getGroup(i);
 
             for (int j = 0; j < group.items.size(); j++)
             {
-                updateValue(group.items.get(j).valueRange, phase);
+                decay(group.items.get(j).valueRange, phase);
             }
         }
     }

@@ -9,7 +9,7 @@ import lorviDex.options.Option;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 import lorviDex.property2.PeakFloatValue;
-import lorviDex.ranges.SteppedRange;
+import lorviDex.params.LinearRange;
 import lorviDex.registry.ItemRegistry;
 import lorviDex.adapters.ChoiceIndexProperty;
 import lorviDex.settings2.IndexSources;
@@ -52,10 +52,10 @@ public final class OscillatorBank {
             itemRegistry.register(this.level);
             // Mode is stored as text and exposed as a position in the SINE/PINK/WHITE list. The
             // default "SINE" is position 0.
-            Property<String> property = context.properties.stringProperty(s + ".mode", "SINE", new Option[0]);
+            Property<String> property = context.properties.stringProperty(s + ".mode", "SINE", new lorviDex.options.Option[0]);
             itemRegistry.register(property);
             this.mode = new ChoiceIndexProperty(property, new String[]{"SINE", "PINK", "WHITE"}, null);
-            this.frequency = context.properties.floatProperty(s + ".f", 0.0f, context.ranges.frequency);
+            this.frequency = context.properties.floatProperty(s + ".f", 0.0f, context.parameters.frequencyRange);
             itemRegistry.register(this.frequency);
         }
 
@@ -88,14 +88,14 @@ public final class OscillatorBank {
             for (int i = 0; i < channelArray.length; ++i) {
                 // Only the first IndexSources of each channel is paired, so every linked channel
                 // needs at least one.
-                IndexSources indexSources = channelArray[i].config.getIndexSources()[0];
+                IndexSources indexSources = channelArray[i].config.getBindings()[0];
                 propertyArray[i] = new PairedIntProperty(sourceIndex, indexSources);
             }
             return propertyArray;
         }
 
         private static boolean isLinked(Channel channel) {
-            return channel.config.link != null;
+            return channel.config.getBindings().length != 0;
         }
 
         /**
@@ -103,7 +103,7 @@ public final class OscillatorBank {
          * same channels.
          */
         private static boolean getLabels(Channel channel) {
-            return channel.config.link != null;
+            return channel.config.getBindings().length != 0;
         }
 
         @Override
@@ -135,19 +135,19 @@ public final class OscillatorBank {
          * Level scale with bounds -40 and -6 and a step of 0.5. formatWithUnit appends " dB" to
          * the text from formatValue.
          */
-        static final class LevelRange extends SteppedRange {
+        static final class LevelRange extends LinearRange {
             public LevelRange() {
                 super(-40.0f, -6.0f, 0.5f, "Level");
             }
 
             @Override
-            public final String formatWithUnit(float value) {
+            public final String format(float value) {
                 return new StringBuilder().append(this.formatValue(value)).append(" dB").toString();
             }
 
             @Override
             public final String formatValue(float value) {
-                return StringCodec.format(this.toDisplayValue(value), 1, false);
+                return StringCodec.format(this.lookup(value), 1, false);
             }
 
         }

@@ -6,7 +6,6 @@ import lorviDex.binding4.NamedToggle;
 import lorviDex.channel2.Channel;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
-import lorviDex.device.DeviceContext;
 import lorviDex.meta.Section;
 import lorviDex.observable.ObservableArrayList;
 import lorviDex.options.Option;
@@ -33,26 +32,26 @@ public final class UsbPlayer
     public final Property<String> actionFile;
     public final Property<Integer> progress;
 
-    public UsbPlayer(DeviceContext context) {
-        ItemRegistry itemRegistry = context.registry();
-        Property<String> property = context.settings.stringSetting("play.channels", "2", new Option[0]);
+    public UsbPlayer(ProcessContext<?> context) {
+        ItemRegistry itemRegistry = context.getRegistry();
+        Property<String> property = context.properties.stringProperty("play.channels", "2", new Option[0]);
         itemRegistry.register(property);
         // Channel count is stored as "1" to "4" and exposed as count minus one. The default "2"
         // reads as index 1.
         this.channels = new ChoiceIndexProperty(property, new String[]{"1", "2", "3", "4"}, this::channelChoices);
-        this.resolution = context.settings.stringSetting("play.$resolution", "24", new Option[0]);
+        this.resolution = context.properties.stringProperty("play.$resolution", "24", new Option[0]);
         itemRegistry.register(this.resolution);
-        this.rate = context.settings.stringSetting("play.$rate", "48", new Option[0]);
+        this.rate = context.properties.stringProperty("play.$rate", "48", new Option[0]);
         itemRegistry.register(this.rate);
-        this.position = context.settings.intSetting("play.$pos", 0);
+        this.position = context.properties.integerProperty("play.$pos", 0);
         itemRegistry.register(this.position);
-        this.total = context.settings.intSetting("play.$total", 0);
+        this.total = context.properties.integerProperty("play.$total", 0);
         itemRegistry.register(this.total);
-        this.action = context.settings.stringSetting("play.$action", "STOP", new Option[0]);
+        this.action = context.properties.stringProperty("play.$action", "STOP", new Option[0]);
         itemRegistry.register(this.action);
-        this.actionState = context.settings.stringSetting("play.$actstate", "STOP", new Option[0]);
+        this.actionState = context.properties.stringProperty("play.$actstate", "STOP", new Option[0]);
         itemRegistry.register(this.actionState);
-        this.actionFile = context.settings.stringSetting("play.$actfile", "", new Option[0]);
+        this.actionFile = context.properties.stringProperty("play.$actfile", "", new Option[0]);
         itemRegistry.register(this.actionFile);
         // Derived from total and position rather than stored. It is exposed through
         // getTertiaryIndex.

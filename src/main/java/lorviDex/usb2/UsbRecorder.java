@@ -5,7 +5,6 @@ import lorviDex.binding4.NamedToggle;
 import lorviDex.channel2.Channel;
 import lorviDex.choice.Choice;
 import lorviDex.choice.ChoiceSet;
-import lorviDex.device.DeviceContext;
 import lorviDex.meta.Section;
 import lorviDex.observable.ObservableArrayList;
 import lorviDex.options.Option;
@@ -31,26 +30,26 @@ public final class UsbRecorder
     public final Property<String> actionState;
     public final Property<String> actionFile;
 
-    public UsbRecorder(DeviceContext context) {
-        ItemRegistry itemRegistry = context.registry();
-        Property<String> property = context.settings.stringSetting("rec.channels", "2", new Option[0]);
+    public UsbRecorder(ProcessContext<?> context) {
+        ItemRegistry itemRegistry = context.getRegistry();
+        Property<String> property = context.properties.stringProperty("rec.channels", "2", new Option[0]);
         itemRegistry.register(property);
         // Only "2" and "4" are valid. They map to index 0 and 1, so the default "2" reads as 0.
         this.channels = new ChoiceIndexProperty(property, new String[]{"2", "4"}, this::channelChoices);
-        property = context.settings.stringSetting("rec.resolution", "24", new Option[0]);
+        property = context.properties.stringProperty("rec.resolution", "24", new Option[0]);
         itemRegistry.register(property);
         // The field holds the list position, not the bit depth. The default "24" reads as 1.
         this.resolution = new ChoiceIndexProperty(property, new String[]{"16", "24"}, this::resolutionChoices);
-        this.path = context.settings.stringSetting("rec.path", "", new Option[0]);
+        this.path = context.properties.stringProperty("rec.path", "", new Option[0]);
         itemRegistry.register(this.path);
         // Elapsed time serves as the position. No length or remaining property exists.
-        this.time = context.settings.intSetting("rec.$time", 0);
+        this.time = context.properties.integerProperty("rec.$time", 0);
         itemRegistry.register(this.time);
-        this.action = context.settings.stringSetting("rec.$action", "STOP", new Option[0]);
+        this.action = context.properties.stringProperty("rec.$action", "STOP", new Option[0]);
         itemRegistry.register(this.action);
-        this.actionState = context.settings.stringSetting("rec.$actstate", "STOP", new Option[0]);
+        this.actionState = context.properties.stringProperty("rec.$actstate", "STOP", new Option[0]);
         itemRegistry.register(this.actionState);
-        this.actionFile = context.settings.stringSetting("rec.$actfile", "", new Option[0]);
+        this.actionFile = context.properties.stringProperty("rec.$actfile", "", new Option[0]);
         itemRegistry.register(this.actionFile);
     }
 

@@ -1,6 +1,6 @@
 package lorviDex.usb2;
 
-import lorviDex.device.DeviceContext;
+import lorviDex.process.ProcessContext;
 import lorviDex.meta.Section;
 import lorviDex.options.Option;
 import lorviDex.property.Property;
@@ -15,11 +15,11 @@ public final class UsbStatus {
     public final Property<String> usbState;
     public final Property<String> volumeName;
 
-    public UsbStatus(DeviceContext context) {
-        ItemRegistry itemRegistry = context.registry();
-        this.usbState = context.settings.stringSetting("$stat.usbstate", "-", new Option[0]);
+    public UsbStatus(ProcessContext<?> context) {
+        ItemRegistry itemRegistry = context.getRegistry();
+        this.usbState = context.properties.stringProperty("$stat.usbstate", "-", new Option[0]);
         itemRegistry.register(this.usbState);
-        this.volumeName = context.settings.stringSetting("$stat.usbvolname", "<USB Volume>", new Option[0]);
+        this.volumeName = context.properties.stringProperty("$stat.usbvolname", "<USB Volume>", new Option[0]);
         itemRegistry.register(this.volumeName);
     }
 }
