@@ -1,5 +1,6 @@
 package lorviDex.label;
 
+import lorviDex.app.ThreadTask;
 import lorviDex.assets.FontManager;
 import lorviDex.color.ColorUtils;
 import lorviDex.property.ChangeListener;
@@ -38,6 +39,17 @@ public class TextLabel extends Widget {
 	private Property<Integer> colorSource;
 	private Slot<lorviDex.color.Color>[] colorSlots;
 	private final ChangeListener<Integer> colorListener = (value, origin) -> applyColorSlot(value);
+	/**
+	 * Lays the text out on the render thread: GlyphLayout takes its runs from libGDX's shared
+	 * pools, which the frames drawn there use too. Text set on another thread (a prompt's answer,
+	 * a connection callback) is laid out there before the next frame.
+	 */
+	private final ThreadTask measure = new ThreadTask() {
+		@Override
+		protected void execute() {
+			layoutText();
+		}
+	};
 	/**
 	 * Sizes the label while its text is empty, for values that change often.
 	 */
@@ -177,9 +189,12 @@ public class TextLabel extends Widget {
 	}
 
 	private void measureText() {
-		if (font == null) {
-			return;
+		if (font != null) {
+			measure.runOnMainThread();
 		}
+	}
+
+	private void layoutText() {
 		final String shown = text.isEmpty() && sampleText != null ? sampleText : text;
 		final float w = wrapWidth();
 		glyphs.setText(font, shown, 0, shown.length(), font.getColor(), w < 0 ? 0 : w,

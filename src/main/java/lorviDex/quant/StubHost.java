@@ -5,6 +5,7 @@ import lorviDex.info.InfoTable;
 import lorviDex.net.Source;
 import lorviDex.option.Option;
 import lorviDex.presenter.Presenter;
+import lorviDex.sqmixer.SqConnection;
 import lorviDex.version.Version;
 import lorviDex.version.VersionNumber;
 
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * Host of the Qu16, Qu24 and Qu32 configurations in this package. Each model has a feature
  * configuration (lanes 1.90 and up) and a basic one (lane 1.82); the Qu32 has both again for its
- * alternative model.
+ * alternative model. The Qu consoles are reached through the same maker's client as the SQ ones.
  */
 public final class StubHost extends Host {
     public StubHost() {
@@ -23,7 +24,7 @@ public final class StubHost extends Host {
 
     @Override
     public final Presenter createPresenter(InfoTable settings) {
-        throw new UnsupportedOperationException("No presenter for " + name);
+        return new SqConnection(settings);
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +25,7 @@ import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import lorviDex.ai.NetworkUtils;
 import lorviDex.control2.BaseControl;
 import lorviDex.input.TextValueControl;
 import lorviDex.label.TextLabel;
@@ -32,12 +34,14 @@ import lorviDex.screen.GameStage;
 import lorviDex.widget.ActorGroup;
 import lorviDex.widget.Widget;
 import lorviDex.widget.WidgetAdapter;
+import org.dranevik.mixingstation.android.lib.service.AndroidService;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +63,12 @@ public class AndroidLauncherTest {
     public void launcherPageChecksTheAddressPingsListsTheModelsAndOpensGlobalSettings() throws Exception {
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidLauncher launcher = controller.get();
+        // As a phone does, the host binds the app's service (created once the launcher has set up
+        // Services) and reports no disconnection when the app unbinds it.
+        ShadowApplication host = shadowOf(launcher.getApplication());
+        host.setComponentNameAndServiceForBindService(new ComponentName(launcher, AndroidService.class),
+                Robolectric.setupService(AndroidService.class).onBind(null));
+        host.setUnbindServiceCallsOnServiceDisconnected(false);
         await(() -> launcher.engine.display != null && launcher.engine.display.getNavigator().getCurrent() != null);
         stage = launcher.engine.display.stage;
         assertEquals(1, onEngine(() -> launcher.engine.display.getNavigator().getCurrent().id).intValue());
@@ -77,13 +87,21 @@ public class AndroidLauncherTest {
         tap(find("Connect"));
         await(() -> "IP address is not valid".equals(ShadowToast.getTextOfLatestToast()));
 
-        // No console answers on 127.0.0.2: the ping runs and the page warns, outside the local range.
+        // No console answers on 127.0.0.2. With a network the ping runs and the page warns, outside
+        // the local range; without one the app connects anyway and the connect page reports the failure.
         type("127.0.0.2");
         tap(find("Connect"));
-        await(() -> find("Error: Warning") != null);
-        String warning = text(find(w -> text(w).endsWith("Continue anyways?")));
-        assertTrue(warning, warning.matches("(?s)Mixer IP not in local IP range\\.\n(Ping: |Mixer not reachable).*"));
-        tap(find("No"));
+        if (NetworkUtils.findDefaultInterface() != null) {
+            await(() -> find("Error: Warning") != null);
+            String warning = text(find(w -> text(w).endsWith("Continue anyways?")));
+            assertTrue(warning, warning.matches("(?s)Mixer IP not in local IP range\\.\n(Ping: |Mixer not reachable).*"));
+            tap(find("No"));
+        } else {
+            await(() -> find("Error: Connection error") != null);
+            assertNotNull(find("Could not connect: Connection refused"));
+            tap(find("Ok"));
+            await(() -> onEngine(() -> launcher.engine.display.getNavigator().getCurrent().id) == 1);
+        }
         assertEquals(0, stage.pageStack.size);
 
         // The page takes clicks again: Offline asks for the console model.
