@@ -2,7 +2,6 @@ package org.dranevik.mixingstation.android.lib;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.os.Looper;
 
 import java.io.File;
@@ -11,12 +10,9 @@ import java.nio.charset.StandardCharsets;
 
 import lorviDex.services.Services;
 import lorviDex.telemetry.TelemetrySinkEdit;
-import org.dranevik.mixingstation.android.lib.service.AndroidService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,13 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AppStart {
     @Test
     public void run() throws Exception {
-        AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
-        // As a phone does, the host binds the app's service (created once the launcher has set up
-        // Services) and reports no disconnection when the app unbinds it.
-        ShadowApplication host = shadowOf(launcher.getApplication());
-        host.setComponentNameAndServiceForBindService(new ComponentName(launcher, AndroidService.class),
-                Robolectric.setupService(AndroidService.class).onBind(null));
-        host.setUnbindServiceCallsOnServiceDisconnected(false);
+        LauncherDriver.start();
         File log = new File(Services.Executors.getStorageDirectory(), ".telemetry/events.log");
         long printed = 0;
         int toasts = 0;

@@ -1,0 +1,154 @@
+package org.dranevik.mixingstation.android.lib;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import lorviDex.label.TextLabel;
+import lorviDex.screen.GameStage;
+import lorviDex.widget.ActorGroup;
+import lorviDex.widget.Widget;
+import lorviDex.widget.WidgetAdapter;
+import org.dranevik.mixingstation.android.lib.service.AndroidService;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Drives the program from its start for the tests: AndroidLauncher created, started and resumed
+ * under Robolectric with the app's service bound as a phone binds it, and the user's touches sent
+ * through the app's view.
+ */
+public final class LauncherDriver {
+    public final ActivityController<AndroidLauncher> controller;
+    public final AndroidLauncher launcher;
+    public final GameStage stage;
+
+    private LauncherDriver(ActivityController<AndroidLauncher> controller) throws InterruptedException {
+        this.controller = controller;
+        launcher = controller.get();
+        // As a phone does, the host binds the app's service (created once the launcher has set up
+        // Services) and reports no disconnection when the app unbinds it.
+        ShadowApplication host = shadowOf(launcher.getApplication());
+        host.setComponentNameAndServiceForBindService(new ComponentName(launcher, AndroidService.class),
+                Robolectric.setupService(AndroidService.class).onBind(null));
+        host.setUnbindServiceCallsOnServiceDisconnected(false);
+        await(() -> launcher.engine.display != null && launcher.engine.display.getNavigator().getCurrent() != null);
+        stage = launcher.engine.display.stage;
+    }
+
+    /** Starts the program and waits until it shows its first page. */
+    public static LauncherDriver start() throws InterruptedException {
+        return new LauncherDriver(Robolectric.buildActivity(AndroidLauncher.class).setup());
+    }
+
+    public void stop() {
+        controller.pause().stop().destroy();
+    }
+
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the job on the render thread, where the widgets live, and waits for it. */
+    public static <T> T onEngine(Callable<T> job) {
+        FutureTask<T> task = new FutureTask<>(job);
+        Gdx.app.postRunnable(task);
+        try {
+            await(task::isDone);
+            return task.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The id of the page shown. */
+    public int page() {
+        return onEngine(() -> launcher.engine.display.getNavigator().getCurrent().id);
+    }
+
+    public void awaitPage(int id) throws InterruptedException {
+        await(() -> onEngine(() -> {
+            lorviDex.activity.Activity2 current = launcher.engine.display.getNavigator().getCurrent();
+            return current != null && current.id == id;
+        }));
+    }
+
+    public static String text(Widget w) {
+        return w instanceof TextLabel ? ((TextLabel) w).getText() : String.valueOf(w);
+    }
+
+    public static Widget find(Widget w, Predicate<Widget> p) {
+        Widget found = p.test(w) ? w : null;
+        if (w instanceof ActorGroup) {
+            for (Widget child : ((ActorGroup<?>) w).children) {
+                Widget f = find(child, p);
+                found = f == null ? found : f;
+            }
+        }
+        return found;
+    }
+
+    /** The last match on the screen: overlay, page and open panels, topmost last. */
+    public Widget find(Predicate<Widget> p) {
+        return onEngine(() -> {
+            Widget found = null;
+            for (Actor a : stage.getRoot().getChildren()) {
+                Widget f = find(((WidgetAdapter) a).widget, p);
+                found = f == null ? found : f;
+            }
+            return found;
+        });
+    }
+
+    public Widget find(String text) {
+        return find(w -> text.equals(text(w)));
+    }
+
+    /** A touch on the app's view, as Android delivers it, handled on the render thread. */
+    public void tap(Widget w) {
+        touch(w, MotionEvent.ACTION_DOWN);
+        touch(w, MotionEvent.ACTION_UP);
+    }
+
+    public void touch(Widget w, int action) {
+        ViewGroup content = launcher.findViewById(android.R.id.content);
+        long now = SystemClock.uptimeMillis();
+        ((ViewGroup) content.getChildAt(0)).getChildAt(0).dispatchTouchEvent(
+                MotionEvent.obtain(now, now, action, w.left + w.width / 2, w.top + w.height / 2, 0));
+        onEngine(() -> null);
+    }
+
+    /** Types the text into the prompt that a tap on the field opens, and confirms it. */
+    public void type(Widget field, String text) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(field);
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(prompt).getView()).setText(text);
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        onEngine(() -> null);
+    }
+}
