@@ -19,12 +19,16 @@ import com.badlogic.gdx.graphics.GL30;
  * surface and is not served here. initializeForView runs the listener's life cycle on a render
  * thread of its own, as libGDX does on a phone, using gdx-backend-headless's loop with the GL
  * stand-in set as Gdx.gl/gl20/gl30 and the view's size as the screen size. It returns a plain
- * View whose touch events go to the input made by {@link #createInput}. Pause, resume and
+ * View whose touch events go to the input made by {@link #createInput}. As on a phone, where the
+ * GL surface is made once the activity shows, the loop starts (and creates the listener) on the
+ * first resume, after any saved instance state was restored. Later pauses and resumes and the
  * destroy of the activity are passed on to the listener on the render thread.
  */
 public class AndroidApplicationBase extends Activity {
     private RenderLoop application;
     private ApplicationListener listener;
+    private ApplicationListener loop;
+    private HeadlessApplicationConfiguration headless;
     private AndroidGraphics graphics;
     private boolean paused;
 
@@ -44,10 +48,10 @@ public class AndroidApplicationBase extends Activity {
         InputHandler input = createInput(this, this, view, config);
         view.setOnTouchListener(input);
 
-        HeadlessApplicationConfiguration headless = new HeadlessApplicationConfiguration();
+        headless = new HeadlessApplicationConfiguration();
         // The listener paces its own frames; the loop only keeps it from spinning.
         headless.updatesPerSecond = 1000;
-        application = new RenderLoop(new ApplicationListener() {
+        loop = new ApplicationListener() {
             @Override
             public void create() {
                 GL30 gl = new AndroidGL30();
@@ -87,7 +91,7 @@ public class AndroidApplicationBase extends Activity {
             public void dispose() {
                 listener.dispose();
             }
-        }, headless);
+        };
         return view;
     }
 
@@ -104,7 +108,7 @@ public class AndroidApplicationBase extends Activity {
         }
         graphics.width = width;
         graphics.height = height;
-        application.postRunnable(() -> listener.resize(width, height));
+        if (application != null) application.postRunnable(() -> listener.resize(width, height));
     }
 
     @Override
@@ -119,7 +123,9 @@ public class AndroidApplicationBase extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (application != null && paused) {
+        if (application == null && loop != null) {
+            application = new RenderLoop(loop, headless);
+        } else if (application != null && paused) {
             paused = false;
             application.postRunnable(() -> listener.resume());
         }

@@ -15,6 +15,8 @@ import lorviDex.eq2.EqualizerScreen;
 import lorviDex.eq2.SetupScreen;
 import lorviDex.io3.ChannelSetup;
 import lorviDex.io3.OutputSetup;
+import lorviDex.layer.ChannelLayer;
+import lorviDex.layer.IdcaChannelScreen;
 import lorviDex.layer.LayersOverviewScreen;
 import lorviDex.layout3.LayoutListScreen;
 import lorviDex.layout3.LayoutManagerScreen;
@@ -94,6 +96,10 @@ public class ObjectFactoryBase {
                 return (T) new SaveLoadPage(app);
             case 19:
                 return (T) new LayersOverviewScreen(app);
+            case 20:
+                return (T) new ChannelLayer(app, 0);
+            case 22:
+                return (T) new IdcaChannelScreen(app, 0);
             case 24:
                 return (T) new ScribbleStripView(app);
             case 29:

@@ -95,6 +95,12 @@ public final class SettingsImporter {
             // backup
             try {
                 BackupArchive.restoreBackup(backupStore, tmp);
+                // The restored settings replace the ones in memory, and the page shown is entered
+                // again with them, so that leaving it saves them rather than the old ones.
+                context.app.settings.load(backupStore.getResources());
+                if (context.hasCurrent()) {
+                    context.restore(null);
+                }
             } catch (IOException e) {
                 showError(e.getMessage());
             }

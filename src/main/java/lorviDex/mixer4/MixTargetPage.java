@@ -108,9 +108,9 @@ public class MixTargetPage extends Activity2
             // below and are not saved in onExit.
             settingsFolder = Settings.open(app.storage.settingsPath);
 
-            // Launcher settings are loaded only once per page instance. Later starts keep the
-            // in-memory copy, including unsaved edits.
-            if( mixSettings == null )
+            // Launcher settings are read on every start (onExit saved the copy held before), so
+            // the ones a restored backup brought are shown and saved.
+            if( settingsFolder != null )
             {
                 // Try to load settings
                 try

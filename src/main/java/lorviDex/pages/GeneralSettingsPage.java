@@ -49,8 +49,8 @@ public final class GeneralSettingsPage extends AppSetupPage {
 		
 		super.onEnter();
 
-		// Built once and reused on every later open. The items stay bound to the settings table
-		// given on the first open.
+		// Built on every open (onExit drops the last one), so the items are bound to this open's
+		// settings table, which onExit applies.
 		if (view == null) {
 			view = new TabHost<>(navigator, new GeneralItems(navigator, savedSettings));
 		}
@@ -66,6 +66,7 @@ public final class GeneralSettingsPage extends AppSetupPage {
 		if (view == null) return;
 
 		view.release();
+		view = null;
 
 		// State is saved and applied before MIDI is reconciled, so a new controller starts against
 		// the new state.

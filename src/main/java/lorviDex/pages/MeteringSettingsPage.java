@@ -46,8 +46,8 @@ public final class MeteringSettingsPage extends AppSetupPage {
 
         super.onEnter();
 
-        // Built once. The context and its tap groups are captured on the first open, and later
-        // opens reuse those controls.
+        // Built on every open (onExit drops the last one), so the items are bound to this open's
+        // tables and context.
         if (view == null) {
             view = new TabHost<>(
                 navigator,
@@ -61,6 +61,7 @@ public final class MeteringSettingsPage extends AppSetupPage {
     public final void onExit() {
         super.onExit();
         if (view != null) view.release();
+        view = null;
     }
 
     static final class MeteringItems extends TabbedItemsPage {

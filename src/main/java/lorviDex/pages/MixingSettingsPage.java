@@ -33,8 +33,8 @@ public final class MixingSettingsPage extends AppSetupPage {
         
         super.onEnter();
 
-        // Built once. The mixer-specific entries are read from the registry on the first open
-        // only.
+        // Built on every open (onExit drops the last one), so the items are bound to this open's
+        // tables.
         if (view == null) {
             view = new TabHost<>(
                 navigator,
@@ -48,6 +48,7 @@ public final class MixingSettingsPage extends AppSetupPage {
     public final void onExit() {
         super.onExit();
         if (view != null) view.release();
+        view = null;
     }
 
     static final class MixingItems extends TabbedItemsPage {

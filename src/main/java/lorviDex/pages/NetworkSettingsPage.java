@@ -90,6 +90,7 @@ public final class NetworkSettingsPage extends Activity2 implements Refreshable 
 		if (i == null) return;
 		
 		i.release();
+		globalItems = null;
 			
 		try {
 			// A failed save is reported through the dispatcher, not thrown. The items are already

@@ -162,12 +162,13 @@ public final class ServiceWorker implements PresenterSpec {
     }
 
     /**
-     * The console model's commands for controllers, made on first use in each session.
+     * The commands for controllers, made on first use in each session: the app's host adds its
+     * own (open a layout or a view) to the console model's.
      */
     @Override
     public final CommandSource commandSource() {
         if (commands == null && context != null) {
-            commands = context.createCommandSource(this);
+            commands = app.host.createPresenter(this);
         }
         return commands;
     }

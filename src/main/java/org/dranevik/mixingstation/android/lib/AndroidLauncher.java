@@ -199,6 +199,8 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
          // Leads either to a service bind or straight to loading the saved session.
          this.startServiceBinding();
          ActivityResultData resultData = this.activityResult;
+         // Handled once: a later resume does not import the picked file again.
+         this.activityResult = null;
          if(resultData != null) {
             int requestCode = resultData.requestCode;
             int resultCode = resultData.resultCode;

@@ -64,6 +64,23 @@ public final class LauncherDriver {
         controller.pause().stop().destroy();
     }
 
+    /**
+     * Another activity comes to the front and goes (while away, the one given may hand a result
+     * back); waits until the page shown is entered again.
+     */
+    public void pauseAndResume(Runnable away) throws InterruptedException {
+        controller.pause();
+        away.run();
+        controller.resume();
+        await(() -> onEngine(() -> launcher.engine.display.getNavigator().getCurrent().isReady()));
+    }
+
+    /** Android recreates the activity, as on a turn of the screen; the new one's driver. */
+    public LauncherDriver recreate() throws InterruptedException {
+        controller.recreate();
+        return new LauncherDriver(controller);
+    }
+
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean(); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
