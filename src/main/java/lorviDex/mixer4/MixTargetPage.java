@@ -529,6 +529,9 @@ public class MixTargetPage extends Activity2
             App
                     .setBackend(app.settings.appSettings.getColorScheme());
 
+            // As a connection does once logged in (SyncScreen), autosave brings the stores back.
+            context.restoreStores(app.settings.appSettings.isAutosaveLayer());
+
             // Connect service
             SessionLauncher.launch(context, mixerContext);
         }

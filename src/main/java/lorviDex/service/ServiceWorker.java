@@ -28,6 +28,7 @@ import lorviDex.storage.Settings;
 import lorviDex.visitor.Visitable;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,16 +123,17 @@ public final class ServiceWorker implements PresenterSpec {
     }
 
     /**
-     * The session is logged in. With autosave on, the stores (layouts, MIDI mappings) take up the
-     * state saved in their files; a store that cannot read its file keeps its current state.
+     * The session is logged in. With autosave on, the stores (layers, layouts, MIDI mappings) take
+     * up the state saved in their files in the console's folder; a store that cannot read its file
+     * keeps its current state.
      */
     public final void restoreStores(boolean autosave) {
-        if (!autosave || storage == null) {
+        if (!autosave || storage == null || context == null) {
             return;
         }
-        for (Persistable store : midiRegistry.all()) {
+        for (Persistable store : autosaved()) {
             try {
-                File file = storage.getResources().resolve(store.fileName());
+                File file = storage.folder(context.settingsName).resolve(store.fileName());
                 if (file.exists()) {
                     store.load(file);
                 }
@@ -142,9 +144,38 @@ public final class ServiceWorker implements PresenterSpec {
     }
 
     /**
-     * Ends the session. The worker stays usable for the next one.
+     * The session ends. With autosave on, the stores write their state to their files in the
+     * console's folder, where restoreStores finds it in the next session on this console model.
+     */
+    private void saveStores() {
+        if (storage == null || context == null || !globalSettings.appSettings.isAutosaveLayer()) {
+            return;
+        }
+        for (Persistable store : autosaved()) {
+            try {
+                store.save(storage.folder(context.settingsName).resolve(store.fileName()));
+            } catch (IOException e) {
+                System.err.println("Could not save " + store.fileName() + ": " + e);
+            }
+        }
+    }
+
+    /**
+     * What autosave keeps: the app's layers and the session's stores.
+     */
+    private List<Persistable> autosaved() {
+        List<Persistable> stores = new ArrayList<>(midiRegistry.all());
+        if (app != null) {
+            stores.add(0, app.palette);
+        }
+        return stores;
+    }
+
+    /**
+     * Ends the session, autosaving its stores. The worker stays usable for the next one.
      */
     public final void release() {
+        saveStores();
         context = null;
         commands = null;
         if (appLink != null) {
