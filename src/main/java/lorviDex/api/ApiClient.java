@@ -29,7 +29,8 @@ import org.dranevik.protocols.web.backend.dto.StashReplyDto;
  */
 public final class ApiClient {
     /**
-     * Address of the backend, e.g. "http://127.0.0.1:8080". Requests fail while it is not set.
+     * Address of the backend, e.g. "http://127.0.0.1:8080", from the global settings'
+     * serverAddress. Requests fail while it is not set.
      */
     public String baseUrl;
     private volatile String sessionId;
@@ -91,7 +92,7 @@ public final class ApiClient {
     }
 
     private HttpURLConnection open(String path, String method) throws IOException {
-        if (baseUrl == null) {
+        if (baseUrl == null || baseUrl.isEmpty()) {
             throw new IOException("No server address set");
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + path).openConnection();

@@ -267,6 +267,7 @@ public final class App implements Visitable, ApplicationListener {
         // started is set before onBack, so a following resume does not call onBack a second time.
         started = true;
         screenHost.onBack();
+        apiClient.baseUrl = settings.serverAddress;
         GlobalSettings.Session history = settings.devSession;
         // The session resumes only if it has both a nonzero expiry and an id.
         if (history.expireTime != 0 && history.sessionId != null) {

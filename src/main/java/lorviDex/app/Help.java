@@ -16,6 +16,6 @@ public final class Help {
      * The help start page; empty while no backend address is set, which opens nothing.
      */
     public final String url() {
-        return client.baseUrl == null ? "" : client.baseUrl + "/help";
+        return client.baseUrl == null || client.baseUrl.isEmpty() ? "" : client.baseUrl + "/help";
     }
 }

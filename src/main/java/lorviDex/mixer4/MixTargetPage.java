@@ -24,6 +24,7 @@ import lorviDex.events.ChangeDispatcher;
 import lorviDex.pages.NetworkSettingsPage;
 import lorviDex.ping.PingTask;
 import lorviDex.process.ProcessContext;
+import lorviDex.pz.ShareManager;
 import lorviDex.storage.ResourceException;
 import lorviDex.storage.Resources;
 import lorviDex.storage.Settings;
@@ -220,7 +221,7 @@ public class MixTargetPage extends Activity2
     @Override
     public final void buildMenu(ActivityRequest g1)
     {
-        // The item ids added here (3, 2, 4, 5) must match the cases in handleKey.
+        // The item ids added here (3, 2, 4, 5, 6) must match the cases in handleKey.
         ActivityRequest setup = g1.addSubmenu("Setup", 16);
         {
             setup.addItem(3, "Global", -1, 0);
@@ -230,6 +231,7 @@ public class MixTargetPage extends Activity2
                 backup.addItem(4, "Create Backup", -1, 2);
                 backup.addItem(5, "Restore from Backup", -1, 2);
             }
+            setup.addItem(6, "My settings", -1, 2);
         }
         g1.addItem(2, "Help", -1, 0);
     }
@@ -257,6 +259,10 @@ public class MixTargetPage extends Activity2
 
             case 5:
                 new BackupController(navigator).restoreBackup();
+                return true;
+
+            case 6:
+                new ShareManager(navigator, app).loadPresets();
                 return true;
 
             default:

@@ -43,6 +43,13 @@ public class GlobalSettings extends StoredSettings {
     public int autostartConsoleId = -1;
 
     /**
+     * Address of the web backend (account, shared settings, cloud backups), e.g.
+     * "http://127.0.0.1:8080"; empty until set in this file.
+     */
+    @FieldOptions(label = "serverAddress")
+    public String serverAddress;
+
+    /**
      * Not saved. Nothing in this app makes it limited, so the full menus show.
      */
     public final Profile profile = new Profile();
