@@ -32,6 +32,7 @@ public final class DeviceHandler extends lorviDex.connection.Channel<PropertyWri
     @Override
     public void attach(ProcessContext<?> pc, ConnectionParams port)
     {
+        model.attach(this, pc);
         syncState = new ConfigWriter(pc);
         listener.pipe = pc;
         listener.root = (SnapshotList) pc.scenes;

@@ -3,9 +3,11 @@ package lorviDex.host;
 import java.util.ArrayList;
 import java.util.List;
 
+import lorviDex.hostbase.RegisteredHost;
+
 /**
- * The console families the app knows. Each family's host is attached to nothing yet; only the
- * family the app runs with gets a contract.
+ * The console families the app knows. Each family's host gets its contract here, as the family
+ * the app runs with gets its own from its HostBase.
  */
 public final class HostRegistry {
     public final List<HostGroup> groups = new ArrayList<>();
@@ -13,6 +15,11 @@ public final class HostRegistry {
     HostRegistry() {
         groups.add(new HostGroup(new lorviDex.delay.DelayPlugin()));
         groups.add(new HostGroup(new lorviDex.sq.SqProvider()));
+        for (HostGroup group : groups) {
+            for (Host host : group.hosts) {
+                new RegisteredHost(host);
+            }
+        }
     }
 
 }
