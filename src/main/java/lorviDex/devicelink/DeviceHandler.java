@@ -231,7 +231,7 @@ public final class DeviceHandler extends lorviDex.connection.Channel<PropertyWri
             case 5:
 
                 if (packet.payload.length < 12) { return; }
-                String str = new String(packet.payload, 12, packet.payload.length - 12);
+                String str = new String(packet.payload, 12, packet.payload.length - 12).replace("\0", "");
 
                 int words = packet.secondWord();
                 if (words >= 0 && words < listener.root.snapshots.size())

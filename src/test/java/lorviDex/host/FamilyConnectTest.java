@@ -108,6 +108,9 @@ public class FamilyConnectTest {
             snapshots.select(1);
             await(() -> ch1.mix.fader.getValue() == -10f);
             assertEquals(1, (int) snapshots.selectedIndex.getValue());
+            // stored and named on the console's side
+            console.command("store Chorus");
+            await(() -> snapshots.size() == 3 && "Chorus".equals(snapshots.snapshots.get(2).note.getValue()));
             model.getChannel().reset();
         } finally {
             console.stop();
