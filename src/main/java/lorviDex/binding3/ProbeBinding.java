@@ -10,11 +10,11 @@ public final class ProbeBinding extends ChangeEvent {
 	public ProbeBinding(lorviDex.node.NodeContext context) {    		
 		// The value is keyed "6/8/" plus the node address and uses the level source's range;
 		// context.model must be a QuModel.
-		this.valueProperty = ((lorviDex.mixer.MixerController) context.model).properties.floatProperty("6/8/" + context.address, 0, ((lorviDex.mixer.MixerController) context.model).parameters.gainRange);    		
+		this.valueProperty = ((lorviDex.mixer.QuModel) context.model).properties.floatProperty("6/8/" + context.address, 0, ((lorviDex.mixer.QuModel) context.model).levelSource.range());    		
 		context.registry.register(valueProperty);
 		
 		// The switch is keyed "6/14/" plus the node address and starts off.
-		this.switchProperty = ((lorviDex.mixer.MixerController) context.model).properties.booleanProperty("6/14/" + context.address, false);
+		this.switchProperty = ((lorviDex.mixer.QuModel) context.model).properties.booleanProperty("6/14/" + context.address, false);
 		context.registry.register(switchProperty);
 	}
 }

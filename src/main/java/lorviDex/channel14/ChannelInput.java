@@ -56,7 +56,7 @@ public final class ChannelInput extends EffectStrip implements ChangeListener, I
         this.labelView2.clickListener = cb;
 
         ChannelSourceSelector sp = this.sourceRow;
-        ProcessContext typedCtx = (ProcessContext) ctx;
+        lorviDex.mixer.QuModel typedCtx = (lorviDex.mixer.QuModel) ctx;
         ModuleBank channel = this.track;
         sp.project = channel;
         sp.index = index;

@@ -16,7 +16,7 @@ public final class Qu16FeatureConfig extends lorviDex.net.Source {
 
     @Override
     public final lorviDex.process.ProcessContext getModel() {
-        return new lorviDex.mixer.MixerController(this);
+        return new lorviDex.mixer.QuModel(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class Qu24BasicConfig extends lorviDex.net.Source {
 
     @Override
     public final lorviDex.process.ProcessContext getModel() {
-        return new lorviDex.mixer.MixerController24(this);
+        return new lorviDex.mixer.Qu24Model(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class Qu24FeatureConfig extends lorviDex.net.Source {
 
     @Override
     public final lorviDex.process.ProcessContext getModel() {
-        return new lorviDex.mixer.MixerController24(this);
+        return new lorviDex.mixer.Qu24Model(this);
     }
 
     @Override

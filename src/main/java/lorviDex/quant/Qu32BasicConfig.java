@@ -10,7 +10,7 @@ public final class Qu32BasicConfig extends lorviDex.net.Source {
 
     @Override
     public final lorviDex.process.ProcessContext getModel() {
-        return new lorviDex.mixer.MixerController32(this);
+        return new lorviDex.mixer.Qu32Model(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class Qu32FeatureAltConfig extends lorviDex.net.Source {
 
     @Override
     public final lorviDex.process.ProcessContext getModel() {
-        return new lorviDex.mixer.MixerController32(this);
+        return new lorviDex.mixer.Qu32AltModel(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package lorviDex.slots;
 
 import lorviDex.channel2.Channel;
-import lorviDex.layout.Layout;
+import lorviDex.layout.QuLayout;
 import lorviDex.option.Option;
 
 import java.util.ArrayList;
@@ -13,9 +13,9 @@ import java.util.List;
  */
 public final class SegmentSelector {
     /** Mixer whose channels are listed. */
-    private final lorviDex.process.ProcessContext<?> context;
+    private final lorviDex.mixer.QuModel context;
 
-    public SegmentSelector(lorviDex.process.ProcessContext<?> context) {
+    public SegmentSelector(lorviDex.mixer.QuModel context) {
         this.context = context;
     }
 
@@ -28,29 +28,29 @@ public final class SegmentSelector {
      */
     public final Option[] collectSegments(int kind, int selectedIndex) {
         // The selectable block size bounds selectedIndex for kind 2 only.
-        int groupSize = ((Layout) this.context.layout).fxSends.count;
+        int groupSize = ((QuLayout) this.context.layout).fxSends.count;
         List<Option> options = new ArrayList<Option>();
         if (1 == kind || 3 == kind) {
             // Inputs and stereo inputs are read as one contiguous run from channel 0, so
             // segmentCount is inputBlock.count plus stereoInputBlock.count.
-            int segmentCount = ((Layout) this.context.layout).inputs.count + ((Layout) this.context.layout).stereoInputs.count;
+            int segmentCount = ((QuLayout) this.context.layout).inputs.count + ((QuLayout) this.context.layout).stereoInputs.count;
             for (int i = 0; i < segmentCount; i++) {
                 Channel channel = this.context.channels[i];
                 options.add(Option.of(channel.toString(), channel.mode.index));
             }
             if (1 == kind) {
-                int frqMorphStart = ((Layout) this.context.layout).mixes.offset;
-                int frqMorphCount = ((Layout) this.context.layout).mixes.count;
+                int frqMorphStart = ((QuLayout) this.context.layout).mixes.offset;
+                int frqMorphCount = ((QuLayout) this.context.layout).mixes.count;
                 // Mix and extra mix channels form one run from mixBlock.start; with start 40 and
                 // counts 4 and 3 the loop covers channels 40 to 46.
-                int timeMorphStart = ((Layout) this.context.layout).stereoMixes.count + frqMorphStart;
+                int timeMorphStart = ((QuLayout) this.context.layout).stereoMixes.count + frqMorphStart;
                 int limit = frqMorphCount + timeMorphStart;
                 for (int j = frqMorphStart; j < limit; j++) {
                     Channel channel2 = this.context.channels[j];
                     options.add(Option.of(channel2.toString(), channel2.mode.index));
                 }
-                int channelStart = ((Layout) this.context.layout).mains.offset;
-                int fxCount = ((Layout) this.context.layout).mains.count;
+                int channelStart = ((QuLayout) this.context.layout).mains.offset;
+                int fxCount = ((QuLayout) this.context.layout).mains.count;
                 int channelEnd = fxCount + channelStart;
                 for (int j2 = channelStart; j2 < channelEnd; j2++) {
                     Channel channel3 = this.context.channels[j2];
@@ -61,14 +61,14 @@ public final class SegmentSelector {
             // An index at or past the block size adds no selected entry, but the mix channels are
             // still listed.
             if (selectedIndex < groupSize) {
-                Channel channel4 = this.context.channels[((Layout) this.context.layout).fxSends.offset + selectedIndex];
+                Channel channel4 = this.context.channels[((QuLayout) this.context.layout).fxSends.offset + selectedIndex];
                 // This entry shows the configured name rather than the channel's toString text.
                 options.add(Option.of((String) channel4.getName().getValue(), channel4.mode.index));
             }
-            int monitoringStart = ((Layout) this.context.layout).mixes.offset;
+            int monitoringStart = ((QuLayout) this.context.layout).mixes.offset;
             // This covers the same mix and extra mix run as kind 1.
-            int postStart = ((Layout) this.context.layout).mixes.count + ((Layout) this.context.layout).stereoMixes.count;
-            int postEnd = postStart + ((Layout) this.context.layout).mixes.offset;
+            int postStart = ((QuLayout) this.context.layout).mixes.count + ((QuLayout) this.context.layout).stereoMixes.count;
+            int postEnd = postStart + ((QuLayout) this.context.layout).mixes.offset;
             for (int j3 = monitoringStart; j3 < postEnd; j3++) {
                 Channel channel5 = this.context.channels[j3];
                 options.add(Option.of(channel5.toString(), channel5.mode.index));

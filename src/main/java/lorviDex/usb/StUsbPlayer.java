@@ -145,7 +145,7 @@ public class StUsbPlayer implements SyncTarget, ChannelControls {
       // Binds to the last channel of the layout range. For example, offset 32 and count 8 give
       // channels[39]. A count of 0 would read the channel just before the range.
       lorviDex.channel2.Channel[] channels = target.channels;
-      ChannelRange range = target.layout.auxInputs;
+      ChannelRange range = ((lorviDex.layout.Layout) target.layout).stereoInputs;
       return channels[range.offset + range.count - 1];
    }
 

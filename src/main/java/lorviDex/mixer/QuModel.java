@@ -1,0 +1,239 @@
+package lorviDex.mixer;
+
+import lorviDex.binding2.ComputedProperty;
+import lorviDex.binding3.ModeController;
+import lorviDex.binding3.BoundState;
+import lorviDex.channel16.StripParamFactory;
+import lorviDex.channel2.Channel;
+import lorviDex.channel2.ChannelRange;
+import lorviDex.channelbuild.ChannelArrayBuilder;
+import lorviDex.channelbuild.ChannelBuilder;
+import lorviDex.channelbuild.ChannelProvider;
+import lorviDex.channelconfig.QuChannelBuilder;
+import lorviDex.command.CommandRegistry;
+import lorviDex.command.CommandSource;
+import lorviDex.console.ConsoleSettings;
+import lorviDex.custom.CustomSwitch;
+import lorviDex.delay2.DelayControl;
+import lorviDex.effects.EffectRack;
+import lorviDex.effects2.ChannelEffects;
+import lorviDex.effects2.EffectBank;
+import lorviDex.effects2.ReverbEffects;
+import lorviDex.effects2.UserPresets;
+import lorviDex.envelope.EnvelopeFactory;
+import lorviDex.fx.BankSet;
+import lorviDex.host.ChannelHost;
+import lorviDex.layout.QuLayout;
+import lorviDex.matcher.Matcher2;
+import lorviDex.metering.MeterSource;
+import lorviDex.mixer2.MixerNode;
+import lorviDex.mixer3.MixerSettings;
+import lorviDex.model.ChannelRegistry;
+import lorviDex.model.ConsoleModel;
+import lorviDex.monitor.ExclusiveGroup;
+import lorviDex.net.Source;
+import lorviDex.param.BaseParam;
+import lorviDex.presenter.PresenterSpec;
+import lorviDex.process.ChangeEvent;
+import lorviDex.process.ProcessContext;
+import lorviDex.property.Property;
+import lorviDex.protocol.MessageProcessor;
+import lorviDex.range.ParameterRange;
+import lorviDex.range.ParameterSet;
+import lorviDex.routing.Routing;
+import lorviDex.routing.WideRouting;
+import lorviDex.scale.ToggleRange;
+import lorviDex.scene.Navigator;
+import lorviDex.security.PasswordCheck;
+import lorviDex.selection.SelectionState;
+import lorviDex.settings2.Notifier;
+import lorviDex.usb.MtUsbPlayer;
+import lorviDex.usb.StUsbPlayer;
+import lorviDex.usb.StUsbRecorder;
+import lorviDex.util.ArrayBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The model of the Qu16; Qu24Model, Qu32Model and Qu32AltModel differ only in their input count.
+ * The Qu-Drive multitrack player, the channel library and the user presets exist only on the
+ * firmware lanes whose source sets "v190Feat"; without them their pages ask for a firmware update.
+ */
+public class QuModel extends ProcessContext<QuLayout> {
+	/**
+	 * Makes the range of a channel's own preamp (binding3.ProbeBinding) and of its fader: the
+	 * level range of the remote preamps (binding3.BoundState), one each.
+	 */
+	public final LevelSource levelSource = ToggleRange::new;
+	private Routing routing;
+
+	public QuModel(Source source) {
+		super(source);
+	}
+
+	public interface LevelSource {
+		ParameterRange range();
+	}
+
+	@Override
+	protected ChannelRegistry createLayout() {
+		return new QuLayout(16);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public final void setup(MixerSettings settings) {
+		lorviDex.connection.Channel<MessageProcessor> channel = (lorviDex.connection.Channel<MessageProcessor>) getChannel();
+		// Routing keeps 24 USB sends; a model with more inputs needs one send for each.
+		routing = layout.inputs.count > 24 ? new WideRouting(channel, this) : new Routing(channel, this);
+		components.add(routing);
+		components.add(new ConsoleSettings(channel, this));
+		StUsbRecorder recorder = new StUsbRecorder(this);
+		components.add(recorder);
+		components.add(new StUsbPlayer(this, recorder));
+		if (source.getCache().getBoolean("v190Feat", false)) {
+			components.add(new MtUsbPlayer(this));
+			components.add(new ChannelEffects(this));
+			components.add(new UserPresets(this));
+		}
+		components.add(new ReverbEffects(this, effects));
+		solo = new ExclusiveGroup(this);
+	}
+
+	@Override
+	public final ParameterSet createParameters() {
+		return new EnvelopeFactory(this);
+	}
+
+	/**
+	 * The dSnake ports come first, since the inputs' remote preamp bindings index them.
+	 */
+	@Override
+	public final ChannelProvider createChannelProvider(SelectionState selection) {
+		sources = new ChangeEvent[QuChannelBuilder.PORTS];
+		for (int i = 0; i < sources.length; i++) {
+			sources[i] = new BoundState(properties);
+		}
+		return new ChannelArrayBuilder<QuModel>(this, selection) {
+			@Override
+			protected ChannelBuilder<QuModel> createBuilder(ChannelRange range) {
+				return new QuChannelBuilder(this, range);
+			}
+		};
+	}
+
+	/**
+	 * The dSnake ports, whose preamps any input can take.
+	 */
+	@Override
+	public final ChangeEvent[] createSources() {
+		return sources;
+	}
+
+	@Override
+	public final DelayControl createFeed() {
+		return null;
+	}
+
+	@Override
+	public final EffectRack<?> createEffects() {
+		return new BankSet(this);
+	}
+
+	@Override
+	public final MixerNode createModel() {
+		return new Meters();
+	}
+
+	@Override
+	public final Navigator createSnapshots() {
+		return new EffectBank(properties, getRegistry(), this);
+	}
+
+	@Override
+	public final CustomSwitch[] createCustomSwitches(MixerSettings settings) {
+		return new CustomSwitch[0];
+	}
+
+	@Override
+	public final CommandSource createCommandSource(PresenterSpec spec) {
+		return new CommandRegistry(spec);
+	}
+
+	@Override
+	public final lorviDex.tree.Source getSource(ChannelHost host) {
+		return new StripParamFactory(host);
+	}
+
+	@Override
+	public final ComputedProperty computed(Channel channel) {
+		return new ModeController(this, channel);
+	}
+
+	/**
+	 * The channel's own mix; its sends have no parameters here.
+	 */
+	@Override
+	public final BaseParam getParam(Channel channel, int index) {
+		if (index != -1) {
+			return BaseParam.createDefault();
+		}
+		lorviDex.channel4.Channel mix = channel.mix;
+		return new BaseParam(mix, mix.fader, mix.enabled, mix.pan, null);
+	}
+
+	/**
+	 * The mixes, stereo mixes and FX sends, the first seven in the order of the host's mix options.
+	 */
+	@Override
+	public final Channel[] getAllChannels() {
+		ArrayBuilder<Channel> all = new ArrayBuilder<>(Channel.class, layout.mixes.count + layout.stereoMixes.count + layout.fxSends.count);
+		for (ChannelRange range : new ChannelRange[] { layout.mixes, layout.stereoMixes, layout.fxSends }) {
+			for (Channel channel : range.slice(channels)) {
+				all.add(channel);
+			}
+		}
+		return (Channel[]) all.items;
+	}
+
+	@Override
+	public final Notifier getRoutingModel() {
+		return routing;
+	}
+
+	@Override
+	public final int getSettingCount() {
+		return 0;
+	}
+
+	@Override
+	public final Property<Boolean> getChannelFlag(int index) {
+		return null;
+	}
+
+	@Override
+	public final Property[] getExtraParams() {
+		return new Property[0];
+	}
+
+	@Override
+	public final MeterSource getMeterSource() {
+		return null;
+	}
+
+	@Override
+	public final Matcher2 createMatcher() {
+		return new PasswordCheck();
+	}
+
+	/**
+	 * The I/O meters, set by the console; its meter settings have no tap points to choose.
+	 */
+	static final class Meters extends ConsoleModel {
+		@Override
+		public final List<Group> buildGroups() {
+			return new ArrayList<>();
+		}
+	}
+}
