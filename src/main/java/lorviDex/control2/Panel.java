@@ -28,7 +28,8 @@ public class Panel extends BaseControl
 
 	public void bind(Channel channel, ProcessContext<?> processContext)
 	{
-		setText(channel.getName());
+		// The link shows the channel's fallback name while it has no name of its own.
+		setText(channel.getName().createLink());
 	}
 
 	@Override

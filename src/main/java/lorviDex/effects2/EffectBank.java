@@ -154,6 +154,8 @@ public final class EffectBank extends Navigator implements SceneContainer {
 
    @Override
    public final ObservableArrayList<? extends SceneItem> getScenes() {
-      return null;
+      ObservableArrayList<EffectSlot> scenes = new ObservableArrayList<>(this.slots.length);
+      scenes.addAll(Arrays.asList(this.slots));
+      return scenes;
    }
 }

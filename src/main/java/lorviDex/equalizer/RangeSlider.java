@@ -21,6 +21,11 @@ public class RangeSlider extends Slider implements ChangeListener {
 
     @Override public final void onBind(Channel channel, ProcessContext<?> activity) {
         // Binds the channel inputs together with the context's parameter set.
+        // A channel without inputs leaves the slider disabled, as inputs without a ratio do.
+        if(channel.inputs ==null) {
+            this.setEnabled(false);
+            return;
+        }
         bindSettings(channel.inputs, activity.parameters);
     }
 

@@ -127,12 +127,16 @@ public class TextLabel extends Widget {
 	}
 
 	/**
-	 * Shows the property's value as text and follows its changes.
+	 * Shows the property's value as text and follows its changes; a null property leaves the label
+	 * unbound.
 	 */
 	@SuppressWarnings("unchecked")
 	public void bind(final Property<?> property) {
 		release();
 		source = property;
+		if (source == null) {
+			return;
+		}
 		((Property<Object>) source).addListener(listener);
 		setText(String.valueOf(source.getValue()));
 	}

@@ -113,6 +113,7 @@ public final class ServiceWorker implements PresenterSpec {
         this.settings = settings;
         this.context = context;
         this.selection = selection;
+        settings.selectionState = selection;
         this.stripList = new StripList(globalSettings.appSettings.getChannelStrip());
         this.commands = null;
         this.appLink = new AppLinkService(settings.appLink);

@@ -134,10 +134,15 @@ public final class LauncherDriver {
     }
 
     public void touch(Widget w, int action) {
+        touch(w, action, w.width / 2, w.height / 2);
+    }
+
+    /** A touch at a point of the widget, measured from its top left corner. */
+    public void touch(Widget w, int action, float x, float y) {
         ViewGroup content = launcher.findViewById(android.R.id.content);
         long now = SystemClock.uptimeMillis();
         ((ViewGroup) content.getChildAt(0)).getChildAt(0).dispatchTouchEvent(
-                MotionEvent.obtain(now, now, action, w.left + w.width / 2, w.top + w.height / 2, 0));
+                MotionEvent.obtain(now, now, action, w.left + x, w.top + y, 0));
         onEngine(() -> null);
     }
 
