@@ -72,6 +72,10 @@ public class ChannelModel implements LayerSource, WorkspaceListener {
 
 	@Override
 	public void onWorkspaceChanged(final ServiceWorker session) {
+		// The same session taken up again (the app bound the service anew) keeps the view's state.
+		if (session.context != null && session.context == context) {
+			return;
+		}
 		context = session.context;
 		settings = session.app != null ? session.app.settings.appSettings : null;
 		if (session.app != null) {

@@ -55,8 +55,15 @@ public final class Palette implements WorkspaceListener, Persistable {
         this.settings = settings;
     }
 
+    /**
+     * A new session starts with the default layers; the same session taken up again (the app bound
+     * the service anew, as after a pause) keeps its layers.
+     */
     @Override
     public void onWorkspaceChanged(ServiceWorker session) {
+        if (session.context != null && session.context == defaults) {
+            return;
+        }
         defaults = session.context;
         resetToDefault();
     }

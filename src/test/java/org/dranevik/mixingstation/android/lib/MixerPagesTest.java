@@ -1,0 +1,177 @@
+package org.dranevik.mixingstation.android.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.dranevik.mixingstation.android.lib.LauncherDriver.onEngine;
+import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
+
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lorviDex.analyzer.WaveformView;
+import lorviDex.command.ChoiceItem;
+import lorviDex.command.CommandSource;
+import lorviDex.control2.BaseControl;
+import lorviDex.control3.ToggleControl;
+import lorviDex.pages2.LayoutPage;
+import lorviDex.panels.OptionList;
+import lorviDex.settings3.SettingsAccess;
+import lorviDex.widget.ActorGroup;
+import lorviDex.widget.Widget;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The pages of a console session, on an offline Qu16 opened from the launcher: the first-run setup
+ * wizard, the layer pages, the app settings pages, autosave and the session's commands.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h480dp")
+public class MixerPagesTest {
+    private LauncherDriver app;
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void setupWizardOfTheFirstMixerPageAppliesItsAnswers() throws Exception {
+        app = LauncherDriver.start();
+        offlineQu16();
+        assertEquals(List.of("Layer 1", "Layer 2", "Layer 3", "Layer 4", "Layer 5", "Layer 6"), layerTabs());
+        app.tap(app.find("Large (> 20\")"));
+        app.tap(app.find("Next"));
+        app.tap(app.find("Small"));
+        app.tap(app.find("Next"));
+        app.tap(app.find("Next"));
+        app.tap(app.find("Done"));
+        assertEquals(List.of("Layer 1", "Layer 2"), layerTabs());
+        SettingsAccess settings = app.launcher.engine.settings.appSettings;
+        assertEquals(24, settings.getDefaultChannelsPerLayer());
+        assertFalse(settings.toTable().getBoolean("showSoFMixList", true));
+    }
+
+    @Test
+    public void heldLayerTabOpensItsLayerWhichBackAndRecreationBringBack() throws Exception {
+        app = LauncherDriver.start();
+        offlineQu16();
+        closeWizard();
+        hold(app.find("Layer 2"), 20);
+        assertNotNull(app.find("Layer 2"));
+        app.tap(app.find("Menu"));
+        app.tap(app.find("Add"));
+        app.tap(app.find("IDCA"));
+        app.awaitPage(22);
+        app.tap(app.find("<"));
+        app.awaitPage(20);
+        assertNotNull(app.find("Layer 2"));
+
+        app = app.recreate();
+        app.awaitPage(20);
+        assertNotNull(app.find("Layer 2"));
+        app.tap(app.find("<"));
+        app.awaitPage(6);
+    }
+
+    @Test
+    public void layerRenamedIsBackInTheNextSessionByAutosave() throws Exception {
+        app = LauncherDriver.start();
+        offlineQu16();
+        closeWizard();
+        hold(app.find("Layer 2"), 20);
+        app.type(app.find("Layer 2"), "Drums");
+        app.tap(app.find("<"));
+        app.awaitPage(6);
+        assertEquals("Drums", layerTabs().get(1));
+        // The layers and the layer chosen stay when the app comes back.
+        app.tap(app.find("Drums"));
+        assertTrue(((BaseControl) app.find("Drums")).getState());
+        app.pauseAndResume(() -> { });
+        assertEquals("Drums", layerTabs().get(1));
+        assertTrue(((BaseControl) app.find("Drums")).getState());
+
+        app.tap(app.find("<"));
+        app.tap(app.find("Yes"));
+        app.awaitPage(1);
+        offlineQu16();
+        assertEquals("Drums", layerTabs().get(1));
+    }
+
+    @Test
+    public void settingsEditedOnASecondVisitOfTheirTabAreApplied() throws Exception {
+        app = LauncherDriver.start();
+        offlineQu16();
+        closeWizard();
+        app.tap(app.find("Menu"));
+        app.tap(app.find("Setup"));
+        app.awaitPage(15);
+        app.tap(app.find("MIXER"));
+        app.awaitPage(16);
+        app.tap(app.find("GENERAL"));
+        app.awaitPage(15);
+        app.tap(toggle("Autosave"));
+        app.tap(app.find("MIXER"));
+        app.awaitPage(16);
+        app.tap(toggle("Layer channel change"));
+        app.tap(app.find("<"));
+        app.awaitPage(15);
+        app.tap(app.find("<"));
+        app.awaitPage(6);
+        SettingsAccess settings = app.launcher.engine.settings.appSettings;
+        assertFalse(settings.isAutosaveLayer());
+        assertTrue(settings.isUseLayersForChannelSwitching());
+    }
+
+    @Test
+    public void sessionCommandsOfferTheHostsOpenLayoutAndOpenView() throws Exception {
+        app = LauncherDriver.start();
+        offlineQu16();
+        CommandSource commands = app.launcher.getSession().commandSource();
+        List<String> offered = new ArrayList<>();
+        for (ChoiceItem choice : commands.choices()) {
+            offered.add(choice.key);
+        }
+        assertTrue(offered.toString(), offered.containsAll(List.of("openLayout", "openView")));
+        assertTrue(commands.commandNamed("openLayout") instanceof LayoutPage);
+        assertNotNull(commands.commandNamed("openView"));
+    }
+
+    /** Offline, the Qu16: the mixer page. */
+    private void offlineQu16() throws Exception {
+        app.tap(app.find("Offline"));
+        ActorGroup<?> list = (ActorGroup<?>) app.find(w -> w instanceof OptionList);
+        app.tap(onEngine(() -> LauncherDriver.find(list, w -> w instanceof BaseControl && "Qu16".equals(text(w)))));
+        app.awaitPage(6);
+    }
+
+    private void closeWizard() {
+        app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
+    }
+
+    /** Holds the widget down until the page with the given id shows. */
+    private void hold(Widget w, int page) throws Exception {
+        app.touch(w, MotionEvent.ACTION_DOWN);
+        app.awaitPage(page);
+        app.touch(w, MotionEvent.ACTION_UP);
+    }
+
+    private List<String> layerTabs() {
+        ActorGroup<?> bar = (ActorGroup<?>) app.find(w -> w instanceof WaveformView);
+        List<String> tabs = new ArrayList<>();
+        onEngine(() -> LauncherDriver.find(bar, w -> w instanceof BaseControl && !tabs.add(text(w))));
+        return tabs;
+    }
+
+    private ToggleControl toggle(String title) {
+        return (ToggleControl) app.find(w -> w instanceof ToggleControl
+                && LauncherDriver.find(w, c -> title.equals(text(c))) != null);
+    }
+}
