@@ -8,6 +8,7 @@ import lorviDex.console2.ShutdownPage;
 import lorviDex.console2.TalkbackMixPage;
 import lorviDex.console2.TalkbackPage;
 import lorviDex.dsnake.DSnakeInSendPage;
+import lorviDex.effects7.FxPage;
 import lorviDex.library.ChannelLibraryPage;
 import lorviDex.library.LibraryDialog;
 import lorviDex.qudrive.QuDriveMultitrackPage;
@@ -41,6 +42,8 @@ public final class ObjectFactory extends ObjectFactoryBase {
                 return (T) new LibraryDialog(this.app, context());
             case 25:
                 return (T) new DSnakeInSendPage(this.app);
+            case 26:
+                return (T) new FxPage(this.app);
             case 51:
                 return (T) new MetersModule(this.app);
             // 51 must stay equal to the id MetersModule passes to its own super constructor.

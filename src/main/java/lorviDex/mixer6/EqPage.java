@@ -1,14 +1,14 @@
 package lorviDex.mixer6;
 
-import lorviDex.eqpresets.FactoryEqPresets;
-import lorviDex.eqpresets.UserEqPresets;
+import lorviDex.effects2.ReverbEffects;
+import lorviDex.effects2.UserPresets;
 import lorviDex.preset.PresetCollection;
 import lorviDex.preset.PresetManager;
 import lorviDex.screen.Navigator;
 
 /**
- * Library of EQ presets. Factory and user collections are both opened through
- * services.storage.presets, keyed by FactoryEqPresets and UserEqPresets.
+ * Library of FX presets for one rack slot: the console's FX presets and the user's presets, both
+ * found among the parts of the session's console.
  */
 public final class EqPage extends PresetLibrary {
     public EqPage(Navigator navigator, int stateType) {
@@ -18,12 +18,12 @@ public final class EqPage extends PresetLibrary {
     @Override
     protected final PresetCollection openFactoryStore() {
         return stage.app.getSession().context.components.find(
-                FactoryEqPresets.class);
+                ReverbEffects.class);
     }
 
     @Override
     protected final PresetManager openUserStore() {
         return stage.app.getSession().context.components.find(
-                UserEqPresets.class);
+                UserPresets.class);
     }
 }

@@ -2,15 +2,18 @@ package lorviDex.pages;
 
 import lorviDex.activity.Activity2;
 import lorviDex.app.App;
-import lorviDex.channel2.Channel;
-import lorviDex.panels.OptionList;
+import lorviDex.process.ProcessContext;
+import lorviDex.render.RenderView;
 import lorviDex.ui.Callback;
+import lorviDex.ui.IndexedTarget;
 
 /**
- * A page that lists the session's channels; picking one calls onSelect with its index.
+ * The FX rack: a strip for each slot of the session's effects, as the family's view factory makes
+ * them. A click on a slot calls onSelect with its index; a hold opens the slot's FX page.
  */
-public abstract class IndexedPage extends Activity2 implements Callback {
-    private OptionList list;
+public abstract class IndexedPage extends Activity2 implements Callback, IndexedTarget {
+    private RenderView rack;
+    private ProcessContext<?> context;
 
     public IndexedPage(App app, int id) {
         super(app, id);
@@ -23,27 +26,34 @@ public abstract class IndexedPage extends Activity2 implements Callback {
 
     @Override
     public void onEnter() {
-        if (list == null) {
-            list = new OptionList(navigator);
-            list.clickListener = this;
+        navigator.toast("FX");
+        navigator.alert("Racks");
+        // The strips follow their slots while the session lasts, so they are made once for it.
+        if (rack == null || context != session.context) {
+            if (rack != null) {
+                rack.release();
+            }
+            context = session.context;
+            rack = app.viewFactory.createRenderer(navigator);
+            rack.bind(context, this, this);
         }
-        list.clearItems();
-        for (Channel channel : session.context.channels) {
-            list.addText(channel.toString());
-        }
-        navigator.navigateTo(list);
-    }
-
-    @Override
-    public void onExit() {
-        if (list != null) {
-            list.release();
-        }
+        navigator.navigateTo(rack);
     }
 
     @Override
     public final void onClick(int index) {
         onSelect(index);
+    }
+
+    /**
+     * The FX page of the slot; a slot whose FX has no parameters has none.
+     */
+    @Override
+    public final void onChange(int index) {
+        Activity2 page = app.viewFactory.getSourceProvider().createSource(context.effects.slots[index].getValue(), index, navigator);
+        if (page != null) {
+            navigator.navigateTo(page);
+        }
     }
 
     public abstract void onSelect(int index);

@@ -1,0 +1,104 @@
+package org.dranevik.mixingstation.android.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.dranevik.mixingstation.android.lib.LauncherDriver.await;
+import static org.dranevik.mixingstation.android.lib.LauncherDriver.onEngine;
+import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
+
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lorviDex.control2.BaseControl;
+import lorviDex.fx.ModuleBank;
+import lorviDex.knob2.ArcKnob;
+import lorviDex.panels.OptionList;
+import lorviDex.process.ProcessContext;
+import lorviDex.widget.ActorGroup;
+import lorviDex.widget.Widget;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The pages the Qu family's menus open, used as a new user would: Offline, the Qu16, then the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h480dp")
+public class QuPagesTest {
+    private LauncherDriver app;
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void fxRackListsTheSlotsAndOneOpensOnItsFxPageWhereTypeAndParametersChange() throws Exception {
+        ProcessContext<?> model = offlineQu16();
+        app.tap(app.find("Menu"));
+        app.tap(app.find("FX"));
+        app.awaitPage(25);
+        assertNotNull(app.find("Rack 4"));
+
+        // a tap on the FX of the first slot opens the FX library, a preset there sets its type
+        app.tap(fx(0));
+        app.tap(app.find("Chorus"));
+        await(() -> "Chorus".equals(text(fx(0))));
+        assertEquals("Chorus", model.effects.slots[0].getValue().getName());
+
+        // a hold opens the slot's FX page
+        Widget fx = fx(0);
+        app.touch(fx, MotionEvent.ACTION_DOWN);
+        app.awaitPage(26);
+        app.touch(fx, MotionEvent.ACTION_UP);
+        assertNotNull(app.find("FX 1"));
+        assertNotNull(app.find("Chorus"));
+
+        // a knob turned moves the slot's parameter
+        ModuleBank slot = (ModuleBank) model.effects.modules[0];
+        List<Object> before = values(slot);
+        Widget knob = first(ArcKnob.class);
+        app.touch(knob, MotionEvent.ACTION_DOWN, knob.width / 2, knob.height / 2);
+        app.touch(knob, MotionEvent.ACTION_MOVE, knob.width / 2, 0);
+        app.touch(knob, MotionEvent.ACTION_UP, knob.width / 2, 0);
+        assertNotEquals(before, values(slot));
+    }
+
+    private ProcessContext<?> offlineQu16() throws Exception {
+        app = LauncherDriver.start();
+        app.tap(app.find("Offline"));
+        ActorGroup<?> list = (ActorGroup<?>) app.find(w -> w instanceof OptionList);
+        app.tap(onEngine(() -> LauncherDriver.find(list, w -> w instanceof BaseControl && "Qu16".equals(text(w)))));
+        app.awaitPage(6);
+        // the first start's setup wizard
+        app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
+        return app.launcher.getSession().context;
+    }
+
+    /** The control that shows the FX of a rack slot. */
+    private Widget fx(int slot) {
+        List<Widget> found = new ArrayList<>();
+        app.find(w -> w.getClass() == BaseControl.class && w.top > 100 && !found.add(w));
+        return found.get(slot);
+    }
+
+    private static List<Object> values(ModuleBank slot) {
+        List<Object> values = new ArrayList<>();
+        for (lorviDex.binding2.BindingFactory param : slot.params) {
+            values.add(param.getValue());
+        }
+        return values;
+    }
+
+    private Widget first(Class<?> type) {
+        List<Widget> found = new ArrayList<>();
+        app.find(w -> type.isInstance(w) && !found.add(w));
+        return found.get(0);
+    }
+}
