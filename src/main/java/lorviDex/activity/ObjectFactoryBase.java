@@ -23,6 +23,7 @@ import lorviDex.mixer4.MixTargetPage;
 import lorviDex.pages.AppLinkPage;
 import lorviDex.pages.ChannelStripPage;
 import lorviDex.pages.GeneralSettingsPage;
+import lorviDex.pages.InterfaceSettingsPage;
 import lorviDex.pages.MeteringSettingsPage;
 import lorviDex.pages.MixingSettingsPage;
 import lorviDex.pages.NetworkSettingsPage;
@@ -108,6 +109,8 @@ public class ObjectFactoryBase {
                 return (T) new SceneBrowserScreen(app);
             case 40:
                 return (T) new GeqPage(app, context());
+            case 43:
+                return (T) new InterfaceSettingsPage(app);
             case 44:
                 return (T) new NetworkSettingsPage(app);
             case 45:

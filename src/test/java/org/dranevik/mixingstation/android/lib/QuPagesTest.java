@@ -12,11 +12,14 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import lorviDex.ai.InterfaceInfo;
+import lorviDex.ai.NetworkUtils;
 import lorviDex.control2.BaseControl;
 import lorviDex.fx.ModuleBank;
 import lorviDex.knob2.ArcKnob;
 import lorviDex.panels.OptionList;
 import lorviDex.process.ProcessContext;
+import lorviDex.settings3.GlobalSettings;
 import lorviDex.widget.ActorGroup;
 import lorviDex.widget.Widget;
 import org.junit.After;
@@ -68,6 +71,29 @@ public class QuPagesTest {
         app.touch(knob, MotionEvent.ACTION_MOVE, knob.width / 2, 0);
         app.touch(knob, MotionEvent.ACTION_UP, knob.width / 2, 0);
         assertNotEquals(before, values(slot));
+    }
+
+    @Test
+    public void globalSettingsNetworkTabKeepsTheInterfaceChosen() throws Exception {
+        app = LauncherDriver.start();
+        app.tap(app.find("Menu"));
+        app.tap(app.find("Setup"));
+        app.tap(app.find("Global"));
+        app.awaitPage(44);
+        app.tap(app.find("Network"));
+        app.awaitPage(43);
+
+        // automatic, then each usable interface; the last one is chosen
+        List<InterfaceInfo> interfaces = NetworkUtils.listInterfaces();
+        assertNotNull(app.find("Automatic"));
+        InterfaceInfo chosen = interfaces.isEmpty() ? null : interfaces.get(interfaces.size() - 1);
+        app.tap(app.find(chosen == null ? "Automatic" : chosen.describe()));
+        app.tap(app.find("<"));
+        app.awaitPage(44);
+
+        GlobalSettings saved = new GlobalSettings();
+        saved.load(app.launcher.engine.storage.getResources());
+        assertEquals(chosen == null ? null : chosen.name, saved.networkInterface);
     }
 
     private ProcessContext<?> offlineQu16() throws Exception {
