@@ -22,6 +22,7 @@ import lorviDex.layout3.LayoutScreen;
 import lorviDex.mixer4.MixTargetPage;
 import lorviDex.pages.AppLinkPage;
 import lorviDex.pages.ChannelStripPage;
+import lorviDex.pages.DiagnosticPage;
 import lorviDex.pages.GeneralSettingsPage;
 import lorviDex.pages.InterfaceSettingsPage;
 import lorviDex.pages.MeteringSettingsPage;
@@ -125,6 +126,8 @@ public class ObjectFactoryBase {
                 return (T) new MeteringSettingsPage(app);
             case 52:
                 return (T) new LayerSettingsView(app);
+            case 54:
+                return (T) new DiagnosticPage(app);
             case 56:
                 return (T) new AppLinkPage(app);
             case 57:

@@ -9,6 +9,9 @@ import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
 
 import android.view.MotionEvent;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +20,8 @@ import lorviDex.ai.NetworkUtils;
 import lorviDex.control2.BaseControl;
 import lorviDex.fx.ModuleBank;
 import lorviDex.knob2.ArcKnob;
+import lorviDex.label.TextLabel;
+import lorviDex.input.TextValueControl;
 import lorviDex.panels.OptionList;
 import lorviDex.process.ProcessContext;
 import lorviDex.settings3.GlobalSettings;
@@ -38,7 +43,9 @@ public class QuPagesTest {
 
     @After
     public void stop() {
-        app.stop();
+        if (app != null) {
+            app.stop();
+        }
     }
 
     @Test
@@ -94,6 +101,29 @@ public class QuPagesTest {
         GlobalSettings saved = new GlobalSettings();
         saved.load(app.launcher.engine.storage.getResources());
         assertEquals(chosen == null ? null : chosen.name, saved.networkInterface);
+    }
+
+    @Test
+    public void runDiagnosticWhileConnectingShowsTheCheckOfTheMixerAddress() throws Exception {
+        // a console that takes the connection and stays silent, so the connecting view stays
+        try (ServerSocket console = new ServerSocket(51326, 1, InetAddress.getByName("127.0.0.1"))) {
+            app = LauncherDriver.start();
+            app.type(app.find(w -> w instanceof TextValueControl), "127.0.0.1");
+            app.tap(app.find("Connect"));
+            // where the address is outside this device's network, the app asks first
+            await(() -> app.find("Run diagnostic") != null || app.find("Yes") != null);
+            if (app.find("Yes") != null) {
+                app.tap(app.find("Yes"));
+            }
+            await(() -> app.find("Run diagnostic") != null);
+            app.tap(app.find("Run diagnostic"));
+            app.awaitPage(54);
+            Widget address = app.find("Mixer IP: 127.0.0.1");
+            assertNotNull(address);
+            // the check, and the ping where this device has a network, end in their result
+            await(() -> app.find("Running...") == null);
+            assertNotNull(app.find(w -> w instanceof TextLabel && w.top > address.top && !text(w).isEmpty()));
+        }
     }
 
     private ProcessContext<?> offlineQu16() throws Exception {
