@@ -7,6 +7,8 @@ import lorviDex.knob2.ArcKnob;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.Chain;
+import lorviDex.menu.ActivityRequest;
+import lorviDex.menu.MenuHelper;
 import lorviDex.moduleview.ModuleView;
 import lorviDex.modules.ModuleHost;
 import lorviDex.node.Child;
@@ -47,6 +49,11 @@ public final class FxPage extends EffectPage implements ParamScreen {
     @Override
     public final int getParam() {
         return selectedIndex * units + output;
+    }
+
+    @Override
+    public final void buildMenu(ActivityRequest menu) {
+        MenuHelper.addCommonItems(menu);
     }
 
     @Override

@@ -78,6 +78,8 @@ public class QuPagesTest {
         app.touch(knob, MotionEvent.ACTION_MOVE, knob.width / 2, 0);
         app.touch(knob, MotionEvent.ACTION_UP, knob.width / 2, 0);
         assertNotEquals(before, values(slot));
+        app.tap(app.find("<"));
+        app.awaitPage(25);
     }
 
     @Test
