@@ -3,7 +3,7 @@ package lorviDex.messages;
 import lorviDex.buffer3.PacketBuffer;
 
 /**
- * Type 7: a change of a channel's name or colour, carried by its payload.
+ * Type 7: a change of a channel's name or colour, carried by its payload; both ways.
  */
 public final class ChannelUpdate extends OutgoingPacket {
     /**
@@ -18,6 +18,8 @@ public final class ChannelUpdate extends OutgoingPacket {
         protected abstract int size();
 
         protected abstract void write(PacketBuffer out);
+
+        protected abstract void read(PacketBuffer in);
     }
 
     public Payload payload;
@@ -37,5 +39,14 @@ public final class ChannelUpdate extends OutgoingPacket {
         out.writeByte(payload.group);
         out.writeShort(payload.channel);
         payload.write(out);
+    }
+
+    @Override
+    public void read(PacketBuffer in) {
+        final byte kind = in.readByte();
+        payload = kind == 0 ? new NamePayload() : new ColorPayload();
+        payload.group = in.readByte();
+        payload.channel = in.readUnsignedShort();
+        payload.read(in);
     }
 }

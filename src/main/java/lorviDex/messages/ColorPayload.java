@@ -22,4 +22,9 @@ public final class ColorPayload extends ChannelUpdate.Payload {
     protected void write(PacketBuffer out) {
         out.writeInt(color);
     }
+
+    @Override
+    protected void read(PacketBuffer in) {
+        color = in.readInt();
+    }
 }

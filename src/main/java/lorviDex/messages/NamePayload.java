@@ -36,4 +36,9 @@ public final class NamePayload extends ChannelUpdate.Payload {
         out.writeByte((byte) b.length);
         out.writeBytes(b);
     }
+
+    @Override
+    protected void read(PacketBuffer in) {
+        name = new String(in.readBytes(in.readByte() & 0xFF), StandardCharsets.UTF_8);
+    }
 }

@@ -5,7 +5,7 @@ import lorviDex.buffer3.PacketBuffer;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Type 29: the name of an effect slot and whether the slot is enabled.
+ * Type 29: the name of an effect slot and whether the slot is enabled; both ways.
  */
 public final class SlotNameMessage extends OutgoingPacket {
     public int index;
@@ -33,6 +33,13 @@ public final class SlotNameMessage extends OutgoingPacket {
         out.writeByte((byte) (enabled ? 1 : 0));
         out.writeByte((byte) bytes.length);
         out.writeBytes(bytes);
+    }
+
+    @Override
+    public void read(PacketBuffer payload) {
+        index = payload.readInt();
+        enabled = payload.readByte() != 0;
+        name = new String(payload.readBytes(payload.readByte() & 0xFF), StandardCharsets.UTF_8);
     }
 
     public SlotNameMessage finish() {

@@ -1,17 +1,26 @@
 package lorviDex.protocol;
 
+import lorviDex.channelconfig.QuChannelBuilder;
 import lorviDex.commands.LinkCommand;
+import lorviDex.encoding.ValueEncoder;
+import lorviDex.errors.AppException;
+import lorviDex.messages.ChannelUpdate;
 import lorviDex.messages.CommandMessage;
+import lorviDex.messages.Message;
+import lorviDex.messages.NamePayload;
 import lorviDex.messages.OutgoingPacket;
 import lorviDex.messages.PresetNameMessage;
 import lorviDex.messages.SlotNameMessage;
 import lorviDex.property.Property;
 import lorviDex.registry.ItemRegistry;
+import lorviDex.table.Bindable;
 
 /**
  * The registry of a console that takes command messages. Its parameters are keyed
- * "kind/command[/target]"; a change of one goes out as a command message with the value. Pages
- * build their own messages here and send them over the connection.
+ * "kind/command[/target[/index]]"; a change of one goes out as a command message with the value
+ * coded by ValueEncoder, a 4-part key with target << 16 | index as its target, and a name as a
+ * channel update (the key's kind as group, its target as channel). Pages build their own messages
+ * here and send them over the connection.
  */
 public class MessageProcessor extends ItemRegistry {
     public final Pool messages = new Pool();
@@ -70,17 +79,60 @@ public class MessageProcessor extends ItemRegistry {
             message.kind = Integer.parseInt(parts[0]);
             message.command = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
             message.target = parts.length > 2 ? Integer.parseInt(parts[2]) : 0;
+            if (parts.length > 3) {
+                message.target = message.target << 16 | Integer.parseInt(parts[3]);
+            }
         } catch (NumberFormatException e) {
             return new byte[0];
         }
-        if (value instanceof Boolean) {
-            message.value = (Boolean) value ? 1 : 0;
-        } else if (value instanceof Number) {
-            message.value = Math.round(((Number) value).floatValue());
-        } else {
+        if (value instanceof String) {
+            final NamePayload name = new NamePayload();
+            name.group = (byte) message.kind;
+            name.channel = message.target;
+            name.name = (String) value;
+            final ChannelUpdate update = new ChannelUpdate();
+            update.payload = name;
+            return update.serialize().getData();
+        }
+        try {
+            message.value = ValueEncoder.encode(value);
+        } catch (AppException e) {
             return new byte[0];
         }
         return message.finish().toBytes();
+    }
+
+    /**
+     * A value the console sent: a command message sets the parameter it names, looked up as
+     * "kind/command/a/b" (target a << 16 | b) first, then "kind/command/target" and, for target
+     * 0, "kind/command"; a channel name sets "group/4/channel" (QuChannelBuilder's name key).
+     * Parameters that are not registered are left alone.
+     */
+    public void receive(Message message) {
+        Property<?> property = null;
+        Object value = null;
+        if (message instanceof CommandMessage) {
+            final CommandMessage command = (CommandMessage) message;
+            final String prefix = command.kind + "/" + command.command + "/";
+            property = items.get(prefix + (command.target >>> 16) + "/" + (command.target & 0xFFFF));
+            if (property == null) {
+                property = items.get(prefix + command.target);
+            }
+            if (property == null && command.target == 0) {
+                property = items.get(command.kind + "/" + command.command);
+            }
+            value = property == null ? null : ValueEncoder.decode(command.value, property.getValue());
+        } else if (message instanceof ChannelUpdate && ((ChannelUpdate) message).payload instanceof NamePayload) {
+            final NamePayload name = (NamePayload) ((ChannelUpdate) message).payload;
+            property = items.get(name.group + "/" + QuChannelBuilder.NAME + "/" + name.channel);
+            value = name.name;
+        }
+        if (property != null) {
+            final Bindable bindable = new Bindable();
+            bindable.key = property.getKey();
+            bindable.value = value;
+            find(bindable);
+        }
     }
 
     @Override
