@@ -15,53 +15,71 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Stand-in for a console of the families the app reaches through client.NetworkClient: TCP on
  * 127.0.0.1:51326 with frames laid out as messages.Message (0x7F, type, u32 length, payload), and
  * UDP on 127.0.0.1:51326 for the heartbeat and the search. The mode chosen at start says which
- * console it answers as (the server info of type 2); it keeps the value messages (type 6) and the
- * channel names and colours (type 7) it is sent, and sends a value set on its own side (standard
- * input) to the app. Handshake: the app's hello (type 0, its UDP port) is answered with the
- * stand-in's UDP port, its version request (type 2) with the server info; a type-5 datagram is
- * answered with one, "find" with the console's name.
+ * console it answers as (the server info of type 2) and how it carries values: the sq mode as
+ * value messages (type 6: parameter, index, subindex), the qu mode as command messages (type 9:
+ * kind, command, target). It keeps the values, the channel names and colours (type 7) and the
+ * scene names (type 29) it is sent, sends them all after the server info and then a marker
+ * (type 4), and sends what is set on its own side (standard input) to the app. Handshake: the
+ * app's hello (type 0, its UDP port) is answered with the stand-in's UDP port, its version request
+ * (type 2) with the server info; a type-5 datagram is answered with one, "find" with the
+ * console's name.
  * <p>
- * Standard input, one command a line: {@code set PARAMETER INDEX SUBINDEX VALUE}.
+ * Standard input, one command a line: {@code set A B C VALUE} (a value with a '.' is a level, sent
+ * in 1/256), {@code name GROUP CHANNEL TEXT}, {@code scene INDEX NAME}.
  */
 public final class ConsoleStandIn {
     public static final int PORT = 51326;
 
     /** What the stand-in answers as: the name it gives a search, the server info's model and firmware. */
     public enum Mode {
-        SQ("SQ-5", 1, 1, 5, 0);
+        SQ("SQ-5", 1, 1, 5, 0, 6),
+        QU("Qu16", 1, 1, 95, 0, 9);
 
         final String name;
         final int model, major, minor, patch;
+        /** The type of the messages that carry values. */
+        final int values;
 
-        Mode(String name, int model, int major, int minor, int patch) {
+        Mode(String name, int model, int major, int minor, int patch, int values) {
             this.name = name;
             this.model = model;
             this.major = major;
             this.minor = minor;
             this.patch = patch;
+            this.values = values;
         }
     }
 
     private final Mode mode;
-    /** Values by "parameter/index/subIndex", as the value messages carry them. */
-    private final Map<String, Integer> values = new HashMap<>();
+    /** The model id of the server info; the mode's unless set. */
+    public int model;
+    /** Values by "parameter/index/subIndex" or "kind/command/target", as the messages carry them. */
+    private final Map<String, Integer> values = new LinkedHashMap<>();
     /** Names and colours by "group/channel". */
-    private final Map<String, String> names = new HashMap<>();
-    private final Map<String, Integer> colors = new HashMap<>();
+    private final Map<String, String> names = new LinkedHashMap<>();
+    private final Map<String, Integer> colors = new LinkedHashMap<>();
+    /** Scene names by index. */
+    private final Map<Integer, String> scenes = new TreeMap<>();
     private ServerSocket server;
     private DatagramSocket udp;
+    /** The connections; values go to the last one. */
+    private final List<Socket> clients = new ArrayList<>();
     private Socket client;
     public PrintStream log;
 
     public ConsoleStandIn(Mode mode) {
         this.mode = mode;
+        this.model = mode.model;
     }
 
     public static void main(String[] args) throws IOException {
@@ -77,7 +95,11 @@ public final class ConsoleStandIn {
     }
 
     public void start() throws IOException {
-        InetAddress local = InetAddress.getLoopbackAddress();
+        start(InetAddress.getLoopbackAddress());
+    }
+
+    /** Listens on the given address of this machine (127.0.0.0/8). */
+    public void start(InetAddress local) throws IOException {
         server = new ServerSocket();
         server.setReuseAddress(true);
         server.bind(new InetSocketAddress(local, PORT));
@@ -86,9 +108,10 @@ public final class ConsoleStandIn {
             while (true) {
                 Socket socket = server.accept();
                 synchronized (this) {
+                    clients.add(socket);
                     client = socket;
                 }
-                serve(socket);
+                daemon("stand-in client", () -> serve(socket));
             }
         });
         daemon("stand-in udp", () -> {
@@ -104,12 +127,12 @@ public final class ConsoleStandIn {
     public synchronized void stop() throws IOException {
         server.close();
         udp.close();
-        if (client != null) {
-            client.close();
+        for (Socket socket : clients) {
+            socket.close();
         }
     }
 
-    /** The value kept for parameter/index/subIndex, null when none was set. */
+    /** The value kept for parameter/index/subIndex (kind/command/target), null when none was set. */
     public synchronized Integer value(int parameter, int index, int subIndex) {
         return values.get(parameter + "/" + index + "/" + subIndex);
     }
@@ -118,15 +141,25 @@ public final class ConsoleStandIn {
         return names.get(group + "/" + channel);
     }
 
+    public synchronized String scene(int index) {
+        return scenes.get(index);
+    }
+
     /** A change on the console's side (see the class comment), sent to the app. */
     public synchronized void command(String line) {
         String[] part = line.trim().split(" +");
         if (part[0].equals("set") && part.length == 5) {
-            int parameter = Integer.parseInt(part[1]);
-            int value = Integer.parseInt(part[4]);
-            values.put(parameter + "/" + part[2] + "/" + part[3], value);
-            send(6, ByteBuffer.allocate(10).putInt(parameter).put(Byte.parseByte(part[2]))
-                    .put(Byte.parseByte(part[3])).putInt(value).array());
+            String key = Integer.parseInt(part[1]) + "/" + Integer.parseInt(part[2]) + "/" + Integer.parseInt(part[3]);
+            values.put(key, part[4].contains(".") ? Math.round(Float.parseFloat(part[4]) * 256) : Integer.parseInt(part[4]));
+            sendValue(key);
+        } else if (part[0].equals("name") && part.length >= 4) {
+            String channel = Integer.parseInt(part[1]) + "/" + Integer.parseInt(part[2]);
+            names.put(channel, line.trim().split(" +", 4)[3]);
+            sendName(channel);
+        } else if (part[0].equals("scene") && part.length >= 3) {
+            int index = Integer.parseInt(part[1]);
+            scenes.put(index, line.trim().split(" +", 3)[2]);
+            sendScene(index);
         } else if (log != null) {
             log.println("unknown command: " + line);
         }
@@ -155,13 +188,31 @@ public final class ConsoleStandIn {
             send(0, ByteBuffer.allocate(2).putShort((short) udp.getLocalPort()).array());
             break;
         case 2:
-            send(2, ByteBuffer.allocate(5).put((byte) mode.model).put((byte) mode.major)
+            send(2, ByteBuffer.allocate(5).put((byte) model).put((byte) mode.major)
                     .put((byte) mode.minor).putShort((short) mode.patch).array());
+            values.keySet().forEach(this::sendValue);
+            names.keySet().forEach(this::sendName);
+            colors.keySet().forEach(this::sendColour);
+            scenes.keySet().forEach(this::sendScene);
+            send(4, new byte[0]);
             break;
         case 6:
             String key = payload.getInt() + "/" + payload.get() + "/" + payload.get();
             values.put(key, payload.getInt());
             logChange("set " + key + " " + values.get(key));
+            break;
+        case 9:
+            key = payload.getInt() + "/" + payload.getInt() + "/" + payload.getInt();
+            values.put(key, payload.getInt());
+            logChange("set " + key + " " + values.get(key));
+            break;
+        case 29:
+            int index = payload.getInt();
+            boolean enabled = payload.get() != 0;
+            byte[] scene = new byte[payload.get() & 0xFF];
+            payload.get(scene);
+            scenes.put(index, new String(scene, StandardCharsets.UTF_8));
+            logChange("scene " + index + " " + scenes.get(index) + (enabled ? "" : " (disabled)"));
             break;
         case 7:
             int kind = payload.get();
@@ -189,6 +240,37 @@ public final class ConsoleStandIn {
             return;
         }
         udp.send(new DatagramPacket(answer, answer.length, datagram.getSocketAddress()));
+    }
+
+    private void sendValue(String key) {
+        String[] part = key.split("/");
+        ByteBuffer payload = ByteBuffer.allocate(mode.values == 6 ? 10 : 16).putInt(Integer.parseInt(part[0]));
+        if (mode.values == 6) {
+            payload.put(Byte.parseByte(part[1])).put(Byte.parseByte(part[2]));
+        } else {
+            payload.putInt(Integer.parseInt(part[1])).putInt(Integer.parseInt(part[2]));
+        }
+        send(mode.values, payload.putInt(values.get(key)).array());
+    }
+
+    /** A channel update of group/channel: kind 0 with its name, kind 1 with its colour. */
+    private ByteBuffer channelUpdate(int kind, String channel, int size) {
+        String[] part = channel.split("/");
+        return ByteBuffer.allocate(4 + size).put((byte) kind).put(Byte.parseByte(part[0])).putShort(Short.parseShort(part[1]));
+    }
+
+    private void sendName(String channel) {
+        byte[] name = names.get(channel).getBytes(StandardCharsets.UTF_8);
+        send(7, channelUpdate(0, channel, 1 + name.length).put((byte) name.length).put(name).array());
+    }
+
+    private void sendColour(String channel) {
+        send(7, channelUpdate(1, channel, 4).putInt(colors.get(channel)).array());
+    }
+
+    private void sendScene(int index) {
+        byte[] name = scenes.get(index).getBytes(StandardCharsets.UTF_8);
+        send(29, ByteBuffer.allocate(6 + name.length).putInt(index).put((byte) 1).put((byte) name.length).put(name).array());
     }
 
     private void send(int type, byte[] payload) {

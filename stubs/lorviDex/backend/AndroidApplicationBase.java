@@ -18,13 +18,16 @@ import com.badlogic.gdx.graphics.GL30;
  * Stand-in for libGDX's Android backend (AndroidApplication), which is an AAR that needs a GL
  * surface and is not served here. initializeForView runs the listener's life cycle on a render
  * thread of its own, as libGDX does on a phone, using gdx-backend-headless's loop with the GL
- * stand-in set as Gdx.gl/gl20/gl30 and the view's size as the screen size. It returns a plain
- * View whose touch events go to the input made by {@link #createInput}. Pause, resume and
- * destroy of the activity are passed on to the listener on the render thread.
+ * stand-in set as Gdx.gl/gl20/gl30 and the view's size as the screen size. As on a phone, where
+ * the surface exists once the activity is resumed, the thread starts at the first resume. It
+ * returns a plain View whose touch events go to the input made by {@link #createInput}. Pause,
+ * resume and destroy of the activity are passed on to the listener on the render thread.
  */
 public class AndroidApplicationBase extends Activity {
     private RenderLoop application;
     private ApplicationListener listener;
+    private ApplicationListener loop;
+    private HeadlessApplicationConfiguration headless;
     private AndroidGraphics graphics;
     private boolean paused;
 
@@ -44,10 +47,10 @@ public class AndroidApplicationBase extends Activity {
         InputHandler input = createInput(this, this, view, config);
         view.setOnTouchListener(input);
 
-        HeadlessApplicationConfiguration headless = new HeadlessApplicationConfiguration();
+        headless = new HeadlessApplicationConfiguration();
         // The listener paces its own frames; the loop only keeps it from spinning.
         headless.updatesPerSecond = 1000;
-        application = new RenderLoop(new ApplicationListener() {
+        loop = new ApplicationListener() {
             @Override
             public void create() {
                 GL30 gl = new AndroidGL30();
@@ -87,7 +90,7 @@ public class AndroidApplicationBase extends Activity {
             public void dispose() {
                 listener.dispose();
             }
-        }, headless);
+        };
         return view;
     }
 
@@ -104,7 +107,9 @@ public class AndroidApplicationBase extends Activity {
         }
         graphics.width = width;
         graphics.height = height;
-        application.postRunnable(() -> listener.resize(width, height));
+        if (application != null) {
+            application.postRunnable(() -> listener.resize(width, height));
+        }
     }
 
     @Override
@@ -119,7 +124,9 @@ public class AndroidApplicationBase extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (application != null && paused) {
+        if (application == null && loop != null) {
+            application = new RenderLoop(loop, headless);
+        } else if (application != null && paused) {
             paused = false;
             application.postRunnable(() -> listener.resume());
         }

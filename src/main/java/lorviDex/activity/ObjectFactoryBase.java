@@ -1,6 +1,9 @@
 package lorviDex.activity;
 
 import lorviDex.app.App;
+import lorviDex.connect.Connector;
+import lorviDex.connect.SearchScreen;
+import lorviDex.connect.SyncScreen;
 import lorviDex.effects7.CompressorPage;
 import lorviDex.effects7.ConfigPage;
 import lorviDex.effects7.GatePage;
@@ -15,6 +18,7 @@ import lorviDex.eq2.EqualizerScreen;
 import lorviDex.eq2.SetupScreen;
 import lorviDex.io3.ChannelSetup;
 import lorviDex.io3.OutputSetup;
+import lorviDex.launcher.LauncherSettings;
 import lorviDex.layer.LayersOverviewScreen;
 import lorviDex.layout3.LayoutListScreen;
 import lorviDex.layout3.LayoutManagerScreen;
@@ -30,6 +34,8 @@ import lorviDex.pages.SaveLoadPage;
 import lorviDex.routing6.RoutingScreen;
 import lorviDex.saves.PresetScreen;
 import lorviDex.saves.SceneBrowserScreen;
+import lorviDex.selection.SelectionList;
+import lorviDex.selection.SelectionState;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,6 +76,12 @@ public class ObjectFactoryBase {
         switch (id) {
             case 1:
                 return (T) new MixTargetPage(app);
+            case 3:
+                return (T) new SearchScreen(app, new SelectionState(new SelectionList()), new LauncherSettings());
+            case 4:
+                return (T) new Connector(app, new SelectionState(new SelectionList()), new LauncherSettings(), null, null);
+            case 5:
+                return (T) new SyncScreen(app, new SelectionState(new SelectionList()), new LauncherSettings());
             case 8:
                 return (T) new OverviewPage(app, context());
             case 9:

@@ -8,6 +8,7 @@ import lorviDex.transport.NetException;
 
 import java.net.InetAddress;
 import java.net.SocketException;
+import java.net.UnknownHostException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -84,9 +85,18 @@ public abstract class Presenter {
     }
 
     /**
-     * Where a search is sent: the broadcast address of the primary interface.
+     * Where a search is sent: the "searchAddress" of the settings when set, else the broadcast
+     * address of the primary interface.
      */
     protected final InetAddress getTargetAddress() throws SocketException {
+        String search = settings == null ? null : settings.getString("searchAddress", null);
+        if (search != null && !search.isEmpty()) {
+            try {
+                return InetAddress.getByName(search);
+            } catch (UnknownHostException e) {
+                throw new SocketException("Unknown search address " + search);
+            }
+        }
         InterfaceInfo info = getPrimary();
         if (info == null || info.broadcast == null) {
             return NetworkUtils.broadcastAddress();

@@ -5,7 +5,6 @@ import lorviDex.info.InfoTable;
 import lorviDex.net.Source;
 import lorviDex.option.Option;
 import lorviDex.presenter.Presenter;
-import lorviDex.sqmixer.SqConnection;
 import lorviDex.version.Version;
 import lorviDex.version.VersionNumber;
 
@@ -24,7 +23,7 @@ public final class StubHost extends Host {
 
     @Override
     public final Presenter createPresenter(InfoTable settings) {
-        return new SqConnection(settings);
+        return new QuConnection(settings, getNames());
     }
 
     @Override

@@ -50,6 +50,13 @@ public class GlobalSettings extends StoredSettings {
     public String serverAddress;
 
     /**
+     * Where a console search is sent instead of the network's broadcast address, e.g. "127.0.0.1";
+     * empty until set in this file.
+     */
+    @FieldOptions(label = "searchAddress")
+    public String searchAddress;
+
+    /**
      * Not saved. Nothing in this app makes it limited, so the full menus show.
      */
     public final Profile profile = new Profile();
@@ -96,6 +103,7 @@ public class GlobalSettings extends StoredSettings {
     public final InfoTable exportNetworkInterface() {
         var table = new InfoTable();
         table.putString("nic", networkInterface);
+        table.putString("searchAddress", searchAddress);
         return table;
     }
 

@@ -42,22 +42,30 @@ public final class LauncherDriver {
     public final AndroidLauncher launcher;
     public final GameStage stage;
 
-    private LauncherDriver(ActivityController<AndroidLauncher> controller) throws InterruptedException {
+    private LauncherDriver(ActivityController<AndroidLauncher> controller, boolean first) throws InterruptedException {
         this.controller = controller;
         launcher = controller.get();
         // As a phone does, the host binds the app's service (created once the launcher has set up
-        // Services) and reports no disconnection when the app unbinds it.
-        ShadowApplication host = shadowOf(launcher.getApplication());
-        host.setComponentNameAndServiceForBindService(new ComponentName(launcher, AndroidService.class),
-                Robolectric.setupService(AndroidService.class).onBind(null));
-        host.setUnbindServiceCallsOnServiceDisconnected(false);
+        // Services, kept when the activity is made anew) and reports no disconnection when the app
+        // unbinds it.
+        if (first) {
+            ShadowApplication host = shadowOf(launcher.getApplication());
+            host.setComponentNameAndServiceForBindService(new ComponentName(launcher, AndroidService.class),
+                    Robolectric.setupService(AndroidService.class).onBind(null));
+            host.setUnbindServiceCallsOnServiceDisconnected(false);
+        }
         await(() -> launcher.engine.display != null && launcher.engine.display.getNavigator().getCurrent() != null);
         stage = launcher.engine.display.stage;
     }
 
     /** Starts the program and waits until it shows its first page. */
     public static LauncherDriver start() throws InterruptedException {
-        return new LauncherDriver(Robolectric.buildActivity(AndroidLauncher.class).setup());
+        return new LauncherDriver(Robolectric.buildActivity(AndroidLauncher.class).setup(), true);
+    }
+
+    /** The activity made anew, as Android does on a configuration change, with its saved state. */
+    public LauncherDriver recreate() throws InterruptedException {
+        return new LauncherDriver(controller.recreate(), false);
     }
 
     public void stop() {

@@ -1,0 +1,135 @@
+package org.dranevik.mixingstation.android.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.dranevik.mixingstation.android.lib.LauncherDriver.await;
+import static org.dranevik.mixingstation.android.lib.LauncherDriver.onEngine;
+import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
+
+import android.view.MotionEvent;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.stream.Collectors;
+
+import lorviDex.ai.NetworkUtils;
+import lorviDex.config.DefaultSettings;
+import lorviDex.storage.Resources;
+import lorviDex.channel2.Channel;
+import lorviDex.control2.Panel;
+import lorviDex.input.TextValueControl;
+import lorviDex.panel.FloatSlider;
+import lorviDex.process.ProcessContext;
+import lorviDex.widget.Widget;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import standin.ConsoleStandIn;
+
+/**
+ * Connect and Search on the launcher page, with a Qu console (the stand-in) on this machine: sync,
+ * the mixer page, values both ways, a scene, and the console going away. The stand-in listens on
+ * an address of 127.0.0.0/8 drawn at random, so that other runs on this machine do not take its
+ * port.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h480dp")
+public class QuConnectTest {
+    private LauncherDriver app;
+    private final ConsoleStandIn console = new ConsoleStandIn(ConsoleStandIn.Mode.QU);
+    private final String address = "127." + new Random().ints(3, 1, 255).mapToObj(String::valueOf).collect(Collectors.joining("."));
+
+    @After
+    public void stop() throws Exception {
+        console.stop();
+        app.stop();
+    }
+
+    @Test
+    public void connectSyncsTheConsoleAndValuesGoBothWaysUntilTheConsoleGoesAway() throws Exception {
+        console.command("name 3 0 Kick");
+        console.command("set 3 1 1 -10.0");
+        console.command("scene 2 Verse");
+        connect();
+        app.awaitPage(6);
+        // the first start's setup wizard
+        await(() -> app.find(w -> w.getClass().getSimpleName().equals("CloseButton")) != null);
+        app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
+        ProcessContext<?> model = app.launcher.getSession().context;
+        assertEquals("Qu16", model.source.getTitle());
+        assertEquals("Kick", ((Panel) first(Panel.class)).getLabel().getText());
+        Channel input2 = model.channels[1];
+        assertEquals(-10f, input2.mix.fader.getValue(), 0f);
+
+        // a tap on the top of the first strip's fader steps it up, on the console too
+        Channel input1 = model.channels[0];
+        Widget fader = first(FloatSlider.class);
+        app.touch(fader, MotionEvent.ACTION_DOWN, fader.width / 2, 1);
+        app.touch(fader, MotionEvent.ACTION_UP, fader.width / 2, 1);
+        float level = input1.mix.fader.getValue();
+        assertNotEquals(-90f, level, 0f);
+        await(() -> Integer.valueOf(Math.round(level * 256)).equals(console.value(3, 1, 0)));
+        // and the console's change moves it
+        console.command("set 3 1 0 -20.0");
+        await(() -> input1.mix.fader.getValue() == -20f);
+
+        app.tap(app.find("Menu"));
+        app.tap(app.find("Show"));
+        app.tap(app.find("Scenes"));
+        app.awaitPage(57);
+        app.tap(app.find("Verse"));
+        assertNotNull(app.find("Load Verse?"));
+        app.tap(app.find("Yes"));
+        await(() -> console.value(15, 7, 2) != null);
+
+        // the console goes away
+        console.stop();
+        await(() -> app.find("Connection to mixer lost") != null);
+        app.tap(app.find("Ok"));
+        app.awaitPage(1);
+    }
+
+    @Test
+    public void searchPointedHereFindsTheConsoleAfterTheActivityIsMadeAnewAndAnUnknownModelIsRefused() throws Exception {
+        console.model = 9;
+        DefaultSettings settings = new DefaultSettings();
+        settings.searchAddress = address;
+        settings.save(new Resources(RuntimeEnvironment.getApplication().getExternalFilesDir("MixingStation")));
+        console.start(InetAddress.getByName(address));
+        app = LauncherDriver.start();
+        app.tap(app.find("Search"));
+        app.awaitPage(3);
+        await(() -> app.find(w -> text(w).startsWith("Qu16")) != null);
+        // the activity made anew, as on turning the phone, comes back to the search, which goes on
+        app = app.recreate();
+        app.awaitPage(3);
+        app.tap(app.find(w -> text(w).startsWith("Qu16")));
+        await(() -> app.find("The model 9 is not supported") != null);
+        app.tap(app.find("On"));
+        app.awaitPage(1);
+    }
+
+    /** Connect on the launcher page with the stand-in's address; outside the network's range, as asked. */
+    private void connect() throws Exception {
+        console.start(InetAddress.getByName(address));
+        app = LauncherDriver.start();
+        app.type(app.find(w -> w instanceof TextValueControl), address);
+        app.tap(app.find("Connect"));
+        if (NetworkUtils.findDefaultInterface() != null) {
+            await(() -> app.find(w -> text(w).startsWith("Mixer IP not in local IP range")) != null);
+            app.tap(app.find("Yes"));
+        }
+    }
+
+    private Widget first(Class<?> type) {
+        List<Widget> found = new ArrayList<>();
+        app.find(w -> type.isInstance(w) && !found.add(w));
+        return found.get(0);
+    }
+}
