@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.await;
-import static org.dranevik.mixingstation.android.lib.LauncherDriver.onEngine;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
 
 import android.view.MotionEvent;
@@ -17,12 +16,12 @@ import java.util.stream.Collectors;
 
 import lorviDex.ai.NetworkUtils;
 import lorviDex.config.DefaultSettings;
-import lorviDex.storage.Resources;
 import lorviDex.channel2.Channel;
 import lorviDex.control2.Panel;
 import lorviDex.input.TextValueControl;
 import lorviDex.panel.FloatSlider;
 import lorviDex.process.ProcessContext;
+import lorviDex.storage.Resources;
 import lorviDex.widget.Widget;
 import org.junit.After;
 import org.junit.Test;
