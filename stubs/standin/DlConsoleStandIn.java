@@ -93,9 +93,14 @@ public final class DlConsoleStandIn {
     }
 
     public void start() throws IOException {
+        start(InetAddress.getLoopbackAddress());
+    }
+
+    /** Listens on the given address of this machine (127.0.0.0/8). */
+    public void start(InetAddress local) throws IOException {
         server = new ServerSocket();
         server.setReuseAddress(true);
-        server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT));
+        server.bind(new InetSocketAddress(local, PORT));
         Thread accept = new Thread(() -> {
             try {
                 while (true) {

@@ -40,6 +40,8 @@ import standin.DlConsoleStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyConnectTest {
     private LauncherDriver app;
+    /** The stand-in's address: one of 127.0.0.0/8 drawn at random, so that other runs on this machine do not hold its port. */
+    private final InetAddress console = randomLoopback();
 
     @Before
     public void start() throws InterruptedException {
@@ -56,7 +58,7 @@ public class FamilyConnectTest {
      * its presenter connects, the host picks the model by firmware, the session starts, the
      * connection attaches and the sync runs to 100 %.
      */
-    private static ProcessContext<?> connect(Host family) throws Exception {
+    private ProcessContext<?> connect(Host family) throws Exception {
         Presenter presenter = family.createPresenter(new InfoTable());
         List<ServerAddress> reached = new ArrayList<>();
         List<String> errors = new ArrayList<>();
@@ -66,7 +68,7 @@ public class FamilyConnectTest {
             public void onError(String message) { errors.add(message); }
             public void onLog(String message) {}
         });
-        presenter.connect(InetAddress.getLoopbackAddress());
+        presenter.connect(console);
         assertEquals(List.of(), errors);
         ProcessContext<?> model = family.connect(reached.get(0));
         model.setChannel(reached.get(0).tag);
@@ -89,7 +91,7 @@ public class FamilyConnectTest {
     @Test
     public void dlConsoleSyncsSnapshotsAndValuesAndTakesChanges() throws Exception {
         DlConsoleStandIn console = new DlConsoleStandIn();
-        console.start();
+        console.start(this.console);
         try {
             console.command("set 9 -10.0");
             console.command("store Verse");
@@ -121,7 +123,7 @@ public class FamilyConnectTest {
     @Test
     public void sqConsoleTakesAValueBothWays() throws Exception {
         ConsoleStandIn console = new ConsoleStandIn(ConsoleStandIn.Mode.SQ);
-        console.start();
+        console.start(this.console);
         try {
             ProcessContext<?> model = connect(OfflineModelTest.registered(SqProvider.class));
             // the family's contract, as CopyMixDialog reads it
@@ -134,6 +136,15 @@ public class FamilyConnectTest {
             model.getChannel().reset();
         } finally {
             console.stop();
+        }
+    }
+
+    private static InetAddress randomLoopback() {
+        java.util.Random random = new java.util.Random();
+        try {
+            return InetAddress.getByAddress(new byte[] {127, (byte) (1 + random.nextInt(254)), (byte) (1 + random.nextInt(254)), (byte) (1 + random.nextInt(254))});
+        } catch (java.net.UnknownHostException e) {
+            throw new AssertionError(e);
         }
     }
 }
