@@ -18,11 +18,10 @@ import com.badlogic.gdx.graphics.GL30;
  * Stand-in for libGDX's Android backend (AndroidApplication), which is an AAR that needs a GL
  * surface and is not served here. initializeForView runs the listener's life cycle on a render
  * thread of its own, as libGDX does on a phone, using gdx-backend-headless's loop with the GL
- * stand-in set as Gdx.gl/gl20/gl30 and the view's size as the screen size. It returns a plain
- * View whose touch events go to the input made by {@link #createInput}. As on a phone, where the
- * GL surface is made once the activity shows, the loop starts (and creates the listener) on the
- * first resume, after any saved instance state was restored. Later pauses and resumes and the
- * destroy of the activity are passed on to the listener on the render thread.
+ * stand-in set as Gdx.gl/gl20/gl30 and the view's size as the screen size. As on a phone, where
+ * the surface exists once the activity is resumed, the thread starts at the first resume. It
+ * returns a plain View whose touch events go to the input made by {@link #createInput}. Pause,
+ * resume and destroy of the activity are passed on to the listener on the render thread.
  */
 public class AndroidApplicationBase extends Activity {
     private RenderLoop application;
@@ -108,7 +107,9 @@ public class AndroidApplicationBase extends Activity {
         }
         graphics.width = width;
         graphics.height = height;
-        if (application != null) application.postRunnable(() -> listener.resize(width, height));
+        if (application != null) {
+            application.postRunnable(() -> listener.resize(width, height));
+        }
     }
 
     @Override

@@ -1,6 +1,9 @@
 package lorviDex.activity;
 
 import lorviDex.app.App;
+import lorviDex.connect.Connector;
+import lorviDex.connect.SearchScreen;
+import lorviDex.connect.SyncScreen;
 import lorviDex.effects7.CompressorPage;
 import lorviDex.effects7.ConfigPage;
 import lorviDex.effects7.GatePage;
@@ -15,6 +18,7 @@ import lorviDex.eq2.EqualizerScreen;
 import lorviDex.eq2.SetupScreen;
 import lorviDex.io3.ChannelSetup;
 import lorviDex.io3.OutputSetup;
+import lorviDex.launcher.LauncherSettings;
 import lorviDex.layer.ChannelLayer;
 import lorviDex.layer.IdcaChannelScreen;
 import lorviDex.layer.LayersOverviewScreen;
@@ -24,7 +28,9 @@ import lorviDex.layout3.LayoutScreen;
 import lorviDex.mixer4.MixTargetPage;
 import lorviDex.pages.AppLinkPage;
 import lorviDex.pages.ChannelStripPage;
+import lorviDex.pages.DiagnosticPage;
 import lorviDex.pages.GeneralSettingsPage;
+import lorviDex.pages.InterfaceSettingsPage;
 import lorviDex.pages.MeteringSettingsPage;
 import lorviDex.pages.MixingSettingsPage;
 import lorviDex.pages.NetworkSettingsPage;
@@ -32,6 +38,8 @@ import lorviDex.pages.SaveLoadPage;
 import lorviDex.routing6.RoutingScreen;
 import lorviDex.saves.PresetScreen;
 import lorviDex.saves.SceneBrowserScreen;
+import lorviDex.selection.SelectionList;
+import lorviDex.selection.SelectionState;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,6 +80,12 @@ public class ObjectFactoryBase {
         switch (id) {
             case 1:
                 return (T) new MixTargetPage(app);
+            case 3:
+                return (T) new SearchScreen(app, new SelectionState(new SelectionList()), new LauncherSettings());
+            case 4:
+                return (T) new Connector(app, new SelectionState(new SelectionList()), new LauncherSettings(), null, null);
+            case 5:
+                return (T) new SyncScreen(app, new SelectionState(new SelectionList()), new LauncherSettings());
             case 8:
                 return (T) new OverviewPage(app, context());
             case 9:
@@ -114,6 +128,8 @@ public class ObjectFactoryBase {
                 return (T) new SceneBrowserScreen(app);
             case 40:
                 return (T) new GeqPage(app, context());
+            case 43:
+                return (T) new InterfaceSettingsPage(app);
             case 44:
                 return (T) new NetworkSettingsPage(app);
             case 45:
@@ -128,6 +144,8 @@ public class ObjectFactoryBase {
                 return (T) new MeteringSettingsPage(app);
             case 52:
                 return (T) new LayerSettingsView(app);
+            case 54:
+                return (T) new DiagnosticPage(app);
             case 56:
                 return (T) new AppLinkPage(app);
             case 57:

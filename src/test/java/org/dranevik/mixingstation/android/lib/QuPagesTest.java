@@ -1,0 +1,162 @@
+package org.dranevik.mixingstation.android.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.dranevik.mixingstation.android.lib.LauncherDriver.await;
+import static org.dranevik.mixingstation.android.lib.LauncherDriver.onEngine;
+import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
+
+import android.view.MotionEvent;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lorviDex.ai.InterfaceInfo;
+import lorviDex.ai.NetworkUtils;
+import lorviDex.control2.BaseControl;
+import lorviDex.fx.ModuleBank;
+import lorviDex.knob2.ArcKnob;
+import lorviDex.label.TextLabel;
+import lorviDex.input.TextValueControl;
+import lorviDex.panels.OptionList;
+import lorviDex.process.ProcessContext;
+import lorviDex.settings3.GlobalSettings;
+import lorviDex.widget.ActorGroup;
+import lorviDex.widget.Widget;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The pages the Qu family's menus open, used as a new user would: Offline, the Qu16, then the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h480dp")
+public class QuPagesTest {
+    private LauncherDriver app;
+
+    @After
+    public void stop() {
+        if (app != null) {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void fxRackListsTheSlotsAndOneOpensOnItsFxPageWhereTypeAndParametersChange() throws Exception {
+        ProcessContext<?> model = offlineQu16();
+        app.tap(app.find("Menu"));
+        app.tap(app.find("FX"));
+        app.awaitPage(25);
+        assertNotNull(app.find("Rack 4"));
+
+        // a tap on the FX of the first slot opens the FX library, a preset there sets its type
+        app.tap(fx(0));
+        app.tap(app.find("Chorus"));
+        await(() -> "Chorus".equals(text(fx(0))));
+        assertEquals("Chorus", model.effects.slots[0].getValue().getName());
+
+        // a hold opens the slot's FX page
+        Widget fx = fx(0);
+        app.touch(fx, MotionEvent.ACTION_DOWN);
+        app.awaitPage(26);
+        app.touch(fx, MotionEvent.ACTION_UP);
+        assertNotNull(app.find("FX 1"));
+        assertNotNull(app.find("Chorus"));
+
+        // a knob turned moves the slot's parameter
+        ModuleBank slot = (ModuleBank) model.effects.modules[0];
+        List<Object> before = values(slot);
+        Widget knob = first(ArcKnob.class);
+        app.touch(knob, MotionEvent.ACTION_DOWN, knob.width / 2, knob.height / 2);
+        app.touch(knob, MotionEvent.ACTION_MOVE, knob.width / 2, 0);
+        app.touch(knob, MotionEvent.ACTION_UP, knob.width / 2, 0);
+        assertNotEquals(before, values(slot));
+        app.tap(app.find("<"));
+        app.awaitPage(25);
+    }
+
+    @Test
+    public void globalSettingsNetworkTabKeepsTheInterfaceChosen() throws Exception {
+        app = LauncherDriver.start();
+        app.tap(app.find("Menu"));
+        app.tap(app.find("Setup"));
+        app.tap(app.find("Global"));
+        app.awaitPage(44);
+        app.tap(app.find("Network"));
+        app.awaitPage(43);
+
+        // automatic, then each usable interface; the last one is chosen
+        List<InterfaceInfo> interfaces = NetworkUtils.listInterfaces();
+        assertNotNull(app.find("Automatic"));
+        InterfaceInfo chosen = interfaces.isEmpty() ? null : interfaces.get(interfaces.size() - 1);
+        app.tap(app.find(chosen == null ? "Automatic" : chosen.describe()));
+        app.tap(app.find("<"));
+        app.awaitPage(44);
+
+        GlobalSettings saved = new GlobalSettings();
+        saved.load(app.launcher.engine.storage.getResources());
+        assertEquals(chosen == null ? null : chosen.name, saved.networkInterface);
+    }
+
+    @Test
+    public void runDiagnosticWhileConnectingShowsTheCheckOfTheMixerAddress() throws Exception {
+        // a console that takes the connection and stays silent, so the connecting view stays
+        try (ServerSocket console = new ServerSocket(51326, 1, InetAddress.getByName("127.0.0.1"))) {
+            app = LauncherDriver.start();
+            app.type(app.find(w -> w instanceof TextValueControl), "127.0.0.1");
+            app.tap(app.find("Connect"));
+            // where the address is outside this device's network, the app asks first
+            await(() -> app.find("Run diagnostic") != null || app.find("Yes") != null);
+            if (app.find("Yes") != null) {
+                app.tap(app.find("Yes"));
+            }
+            await(() -> app.find("Run diagnostic") != null);
+            app.tap(app.find("Run diagnostic"));
+            app.awaitPage(54);
+            Widget address = app.find("Mixer IP: 127.0.0.1");
+            assertNotNull(address);
+            // the check, and the ping where this device has a network, end in their result
+            await(() -> app.find("Running...") == null);
+            assertNotNull(app.find(w -> w instanceof TextLabel && w.top > address.top && !text(w).isEmpty()));
+        }
+    }
+
+    private ProcessContext<?> offlineQu16() throws Exception {
+        app = LauncherDriver.start();
+        app.tap(app.find("Offline"));
+        ActorGroup<?> list = (ActorGroup<?>) app.find(w -> w instanceof OptionList);
+        app.tap(onEngine(() -> LauncherDriver.find(list, w -> w instanceof BaseControl && "Qu16".equals(text(w)))));
+        app.awaitPage(6);
+        // the first start's setup wizard
+        app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
+        return app.launcher.getSession().context;
+    }
+
+    /** The control that shows the FX of a rack slot. */
+    private Widget fx(int slot) {
+        List<Widget> found = new ArrayList<>();
+        app.find(w -> w.getClass() == BaseControl.class && w.top > 100 && !found.add(w));
+        return found.get(slot);
+    }
+
+    private static List<Object> values(ModuleBank slot) {
+        List<Object> values = new ArrayList<>();
+        for (lorviDex.binding2.BindingFactory param : slot.params) {
+            values.add(param.getValue());
+        }
+        return values;
+    }
+
+    private Widget first(Class<?> type) {
+        List<Widget> found = new ArrayList<>();
+        app.find(w -> type.isInstance(w) && !found.add(w));
+        return found.get(0);
+    }
+}
