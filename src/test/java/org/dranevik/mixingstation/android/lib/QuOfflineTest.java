@@ -22,13 +22,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The app's own console family used without a console: Offline, the Qu16, and its mixer page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w640dp-h480dp")
 public class QuOfflineTest {
     private LauncherDriver app;
 

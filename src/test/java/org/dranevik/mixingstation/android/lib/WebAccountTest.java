@@ -135,11 +135,11 @@ public class WebAccountTest {
         assertNotNull(app.find("Error: Network error"));
     }
 
-    /** A press held until the app answers it, then released. */
+    /** A press held until the app answers it, then released, near the top of the row: a phone's screen shows only its top. */
     private void hold(Widget w, BooleanSupplier answered) throws Exception {
-        app.touch(w, MotionEvent.ACTION_DOWN);
+        app.touch(w, MotionEvent.ACTION_DOWN, w.width / 2, 1);
         await(answered);
-        app.touch(w, MotionEvent.ACTION_UP);
+        app.touch(w, MotionEvent.ACTION_UP, w.width / 2, 1);
     }
 
     private void menu(String... path) {
