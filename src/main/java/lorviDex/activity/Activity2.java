@@ -19,7 +19,8 @@ public abstract class Activity2 {
     public String name;
     public Navigator navigator;
     /**
-     * The service session, taken when the page loads. Null while no service is bound.
+     * The service session, taken when the page is made and again when it loads. Null while no
+     * service is bound.
      */
     public ServiceWorker session;
     public int gridSize;
@@ -34,6 +35,8 @@ public abstract class Activity2 {
         this.app = app;
         this.id = id;
         this.name = getClass().getSimpleName();
+        // A page opened on a channel is told the channel before it loads (EffectPage).
+        this.session = app != null ? app.getSession() : null;
     }
 
     public final int getType() {

@@ -191,12 +191,15 @@ public class BaseControl extends Widget implements ChangeListener, Callback, Ind
 	}
 
 	/**
-	 * Shows the property's value and follows its changes; a click then flips it. The previous
-	 * binding is released first.
+	 * Shows the property's value and follows its changes; a click then flips it. The property bound
+	 * before is let go first; what a subclass binds besides stays bound.
 	 */
 	public void bind(Property<Boolean> source)
 	{
-		unbind();
+		if (stateSource != null)
+		{
+			stateSource.removeListener(this);
+		}
 		stateSource = source;
 		if (source == null)
 		{

@@ -26,7 +26,7 @@ public final class MuteControl extends BaseControl
 	public void update(ChannelState input)
 	{
 		applyState(input);
-		applyState(input.getEnabledState());
+		bind(input.getEnabledState());
 	}
 
 	@Override
@@ -65,23 +65,6 @@ public final class MuteControl extends BaseControl
 				setText("ON");
 			}
 			lastValue = value;
-		}
-	}
-
-	/**
-	 * Follows the channel's mute flag: the variant shows muted or on as the flag changes.
-	 */
-	public void applyState(Property<Boolean> state)
-	{
-		if (mute != null)
-		{
-			mute.removeListener(listener);
-		}
-		mute = state;
-		if (mute != null)
-		{
-			mute.addListener(listener);
-			listener.applyMute(mute.getValue());
 		}
 	}
 

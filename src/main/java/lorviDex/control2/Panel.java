@@ -6,7 +6,7 @@ import lorviDex.screen.Navigator;
 
 /**
  * Channel button: shows a channel's name and reports a click to its panel context with the
- * button's index.
+ * channel's position in the model.
  */
 public class Panel extends BaseControl
 {
@@ -30,6 +30,7 @@ public class Panel extends BaseControl
 	{
 		// The link shows the channel's fallback name while it has no name of its own.
 		setText(channel.getName().createLink());
+		index = channel.mode.index;
 	}
 
 	@Override

@@ -179,6 +179,8 @@ public final class ScribbleStripView extends EffectPage {
                 ScribbleRow tubeWidget = rows[i];
                 // Rows use the expanded single-column mode only when the display is horizontal.
                 tubeWidget.expanded = horizontal;
+                // The row is as wide as the grid, and the width decides how it sets its cells.
+                tubeWidget.width = width;
                 tubeWidget.invalidate();
                 stack.addChild(tubeWidget);
             }

@@ -50,6 +50,17 @@ public class ActorGroup<T extends Widget> extends Widget {
 		}
 	}
 
+	/**
+	 * Measures the group again: it asks for the size its layout of the children needs.
+	 */
+	@Override
+	public void invalidate() {
+		final Child layout = buildLayout();
+		if (layout != null) {
+			viewport.set(layout.measure().x, layout.measure().y);
+		}
+	}
+
 	@Override
 	public void draw(final PoolBatch batch, final float alpha) {
 		synchronized (children) {

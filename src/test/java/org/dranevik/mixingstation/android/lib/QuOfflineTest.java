@@ -1,6 +1,7 @@
 package org.dranevik.mixingstation.android.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.onEngine;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
@@ -12,7 +13,9 @@ import java.util.List;
 
 import lorviDex.channel2.Channel;
 import lorviDex.control2.BaseControl;
+import lorviDex.control2.MuteControl;
 import lorviDex.control2.Panel;
+import lorviDex.input.TextInputControl;
 import lorviDex.panel.FloatSlider;
 import lorviDex.panels.OptionList;
 import lorviDex.process.ProcessContext;
@@ -36,7 +39,45 @@ public class QuOfflineTest {
     }
 
     @Test
-    public void offlineQu16ShowsItsInputsOnTheMixerPageAndAFaderMovesTheChannel() throws Exception {
+    public void offlineQu16MixerPageMovesAFaderMutesAndNamesAChannelWhichItsChannelPageShows() throws Exception {
+        openMixerPage();
+        ProcessContext<?> model = app.launcher.getSession().context;
+        assertEquals(16, model.layout.inputs.count);
+        assertEquals("Input 2", text(nth(Panel.class, 1)));
+
+        // a tap on the top of the second strip's fader steps it up
+        Channel input2 = model.channels[1];
+        assertEquals(-90f, input2.mix.fader.getValue(), 0f);
+        Widget fader = nth(FloatSlider.class, 1);
+        app.touch(fader, MotionEvent.ACTION_DOWN, fader.width / 2, 1);
+        app.touch(fader, MotionEvent.ACTION_UP, fader.width / 2, 1);
+        assertNotEquals(-90f, input2.mix.fader.getValue(), 0f);
+        assertEquals("3/1/1", input2.mix.fader.getKey());
+
+        // MUTE switches the channel off, and the strip's button shows it
+        BaseControl mute = (BaseControl) nth(MuteControl.class, 1);
+        app.tap(mute);
+        assertFalse(input2.mix.enabled.getValue());
+        assertEquals("3/2/1", input2.mix.enabled.getKey());
+        assertFalse(mute.getState());
+
+        // the name is typed on the Scribble Strip page and shows on the strip
+        app.tap(app.find("Menu"));
+        app.tap(app.find("Scribble Strip"));
+        app.awaitPage(24);
+        app.type(nth(TextInputControl.class, 1), "Kick");
+        app.tap(app.find("<"));
+        app.awaitPage(6);
+        assertEquals("Kick", text(nth(Panel.class, 1)));
+        assertEquals("Kick", input2.config.nameParam.getValue());
+
+        // the channel button opens the channel's overview, titled with the name
+        app.tap(nth(Panel.class, 1));
+        app.awaitPage(8);
+        assertEquals("Kick", text(app.stage.overlay.children.get(1)));
+    }
+
+    private void openMixerPage() throws Exception {
         app = LauncherDriver.start();
         app.tap(app.find("Offline"));
         ActorGroup<?> list = (ActorGroup<?>) app.find(w -> w instanceof OptionList);
@@ -44,24 +85,12 @@ public class QuOfflineTest {
         app.awaitPage(6);
         // the first start's setup wizard
         app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
-
-        ProcessContext<?> model = app.launcher.getSession().context;
-        assertEquals(16, model.layout.inputs.count);
-        assertEquals("Input 1", ((Panel) first(Panel.class)).getLabel().getText());
-
-        // a tap on the top of the first strip's fader steps it up
-        Channel input1 = model.channels[0];
-        assertEquals(-90f, input1.mix.fader.getValue(), 0f);
-        Widget fader = first(FloatSlider.class);
-        app.touch(fader, MotionEvent.ACTION_DOWN, fader.width / 2, 1);
-        app.touch(fader, MotionEvent.ACTION_UP, fader.width / 2, 1);
-        assertNotEquals(-90f, input1.mix.fader.getValue(), 0f);
-        assertEquals("3/1/0", input1.mix.fader.getKey());
     }
 
-    private Widget first(Class<?> type) {
+    /** The widget of the type that comes at the given place, counted from 0, in the page's tree. */
+    private Widget nth(Class<?> type, int place) {
         List<Widget> found = new ArrayList<>();
         app.find(w -> type.isInstance(w) && !found.add(w));
-        return found.get(0);
+        return found.get(place);
     }
 }
