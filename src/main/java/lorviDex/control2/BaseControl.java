@@ -306,6 +306,16 @@ public class BaseControl extends Widget implements ChangeListener, Callback, Ind
 	}
 
 	/**
+	 * A press taken over by a scroller neither clicks nor holds.
+	 */
+	@Override
+	public void cancelTouch()
+	{
+		super.cancelTouch();
+		clickHandler.reset();
+	}
+
+	/**
 	 * Space kept free around the label: left, top, right and bottom in x, y, width and height.
 	 */
 	public Rect insets()

@@ -10,6 +10,8 @@ import lorviDex.channelbuild.ChannelArrayBuilder;
 import lorviDex.channelbuild.ChannelBuilder;
 import lorviDex.channelbuild.ChannelProvider;
 import lorviDex.channelconfig.QuChannelBuilder;
+import lorviDex.clipboard.CopyCallback;
+import lorviDex.clipboard.CopyTarget;
 import lorviDex.command.CommandRegistry;
 import lorviDex.command.CommandSource;
 import lorviDex.console.ConsoleSettings;
@@ -99,6 +101,7 @@ public class QuModel extends ProcessContext<QuLayout> {
 		}
 		components.add(new ReverbEffects(this, effects));
 		solo = new ExclusiveGroup(this);
+		clipboard = new ChannelTools();
 	}
 
 	@Override
@@ -225,6 +228,56 @@ public class QuModel extends ProcessContext<QuLayout> {
 	@Override
 	public final Matcher2 createMatcher() {
 		return new PasswordCheck();
+	}
+
+	/**
+	 * What a channel page's Utility menu offers: the channel library (its page asks for a firmware
+	 * update where the firmware has none). The code gives no messages that copy or move a channel.
+	 */
+	final class ChannelTools implements MixerControl {
+		@Override
+		public boolean canMove() {
+			return false;
+		}
+
+		@Override
+		public boolean supportsCopy() {
+			return false;
+		}
+
+		@Override
+		public boolean hasPresets() {
+			return true;
+		}
+
+		@Override
+		public void copyTo(int channelIndex) {
+		}
+
+		@Override
+		public boolean hasContent() {
+			return false;
+		}
+
+		@Override
+		public int getSourceIndex() {
+			return -1;
+		}
+
+		@Override
+		public CopyTarget[] getTargets() {
+			return new CopyTarget[0];
+		}
+
+		@Override
+		public boolean isConnected() {
+			return !getChannel().isOffline();
+		}
+
+		@Override
+		public void paste(List<Integer> channels, int targetMask, CopyCallback callback) {
+			callback.onError("Not supported by the mixer");
+		}
 	}
 
 	/**

@@ -242,7 +242,12 @@ public abstract class Widget implements InputProcessor, Child {
 
 	protected abstract void layout();
 
+	/**
+	 * Ends the press without a release, for example when a scroller takes the drag over: the
+	 * widget hears no more of that pointer.
+	 */
 	public void cancelTouch() {
+		pressed = false;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package org.dranevik.mixingstation.android.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.onEngine;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
 
@@ -75,6 +76,30 @@ public class QuOfflineTest {
         app.tap(nth(Panel.class, 1));
         app.awaitPage(8);
         assertEquals("Kick", text(app.stage.overlay.children.get(1)));
+    }
+
+    @Test
+    public void aDragScrollsTheMenuAndAChannelPageOpensTheChannelLibrary() throws Exception {
+        openMixerPage();
+        // a drag on the mixer page's menu scrolls it and chooses nothing
+        app.tap(app.find("Menu"));
+        Widget menu = app.find(w -> w instanceof OptionList);
+        app.touch(menu, MotionEvent.ACTION_DOWN, menu.width / 2, menu.height - 1);
+        app.touch(menu, MotionEvent.ACTION_MOVE, menu.width / 2, menu.height / 2);
+        app.touch(menu, MotionEvent.ACTION_MOVE, menu.width / 2, 1);
+        app.touch(menu, MotionEvent.ACTION_UP, menu.width / 2, 1);
+        Thread.sleep(900);
+        assertEquals(6, app.page());
+        assertNotNull(app.find(w -> w instanceof OptionList));
+        app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
+
+        app.tap(nth(Panel.class, 0));
+        app.awaitPage(8);
+        app.tap(app.find("Menu"));
+        app.tap(app.find("Utility"));
+        app.tap(app.find("Mixer presets"));
+        app.awaitPage(104);
+        assertNotNull(app.find("Ch 1 Library"));
     }
 
     private void openMixerPage() throws Exception {
