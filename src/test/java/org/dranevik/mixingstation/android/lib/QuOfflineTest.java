@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.onEngine;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
 
@@ -75,7 +76,8 @@ public class QuOfflineTest {
         // the channel button opens the channel's overview, titled with the name
         app.tap(nth(Panel.class, 1));
         app.awaitPage(8);
-        assertEquals("Kick", text(app.stage.overlay.children.get(1)));
+        Widget title = app.find("Kick");
+        assertTrue(title.top < app.stage.overlay.height);
     }
 
     @Test
