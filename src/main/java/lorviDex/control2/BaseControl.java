@@ -191,12 +191,15 @@ public class BaseControl extends Widget implements ChangeListener, Callback, Ind
 	}
 
 	/**
-	 * Shows the property's value and follows its changes; a click then flips it. The previous
-	 * binding is released first.
+	 * Shows the property's value and follows its changes; a click then flips it. The property bound
+	 * before is let go first; what a subclass binds besides stays bound.
 	 */
 	public void bind(Property<Boolean> source)
 	{
-		unbind();
+		if (stateSource != null)
+		{
+			stateSource.removeListener(this);
+		}
 		stateSource = source;
 		if (source == null)
 		{
@@ -300,6 +303,16 @@ public class BaseControl extends Widget implements ChangeListener, Callback, Ind
 	public void touchUp(float x, float y, int pointer)
 	{
 		clickHandler.release();
+	}
+
+	/**
+	 * A press taken over by a scroller neither clicks nor holds.
+	 */
+	@Override
+	public void cancelTouch()
+	{
+		super.cancelTouch();
+		clickHandler.reset();
 	}
 
 	/**
