@@ -40,12 +40,12 @@ import standin.DlConsoleStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyConnectTest {
     private LauncherDriver app;
-    /** The stand-in's address: one of 127.0.0.0/8 drawn at random, so that other runs on this machine do not hold its port. */
-    private final InetAddress console = randomLoopback();
+    private InetAddress console;
 
     @Before
-    public void start() throws InterruptedException {
+    public void start() throws Exception {
         app = LauncherDriver.start();
+        console = InetAddress.getByName(LauncherDriver.randomLoopback());
     }
 
     @After
@@ -136,15 +136,6 @@ public class FamilyConnectTest {
             model.getChannel().reset();
         } finally {
             console.stop();
-        }
-    }
-
-    private static InetAddress randomLoopback() {
-        java.util.Random random = new java.util.Random();
-        try {
-            return InetAddress.getByAddress(new byte[] {127, (byte) (1 + random.nextInt(254)), (byte) (1 + random.nextInt(254)), (byte) (1 + random.nextInt(254))});
-        } catch (java.net.UnknownHostException e) {
-            throw new AssertionError(e);
         }
     }
 }

@@ -115,6 +115,14 @@ public final class LauncherDriver {
         }));
     }
 
+    /**
+     * An address of 127.0.0.0/8 drawn at random for a stand-in, so that other runs on this machine
+     * do not hold its port.
+     */
+    public static String randomLoopback() {
+        return "127." + new java.util.Random().ints(3, 1, 255).mapToObj(String::valueOf).collect(java.util.stream.Collectors.joining("."));
+    }
+
     public static String text(Widget w) {
         return w instanceof TextLabel ? ((TextLabel) w).getText() : String.valueOf(w);
     }

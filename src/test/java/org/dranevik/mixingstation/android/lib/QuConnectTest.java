@@ -11,8 +11,6 @@ import android.view.MotionEvent;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
-import java.util.stream.Collectors;
 
 import lorviDex.ai.NetworkUtils;
 import lorviDex.config.DefaultSettings;
@@ -42,7 +40,7 @@ import standin.ConsoleStandIn;
 public class QuConnectTest {
     private LauncherDriver app;
     private final ConsoleStandIn console = new ConsoleStandIn(ConsoleStandIn.Mode.QU);
-    private final String address = "127." + new Random().ints(3, 1, 255).mapToObj(String::valueOf).collect(Collectors.joining("."));
+    private final String address = LauncherDriver.randomLoopback();
 
     @After
     public void stop() throws Exception {

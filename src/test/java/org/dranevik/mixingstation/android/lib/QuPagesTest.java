@@ -108,9 +108,10 @@ public class QuPagesTest {
     @Test
     public void runDiagnosticWhileConnectingShowsTheCheckOfTheMixerAddress() throws Exception {
         // a console that takes the connection and stays silent, so the connecting view stays
-        try (ServerSocket console = new ServerSocket(51326, 1, InetAddress.getByName("127.0.0.1"))) {
+        String address = LauncherDriver.randomLoopback();
+        try (ServerSocket console = new ServerSocket(51326, 1, InetAddress.getByName(address))) {
             app = LauncherDriver.start();
-            app.type(app.find(w -> w instanceof TextValueControl), "127.0.0.1");
+            app.type(app.find(w -> w instanceof TextValueControl), address);
             app.tap(app.find("Connect"));
             // where the address is outside this device's network, the app asks first
             await(() -> app.find("Run diagnostic") != null || app.find("Yes") != null);
@@ -120,11 +121,11 @@ public class QuPagesTest {
             await(() -> app.find("Run diagnostic") != null);
             app.tap(app.find("Run diagnostic"));
             app.awaitPage(54);
-            Widget address = app.find("Mixer IP: 127.0.0.1");
-            assertNotNull(address);
+            Widget shown = app.find("Mixer IP: " + address);
+            assertNotNull(shown);
             // the check, and the ping where this device has a network, end in their result
             await(() -> app.find("Running...") == null);
-            assertNotNull(app.find(w -> w instanceof TextLabel && w.top > address.top && !text(w).isEmpty()));
+            assertNotNull(app.find(w -> w instanceof TextLabel && w.top > shown.top && !text(w).isEmpty()));
         }
     }
 
