@@ -1,15 +1,26 @@
 package lorviDex.applink;
 
+import lorviDex.app.App;
+import lorviDex.app.ThreadTask;
+import lorviDex.channels.ChannelBank;
+import lorviDex.control.RemoteController;
+import lorviDex.events.ChangeDispatcher;
 import lorviDex.link.AppLink;
+import lorviDex.mixer3.MixerSettings;
+import lorviDex.property.ChangeListener;
+import lorviDex.server.RemoteServer;
+import lorviDex.transport.NetException;
+import lorviDex.view.ViewHandler;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The App-Link state of a session: its settings and the other app instances of the group that are
- * online. Whatever hears the instances on the network reports them through appSeen/appGone; the
- * observers follow each change and the listener (the settings page while shown) is told that the
- * link changed.
+ * The App-Link state of a session: its settings and the other app instances that are online.
+ * While the session runs and the link is enabled, a remote server on the configured port serves
+ * this app's views (ViewHandler) and the AppLinkHandler reports the instances it hears through
+ * appSeen/appGone; the observers follow each change and the listener (the settings page while
+ * shown) is told that the link changed.
  */
 public final class AppLinkService {
 	/**
@@ -26,9 +37,72 @@ public final class AppLinkService {
 	public final List<AppInfo> apps = new CopyOnWriteArrayList<>();
 	private final List<AppLinkObserver> observers = new CopyOnWriteArrayList<>();
 	public volatile Listener listener;
+	private final ChangeListener<MixerSettings> settingsListener = (settings, source) -> update();
+	private App app;
+	private RemoteServer server;
+	private ViewHandler views;
+	private AppLinkHandler handler;
 
 	public AppLinkService(AppLink config) {
 		this.config = config;
+	}
+
+	/**
+	 * Runs the link for the app from now on while it is enabled, following each load of the
+	 * settings (the enable toggle applies at once).
+	 */
+	public void start(App app, MixerSettings settings) {
+		this.app = app;
+		settings.addListener(settingsListener);
+		update();
+	}
+
+	public void stop(MixerSettings settings) {
+		settings.listeners.remove(settingsListener);
+		app = null;
+		update();
+	}
+
+	private void update() {
+		final App target = config.enabled ? app : null;
+		new ThreadTask() {
+			@Override
+			protected void execute() {
+				if (target == null) {
+					close();
+				} else if (server == null) {
+					open(target);
+				}
+			}
+		}.runOnMainThread();
+	}
+
+	private void open(App app) {
+		RemoteServer s = new RemoteServer(config.port);
+		try {
+			s.start();
+		} catch (NetException e) {
+			ChangeDispatcher.dispatch("App-Link: " + e.getMessage(), 0);
+			return;
+		}
+		views = new ViewHandler(s, new RemoteController(app));
+		views.start();
+		handler = new AppLinkHandler(s, this, app, views);
+		handler.start();
+		ChannelBank.setViewHandler(views);
+		server = s;
+	}
+
+	private void close() {
+		if (server == null) {
+			return;
+		}
+		handler.stop();
+		views.stop();
+		ChannelBank.setViewHandler(null);
+		server.stop();
+		server = null;
+		clear();
 	}
 
 	public void addObserver(AppLinkObserver observer) {

@@ -5,13 +5,13 @@ import lorviDex.property.BaseProperty;
 import lorviDex.property.Property;
 import lorviDex.server.RemoteServer;
 
-import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 /**
  * Another instance of the app, as seen through the states it publishes.
  */
 public final class RemoteDevice {
-    public final InetAddress address;
+    public final InetSocketAddress address;
     /**
      * The ids of the views it shows, each followed by a comma, e.g. "6,13,".
      */
@@ -19,7 +19,7 @@ public final class RemoteDevice {
 
     private final RemoteServer server;
 
-    public RemoteDevice(InetAddress address, RemoteServer server) {
+    public RemoteDevice(InetSocketAddress address, RemoteServer server) {
         this.address = address;
         this.server = server;
     }

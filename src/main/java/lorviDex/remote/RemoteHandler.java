@@ -6,7 +6,7 @@ import lorviDex.message.Packet;
 import lorviDex.server.RemoteServer;
 import lorviDex.state.HostState;
 
-import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +32,7 @@ public abstract class RemoteHandler<C> {
     public final List<RemoteDevice> devices = new CopyOnWriteArrayList<>();
     private final List<DeviceListener> deviceListeners = new CopyOnWriteArrayList<>();
     private final Map<RemotePath, HostState<?>> states = new LinkedHashMap<>();
-    private final Map<RemotePath, Set<InetAddress>> subscribers = new ConcurrentHashMap<>();
+    private final Map<RemotePath, Set<InetSocketAddress>> subscribers = new ConcurrentHashMap<>();
 
     public RemoteHandler(RemoteServer server, C controller) {
         this.server = server;
@@ -54,9 +54,19 @@ public abstract class RemoteHandler<C> {
     }
 
     /**
+     * Stops the states and takes no more messages.
+     */
+    public void stop() {
+        server.removeHandler(this);
+        for (HostState<?> state : states.values()) {
+            state.detach();
+        }
+    }
+
+    /**
      * True when the message was for this handler.
      */
-    public boolean handle(Packet packet, InetAddress source) {
+    public boolean handle(Packet packet, InetSocketAddress source) {
         if (SUBSCRIBE.equals(packet.address) || UNSUBSCRIBE.equals(packet.address)) {
             if (!(packet.argument instanceof String)) {
                 return false;
@@ -70,7 +80,10 @@ public abstract class RemoteHandler<C> {
                 subscribers.computeIfAbsent(path, p -> ConcurrentHashMap.newKeySet()).add(source);
                 server.send(new Packet(path.path, state.getValue()), source);
             } else {
-                unsubscribe(path);
+                Set<InetSocketAddress> targets = subscribers.get(path);
+                if (targets != null && targets.remove(source) && targets.isEmpty()) {
+                    unsubscribe(path);
+                }
             }
             return true;
         }
@@ -96,12 +109,12 @@ public abstract class RemoteHandler<C> {
      * Sends a state's new value to those who asked for it.
      */
     public void publish(RemotePath path, Object value) {
-        Set<InetAddress> targets = subscribers.get(path);
+        Set<InetSocketAddress> targets = subscribers.get(path);
         if (targets == null) {
             return;
         }
         Packet packet = new Packet(path.path, value);
-        for (InetAddress target : targets) {
+        for (InetSocketAddress target : targets) {
             server.send(packet, target);
         }
     }
@@ -114,7 +127,21 @@ public abstract class RemoteHandler<C> {
         deviceListeners.remove(listener);
     }
 
-    private RemoteDevice deviceAt(InetAddress address) {
+    /**
+     * The instance at the address is gone: its device is dropped and the listeners told.
+     */
+    public void dropDevice(InetSocketAddress address) {
+        for (RemoteDevice device : devices) {
+            if (device.address.equals(address)) {
+                devices.remove(device);
+                for (DeviceListener listener : deviceListeners) {
+                    listener.detach(device);
+                }
+            }
+        }
+    }
+
+    private RemoteDevice deviceAt(InetSocketAddress address) {
         for (RemoteDevice device : devices) {
             if (device.address.equals(address)) {
                 return device;

@@ -35,11 +35,12 @@ public final class DefaultActivityHost extends BaseScreen<Display> {
     }
 
     /**
-     * Shows the activity on the screen's navigator.
+     * Shows the activity on the screen's navigator and tells the listeners, as going back does.
      */
     @Override
     public final void replace(Activity2 activity) {
         getCurrent().navigator.replaceActivity(activity);
+        notifyActivity(activity);
     }
 
     /**

@@ -8,22 +8,28 @@ import lorviDex.transport.UdpChannel;
 
 import java.net.DatagramPacket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Receives OSC messages from other app instances on one UDP port and hands each to the handlers
- * in turn until one takes it.
+ * in turn until one takes it. An instance is known by its address and port.
  */
 public final class RemoteServer implements PacketHandler {
-    public final int port;
     private final UdpChannel channel;
     private final List<RemoteHandler<?>> handlers = new CopyOnWriteArrayList<>();
 
     public RemoteServer(int port) {
-        this.port = port;
         this.channel = new UdpChannel(port, port);
         channel.setReceiver(this);
+    }
+
+    /**
+     * The port messages are received on; once started, the one the system gave for port 0.
+     */
+    public int port() {
+        return channel.getLocalPort();
     }
 
     public void addHandler(RemoteHandler<?> handler) {
@@ -42,9 +48,9 @@ public final class RemoteServer implements PacketHandler {
         channel.close();
     }
 
-    public void send(Packet packet, InetAddress target) {
+    public void send(Packet packet, InetSocketAddress target) {
         byte[] bytes = packet.encode();
-        channel.sendPacket(new DatagramPacket(bytes, bytes.length, target, port));
+        channel.sendPacket(new DatagramPacket(bytes, bytes.length, target));
     }
 
     @Override
@@ -55,8 +61,9 @@ public final class RemoteServer implements PacketHandler {
         } catch (IllegalArgumentException e) {
             return;
         }
+        InetSocketAddress source = new InetSocketAddress(ip, port);
         for (RemoteHandler<?> handler : handlers) {
-            if (handler.handle(packet, ip)) {
+            if (handler.handle(packet, source)) {
                 return;
             }
         }

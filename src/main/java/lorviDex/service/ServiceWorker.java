@@ -56,7 +56,7 @@ public final class ServiceWorker implements PresenterSpec {
     public final GridLayoutManager layoutManager = new GridLayoutManager();
     /**
      * App-Link with the other app instances, following the session's settings; null without a
-     * session.
+     * session and in restricted access mode.
      */
     public AppLinkService appLink;
     /**
@@ -115,9 +115,14 @@ public final class ServiceWorker implements PresenterSpec {
         this.selection = selection;
         this.stripList = new StripList(globalSettings.appSettings.getChannelStrip());
         this.commands = null;
-        this.appLink = new AppLinkService(settings.appLink);
+        // Only with no restrictions: the launcher puts -1 for that (MixScreen.getSelectedMixes),
+        // and a selection holding -1 is not complete.
+        this.appLink = selection.complete ? null : new AppLinkService(settings.appLink);
         if (app != null) {
             app.setScreen(this);
+            if (appLink != null) {
+                appLink.start(app, settings);
+            }
         }
     }
 
@@ -148,6 +153,7 @@ public final class ServiceWorker implements PresenterSpec {
         context = null;
         commands = null;
         if (appLink != null) {
+            appLink.stop(settings);
             appLink.clear();
             appLink = null;
         }

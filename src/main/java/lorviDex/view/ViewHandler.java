@@ -13,6 +13,7 @@ import lorviDex.activity.Activity2;
 import lorviDex.state.HostState;
 
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +47,7 @@ public final class ViewHandler extends RemoteHandler<RemoteController> {
      * The base handler sees the packet first. Any packet addressed to a view action is reported as
      * handled even when rejected, so only other addresses return false.
      */
-    @Override public final boolean handle(Packet packet, InetAddress source) {
+    @Override public final boolean handle(Packet packet, InetSocketAddress source) {
         if (super.handle(packet, source)) {
             return true;
         }
