@@ -28,8 +28,10 @@ public class Panel extends BaseControl
 
 	public void bind(Channel channel, ProcessContext<?> processContext)
 	{
-		// The link shows the channel's fallback name while it has no name of its own.
+		// The link shows the channel's fallback name while it has no name of its own. A click
+		// reports the channel's position in the model.
 		setText(channel.getName().createLink());
+		index = channel.mode.index;
 	}
 
 	@Override

@@ -156,7 +156,7 @@ public class GridTable<P> extends WidgetContainer implements ChangeListener, Lis
 		final Widget b = rows.get(index);
 		b.release();
 		rows.remove(index);
-		children.remove(index);
+		children.remove(b);
 	}
 
 	@Override
