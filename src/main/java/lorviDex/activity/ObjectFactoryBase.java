@@ -22,7 +22,9 @@ import lorviDex.layout3.LayoutScreen;
 import lorviDex.mixer4.MixTargetPage;
 import lorviDex.pages.AppLinkPage;
 import lorviDex.pages.ChannelStripPage;
+import lorviDex.pages.DiagnosticPage;
 import lorviDex.pages.GeneralSettingsPage;
+import lorviDex.pages.InterfaceSettingsPage;
 import lorviDex.pages.MeteringSettingsPage;
 import lorviDex.pages.MixingSettingsPage;
 import lorviDex.pages.NetworkSettingsPage;
@@ -108,6 +110,8 @@ public class ObjectFactoryBase {
                 return (T) new SceneBrowserScreen(app);
             case 40:
                 return (T) new GeqPage(app, context());
+            case 43:
+                return (T) new InterfaceSettingsPage(app);
             case 44:
                 return (T) new NetworkSettingsPage(app);
             case 45:
@@ -122,6 +126,8 @@ public class ObjectFactoryBase {
                 return (T) new MeteringSettingsPage(app);
             case 52:
                 return (T) new LayerSettingsView(app);
+            case 54:
+                return (T) new DiagnosticPage(app);
             case 56:
                 return (T) new AppLinkPage(app);
             case 57:
