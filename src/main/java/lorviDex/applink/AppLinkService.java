@@ -38,7 +38,8 @@ public final class AppLinkService {
 	private final List<AppLinkObserver> observers = new CopyOnWriteArrayList<>();
 	public volatile Listener listener;
 	private final ChangeListener<MixerSettings> settingsListener = (settings, source) -> update();
-	private App app;
+	private volatile App app;
+	private App linked;
 	private RemoteServer server;
 	private ViewHandler views;
 	private AppLinkHandler handler;
@@ -49,11 +50,13 @@ public final class AppLinkService {
 
 	/**
 	 * Runs the link for the app from now on while it is enabled, following each load of the
-	 * settings (the enable toggle applies at once).
+	 * settings (the enable toggle applies at once); an app taking the session over takes the link.
 	 */
 	public void start(App app, MixerSettings settings) {
 		this.app = app;
-		settings.addListener(settingsListener);
+		if (!settings.listeners.contains(settingsListener)) {
+			settings.addListener(settingsListener);
+		}
 		update();
 	}
 
@@ -63,21 +66,28 @@ public final class AppLinkService {
 		update();
 	}
 
-	private void update() {
+	/**
+	 * The link closes at once; it opens on the app's main thread, where its pages are.
+	 */
+	private synchronized void update() {
 		final App target = config.enabled ? app : null;
-		new ThreadTask() {
-			@Override
-			protected void execute() {
-				if (target == null) {
-					close();
-				} else if (server == null) {
+		if (target != linked) {
+			close();
+		}
+		if (target != null) {
+			new ThreadTask() {
+				@Override
+				protected void execute() {
 					open(target);
 				}
-			}
-		}.runOnMainThread();
+			}.runOnMainThread();
+		}
 	}
 
-	private void open(App app) {
+	private synchronized void open(App target) {
+		if (server != null || target != app || !config.enabled) {
+			return;
+		}
 		RemoteServer s = new RemoteServer(config.port);
 		try {
 			s.start();
@@ -85,23 +95,31 @@ public final class AppLinkService {
 			ChangeDispatcher.dispatch("App-Link: " + e.getMessage(), 0);
 			return;
 		}
-		views = new ViewHandler(s, new RemoteController(app));
+		views = new ViewHandler(s, new RemoteController(target));
 		views.start();
-		handler = new AppLinkHandler(s, this, app, views);
+		handler = new AppLinkHandler(s, this, target, views);
 		handler.start();
 		ChannelBank.setViewHandler(views);
 		server = s;
+		linked = target;
 	}
 
-	private void close() {
+	private synchronized void close() {
 		if (server == null) {
 			return;
 		}
 		handler.stop();
-		views.stop();
-		ChannelBank.setViewHandler(null);
 		server.stop();
+		ChannelBank.setViewHandler(null);
+		final ViewHandler stopped = views;
+		new ThreadTask() {
+			@Override
+			protected void execute() {
+				stopped.stop();
+			}
+		}.runOnMainThread();
 		server = null;
+		linked = null;
 		clear();
 	}
 

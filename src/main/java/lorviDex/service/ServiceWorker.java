@@ -93,6 +93,9 @@ public final class ServiceWorker implements PresenterSpec {
     public final void attach(App app) {
         this.app = app;
         app.setScreen(this);
+        if (appLink != null) {
+            appLink.start(app, settings);
+        }
     }
 
     /**

@@ -29,6 +29,7 @@ import lorviDex.widget.WidgetAdapter;
 import org.dranevik.mixingstation.android.lib.service.AndroidService;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,6 +42,7 @@ public final class LauncherDriver {
     public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher launcher;
     public final GameStage stage;
+    private final ServiceController<AndroidService> service = Robolectric.buildService(AndroidService.class);
 
     private LauncherDriver(ActivityController<AndroidLauncher> controller) throws InterruptedException {
         this.controller = controller;
@@ -49,7 +51,7 @@ public final class LauncherDriver {
         // Services) and reports no disconnection when the app unbinds it.
         ShadowApplication host = shadowOf(launcher.getApplication());
         host.setComponentNameAndServiceForBindService(new ComponentName(launcher, AndroidService.class),
-                Robolectric.setupService(AndroidService.class).onBind(null));
+                service.create().get().onBind(null));
         host.setUnbindServiceCallsOnServiceDisconnected(false);
         await(() -> launcher.engine.display != null && launcher.engine.display.getNavigator().getCurrent() != null);
         stage = launcher.engine.display.stage;
@@ -60,8 +62,10 @@ public final class LauncherDriver {
         return new LauncherDriver(Robolectric.buildActivity(AndroidLauncher.class).setup());
     }
 
+    /** The app closes, and with it its service and the session it holds. */
     public void stop() {
         controller.pause().stop().destroy();
+        service.destroy();
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {
