@@ -1,6 +1,9 @@
 package lorviDex.activity;
 
 import lorviDex.app.App;
+import lorviDex.connect.Connector;
+import lorviDex.connect.SearchScreen;
+import lorviDex.connect.SyncScreen;
 import lorviDex.effects7.CompressorPage;
 import lorviDex.effects7.ConfigPage;
 import lorviDex.effects7.GatePage;
@@ -15,6 +18,9 @@ import lorviDex.eq2.EqualizerScreen;
 import lorviDex.eq2.SetupScreen;
 import lorviDex.io3.ChannelSetup;
 import lorviDex.io3.OutputSetup;
+import lorviDex.launcher.LauncherSettings;
+import lorviDex.layer.ChannelLayer;
+import lorviDex.layer.IdcaChannelScreen;
 import lorviDex.layer.LayersOverviewScreen;
 import lorviDex.layout3.LayoutListScreen;
 import lorviDex.layout3.LayoutManagerScreen;
@@ -32,6 +38,8 @@ import lorviDex.pages.SaveLoadPage;
 import lorviDex.routing6.RoutingScreen;
 import lorviDex.saves.PresetScreen;
 import lorviDex.saves.SceneBrowserScreen;
+import lorviDex.selection.SelectionList;
+import lorviDex.selection.SelectionState;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,6 +80,12 @@ public class ObjectFactoryBase {
         switch (id) {
             case 1:
                 return (T) new MixTargetPage(app);
+            case 3:
+                return (T) new SearchScreen(app, new SelectionState(new SelectionList()), new LauncherSettings());
+            case 4:
+                return (T) new Connector(app, new SelectionState(new SelectionList()), new LauncherSettings(), null, null);
+            case 5:
+                return (T) new SyncScreen(app, new SelectionState(new SelectionList()), new LauncherSettings());
             case 8:
                 return (T) new OverviewPage(app, context());
             case 9:
@@ -96,6 +110,10 @@ public class ObjectFactoryBase {
                 return (T) new SaveLoadPage(app);
             case 19:
                 return (T) new LayersOverviewScreen(app);
+            case 20:
+                return (T) new ChannelLayer(app, 0);
+            case 22:
+                return (T) new IdcaChannelScreen(app, 0);
             case 24:
                 return (T) new ScribbleStripView(app);
             case 29:

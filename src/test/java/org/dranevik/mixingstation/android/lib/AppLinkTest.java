@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
  * subscription with the view it shows, and keeps what it is sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w640dp-h480dp")
 public class AppLinkTest {
     private LauncherDriver app;
     private RemoteServer peer;

@@ -42,30 +42,52 @@ public final class LauncherDriver {
     public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher launcher;
     public final GameStage stage;
-    private final ServiceController<AndroidService> service = Robolectric.buildService(AndroidService.class);
+    private final ServiceController<AndroidService> service;
 
-    private LauncherDriver(ActivityController<AndroidLauncher> controller) throws InterruptedException {
+    private LauncherDriver(ActivityController<AndroidLauncher> controller, ServiceController<AndroidService> service,
+            boolean first) throws InterruptedException {
         this.controller = controller;
+        this.service = service;
         launcher = controller.get();
         // As a phone does, the host binds the app's service (created once the launcher has set up
-        // Services) and reports no disconnection when the app unbinds it.
-        ShadowApplication host = shadowOf(launcher.getApplication());
-        host.setComponentNameAndServiceForBindService(new ComponentName(launcher, AndroidService.class),
-                service.create().get().onBind(null));
-        host.setUnbindServiceCallsOnServiceDisconnected(false);
+        // Services, kept when the activity is made anew) and reports no disconnection when the app
+        // unbinds it.
+        if (first) {
+            ShadowApplication host = shadowOf(launcher.getApplication());
+            host.setComponentNameAndServiceForBindService(new ComponentName(launcher, AndroidService.class),
+                    service.create().get().onBind(null));
+            host.setUnbindServiceCallsOnServiceDisconnected(false);
+        }
         await(() -> launcher.engine.display != null && launcher.engine.display.getNavigator().getCurrent() != null);
         stage = launcher.engine.display.stage;
     }
 
     /** Starts the program and waits until it shows its first page. */
     public static LauncherDriver start() throws InterruptedException {
-        return new LauncherDriver(Robolectric.buildActivity(AndroidLauncher.class).setup());
+        return new LauncherDriver(Robolectric.buildActivity(AndroidLauncher.class).setup(),
+                Robolectric.buildService(AndroidService.class), true);
+    }
+
+    /** The activity made anew, as Android does on a configuration change, with its saved state. */
+    public LauncherDriver recreate() throws InterruptedException {
+        return new LauncherDriver(controller.recreate(), service, false);
     }
 
     /** The app closes, and with it its service and the session it holds. */
     public void stop() {
         controller.pause().stop().destroy();
         service.destroy();
+    }
+
+    /**
+     * Another activity comes to the front and goes (while away, the one given may hand a result
+     * back); waits until the page shown is entered again.
+     */
+    public void pauseAndResume(Runnable away) throws InterruptedException {
+        controller.pause();
+        away.run();
+        controller.resume();
+        await(() -> onEngine(() -> launcher.engine.display.getNavigator().getCurrent().isReady()));
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {

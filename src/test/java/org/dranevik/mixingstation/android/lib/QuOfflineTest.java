@@ -1,7 +1,10 @@
 package org.dranevik.mixingstation.android.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.onEngine;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
 
@@ -12,7 +15,9 @@ import java.util.List;
 
 import lorviDex.channel2.Channel;
 import lorviDex.control2.BaseControl;
+import lorviDex.control2.MuteControl;
 import lorviDex.control2.Panel;
+import lorviDex.input.TextInputControl;
 import lorviDex.panel.FloatSlider;
 import lorviDex.panels.OptionList;
 import lorviDex.process.ProcessContext;
@@ -22,13 +27,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The app's own console family used without a console: Offline, the Qu16, and its mixer page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w640dp-h480dp")
 public class QuOfflineTest {
     private LauncherDriver app;
 
@@ -38,7 +41,70 @@ public class QuOfflineTest {
     }
 
     @Test
-    public void offlineQu16ShowsItsInputsOnTheMixerPageAndAFaderMovesTheChannel() throws Exception {
+    public void offlineQu16MixerPageMovesAFaderMutesAndNamesAChannelWhichItsChannelPageShows() throws Exception {
+        openMixerPage();
+        ProcessContext<?> model = app.launcher.getSession().context;
+        assertEquals(16, model.layout.inputs.count);
+        assertEquals("Input 2", text(nth(Panel.class, 1)));
+
+        // a tap on the top of the second strip's fader steps it up
+        Channel input2 = model.channels[1];
+        assertEquals(-90f, input2.mix.fader.getValue(), 0f);
+        Widget fader = nth(FloatSlider.class, 1);
+        app.touch(fader, MotionEvent.ACTION_DOWN, fader.width / 2, 1);
+        app.touch(fader, MotionEvent.ACTION_UP, fader.width / 2, 1);
+        assertNotEquals(-90f, input2.mix.fader.getValue(), 0f);
+        assertEquals("3/1/1", input2.mix.fader.getKey());
+
+        // MUTE switches the channel off, and the strip's button shows it
+        BaseControl mute = (BaseControl) nth(MuteControl.class, 1);
+        app.tap(mute);
+        assertFalse(input2.mix.enabled.getValue());
+        assertEquals("3/2/1", input2.mix.enabled.getKey());
+        assertFalse(mute.getState());
+
+        // the name is typed on the Scribble Strip page and shows on the strip
+        app.tap(app.find("Menu"));
+        app.tap(app.find("Scribble Strip"));
+        app.awaitPage(24);
+        app.type(nth(TextInputControl.class, 1), "Kick");
+        app.tap(app.find("<"));
+        app.awaitPage(6);
+        assertEquals("Kick", text(nth(Panel.class, 1)));
+        assertEquals("Kick", input2.config.nameParam.getValue());
+
+        // the channel button opens the channel's overview, titled with the name
+        app.tap(nth(Panel.class, 1));
+        app.awaitPage(8);
+        Widget title = app.find("Kick");
+        assertTrue(title.top < app.stage.overlay.height);
+    }
+
+    @Test
+    public void aDragScrollsTheMenuAndAChannelPageOpensTheChannelLibrary() throws Exception {
+        openMixerPage();
+        // a drag on the mixer page's menu scrolls it and chooses nothing
+        app.tap(app.find("Menu"));
+        Widget menu = app.find(w -> w instanceof OptionList);
+        app.touch(menu, MotionEvent.ACTION_DOWN, menu.width / 2, menu.height - 1);
+        app.touch(menu, MotionEvent.ACTION_MOVE, menu.width / 2, menu.height / 2);
+        app.touch(menu, MotionEvent.ACTION_MOVE, menu.width / 2, 1);
+        app.touch(menu, MotionEvent.ACTION_UP, menu.width / 2, 1);
+        Thread.sleep(900);
+        assertEquals(6, app.page());
+        assertNotNull(app.find(w -> w instanceof OptionList));
+        app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
+
+        app.tap(nth(Panel.class, 0));
+        app.awaitPage(8);
+        app.tap(app.find("Menu"));
+        app.tap(app.find("Utility"));
+        app.tap(app.find("Mixer presets"));
+        app.awaitPage(104);
+        assertNotNull(app.find("Ch 1 Library"));
+    }
+
+    private void openMixerPage() throws Exception {
         app = LauncherDriver.start();
         app.tap(app.find("Offline"));
         ActorGroup<?> list = (ActorGroup<?>) app.find(w -> w instanceof OptionList);
@@ -46,24 +112,12 @@ public class QuOfflineTest {
         app.awaitPage(6);
         // the first start's setup wizard
         app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
-
-        ProcessContext<?> model = app.launcher.getSession().context;
-        assertEquals(16, model.layout.inputs.count);
-        assertEquals("Input 1", ((Panel) first(Panel.class)).getLabel().getText());
-
-        // a tap on the top of the first strip's fader steps it up
-        Channel input1 = model.channels[0];
-        assertEquals(-90f, input1.mix.fader.getValue(), 0f);
-        Widget fader = first(FloatSlider.class);
-        app.touch(fader, MotionEvent.ACTION_DOWN, fader.width / 2, 1);
-        app.touch(fader, MotionEvent.ACTION_UP, fader.width / 2, 1);
-        assertNotEquals(-90f, input1.mix.fader.getValue(), 0f);
-        assertEquals("3/1/0", input1.mix.fader.getKey());
     }
 
-    private Widget first(Class<?> type) {
+    /** The widget of the type that comes at the given place, counted from 0, in the page's tree. */
+    private Widget nth(Class<?> type, int place) {
         List<Widget> found = new ArrayList<>();
         app.find(w -> type.isInstance(w) && !found.add(w));
-        return found.get(0);
+        return found.get(place);
     }
 }
