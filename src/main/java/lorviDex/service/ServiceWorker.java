@@ -57,7 +57,7 @@ public final class ServiceWorker implements PresenterSpec {
     public final GridLayoutManager layoutManager = new GridLayoutManager();
     /**
      * App-Link with the other app instances, following the session's settings; null without a
-     * session.
+     * session and in restricted access mode.
      */
     public AppLinkService appLink;
     /**
@@ -94,6 +94,9 @@ public final class ServiceWorker implements PresenterSpec {
     public final void attach(App app) {
         this.app = app;
         app.setScreen(this);
+        if (appLink != null) {
+            appLink.start(app, settings);
+        }
     }
 
     /**
@@ -117,9 +120,14 @@ public final class ServiceWorker implements PresenterSpec {
         settings.selectionState = selection;
         this.stripList = new StripList(globalSettings.appSettings.getChannelStrip());
         this.commands = null;
-        this.appLink = new AppLinkService(settings.appLink);
+        // Only with no restrictions: the launcher puts -1 for that (MixScreen.getSelectedMixes),
+        // and a selection holding -1 is not complete.
+        this.appLink = selection.complete ? null : new AppLinkService(settings.appLink);
         if (app != null) {
             app.setScreen(this);
+            if (appLink != null) {
+                appLink.start(app, settings);
+            }
         }
     }
 
@@ -180,6 +188,7 @@ public final class ServiceWorker implements PresenterSpec {
         context = null;
         commands = null;
         if (appLink != null) {
+            appLink.stop(settings);
             appLink.clear();
             appLink = null;
         }

@@ -29,6 +29,7 @@ import lorviDex.widget.WidgetAdapter;
 import org.dranevik.mixingstation.android.lib.service.AndroidService;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,9 +42,12 @@ public final class LauncherDriver {
     public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher launcher;
     public final GameStage stage;
+    private final ServiceController<AndroidService> service;
 
-    private LauncherDriver(ActivityController<AndroidLauncher> controller, boolean first) throws InterruptedException {
+    private LauncherDriver(ActivityController<AndroidLauncher> controller, ServiceController<AndroidService> service,
+            boolean first) throws InterruptedException {
         this.controller = controller;
+        this.service = service;
         launcher = controller.get();
         // As a phone does, the host binds the app's service (created once the launcher has set up
         // Services, kept when the activity is made anew) and reports no disconnection when the app
@@ -51,7 +55,7 @@ public final class LauncherDriver {
         if (first) {
             ShadowApplication host = shadowOf(launcher.getApplication());
             host.setComponentNameAndServiceForBindService(new ComponentName(launcher, AndroidService.class),
-                    Robolectric.setupService(AndroidService.class).onBind(null));
+                    service.create().get().onBind(null));
             host.setUnbindServiceCallsOnServiceDisconnected(false);
         }
         await(() -> launcher.engine.display != null && launcher.engine.display.getNavigator().getCurrent() != null);
@@ -60,16 +64,19 @@ public final class LauncherDriver {
 
     /** Starts the program and waits until it shows its first page. */
     public static LauncherDriver start() throws InterruptedException {
-        return new LauncherDriver(Robolectric.buildActivity(AndroidLauncher.class).setup(), true);
+        return new LauncherDriver(Robolectric.buildActivity(AndroidLauncher.class).setup(),
+                Robolectric.buildService(AndroidService.class), true);
     }
 
     /** The activity made anew, as Android does on a configuration change, with its saved state. */
     public LauncherDriver recreate() throws InterruptedException {
-        return new LauncherDriver(controller.recreate(), false);
+        return new LauncherDriver(controller.recreate(), service, false);
     }
 
+    /** The app closes, and with it its service and the session it holds. */
     public void stop() {
         controller.pause().stop().destroy();
+        service.destroy();
     }
 
     /**
