@@ -86,8 +86,6 @@ public final class TcpChannel extends NetChannel implements QueueWorker.Handler<
                 }
             }
 
-            sender.stop();
-
             if (readThread != null) {
                 // Marks the stop as requested so the resulting read exception is not reported as a
                 // remote close.
@@ -95,6 +93,8 @@ public final class TcpChannel extends NetChannel implements QueueWorker.Handler<
                 readThread.interrupt();
             }
         }
+        // Outside the lock: the sender holds its queue while it calls finish, which takes it.
+        sender.stop();
     }
 
     @Override
