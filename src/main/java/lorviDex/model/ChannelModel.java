@@ -68,6 +68,9 @@ public class ChannelModel implements LayerSource, WorkspaceListener {
 	public ChannelModel(final Palette palette) {
 		this.palette = palette;
 		targetMix.addListener(new TargetListener());
+		// The strips rebind their rows when told of the mix they show; another layer gives them
+		// other channels, so it tells them too.
+		activeLayer.addListener((layer, source) -> selectedSend.notifyListeners(source));
 	}
 
 	@Override

@@ -81,6 +81,15 @@ public class QuOfflineTest {
     }
 
     @Test
+    public void aTappedLayerTabShowsThatLayersChannelsOnTheStrips() throws Exception {
+        openMixerPage();
+        assertEquals("Input 1", text(nth(Panel.class, 0)));
+        app.tap(app.find("Layer 2"));
+        assertEquals("Input 9", text(nth(Panel.class, 0)));
+        assertEquals("Input 16", text(nth(Panel.class, 7)));
+    }
+
+    @Test
     public void aDragScrollsTheMenuAndAChannelPageOpensTheChannelLibrary() throws Exception {
         openMixerPage();
         // a drag on the mixer page's menu scrolls it and chooses nothing
