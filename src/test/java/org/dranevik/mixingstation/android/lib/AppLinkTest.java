@@ -16,12 +16,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import lorviDex.control2.BaseControl;
 import lorviDex.message.Packet;
-import lorviDex.panels.OptionList;
 import lorviDex.remote.RemoteHandler;
 import lorviDex.server.RemoteServer;
-import lorviDex.widget.ActorGroup;
 import lorviDex.widget.Widget;
 import org.junit.After;
 import org.junit.Test;
@@ -127,10 +124,7 @@ public class AppLinkTest {
     }
 
     private void openQu16Offline() throws InterruptedException {
-        app.tap(app.find("Offline"));
-        ActorGroup<?> models = (ActorGroup<?>) app.find(w -> w instanceof OptionList);
-        app.tap(onEngine(() -> LauncherDriver.find(models, w -> w instanceof BaseControl && "Qu16".equals(text(w)))));
-        app.awaitPage(6);
+        app.offline("Qu16");
         // the first start's setup wizard
         app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
     }

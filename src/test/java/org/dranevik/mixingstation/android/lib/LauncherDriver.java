@@ -130,6 +130,14 @@ public final class LauncherDriver {
         return "127." + new java.util.Random().ints(3, 1, 255).mapToObj(String::valueOf).collect(java.util.stream.Collectors.joining("."));
     }
 
+    /** Offline on the launcher page: picks the console model and waits for the mixer page (6). */
+    public void offline(String model) throws InterruptedException {
+        tap(find("Offline"));
+        ActorGroup<?> list = (ActorGroup<?>) find(w -> w instanceof lorviDex.panels.OptionList);
+        tap(onEngine(() -> find(list, w -> w instanceof lorviDex.control2.BaseControl && model.equals(text(w)))));
+        awaitPage(6);
+    }
+
     public static String text(Widget w) {
         return w instanceof TextLabel ? ((TextLabel) w).getText() : String.valueOf(w);
     }

@@ -18,7 +18,6 @@ import lorviDex.command.CommandSource;
 import lorviDex.control2.BaseControl;
 import lorviDex.control3.ToggleControl;
 import lorviDex.pages2.LayoutPage;
-import lorviDex.panels.OptionList;
 import lorviDex.settings3.SettingsAccess;
 import lorviDex.widget.ActorGroup;
 import lorviDex.widget.Widget;
@@ -146,10 +145,7 @@ public class MixerPagesTest {
 
     /** Offline, the Qu16: the mixer page. */
     private void offlineQu16() throws Exception {
-        app.tap(app.find("Offline"));
-        ActorGroup<?> list = (ActorGroup<?>) app.find(w -> w instanceof OptionList);
-        app.tap(onEngine(() -> LauncherDriver.find(list, w -> w instanceof BaseControl && "Qu16".equals(text(w)))));
-        app.awaitPage(6);
+        app.offline("Qu16");
     }
 
     private void closeWizard() {

@@ -21,7 +21,6 @@ import lorviDex.input.TextInputControl;
 import lorviDex.panel.FloatSlider;
 import lorviDex.panels.OptionList;
 import lorviDex.process.ProcessContext;
-import lorviDex.widget.ActorGroup;
 import lorviDex.widget.Widget;
 import org.junit.After;
 import org.junit.Test;
@@ -115,10 +114,7 @@ public class QuOfflineTest {
 
     private void openMixerPage() throws Exception {
         app = LauncherDriver.start();
-        app.tap(app.find("Offline"));
-        ActorGroup<?> list = (ActorGroup<?>) app.find(w -> w instanceof OptionList);
-        app.tap(onEngine(() -> LauncherDriver.find(list, w -> w instanceof BaseControl && "Qu16".equals(text(w)))));
-        app.awaitPage(6);
+        app.offline("Qu16");
         // the first start's setup wizard
         app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
     }

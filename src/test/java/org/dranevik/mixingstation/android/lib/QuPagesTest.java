@@ -22,10 +22,8 @@ import lorviDex.fx.ModuleBank;
 import lorviDex.knob2.ArcKnob;
 import lorviDex.label.TextLabel;
 import lorviDex.input.TextValueControl;
-import lorviDex.panels.OptionList;
 import lorviDex.process.ProcessContext;
 import lorviDex.settings3.GlobalSettings;
-import lorviDex.widget.ActorGroup;
 import lorviDex.widget.Widget;
 import org.junit.After;
 import org.junit.Test;
@@ -131,10 +129,7 @@ public class QuPagesTest {
 
     private ProcessContext<?> offlineQu16() throws Exception {
         app = LauncherDriver.start();
-        app.tap(app.find("Offline"));
-        ActorGroup<?> list = (ActorGroup<?>) app.find(w -> w instanceof OptionList);
-        app.tap(onEngine(() -> LauncherDriver.find(list, w -> w instanceof BaseControl && "Qu16".equals(text(w)))));
-        app.awaitPage(6);
+        app.offline("Qu16");
         // the first start's setup wizard
         app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
         return app.launcher.getSession().context;
