@@ -4,13 +4,23 @@ import lorviDex.params.LinearRange;
 
 /**
  * A level from -90 to +10 dB that also shows whether its channel is on: while active is false the
- * text reads "Off".
+ * text reads "Off". Its values are in dB.
  */
 public class ToggleRange extends LinearRange {
 	public boolean active = true;
 
 	public ToggleRange() {
 		super("Level", -90.0F, 10.0F, 0.5F, " dB", 1, 0.9F);
+	}
+
+	@Override
+	public float toNormalized(float raw) {
+		return interpolateValue(raw);
+	}
+
+	@Override
+	public float fromNormalized(float normalized) {
+		return lookup(normalized);
 	}
 
 	@Override

@@ -54,9 +54,22 @@ public abstract class RangeFactory extends ParameterSet {
         return new GainParam();
     }
 
+    /**
+     * The trim range, whose values are in dB.
+     */
     @Override
     protected final ParameterRange createSendRange() {
-        return new LinearRange("Trim", -40f, 20f, 0.2f, " dB", 1, 0.66666657f);
+        return new LinearRange("Trim", -40f, 20f, 0.2f, " dB", 1, 0.66666657f) {
+            @Override
+            public float toNormalized(float raw) {
+                return interpolateValue(raw);
+            }
+
+            @Override
+            public float fromNormalized(float normalized) {
+                return lookup(normalized);
+            }
+        };
     }
 
     @Override

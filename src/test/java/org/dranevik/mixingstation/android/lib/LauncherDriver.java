@@ -16,12 +16,14 @@ import android.widget.EditText;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import lorviDex.label.TextLabel;
+import lorviDex.panel.FloatSlider;
 import lorviDex.screen.GameStage;
 import lorviDex.widget.ActorGroup;
 import lorviDex.widget.Widget;
@@ -186,6 +188,42 @@ public final class LauncherDriver {
         ((ViewGroup) content.getChildAt(0)).getChildAt(0).dispatchTouchEvent(
                 MotionEvent.obtain(now, now, action, w.left + x, w.top + y, 0));
         onEngine(() -> null);
+    }
+
+    /**
+     * A drag of a fader's knob, from where it is drawn, to the given height of its track (0 its
+     * bottom, 1 its top).
+     */
+    public void drag(FloatSlider fader, float to) {
+        float top = faderField(fader, "trackTop") - fader.top;
+        float height = faderField(fader, "trackHeight");
+        float knob = top + height * (1 - faderField(fader, "normalizedValue"));
+        touch(fader, MotionEvent.ACTION_DOWN, fader.width / 2, knob);
+        touch(fader, MotionEvent.ACTION_MOVE, fader.width / 2, knob);
+        touch(fader, MotionEvent.ACTION_MOVE, fader.width / 2, top + height * (1 - to));
+        touch(fader, MotionEvent.ACTION_UP, fader.width / 2, top + height * (1 - to));
+    }
+
+    /** The height of a fader's knob on its track, 0 its bottom and 1 its top. */
+    public static float knob(FloatSlider fader) {
+        return faderField(fader, "normalizedValue");
+    }
+
+    /** The value a fader shows above its track. */
+    public static String label(FloatSlider fader) {
+        return onEngine(() -> {
+            Field f = FloatSlider.class.getDeclaredField("valueText");
+            f.setAccessible(true);
+            return ((TextLabel) f.get(fader)).getText();
+        });
+    }
+
+    private static float faderField(FloatSlider fader, String name) {
+        return onEngine(() -> {
+            Field f = FloatSlider.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.getFloat(fader);
+        });
     }
 
     /** Types the text into the prompt that a tap on the field opens, and confirms it. */

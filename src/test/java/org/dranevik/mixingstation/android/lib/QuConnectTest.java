@@ -1,12 +1,9 @@
 package org.dranevik.mixingstation.android.lib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.await;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
-
-import android.view.MotionEvent;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -60,21 +57,23 @@ public class QuConnectTest {
         app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
         ProcessContext<?> model = app.launcher.getSession().context;
         assertEquals("Qu16", model.source.getTitle());
-        assertEquals("Kick", ((Panel) first(Panel.class)).getLabel().getText());
+        assertEquals("Kick", ((Panel) nth(Panel.class, 0)).getLabel().getText());
         Channel input2 = model.channels[1];
         assertEquals(-10f, input2.mix.fader.getValue(), 0f);
+        FloatSlider fader = (FloatSlider) nth(FloatSlider.class, 1);
+        assertEquals("-10.0 dB", LauncherDriver.label(fader));
 
-        // a tap on the top of the first strip's fader steps it up, on the console too
-        Channel input1 = model.channels[0];
-        Widget fader = first(FloatSlider.class);
-        app.touch(fader, MotionEvent.ACTION_DOWN, fader.width / 2, 1);
-        app.touch(fader, MotionEvent.ACTION_UP, fader.width / 2, 1);
-        float level = input1.mix.fader.getValue();
-        assertNotEquals(-90f, level, 0f);
-        await(() -> Integer.valueOf(Math.round(level * 256)).equals(console.value(3, 1, 0)));
-        // and the console's change moves it
-        console.command("set 3 1 0 -20.0");
-        await(() -> input1.mix.fader.getValue() == -20f);
+        // a drag of the second strip's fader: the level the strip shows reaches the console
+        app.drag(fader, 0.5f);
+        float level = Float.parseFloat(LauncherDriver.label(fader).replace(" dB", ""));
+        assertEquals(-40f, level, 1f);
+        await(() -> console.value(3, 1, 1) != null && console.value(3, 1, 1) / 256f == level);
+        // and the console's change shows on the fifth strip, its knob at that level
+        console.command("set 3 1 4 -3.0");
+        FloatSlider fifth = (FloatSlider) nth(FloatSlider.class, 4);
+        await(() -> LauncherDriver.label(fifth).equals("-3.0 dB"));
+        assertEquals(-3f, model.channels[4].mix.fader.getValue(), 0f);
+        assertEquals(0.87f, LauncherDriver.knob(fifth), 1e-6f);
 
         app.tap(app.find("Menu"));
         app.tap(app.find("Show"));
@@ -124,9 +123,10 @@ public class QuConnectTest {
         }
     }
 
-    private Widget first(Class<?> type) {
+    /** The widget of the type that comes at the given place, counted from 0, in the page's tree. */
+    private Widget nth(Class<?> type, int place) {
         List<Widget> found = new ArrayList<>();
         app.find(w -> type.isInstance(w) && !found.add(w));
-        return found.get(0);
+        return found.get(place);
     }
 }

@@ -2,7 +2,6 @@ package org.dranevik.mixingstation.android.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.onEngine;
@@ -46,14 +45,21 @@ public class QuOfflineTest {
         assertEquals(16, model.layout.inputs.count);
         assertEquals("Input 2", text(nth(Panel.class, 1)));
 
-        // a tap on the top of the second strip's fader steps it up
+        // the third strip's fader dragged to a third and to two thirds of its height: the
+        // channel's level in dB, shown on the strip
+        Channel input3 = model.channels[2];
+        assertEquals(-90f, input3.mix.fader.getValue(), 0f);
+        FloatSlider fader = (FloatSlider) nth(FloatSlider.class, 2);
+        app.drag(fader, 1 / 3f);
+        float third = input3.mix.fader.getValue();
+        assertEquals(-90 + 100 / 3f, third, 1f);
+        assertEquals(third, Float.parseFloat(LauncherDriver.label(fader).replace(" dB", "")), 0.05f);
+        app.drag(fader, 2 / 3f);
+        float twoThirds = input3.mix.fader.getValue();
+        assertEquals(-90 + 200 / 3f, twoThirds, 1f);
+        assertEquals(twoThirds, Float.parseFloat(LauncherDriver.label(fader).replace(" dB", "")), 0.05f);
+        assertEquals("3/1/2", input3.mix.fader.getKey());
         Channel input2 = model.channels[1];
-        assertEquals(-90f, input2.mix.fader.getValue(), 0f);
-        Widget fader = nth(FloatSlider.class, 1);
-        app.touch(fader, MotionEvent.ACTION_DOWN, fader.width / 2, 1);
-        app.touch(fader, MotionEvent.ACTION_UP, fader.width / 2, 1);
-        assertNotEquals(-90f, input2.mix.fader.getValue(), 0f);
-        assertEquals("3/1/1", input2.mix.fader.getKey());
 
         // MUTE switches the channel off, and the strip's button shows it
         BaseControl mute = (BaseControl) nth(MuteControl.class, 1);
