@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import lorviDex.binding2.BindingFactory;
 import lorviDex.property.Property;
 import lorviDex.registry.ItemRegistry;
+import lorviDex.scale.PanScale;
+import lorviDex.scale.ToggleRange;
 import org.junit.Test;
 
 /** Ranges as the controls use them: a typed value goes in as ValueEditor enters it, a raw value is shown as it shows it. */
@@ -29,6 +31,19 @@ public class RangeConversionTest {
 		assertEquals("-6.5 dB", show(r, level.getValue()));
 		assertEquals("12.0 dB", show(r, enter(r, 40)));
 		assertEquals("-12.0 dB", show(r, enter(r, -40)));
+	}
+
+	@Test
+	public void quLevelsAndPansAreKeptInTheirUnitsUpToTheirEnds() {
+		ParameterRange level = new ToggleRange();
+		assertEquals("-90.0 dB", show(level, -90));
+		assertEquals(10f, enter(level, 25), 0);
+		assertEquals(-90f, enter(level, -120), 0);
+		assertEquals(0f, level.fromNormalized(level.getDefault()), 1e-5f);
+		ParameterRange pan = new PanScale();
+		assertEquals("0", show(pan, 0));
+		assertEquals(-30f, enter(pan, -30.2f), 1e-4f);
+		assertEquals(100f, enter(pan, 150), 0);
 	}
 
 	@Test
