@@ -156,10 +156,9 @@ public class ObjectFactoryBase {
     }
 
     /**
-     * The channel a channel page starts on. Pages made here start on the first channel and follow
-     * the session's selection once entered.
+     * The channel a channel page starts on: the session's selected channel.
      */
     protected final int context() {
-        return 0;
+        return app.layers.getSelectedChannel().getValue();
     }
 }
