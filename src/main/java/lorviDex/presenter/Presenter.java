@@ -40,7 +40,7 @@ public abstract class Presenter {
      * Whether this presenter searches the network, so it needs the Wi-Fi.
      */
     public boolean isActive() {
-        return false;
+        return true;
     }
 
     /**

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.await;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.wifi.WifiManager;
 import android.view.MotionEvent;
 
 import java.net.InetAddress;
@@ -103,6 +105,8 @@ public class QuConnectTest {
         app.tap(app.find("Search"));
         app.awaitPage(3);
         await(() -> app.find(w -> text(w).startsWith("Qu16")) != null);
+        // the search holds the Wi-Fi's multicast lock, beside the Wi-Fi lock of the app's service
+        assertEquals(2, shadowOf((WifiManager) app.launcher.getApplicationContext().getSystemService("wifi")).getActiveLockCount());
         // the activity made anew, as on turning the phone, comes back to the search, which goes on
         app = app.recreate();
         app.awaitPage(3);
