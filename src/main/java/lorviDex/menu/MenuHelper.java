@@ -2,7 +2,7 @@ package lorviDex.menu;
 
 /**
  * Menu entries shared by the channel pages. The ids are the ones the pages handle in handleKey:
- * 47 copy and 1 paste, 17 reset, 12 previous and 11 next channel.
+ * 47 copy and 1 paste, 17 reset, 12 previous and 11 next channel, 3 the family's menu.
  */
 public final class MenuHelper {
     private MenuHelper() {
@@ -26,6 +26,7 @@ public final class MenuHelper {
     }
 
     public static void addCommonItems(ActivityRequest menu) {
+        menu.addItem(3, "Mixer menu", -1, 0);
     }
 
     public static void addFooterItems(ActivityRequest menu) {

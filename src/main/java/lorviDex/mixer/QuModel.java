@@ -10,6 +10,7 @@ import lorviDex.channelbuild.ChannelArrayBuilder;
 import lorviDex.channelbuild.ChannelBuilder;
 import lorviDex.channelbuild.ChannelProvider;
 import lorviDex.channelconfig.QuChannelBuilder;
+import lorviDex.channelconfig.QuChannelConfig;
 import lorviDex.clipboard.CopyCallback;
 import lorviDex.clipboard.CopyTarget;
 import lorviDex.command.CommandRegistry;
@@ -231,10 +232,13 @@ public class QuModel extends ProcessContext<QuLayout> {
 	}
 
 	/**
-	 * What a channel page's Utility menu offers: the channel library (its page asks for a firmware
-	 * update where the firmware has none). The code gives no messages that copy or move a channel.
+	 * What a channel page's Utility menu offers: copy and paste of a channel's parts, and the channel
+	 * library (its page asks for a firmware update where the firmware has none). A paste sets each
+	 * value of the chosen parts as a user's edit does, so a connected console receives them.
 	 */
 	final class ChannelTools implements MixerControl {
+		private int source = -1;
+
 		@Override
 		public boolean canMove() {
 			return false;
@@ -242,7 +246,7 @@ public class QuModel extends ProcessContext<QuLayout> {
 
 		@Override
 		public boolean supportsCopy() {
-			return false;
+			return true;
 		}
 
 		@Override
@@ -252,21 +256,22 @@ public class QuModel extends ProcessContext<QuLayout> {
 
 		@Override
 		public void copyTo(int channelIndex) {
+			source = channelIndex;
 		}
 
 		@Override
 		public boolean hasContent() {
-			return false;
+			return source != -1;
 		}
 
 		@Override
 		public int getSourceIndex() {
-			return -1;
+			return source;
 		}
 
 		@Override
 		public CopyTarget[] getTargets() {
-			return new CopyTarget[0];
+			return Part.values();
 		}
 
 		@Override
@@ -276,7 +281,101 @@ public class QuModel extends ProcessContext<QuLayout> {
 
 		@Override
 		public void paste(List<Integer> channels, int targetMask, CopyCallback callback) {
-			callback.onError("Not supported by the mixer");
+			Channel from = QuModel.this.channels[source];
+			try {
+				for (int index : channels) {
+					Channel to = QuModel.this.channels[index];
+					java.util.Set<Object> done = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+					for (Part part : Part.values()) {
+						if ((targetMask & 1 << part.bit) != 0) {
+							copy(part.values.apply(from), part.values.apply(to), done);
+						}
+					}
+				}
+			} catch (ReflectiveOperationException e) {
+				callback.onError(e.toString());
+				return;
+			}
+			callback.onSuccess();
+		}
+
+		/**
+		 * Sets the target's values from the source's: a property from a property, arrays item by item,
+		 * and of any other part the members marked for reflection (annotation2.Bindable,
+		 * binding.Binding) that both sides have. What either side lacks is skipped.
+		 */
+		@SuppressWarnings("unchecked")
+		private void copy(Object from, Object to, java.util.Set<Object> done) throws ReflectiveOperationException {
+			if (from == null || to == null || !done.add(from)) {
+				return;
+			}
+			if (from instanceof Property) {
+				if (to instanceof Property) {
+					((Property<Object>) to).setValue(((Property<?>) from).getValue(), this);
+				}
+			} else if (from instanceof Object[]) {
+				if (to instanceof Object[]) {
+					Object[] items = (Object[]) from, targets = (Object[]) to;
+					for (int i = 0; i < Math.min(items.length, targets.length); i++) {
+						copy(items[i], targets[i], done);
+					}
+				}
+			} else {
+				for (Class<?> type = from.getClass(); type != null; type = type.getSuperclass()) {
+					if (!type.isInstance(to)) {
+						continue;
+					}
+					for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+						if (marked(field)) {
+							field.setAccessible(true);
+							copy(field.get(from), field.get(to), done);
+						}
+					}
+					for (java.lang.reflect.Method method : type.getDeclaredMethods()) {
+						if (marked(method) && method.getParameterCount() == 0) {
+							method.setAccessible(true);
+							copy(method.invoke(from), method.invoke(to), done);
+						}
+					}
+				}
+			}
+		}
+
+		private boolean marked(java.lang.reflect.AnnotatedElement member) {
+			return member.isAnnotationPresent(lorviDex.annotation2.Bindable.class) || member.isAnnotationPresent(lorviDex.binding.Binding.class);
+		}
+
+		/**
+		 * The parts of a channel a paste can include: the name on its row of the paste dialog, the bit
+		 * in the paste's mask, and what holds the part's values in a channel (null where the channel
+		 * has none). The channel pages start the mask with their own part (effects7's getPageId: gate
+		 * bit 2, compressor 3, PEQ 4; the overview 0 to 5 and 10).
+		 */
+		enum Part implements CopyTarget {
+			PREAMP("Preamp", 0, channel -> channel.routing == null ? null : new Object[] { channel.config.assignMode,
+					channel.config.getSelection(), ((QuChannelConfig) channel.config).directBinding, channel.routing }),
+			NAME("Name", 1, channel -> channel.config.nameParam),
+			MIX("Mix", 5, channel -> new Object[] { channel.mix.fader, channel.mix.enabled, channel.mix.pan });
+
+			final String label;
+			final int bit;
+			final java.util.function.Function<Channel, Object> values;
+
+			Part(String label, int bit, java.util.function.Function<Channel, Object> values) {
+				this.label = label;
+				this.bit = bit;
+				this.values = values;
+			}
+
+			@Override
+			public String getName() {
+				return label;
+			}
+
+			@Override
+			public int getBit() {
+				return bit;
+			}
 		}
 	}
 

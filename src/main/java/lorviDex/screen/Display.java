@@ -119,8 +119,14 @@ public final class Display implements Config {
         stage.overlay.setRequest(request);
     }
 
+    /**
+     * Opens the family's menu, the one of its menu page (6), whose entries that page handles.
+     */
     public final void showMenu() {
-        stage.overlay.showMenu();
+        Activity2 family = navigator.findActivity(6);
+        ActivityRequest menu = new ActivityRequest();
+        family.buildMenu(menu);
+        stage.overlay.openMenu(menu, family::handleKey);
     }
 
     /**

@@ -11,6 +11,7 @@ import lorviDex.widget.WidgetContainer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntConsumer;
 
 /**
  * The bar above the page: back, the page's title and subtitle, its tabs and its menu. Tabs and menu
@@ -95,29 +96,32 @@ public final class Overlay extends WidgetContainer implements Callback {
     public final void showMenu() {
         ActivityRequest request = this.request;
         if (request != null && !request.children.isEmpty()) {
-            openMenu(request);
+            openMenu(request, config::onActionClicked);
         }
     }
 
-    private void openMenu(ActivityRequest menu) {
+    /**
+     * Opens the menu as a list; the id of the entry chosen goes to the handler.
+     */
+    public final void openMenu(ActivityRequest menu, IntConsumer handler) {
         final List<ActivityRequest> entries = menu.children;
         String[] labels = new String[entries.size()];
         for (int i = 0; i < labels.length; i++) {
             labels[i] = entries.get(i).options;
         }
         String title = menu.options == null ? "Menu" : menu.options;
-        new OptionPanel(stage, title, labels, index -> select(entries, index)).show();
+        new OptionPanel(stage, title, labels, index -> select(entries, index, handler)).show();
     }
 
-    private void select(List<ActivityRequest> entries, int index) {
+    private void select(List<ActivityRequest> entries, int index, IntConsumer handler) {
         if (index < 0 || index >= entries.size()) {
             return;
         }
         ActivityRequest entry = entries.get(index);
         if (!entry.children.isEmpty()) {
-            openMenu(entry);
+            openMenu(entry, handler);
         } else {
-            config.onActionClicked(entry.title);
+            handler.accept(entry.title);
         }
     }
 

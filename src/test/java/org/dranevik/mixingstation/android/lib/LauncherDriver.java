@@ -138,6 +138,14 @@ public final class LauncherDriver {
         awaitPage(6);
     }
 
+    /** The page's Menu, then each entry of the path. */
+    public void menu(String... path) {
+        tap(find("Menu"));
+        for (String entry : path) {
+            tap(find(entry));
+        }
+    }
+
     public static String text(Widget w) {
         return w instanceof TextLabel ? ((TextLabel) w).getText() : String.valueOf(w);
     }

@@ -95,6 +95,30 @@ public class QuConnectTest {
     }
 
     @Test
+    public void pasteOnTheConsoleSetsItsChannelsToTheCopiedValues() throws Exception {
+        console.command("name 3 4 Vox");
+        console.command("set 3 1 4 -12.0");
+        connect();
+        app.awaitPage(6);
+        await(() -> app.find(w -> w.getClass().getSimpleName().equals("CloseButton")) != null);
+        app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
+        app.tap(nth(Panel.class, 4));
+        app.awaitPage(8);
+        app.menu("Utility", "Copy");
+        app.tap(app.find("<"));
+        app.awaitPage(6);
+        app.tap(app.find("Layer 2"));
+        app.tap(nth(Panel.class, 0));
+        app.awaitPage(8);
+        app.menu("Utility", "Paste");
+        app.tap(app.find("Input 10"));
+        app.tap(app.find("Paste"));
+        for (int target : new int[] { 8, 9 }) {
+            await(() -> "Vox".equals(console.name(3, target)) && Integer.valueOf(-12 * 256).equals(console.value(3, 1, target)));
+        }
+    }
+
+    @Test
     public void searchPointedHereFindsTheConsoleAfterTheActivityIsMadeAnewAndAnUnknownModelIsRefused() throws Exception {
         console.model = 9;
         DefaultSettings settings = new DefaultSettings();
@@ -129,8 +153,13 @@ public class QuConnectTest {
     }
 
     private Widget first(Class<?> type) {
+        return nth(type, 0);
+    }
+
+    /** The widget of the type that comes at the given place, counted from 0, in the page's tree. */
+    private Widget nth(Class<?> type, int place) {
         List<Widget> found = new ArrayList<>();
         app.find(w -> type.isInstance(w) && !found.add(w));
-        return found.get(0);
+        return found.get(place);
     }
 }

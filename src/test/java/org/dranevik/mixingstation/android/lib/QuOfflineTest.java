@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.dranevik.mixingstation.android.lib.LauncherDriver.await;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.onEngine;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
 
@@ -26,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's own console family used without a console: Offline, the Qu16, and its mixer page.
@@ -112,9 +114,60 @@ public class QuOfflineTest {
         assertNotNull(app.find("Ch 1 Library"));
     }
 
+    @Test
+    public void input5CopiedIsPastedToInputs9And10WithThePartsChosenAndAChannelPageOpensTheMixerMenu() throws Exception {
+        openMixerPage("Qu24");
+        ProcessContext<?> model = app.launcher.getSession().context;
+        Channel input5 = model.channels[4];
+        onEngine(() -> {
+            input5.mix.fader.setValue(-12f, this);
+            input5.mix.pan.setValue(30f, this);
+            input5.config.nameParam.setValue("Vox", this);
+            input5.config.assignMode.setValue(2, this);
+            return null;
+        });
+
+        // Input 5's page: nothing copied yet, then Copy
+        app.tap(nth(Panel.class, 4));
+        app.awaitPage(8);
+        app.menu("Utility", "Paste");
+        await(() -> ShadowToast.showedToast("Nothing to paste"));
+        app.menu("Utility", "Copy");
+        await(() -> ShadowToast.showedToast("Copied to clipboard"));
+
+        // Input 9's page: Paste offers the parts and the channels; Preamp left out, Input 10 added
+        app.tap(app.find("<"));
+        app.awaitPage(6);
+        app.tap(app.find("Layer 2"));
+        app.tap(nth(Panel.class, 0));
+        app.awaitPage(8);
+        app.menu("Utility", "Paste");
+        assertNotNull(app.find("Copy Vox to ..."));
+        assertNotNull(app.find("Name"));
+        assertNotNull(app.find("Mix"));
+        app.tap(app.find("Preamp"));
+        app.tap(app.find("Input 10"));
+        app.tap(app.find("Paste"));
+        for (Channel pasted : new Channel[] { model.channels[8], model.channels[9] }) {
+            await(() -> "Vox".equals(pasted.config.nameParam.getValue()));
+            assertEquals(-12f, pasted.mix.fader.getValue(), 0f);
+            assertEquals(30f, pasted.mix.pan.getValue(), 0f);
+            assertEquals(0, (int) pasted.config.assignMode.getValue());
+        }
+        assertEquals("Input 11", model.channels[10].config.nameParam.getWithFallback());
+
+        // the channel page's menu opens the mixer's
+        app.menu("Mixer menu", "FX");
+        app.awaitPage(25);
+    }
+
     private void openMixerPage() throws Exception {
+        openMixerPage("Qu16");
+    }
+
+    private void openMixerPage(String model) throws Exception {
         app = LauncherDriver.start();
-        app.offline("Qu16");
+        app.offline(model);
         // the first start's setup wizard
         app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
     }
