@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.await;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.wifi.WifiManager;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -92,6 +95,30 @@ public class QuConnectTest {
     }
 
     @Test
+    public void pasteOnTheConsoleSetsItsChannelsToTheCopiedValues() throws Exception {
+        console.command("name 3 4 Vox");
+        console.command("set 3 1 4 -12.0");
+        connect();
+        app.awaitPage(6);
+        await(() -> app.find(w -> w.getClass().getSimpleName().equals("CloseButton")) != null);
+        app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
+        app.tap(nth(Panel.class, 4));
+        app.awaitPage(8);
+        app.menu("Utility", "Copy");
+        app.tap(app.find("<"));
+        app.awaitPage(6);
+        app.tap(app.find("Layer 2"));
+        app.tap(nth(Panel.class, 0));
+        app.awaitPage(8);
+        app.menu("Utility", "Paste");
+        app.tap(app.find("Input 10"));
+        app.tap(app.find("Paste"));
+        for (int target : new int[] { 8, 9 }) {
+            await(() -> "Vox".equals(console.name(3, target)) && Integer.valueOf(-12 * 256).equals(console.value(3, 1, target)));
+        }
+    }
+
+    @Test
     public void searchPointedHereFindsTheConsoleAfterTheActivityIsMadeAnewAndAnUnknownModelIsRefused() throws Exception {
         console.model = 9;
         DefaultSettings settings = new DefaultSettings();
@@ -102,6 +129,8 @@ public class QuConnectTest {
         app.tap(app.find("Search"));
         app.awaitPage(3);
         await(() -> app.find(w -> text(w).startsWith("Qu16")) != null);
+        // the search holds the Wi-Fi's multicast lock, beside the Wi-Fi lock of the app's service
+        assertEquals(2, shadowOf((WifiManager) app.launcher.getApplicationContext().getSystemService("wifi")).getActiveLockCount());
         // the activity made anew, as on turning the phone, comes back to the search, which goes on
         app = app.recreate();
         app.awaitPage(3);
