@@ -31,6 +31,8 @@ public final class ShutdownPage extends Activity2 implements Callback
       { shutdownView=new ShutdownView(navigator,this);
       }
 
+     navigator.toast("Console");
+     navigator.alert("General");
      navigator.navigateTo(shutdownView);
    }
 

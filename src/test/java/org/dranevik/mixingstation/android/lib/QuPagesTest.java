@@ -2,7 +2,9 @@ package org.dranevik.mixingstation.android.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.await;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.onEngine;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
@@ -17,6 +19,7 @@ import java.util.List;
 
 import lorviDex.ai.InterfaceInfo;
 import lorviDex.ai.NetworkUtils;
+import lorviDex.chooser.SplitLayout;
 import lorviDex.control2.BaseControl;
 import lorviDex.fx.ModuleBank;
 import lorviDex.knob2.ArcKnob;
@@ -24,6 +27,7 @@ import lorviDex.label.TextLabel;
 import lorviDex.input.TextValueControl;
 import lorviDex.process.ProcessContext;
 import lorviDex.settings3.GlobalSettings;
+import lorviDex.ui.Dimens;
 import lorviDex.widget.Widget;
 import org.junit.After;
 import org.junit.Test;
@@ -127,6 +131,20 @@ public class QuPagesTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w640dp-h800dp")
+    public void tabsOfRoutingConsoleAndQuDriveOpenTheirPagesAndBackLeavesThem() throws Exception {
+        app = LauncherDriver.start();
+        app.offline("Qu24");
+        app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
+        tabs("Routing", new String[]{"Routing", "Routing"}, new int[]{206, 203, 202, 211},
+                "dSnake in", "dSnake out", "USB", "Setup");
+        tabs("Console", new String[]{"Console"}, new int[]{207, 204, 105, 210},
+                "General", "PAFL", "Talkback", "SigGen");
+        tabs("Qu-Drive", new String[]{"Qu-Drive"}, new int[]{201, 209, 205, 208},
+                "Stereo Player", "Recorder", "Multitrack", "Setup");
+    }
+
     private ProcessContext<?> offlineQu16() throws Exception {
         app = LauncherDriver.start();
         app.offline("Qu16");
@@ -154,5 +172,37 @@ public class QuPagesTest {
         List<Widget> found = new ArrayList<>();
         app.find(w -> type.isInstance(w) && !found.add(w));
         return found.get(0);
+    }
+
+    /**
+     * From the mixer page through the menu to the first page, which shows its title and a tab row
+     * as tall as a button; each tab opens its page, where it is shown pressed; the first tab comes
+     * back, and Back goes to the mixer page.
+     */
+    private void tabs(String title, String[] menu, int[] pages, String... labels) throws Exception {
+        app.tap(app.find("Menu"));
+        for (String entry : menu) {
+            app.tap(app.find(entry));
+        }
+        app.awaitPage(pages[0]);
+        await(() -> onEngine(() -> LauncherDriver.find(app.stage.overlay, w -> title.equals(text(w))) != null));
+        assertEquals(Dimens.buttonHeight, app.find(w -> w instanceof SplitLayout).height, 0.01f);
+        for (int i = 1; i <= pages.length; i++) {
+            int page = i % pages.length;
+            BaseControl tab = tab(labels[page]);
+            app.tap(tab);
+            app.awaitPage(pages[page]);
+            assertTrue(tab(labels[page]).getState());
+            assertFalse(tab(labels[(page + 1) % pages.length]).getState());
+        }
+        app.tap(app.find("<"));
+        app.awaitPage(6);
+    }
+
+    /** The tab of the row above the page shown, by its label. */
+    private BaseControl tab(String label) {
+        Widget row = app.find(w -> w instanceof SplitLayout);
+        return (BaseControl) onEngine(() -> LauncherDriver.find(row, w -> w instanceof BaseControl
+                && LauncherDriver.find(w, l -> label.equals(text(l))) != null));
     }
 }
