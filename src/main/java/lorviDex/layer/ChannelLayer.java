@@ -32,7 +32,7 @@ import lorviDex.ui.Dimens;
 import lorviDex.ui.IndexedTarget;
 import lorviDex.view.PanelLifecycle;
 import lorviDex.app.App;
-import lorviDex.chooser.Spacer;
+import lorviDex.overview.OverviewBar;
 import lorviDex.label.TextLabel;
 import lorviDex.param.ParamSpec;
 import lorviDex.selector2.ListSelector;
@@ -137,7 +137,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
 
         private final List<Panel> items = new ArrayList<>();
         final MixView mixView = new MixView(stage);
-        private final Spacer overviewBar = new Spacer(stage);
+        private final OverviewBar overviewBar = new OverviewBar(stage);
         final ListSelector channelPicker = new ListSelector(stage);
         private final TextLabel targetLabel = new TextLabel(stage, "Target Mix:");
 
@@ -197,7 +197,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
             l.addChild(channelPicker);
             b.setTop(l.build());
             NodeLayout n = new NodeLayout(null, overviewBar, mixView);
-            n.weight = 1;
+            n.weight = 1; n.span = 2;
             b.content = n.build();
 
             listView.setHeight(Dimens.itemHeight * 1.5f);
@@ -268,7 +268,7 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
                     // for the item's level.
                     ps.setText(new FormatStringProperty()
                             .configure("%s\n%s", new Property[]{
-                                    item.source.getName(),
+                                    item.source.config.nameParam.createLink(),
                                     new ItemLabelSource(item.level, labels)}));
                 }
             }

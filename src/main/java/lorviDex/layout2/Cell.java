@@ -10,7 +10,6 @@ import lorviDex.node.Child;
 public final class Cell extends LayoutNode {
 
     public Child content;
-    public int span = 1;
     private float minWidth;
     private float minHeight;
 

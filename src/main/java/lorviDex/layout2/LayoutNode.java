@@ -23,6 +23,10 @@ public abstract class LayoutNode implements Child, Measurable {
      * Share of a weighted parent; not used by the node itself.
      */
     public float weight = 1;
+    /**
+     * Columns taken in a grid parent; not used by the node itself.
+     */
+    public int span = 1;
 
     /**
      * Measures the node from its children. The default keeps the size that was set.
