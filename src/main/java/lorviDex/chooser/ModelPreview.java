@@ -7,7 +7,8 @@ import lorviDex.widget.Widget;
 
 /**
  * Empty, invisible widget that only takes up room in a layout: as much as a model widget asks for,
- * a fixed size, or, without either, whatever the layout gives it.
+ * a fixed size, or, without either, none of its own: only the share a weighted layout or the gaps
+ * a spreading layout give it.
  */
 public class ModelPreview extends Widget
 {
@@ -17,7 +18,7 @@ public class ModelPreview extends Widget
 	{
 		super(navigator);
 		model = null;
-		viewport.set(-1, -1);
+		viewport.set(0, 0);
 	}
 
 	public ModelPreview(Navigator navigator, float size)

@@ -18,8 +18,9 @@ import com.badlogic.gdx.utils.Align;
 /**
  * A line or block of text drawn with one of the generated fonts. The text is set directly or
  * follows a bound property. Alignment 0 is left, 1 centred and 2 right; a line count of 1 keeps
- * the text on one line, any other count wraps it at the label's width. The label fills the width
- * it is given and is as tall as its lines.
+ * the text on one line, any other count wraps it at the label's width. A label of one line is as
+ * wide as its text until it is given a width of its own; a label of more lines fills the width it
+ * is given. Either is as tall as its lines.
  */
 public class TextLabel extends Widget {
 
@@ -63,6 +64,7 @@ public class TextLabel extends Widget {
 	 * Space kept free at the left edge, such as for an icon.
 	 */
 	protected float inset;
+	private boolean widthGiven;
 
 	public TextLabel(final Navigator navigator, final String text) {
 		this(navigator, text, 0, 1);
@@ -79,6 +81,18 @@ public class TextLabel extends Widget {
 		this.align = align;
 		this.lines = lines;
 		setFont(FontManager.sizeM);
+	}
+
+	@Override
+	public void setWidth(final float width) {
+		widthGiven = true;
+		super.setWidth(width);
+	}
+
+	@Override
+	public void setSize(final float width, final float height) {
+		widthGiven = true;
+		super.setSize(width, height);
 	}
 
 	public void setText(final String text) {
@@ -205,6 +219,9 @@ public class TextLabel extends Widget {
 		    ALIGNS[align], lines != 1 && w > 0, null);
 		textWidth = glyphs.width;
 		textHeight = Math.abs(glyphs.height);
+		if (lines == 1 && !widthGiven) {
+			viewport.x = inset + textWidth;
+		}
 	}
 
 	/**

@@ -16,8 +16,14 @@ import lorviDex.analyzer.WaveformView;
 import lorviDex.command.ChoiceItem;
 import lorviDex.command.CommandSource;
 import lorviDex.control2.BaseControl;
+import lorviDex.control2.Panel;
 import lorviDex.control3.ToggleControl;
+import lorviDex.input.TextInputControl;
+import lorviDex.mixer5.ReorderList;
+import lorviDex.mixer5.SectionList;
 import lorviDex.pages2.LayoutPage;
+import lorviDex.panels.OptionList;
+import lorviDex.selector2.ListSelector;
 import lorviDex.settings3.SettingsAccess;
 import lorviDex.widget.ActorGroup;
 import lorviDex.widget.Widget;
@@ -26,10 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The pages of a console session, on an offline Qu16 opened from the launcher: the first-run setup
- * wizard, the layer pages, the app settings pages, autosave and the session's commands.
+ * The pages of a console session, on an offline Qu16 (the layer editor on a Qu24) opened from the
+ * launcher: the first-run setup wizard, the layer pages, the app settings pages, autosave and the
+ * session's commands.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h480dp")
@@ -143,6 +151,47 @@ public class MixerPagesTest {
         assertNotNull(commands.commandNamed("openView"));
     }
 
+    @Test
+    public void layerEditorRowsNameTheirChannelsAndItsTogglesAndTargetMixAreOnScreen() throws Exception {
+        app = LauncherDriver.start();
+        app.offline("Qu24");
+        closeWizard();
+        hold(app.find("Layer 4"), 20);
+        LauncherDriver.await(() -> layerRows().size() == 8);
+        assertEquals(List.of("ST In 1\nAny", "ST In 2\nAny", "ST In 3\nAny"), layerRows().subList(0, 3));
+
+        // the channel toggles show several rows at once, and a tap adds the channel
+        Widget pane = app.find(w -> w instanceof SectionList);
+        Widget input6 = app.find("Input 6");
+        Widget input13 = app.find("Input 13");
+        assertTrue(input13.top > input6.top + input6.height && input13.top + input13.height <= pane.top + pane.height);
+        app.tap(input6);
+        assertEquals("Input 6\nAny", layerRows().get(8));
+
+        // the Target Mix picker is on the screen; a mix chosen there is refused
+        Widget picker = app.find(w -> w instanceof ListSelector);
+        assertTrue(picker.left + picker.width <= app.stage.overlay.width);
+        app.tap(picker);
+        Widget choices = app.find(w -> w instanceof OptionList);
+        app.tap(onEngine(() -> LauncherDriver.find(choices, w -> "Mix 2".equals(text(w)))));
+        LauncherDriver.await(() -> ShadowToast.showedToast("Only available in pro version"));
+
+        // a name given on the Scribble Strip page shows in its row
+        app.tap(app.find("<"));
+        app.awaitPage(6);
+        app.tap(app.find("Menu"));
+        app.tap(app.find("Scribble Strip"));
+        app.awaitPage(24);
+        List<Widget> names = new ArrayList<>();
+        app.find(w -> w instanceof TextInputControl && !names.add(w));
+        app.type(names.get(5), "Kick");
+        app.tap(app.find("<"));
+        app.awaitPage(6);
+        hold(app.find("Layer 4"), 20);
+        LauncherDriver.await(() -> layerRows().size() == 9);
+        assertEquals("Kick\nAny", layerRows().get(8));
+    }
+
     /** Offline, the Qu16: the mixer page. */
     private void offlineQu16() throws Exception {
         app.offline("Qu16");
@@ -164,6 +213,14 @@ public class MixerPagesTest {
         List<String> tabs = new ArrayList<>();
         onEngine(() -> LauncherDriver.find(bar, w -> w instanceof BaseControl && !tabs.add(text(w))));
         return tabs;
+    }
+
+    /** The rows of the layer editor's list, top line over second. */
+    private List<String> layerRows() {
+        ActorGroup<?> list = (ActorGroup<?>) app.find(w -> w instanceof ReorderList);
+        List<String> rows = new ArrayList<>();
+        onEngine(() -> list == null ? null : LauncherDriver.find(list, w -> w instanceof Panel && !rows.add(text(w))));
+        return rows;
     }
 
     private ToggleControl toggle(String title) {

@@ -191,11 +191,11 @@ public class UiToolkitTest {
 
     @Test
     public void pageTreeIsLaidOutDrawnAndTouched() throws Exception {
-        // Laid out in a row under the overlay: the label fills what the button and knob leave.
+        // Laid out in a row under the overlay: the label as wide as its text, then the button.
         assertEquals(display.stage.height - display.stage.overlay.height, tree.height, 0.5f);
         assertEquals(tree.label.left + tree.label.width + Dimens.gap, tree.button.left, 0.01f);
-        assertEquals(tree.left + tree.width, tree.knob.left + tree.knob.width, 0.5f);
         assertTrue(tree.label.textWidth > 0);
+        assertEquals(tree.label.textWidth, tree.label.width, 0.01f);
 
         // The frame reaches GL, with the font's glyph page, and shows the button under its touch.
         CountingGL gl = frame();
