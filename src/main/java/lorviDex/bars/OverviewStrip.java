@@ -42,7 +42,7 @@ public final class OverviewStrip extends WidgetContainer implements StripView.St
 			addChild(s);
 		}
 
-		viewport.x = 0.72f * Dimens.unit;
+		viewport.scale = 0.72f * Dimens.unit;
 	}
 
 	/**

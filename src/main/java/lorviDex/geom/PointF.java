@@ -7,6 +7,10 @@ public final class PointF {
 
     public float x;
     public float y;
+    /**
+     * A scale kept with the size; the size does not change with it.
+     */
+    public float scale;
 
     public PointF() {
     }
