@@ -43,13 +43,19 @@ import lorviDex.selection.SelectionState;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The page registry. Each page is made once, on first request by its id, and the same instance is
- * handed out afterwards. This base knows the pages every console family shares; a family's view
- * factory extends it with its own ids and passes the rest here.
+ * handed out afterwards; a channel page is made anew on each request, as it starts on the channel
+ * selected when it is made. This base knows the pages every console family shares; a family's
+ * view factory extends it with its own ids and passes the rest here.
  */
 public class ObjectFactoryBase {
+    /**
+     * The pages made with the channel they start on (context()).
+     */
+    private static final Set<Integer> CHANNEL_PAGES = Set.of(8, 9, 10, 11, 12, 13, 14, 40);
     protected final App app;
     private final Map<Integer, Activity2> pages = new HashMap<>();
 
@@ -65,7 +71,7 @@ public class ObjectFactoryBase {
         Activity2 page = pages.get(id);
         if (page == null) {
             page = createById(id);
-            if (page != null) {
+            if (page != null && !CHANNEL_PAGES.contains(id)) {
                 pages.put(id, page);
             }
         }

@@ -12,6 +12,7 @@ import lorviDex.mixer5.PanelListener;
 import lorviDex.node.Child;
 import lorviDex.process.ProcessContext;
 import lorviDex.screen.Navigator;
+import lorviDex.touch.ClickHandler;
 import lorviDex.ui.Callback;
 import lorviDex.ui.Dimens;
 import lorviDex.widget.Scrollable;
@@ -79,13 +80,15 @@ public final class ItemRouter extends WidgetContainer {
 	}
 
 	/**
-	 * One tile: a title above the section's view. The view's clicks open the section's page.
+	 * One tile: a title above the section's view. The view's clicks open the section's page, and
+	 * so does a click on the tile where its view takes no press.
 	 */
 	public static final class Tab extends ItemView implements Callback {
 		private final Scrollable target;
 		private final int index;
 		private final TextLabel title;
 		private final Widget content;
+		private final ClickHandler touch = new ClickHandler(this, this, null);
 
 		Tab(final Navigator stage, final Scrollable target, final int index, final String title,
 		    final Widget content) {
@@ -120,6 +123,48 @@ public final class ItemRouter extends WidgetContainer {
 		@Override
 		public void onClick(final int id) {
 			target.selectTab(index, 0);
+		}
+
+		@Override
+		public boolean onTouchDown(final int screenX, final int screenY, final int pointer,
+		    final int button) {
+			return super.onTouchDown(screenX, screenY, pointer, button)
+			    || trackTouchDown(screenX, screenY, pointer, button);
+		}
+
+		@Override
+		public boolean onTouchDragged(final int screenX, final int screenY, final int pointer) {
+			return super.onTouchDragged(screenX, screenY, pointer)
+			    | trackTouchDragged(screenX, screenY, pointer);
+		}
+
+		@Override
+		public boolean onTouchUp(final int screenX, final int screenY, final int pointer,
+		    final int button) {
+			return super.onTouchUp(screenX, screenY, pointer, button)
+			    | trackTouchUp(screenX, screenY, pointer, button);
+		}
+
+		@Override
+		public boolean touchDown(final float x, final float y, final int button) {
+			touch.startPress();
+			return true;
+		}
+
+		@Override
+		public void touchDragged(final float x, final float y) {
+			touch.hitTest(x, y);
+		}
+
+		@Override
+		public void touchUp(final float x, final float y, final int button) {
+			touch.release();
+		}
+
+		@Override
+		public void cancelTouch() {
+			super.cancelTouch();
+			touch.reset();
 		}
 
 		@Override

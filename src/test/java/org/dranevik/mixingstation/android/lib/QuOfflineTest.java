@@ -13,11 +13,13 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import lorviDex.bars.StripView;
 import lorviDex.channel2.Channel;
 import lorviDex.control2.BaseControl;
 import lorviDex.control2.MuteControl;
 import lorviDex.control2.Panel;
 import lorviDex.input.TextInputControl;
+import lorviDex.label.TextLabel;
 import lorviDex.panel.FloatSlider;
 import lorviDex.panels.OptionList;
 import lorviDex.process.ProcessContext;
@@ -112,11 +114,72 @@ public class QuOfflineTest {
         assertNotNull(app.find("Ch 1 Library"));
     }
 
+    @Test
+    public void overviewTilesOpenTheChannelsPagesWhichItsSelectorAndTheTabStripMove() throws Exception {
+        openMixerPage("Qu24");
+        app.tap(app.find("Menu"));
+        app.tap(app.find("Scribble Strip"));
+        app.awaitPage(24);
+        app.type(nth(TextInputControl.class, 4), "Snare Top");
+        app.tap(app.find("<"));
+        app.awaitPage(6);
+        app.tap(nth(Panel.class, 4));
+        app.awaitPage(8);
+        assertEquals("Snare Top", title());
+
+        // the Config tile's CONFIG button and the Main tile open their pages on the channel
+        app.tap(app.find("CONFIG"));
+        app.awaitPage(9);
+        assertEquals("Snare Top", title());
+        assertEquals(4, selectedChannel());
+        app.tap(app.find("<"));
+        app.awaitPage(8);
+        app.tap(app.find("Main"));
+        app.awaitPage(14);
+        assertEquals("Snare Top", title());
+        assertEquals(4, selectedChannel());
+
+        // Next moves the page and the session to the next channel
+        app.tap(app.find("Menu"));
+        app.tap(app.find("Next"));
+        assertEquals("Input 6", title());
+        assertEquals(5, selectedChannel());
+
+        // the tab strip at the left switches pages on that channel
+        app.tap(tab("CONFIG"));
+        app.awaitPage(9);
+        assertEquals("Input 6", title());
+        app.tap(tab("OVERVIEW"));
+        app.awaitPage(8);
+        assertEquals("Input 6", title());
+        assertEquals(5, selectedChannel());
+    }
+
     private void openMixerPage() throws Exception {
+        openMixerPage("Qu16");
+    }
+
+    private void openMixerPage(String model) throws Exception {
         app = LauncherDriver.start();
-        app.offline("Qu16");
+        app.offline(model);
         // the first start's setup wizard
         app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
+    }
+
+    /** The page's title in the bar above it. */
+    private String title() {
+        List<Widget> labels = new ArrayList<>();
+        onEngine(() -> LauncherDriver.find(app.stage.overlay, w -> w instanceof TextLabel && !labels.add(w)));
+        return text(labels.get(0));
+    }
+
+    private int selectedChannel() {
+        return app.launcher.getSession().getScriptEngine().selectedChannel.getValue();
+    }
+
+    /** The strip of the channel page's tab strip that is titled so. */
+    private Widget tab(String title) {
+        return app.find(w -> w instanceof StripView && LauncherDriver.find(w, c -> title.equals(text(c))) != null);
     }
 
     /** The widget of the type that comes at the given place, counted from 0, in the page's tree. */
