@@ -2,14 +2,14 @@ package lorviDex.waveform;
 
 import lorviDex.chooser.ModelPreview;
 import lorviDex.control2.BaseControl;
-import lorviDex.chooser.Spacer;
+import lorviDex.decor.Background;
 import lorviDex.knob2.ArcKnob;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxBuilder;
 import lorviDex.layout2.BoxLayout;
 import lorviDex.layout2.Chain;
 import lorviDex.layout2.ColumnLayout;
-import lorviDex.layout2.NodeLayout;
+import lorviDex.layout2.LabeledLayout;
 import lorviDex.layout2.PairLayout;
 import lorviDex.layout2.PaddedLayout;
 import lorviDex.layout2.RowLayout;
@@ -38,9 +38,9 @@ public final class WaveformPanel extends WidgetContainer {
 	public ChannelView[] channels;
 
 	private final TextLabel waveformLabel = new TextLabel(stage, "Waveform");
-	private final Spacer margin1 = new Spacer(stage);
-	private final Spacer margin2 = new Spacer(stage);
-	private final Spacer topMargin = new Spacer(stage);
+	private final Background margin1 = new Background(stage);
+	private final Background margin2 = new Background(stage);
+	private final Background topMargin = new Background(stage);
 
 	public WaveformPanel(Navigator container, String title){
 		super(container);
@@ -80,7 +80,7 @@ public final class WaveformPanel extends WidgetContainer {
 		}
 		bar5.addChild(new ModelPreview(stage, Dimens.unit * 2));
 		{
-			NodeLayout bar = new NodeLayout(waveformLabel, margin1, waveform);
+			LabeledLayout bar = new LabeledLayout(waveformLabel, margin1, waveform);
 			bar5.addChild(bar.build());
 		}
 
@@ -92,7 +92,7 @@ public final class WaveformPanel extends WidgetContainer {
 		// The row height is fixed at 3.3 tall units, whatever the content.
 		bar5.setHeight(Dimens.tall * 3.3f);
 
-		NodeLayout bar6 = new NodeLayout(nameLabel, topMargin, bar5);
+		LabeledLayout bar6 = new LabeledLayout(nameLabel, topMargin, bar5);
 		return bar6.build();
 	}
 
@@ -145,7 +145,7 @@ public final class WaveformPanel extends WidgetContainer {
 		public final ChildrenLayout childLayout = new ChildrenLayout(stage);
 
 		private final TextLabel label = new TextLabel(stage, "Destination");
-		private final Spacer spacer = new Spacer(stage);
+		private final Background spacer = new Background(stage);
 
 		public DestinationPanel(Navigator container){
 			super(container);
@@ -159,7 +159,7 @@ public final class WaveformPanel extends WidgetContainer {
 			// Fixed size of 4.2 wide by 4.2 tall units; the contents scroll inside it.
 			childLayout.setWidth(Dimens.wide * 4.2f);
 			childLayout.setHeight(Dimens.tall * 4.2f);
-			return new NodeLayout(label, spacer, childLayout).build();
+			return new LabeledLayout(label, spacer, childLayout).build();
 		}
 	}
 }

@@ -17,12 +17,15 @@ import java.util.List;
 
 import lorviDex.ai.InterfaceInfo;
 import lorviDex.ai.NetworkUtils;
+import lorviDex.console.ConsoleSettings;
 import lorviDex.control2.BaseControl;
 import lorviDex.fx.ModuleBank;
 import lorviDex.knob2.ArcKnob;
 import lorviDex.label.TextLabel;
 import lorviDex.input.TextValueControl;
 import lorviDex.process.ProcessContext;
+import lorviDex.property.Property;
+import lorviDex.screen.Navigator;
 import lorviDex.settings3.GlobalSettings;
 import lorviDex.widget.Widget;
 import org.junit.After;
@@ -125,6 +128,24 @@ public class QuPagesTest {
             await(() -> app.find("Running...") == null);
             assertNotNull(app.find(w -> w instanceof TextLabel && w.top > shown.top && !text(w).isEmpty()));
         }
+    }
+
+    @Test
+    public void signalGeneratorDestinationsSwitchByATapOnTheirCentre() throws Exception {
+        ProcessContext<?> model = offlineQu16();
+        // the page of the console's tab row, opened as its tab would
+        onEngine(() -> {
+            Navigator navigator = app.launcher.engine.display.getNavigator();
+            navigator.navigateTo(navigator.findActivity(210));
+            return null;
+        });
+        app.awaitPage(210);
+        Property<Boolean>[] destinations = model.components.find(ConsoleSettings.class).getToggles();
+        app.tap(app.find("Mix 1"));
+        assertEquals(true, destinations[0].getValue());
+        app.tap(app.find("Main"));
+        assertEquals(true, destinations[7].getValue());
+        assertEquals(false, destinations[1].getValue());
     }
 
     private ProcessContext<?> offlineQu16() throws Exception {
