@@ -87,17 +87,17 @@ public class GridRow<T extends Widget, P> extends ActorGroup<T> implements Callb
 
 	@Override
 	public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		// Children get the press only when the row's own handler does not take it.
-		if (!trackTouchDown(screenX, screenY, pointer, button))
-			return onTouchDown(screenX, screenY, pointer, button);
+		// The row's own handler gets the press only when none of its children takes it.
+		if (!super.touchDown(screenX, screenY, pointer, button))
+			return trackTouchDown(screenX, screenY, pointer, button);
 		else
 			return false;
 	}
 
 	@Override
 	public final boolean touchDragged(int screenX, int screenY, int pointer) {
-		if (!trackTouchDragged(screenX, screenY, pointer))
-			return onTouchDragged(screenX, screenY, pointer);
+		if (!super.touchDragged(screenX, screenY, pointer))
+			return trackTouchDragged(screenX, screenY, pointer);
 		else
 			return false;
 	}
@@ -106,8 +106,8 @@ public class GridRow<T extends Widget, P> extends ActorGroup<T> implements Callb
 	public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		// Release always reaches the children too, so a child that saw the press also sees its
 		// release.
-		trackTouchUp(screenX, screenY, pointer, button);
-		return onTouchUp(screenX, screenY, pointer, button);
+		super.touchUp(screenX, screenY, pointer, button);
+		return trackTouchUp(screenX, screenY, pointer, button);
 	}
 
 	@Override

@@ -15,7 +15,9 @@ import java.util.List;
 import lorviDex.ai.NetworkUtils;
 import lorviDex.config.DefaultSettings;
 import lorviDex.channel2.Channel;
+import lorviDex.control2.Button;
 import lorviDex.control2.Panel;
+import lorviDex.input.TextInputControl;
 import lorviDex.input.TextValueControl;
 import lorviDex.panel.FloatSlider;
 import lorviDex.process.ProcessContext;
@@ -112,6 +114,30 @@ public class QuConnectTest {
         app.awaitPage(1);
     }
 
+    @Test
+    public void anEmptySceneIsSavedUnderTheNameTypedAndDeletedByItsRowsButtons() throws Exception {
+        connect();
+        app.awaitPage(6);
+        await(() -> app.find(w -> w.getClass().getSimpleName().equals("CloseButton")) != null);
+        app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
+        app.tap(app.find("Menu"));
+        app.tap(app.find("Show"));
+        app.tap(app.find("Scenes"));
+        app.awaitPage(57);
+
+        // the first row is the first scene, empty
+        app.tap(topmost("Save"));
+        assertNotNull(app.find("New Scene"));
+        app.type(app.find(w -> w instanceof TextInputControl), "Chorus");
+        app.tap(app.find(w -> w instanceof Button && "Save".equals(text(((Button) w).getLabel()))));
+        await(() -> "Chorus".equals(console.scene(0)));
+
+        app.tap(topmost("Delete"));
+        assertNotNull(app.find(w -> text(w).startsWith("Delete ")));
+        app.tap(app.find("Yes"));
+        await(() -> console.scene(0) == null);
+    }
+
     /** Connect on the launcher page with the stand-in's address; outside the network's range, as asked. */
     private void connect() throws Exception {
         console.start(InetAddress.getByName(address));
@@ -122,6 +148,14 @@ public class QuConnectTest {
             await(() -> app.find(w -> text(w).startsWith("Mixer IP not in local IP range")) != null);
             app.tap(app.find("Yes"));
         }
+    }
+
+    /** The widget with the text nearest the top of the screen. */
+    private Widget topmost(String text) {
+        List<Widget> found = new ArrayList<>();
+        app.find(w -> text.equals(text(w)) && !found.add(w));
+        found.sort((a, b) -> Float.compare(a.top, b.top));
+        return found.get(0);
     }
 
     private Widget first(Class<?> type) {
