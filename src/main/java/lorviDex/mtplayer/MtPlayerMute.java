@@ -3,10 +3,10 @@ package lorviDex.mtplayer;
 import lorviDex.usb.MtUsbPlayer;
 
 /**
- * The multitrack player's mute switch (bit 1 of its track setting).
+ * The multitrack player's mute switch, under its own key 70/31.
  */
 public final class MtPlayerMute extends TrackFlag {
     public MtPlayerMute(MtUsbPlayer player) {
-        super(player.trackSetting, 1, "Mute");
+        super(player, "70/31", "Mute");
     }
 }

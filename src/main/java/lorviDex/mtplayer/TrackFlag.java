@@ -1,29 +1,28 @@
 package lorviDex.mtplayer;
 
 import lorviDex.binding4.AbstractToggle;
-import lorviDex.property.Property;
+import lorviDex.param.IntParam;
+import lorviDex.usb.MtUsbPlayer;
 
 /**
- * One flag of the multitrack player's track settings (bypass, mute, solo), kept as one bit of the
- * track setting; setting it writes the setting, which goes to the console.
+ * One switch of the multitrack player's track (bypass, mute, solo), kept under a key of its own
+ * in kind 70 (1 on, 0 off); setting it writes that key, which goes to the console. The player's
+ * track setting (70/8) is its transport state and is left alone.
  */
 abstract class TrackFlag extends AbstractToggle {
-    private final int bit;
-
-    TrackFlag(Property<Integer> trackSetting, int bit, String name) {
-        super(trackSetting);
-        this.bit = bit;
+    TrackFlag(MtUsbPlayer player, String key, String name) {
+        super(new IntParam(player.getRegistry(), key, 0, 0));
+        player.getRegistry().register(indexProperty);
         nameProperty.setValue(name, this);
     }
 
     @Override
-    public final void dataChanged(Integer mask, Object source) {
-        super.setValue(mask != null && (mask & (1 << bit)) != 0, source);
+    public final void dataChanged(Integer value, Object source) {
+        super.setValue(value != null && value != 0, source);
     }
 
     @Override
     public final void setValue(Boolean on, Object source) {
-        final int mask = indexProperty.getValue();
-        indexProperty.setValue(on ? mask | (1 << bit) : mask & ~(1 << bit), source);
+        indexProperty.setValue(on ? 1 : 0, source);
     }
 }

@@ -159,6 +159,13 @@ public class MtUsbPlayer implements SyncTarget, ChannelControls {
       channel.send(message.finish().toBytes());
    }
 
+   /**
+    * The registry of the console's values, where the track's switches keep their keys.
+    */
+   public final ItemRegistry getRegistry() {
+      return this.host.getChannel().getProcessor();
+   }
+
    @Override
    public final SyncItem createItem() {
       // A blank entry at index 0 that sync fills in.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.await;
+import static org.dranevik.mixingstation.android.lib.LauncherDriver.onEngine;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
 
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import lorviDex.input.TextInputControl;
 import lorviDex.input.TextValueControl;
 import lorviDex.panel.FloatSlider;
 import lorviDex.process.ProcessContext;
+import lorviDex.screen.Navigator;
 import lorviDex.storage.Resources;
 import lorviDex.widget.Widget;
 import org.junit.After;
@@ -136,6 +138,32 @@ public class QuConnectTest {
         assertNotNull(app.find(w -> text(w).startsWith("Delete ")));
         app.tap(app.find("Yes"));
         await(() -> console.scene(0) == null);
+    }
+
+    @Test
+    public void multitrackMuteBypassAndSoloSwitchTheirOwnValuesAndLeaveThePlayersState() throws Exception {
+        console.command("set 70 8 0 6");
+        connect();
+        app.awaitPage(6);
+        await(() -> app.find(w -> w.getClass().getSimpleName().equals("CloseButton")) != null);
+        app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
+        // the page of the Qu-Drive tab row, opened as its tab would
+        onEngine(() -> {
+            Navigator navigator = app.launcher.engine.display.getNavigator();
+            navigator.navigateTo(navigator.findActivity(205));
+            return null;
+        });
+        app.awaitPage(205);
+        assertNotNull(app.find("Playing"));
+
+        app.tap(app.find("Mute"));
+        app.tap(app.find("Bypass"));
+        app.tap(app.find("Solo"));
+        await(() -> Integer.valueOf(1).equals(console.value(70, 31, 0)));
+        await(() -> Integer.valueOf(1).equals(console.value(70, 30, 0)));
+        await(() -> Integer.valueOf(1).equals(console.value(70, 32, 0)));
+        assertEquals(Integer.valueOf(6), console.value(70, 8, 0));
+        assertNotNull(app.find("Playing"));
     }
 
     /** Connect on the launcher page with the stand-in's address; outside the network's range, as asked. */
