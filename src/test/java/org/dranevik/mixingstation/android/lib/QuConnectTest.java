@@ -118,10 +118,7 @@ public class QuConnectTest {
 
     @Test
     public void anEmptySceneIsSavedUnderTheNameTypedAndDeletedByItsRowsButtons() throws Exception {
-        connect();
-        app.awaitPage(6);
-        await(() -> app.find(w -> w.getClass().getSimpleName().equals("CloseButton")) != null);
-        app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
+        connectToTheMixerPage();
         app.tap(app.find("Menu"));
         app.tap(app.find("Show"));
         app.tap(app.find("Scenes"));
@@ -143,10 +140,7 @@ public class QuConnectTest {
     @Test
     public void multitrackMuteBypassAndSoloSwitchTheirOwnValuesAndLeaveThePlayersState() throws Exception {
         console.command("set 70 8 0 6");
-        connect();
-        app.awaitPage(6);
-        await(() -> app.find(w -> w.getClass().getSimpleName().equals("CloseButton")) != null);
-        app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
+        connectToTheMixerPage();
         // the page of the Qu-Drive tab row, opened as its tab would
         onEngine(() -> {
             Navigator navigator = app.launcher.engine.display.getNavigator();
@@ -184,6 +178,14 @@ public class QuConnectTest {
         app.find(w -> text.equals(text(w)) && !found.add(w));
         found.sort((a, b) -> Float.compare(a.top, b.top));
         return found.get(0);
+    }
+
+    /** Connect, then the mixer page with the first start's setup wizard closed. */
+    private void connectToTheMixerPage() throws Exception {
+        connect();
+        app.awaitPage(6);
+        await(() -> app.find(w -> w.getClass().getSimpleName().equals("CloseButton")) != null);
+        app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
     }
 
     private Widget first(Class<?> type) {
