@@ -3,6 +3,7 @@ package org.dranevik.mixingstation.android.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.await;
+import static org.dranevik.mixingstation.android.lib.LauncherDriver.onEngine;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +16,13 @@ import java.util.List;
 import lorviDex.ai.NetworkUtils;
 import lorviDex.config.DefaultSettings;
 import lorviDex.channel2.Channel;
+import lorviDex.control2.Button;
 import lorviDex.control2.Panel;
+import lorviDex.input.TextInputControl;
 import lorviDex.input.TextValueControl;
 import lorviDex.panel.FloatSlider;
 import lorviDex.process.ProcessContext;
+import lorviDex.screen.Navigator;
 import lorviDex.storage.Resources;
 import lorviDex.widget.Widget;
 import org.junit.After;
@@ -140,6 +144,50 @@ public class QuConnectTest {
         app.awaitPage(1);
     }
 
+    @Test
+    public void anEmptySceneIsSavedUnderTheNameTypedAndDeletedByItsRowsButtons() throws Exception {
+        connectToTheMixerPage();
+        app.tap(app.find("Menu"));
+        app.tap(app.find("Show"));
+        app.tap(app.find("Scenes"));
+        app.awaitPage(57);
+
+        // the first row is the first scene, empty
+        app.tap(topmost("Save"));
+        assertNotNull(app.find("New Scene"));
+        app.type(app.find(w -> w instanceof TextInputControl), "Chorus");
+        app.tap(app.find(w -> w instanceof Button && "Save".equals(text(((Button) w).getLabel()))));
+        await(() -> "Chorus".equals(console.scene(0)));
+
+        app.tap(topmost("Delete"));
+        assertNotNull(app.find(w -> text(w).startsWith("Delete ")));
+        app.tap(app.find("Yes"));
+        await(() -> console.scene(0) == null);
+    }
+
+    @Test
+    public void multitrackMuteBypassAndSoloSwitchTheirOwnValuesAndLeaveThePlayersState() throws Exception {
+        console.command("set 70 8 0 6");
+        connectToTheMixerPage();
+        // the page of the Qu-Drive tab row, opened as its tab would
+        onEngine(() -> {
+            Navigator navigator = app.launcher.engine.display.getNavigator();
+            navigator.navigateTo(navigator.findActivity(205));
+            return null;
+        });
+        app.awaitPage(205);
+        assertNotNull(app.find("Playing"));
+
+        app.tap(app.find("Mute"));
+        app.tap(app.find("Bypass"));
+        app.tap(app.find("Solo"));
+        await(() -> Integer.valueOf(1).equals(console.value(70, 31, 0)));
+        await(() -> Integer.valueOf(1).equals(console.value(70, 30, 0)));
+        await(() -> Integer.valueOf(1).equals(console.value(70, 32, 0)));
+        assertEquals(Integer.valueOf(6), console.value(70, 8, 0));
+        assertNotNull(app.find("Playing"));
+    }
+
     /** Connect on the launcher page with the stand-in's address; outside the network's range, as asked. */
     private void connect() throws Exception {
         console.start(InetAddress.getByName(address));
@@ -150,6 +198,22 @@ public class QuConnectTest {
             await(() -> app.find(w -> text(w).startsWith("Mixer IP not in local IP range")) != null);
             app.tap(app.find("Yes"));
         }
+    }
+
+    /** The widget with the text nearest the top of the screen. */
+    private Widget topmost(String text) {
+        List<Widget> found = new ArrayList<>();
+        app.find(w -> text.equals(text(w)) && !found.add(w));
+        found.sort((a, b) -> Float.compare(a.top, b.top));
+        return found.get(0);
+    }
+
+    /** Connect, then the mixer page with the first start's setup wizard closed. */
+    private void connectToTheMixerPage() throws Exception {
+        connect();
+        app.awaitPage(6);
+        await(() -> app.find(w -> w.getClass().getSimpleName().equals("CloseButton")) != null);
+        app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
     }
 
     /** The widget of the type that comes at the given place, counted from 0, in the page's tree. */

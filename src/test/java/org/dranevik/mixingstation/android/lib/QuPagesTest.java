@@ -20,12 +20,15 @@ import java.util.List;
 import lorviDex.ai.InterfaceInfo;
 import lorviDex.ai.NetworkUtils;
 import lorviDex.chooser.SplitLayout;
+import lorviDex.console.ConsoleSettings;
 import lorviDex.control2.BaseControl;
 import lorviDex.fx.ModuleBank;
 import lorviDex.knob2.ArcKnob;
 import lorviDex.label.TextLabel;
 import lorviDex.input.TextValueControl;
 import lorviDex.process.ProcessContext;
+import lorviDex.property.Property;
+import lorviDex.screen.Navigator;
 import lorviDex.settings3.GlobalSettings;
 import lorviDex.ui.Dimens;
 import lorviDex.widget.Widget;
@@ -143,6 +146,24 @@ public class QuPagesTest {
                 "General", "PAFL", "Talkback", "SigGen");
         tabs("Qu-Drive", new String[]{"Qu-Drive"}, new int[]{201, 209, 205, 208},
                 "Stereo Player", "Recorder", "Multitrack", "Setup");
+    }
+
+    @Test
+    public void signalGeneratorDestinationsSwitchByATapOnTheirCentre() throws Exception {
+        ProcessContext<?> model = offlineQu16();
+        // the page of the console's tab row, opened as its tab would
+        onEngine(() -> {
+            Navigator navigator = app.launcher.engine.display.getNavigator();
+            navigator.navigateTo(navigator.findActivity(210));
+            return null;
+        });
+        app.awaitPage(210);
+        Property<Boolean>[] destinations = model.components.find(ConsoleSettings.class).getToggles();
+        app.tap(app.find("Mix 1"));
+        assertEquals(true, destinations[0].getValue());
+        app.tap(app.find("Main"));
+        assertEquals(true, destinations[7].getValue());
+        assertEquals(false, destinations[1].getValue());
     }
 
     private ProcessContext<?> offlineQu16() throws Exception {
