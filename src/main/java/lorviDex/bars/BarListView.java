@@ -121,6 +121,11 @@ public final class BarListView extends StripView {
         }
 
         public final void bindIndex(Property<Integer> property, Slot<Color>[] slots) {
+            // A target without a colour (the Qu family's channels have none) leaves the bar in
+            // its theme colours, as the mixer strips keep theirs (mixerpanel.ControlPanel).
+            if (property == null) {
+                return;
+            }
             // The router listens on the index property and hands the selected slot to accept. The
             // one explicit select sets the colours before any change arrives.
             router = new IndexRouter(property, this, slots);

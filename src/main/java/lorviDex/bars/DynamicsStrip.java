@@ -26,7 +26,7 @@ public final class DynamicsStrip<T extends Widget & PanelListener> extends Proce
 
     @Override protected final T createNode() {
         // Content node is created once and bound on each update.
-        return (T) this.stage.app.viewFactory.createEditor(this.stage, 2);
+        return (T) this.stage.app.viewFactory.createMixEditor(this.stage, 2);
     }
 
     @Override protected final String getLabel() {

@@ -21,7 +21,7 @@ public final class GateStrip<T extends Widget & PanelListener> extends Processor
 
     @Override
     protected final T createNode() {
-        return (T) this.stage.app.viewFactory.createMixEditor(this.stage, 2);
+        return (T) this.stage.app.viewFactory.createEditor(this.stage, 2);
     }
 
     @Override

@@ -307,9 +307,12 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
       lorviDex.shape.ShapeSegment r = (lorviDex.shape.ShapeSegment) segmentPool.acquire(index);
       segment = r;
       r.baseY = originY + height2 * 0.5f;
+      // Each path starts empty, as meter2.LevelMeter starts its series.
+      r.count = 0;
       r.moveTo(originX, originY + height2 * 0.5f);
     } else {
       segment = fallbackSegment;
+      segment.count = 0;
     }
     // Iterates over values.length, so yValues must be at least that long.
     for (int i = 0; i < values.length; ++i) {

@@ -6,6 +6,7 @@ import lorviDex.binding3.BoundState;
 import lorviDex.channel16.StripParamFactory;
 import lorviDex.channel2.Channel;
 import lorviDex.channel2.ChannelRange;
+import lorviDex.channel4.Send;
 import lorviDex.channelbuild.ChannelArrayBuilder;
 import lorviDex.channelbuild.ChannelBuilder;
 import lorviDex.channelbuild.ChannelProvider;
@@ -176,19 +177,25 @@ public class QuModel extends ProcessContext<QuLayout> {
 	}
 
 	/**
-	 * The channel's own mix; its sends have no parameters here.
+	 * The channel's own mix (index -1) or its send to the target of the index; a channel with no
+	 * such send gives the default.
 	 */
 	@Override
 	public final BaseParam getParam(Channel channel, int index) {
-		if (index != -1) {
+		lorviDex.channel4.Channel mix = channel.mix;
+		if (index == -1) {
+			return new BaseParam(mix, mix.fader, mix.enabled, mix.pan, null);
+		}
+		if (index < 0 || index >= mix.sends.length) {
 			return BaseParam.createDefault();
 		}
-		lorviDex.channel4.Channel mix = channel.mix;
-		return new BaseParam(mix, mix.fader, mix.enabled, mix.pan, null);
+		Send send = mix.sends[index];
+		return new BaseParam(send, send.level, send.enabled, send.pan, send);
 	}
 
 	/**
-	 * The mixes, stereo mixes and FX sends, the first seven in the order of the host's mix options.
+	 * The mixes, stereo mixes and FX sends, the first seven in the order of the host's mix options:
+	 * the targets of the inputs' sends, in this order.
 	 */
 	@Override
 	public final Channel[] getAllChannels() {

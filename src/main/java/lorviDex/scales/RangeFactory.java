@@ -3,7 +3,6 @@ package lorviDex.scales;
 import lorviDex.controls.TapRange;
 import lorviDex.params.EnvelopeTimeParam;
 import lorviDex.params.FrequencyParam;
-import lorviDex.params.GainParam;
 import lorviDex.params.LinearRange;
 import lorviDex.process.ProcessContext;
 import lorviDex.range.ParameterRange;
@@ -49,9 +48,13 @@ public abstract class RangeFactory extends ParameterSet {
         return new FrequencyParam("Freq");
     }
 
+    /**
+     * The gain of an EQ's response, as GainParam's, whose values are in dB (channelstrip.CurveView
+     * draws the response on it).
+     */
     @Override
     protected final ParameterRange createLevelRange() {
-        return new GainParam();
+        return new Decibels("Gain", -15f, 15f, 0f);
     }
 
     /**
@@ -59,17 +62,7 @@ public abstract class RangeFactory extends ParameterSet {
      */
     @Override
     protected final ParameterRange createSendRange() {
-        return new LinearRange("Trim", -40f, 20f, 0.2f, " dB", 1, 0.66666657f) {
-            @Override
-            public float toNormalized(float raw) {
-                return interpolateValue(raw);
-            }
-
-            @Override
-            public float fromNormalized(float normalized) {
-                return lookup(normalized);
-            }
-        };
+        return new Decibels("Trim", -40f, 20f, 0.66666657f);
     }
 
     @Override
@@ -92,14 +85,18 @@ public abstract class RangeFactory extends ParameterSet {
         return new RatioScale();
     }
 
+    /**
+     * The threshold and the depth (range) of dynamics, whose values are in dB
+     * (equalizer.RangeSlider draws a gate on them).
+     */
     @Override
     protected final ParameterRange createOrderRange() {
-        return new LinearRange("Thr", -80, 0f, 0.2f, " dB", 1, 1f);
+        return new Decibels("Thr", -80, 0f, 1f);
     }
 
     @Override
     protected final ParameterRange createMixRange() {
-        return new LinearRange("Range", 0f, 60f, 0.2f, " dB", 1, 0f);
+        return new Decibels("Range", 0f, 60f, 0f);
     }
 
     @Override
@@ -165,5 +162,24 @@ public abstract class RangeFactory extends ParameterSet {
     @Override
     protected final ParameterRange createWidthRange() {
         return null;
+    }
+
+    /**
+     * A range in dB, in steps of 0.2 dB, whose values are in dB.
+     */
+    private static final class Decibels extends LinearRange {
+        Decibels(String name, float min, float max, float defaultPosition) {
+            super(name, min, max, 0.2f, " dB", 1, defaultPosition);
+        }
+
+        @Override
+        public float toNormalized(float raw) {
+            return interpolateValue(raw);
+        }
+
+        @Override
+        public float fromNormalized(float normalized) {
+            return lookup(normalized);
+        }
     }
 }

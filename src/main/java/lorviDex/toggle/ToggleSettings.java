@@ -1,13 +1,13 @@
 package lorviDex.toggle;
 
 import lorviDex.property.Property;
-import lorviDex.settings.DynamicsSettings;
+import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
 
 /**
  * Dynamics settings with a switched mode (routing8.InputRouter moves its curve while state is on)
  * and an optional input property the curve also follows. The console's channel sets both.
  */
-public abstract class ToggleSettings extends DynamicsSettings {
+public abstract class ToggleSettings extends DynamicsData {
   /**
    * Null where the console has no such input.
    */

@@ -36,9 +36,9 @@ public final class ItemRouter extends WidgetContainer {
 		final SignalTapList sends = new SignalTapList(stage, 8, null);
 		sends.autoCount = false;
 		tab1 = new Tab(stage, target, 0, "Config", factory.createHeader(stage));
-		tab2 = new Tab(stage, target, 1, "Gate", (Widget) factory.createMixEditor(stage, 1));
+		tab2 = new Tab(stage, target, 1, "Gate", (Widget) factory.createEditor(stage, 1));
 		tab3 = new Tab(stage, target, 2, "PEQ", (Widget) ViewFactory.createSimpleEditor(stage, 1));
-		tab4 = new Tab(stage, target, 3, "Dynamics", (Widget) factory.createEditor(stage, 1));
+		tab4 = new Tab(stage, target, 3, "Dynamics", (Widget) factory.createMixEditor(stage, 1));
 		tab5 = new Tab(stage, target, 4, "Sends", sends);
 		tab6 = new Tab(stage, target, 5, "Main", factory.createMain(stage));
 		addChild(tab1);

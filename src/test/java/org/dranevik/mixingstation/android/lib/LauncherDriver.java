@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import lorviDex.label.TextLabel;
+import lorviDex.nodes.NodeHolder;
 import lorviDex.panel.FloatSlider;
 import lorviDex.screen.GameStage;
 import lorviDex.widget.ActorGroup;
@@ -159,6 +160,10 @@ public final class LauncherDriver {
                 Widget f = find(child, p);
                 found = f == null ? found : f;
             }
+        } else if (w instanceof NodeHolder) {
+            // a holder shows one node, which takes its touches
+            Widget f = find(field(NodeHolder.class, w, "current"), p);
+            found = f == null ? found : f;
         }
         return found;
     }
@@ -224,6 +229,18 @@ public final class LauncherDriver {
             f.setAccessible(true);
             return ((TextLabel) f.get(fader)).getText();
         });
+    }
+
+    /** A field the widget keeps for its drawing. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Class<?> type, Object widget, String name) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(widget);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static float faderField(FloatSlider fader, String name) {

@@ -12,16 +12,29 @@ import android.view.MotionEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import lorviDex.channel2.Channel;
+import lorviDex.channelstrip.ChannelStrip;
+import lorviDex.channelstrip.CurveView;
 import lorviDex.control2.BaseControl;
 import lorviDex.control2.MuteControl;
 import lorviDex.control2.Panel;
+import lorviDex.effects7.OverviewPage;
+import lorviDex.equalizer.Slider;
+import lorviDex.filter.ParametricBand;
 import lorviDex.input.TextInputControl;
+import lorviDex.knob2.KnobBase;
+import lorviDex.label.TextLabel;
 import lorviDex.panel.FloatSlider;
+import lorviDex.panel.SimpleSlider;
+import lorviDex.panel.ToggleSlider;
 import lorviDex.panels.OptionList;
 import lorviDex.process.ProcessContext;
+import lorviDex.property.Property;
+import lorviDex.views.ItemRouter;
 import lorviDex.widget.Widget;
+import lorviDex.widgets.Hitbox;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,6 +180,128 @@ public class QuOfflineTest {
         app.awaitPage(25);
     }
 
+    @Test
+    public void input5sGatePeqCompressorAndSendSetOnTheirPagesShowOnItsOverviewAndStayAndMix1sGeqMoves() throws Exception {
+        openMixerPage("Qu24");
+        ProcessContext<?> model = app.launcher.getSession().context;
+        Channel input5 = model.channels[4];
+        app.tap(nth(Panel.class, 4));
+        app.awaitPage(8);
+
+        // the Gate tile opens the gate page, whose threshold knob is turned up
+        app.tap(tile(1));
+        app.awaitPage(10);
+        Property<Float> threshold = input5.inputs.getThreshold();
+        assertEquals(-40f, threshold.getValue(), 0f);
+        turn(knob("Thr"), 1);
+        float gated = threshold.getValue();
+        assertTrue(String.valueOf(gated), gated > -40f && gated <= 0f);
+        assertEquals("3/11/4", threshold.getKey());
+        back(8);
+        // the Gate tile draws its knee at the threshold
+        Slider gate = inTile(1, Slider.class);
+        assertEquals((gated + 80) / 80, onEngine(() -> (LauncherDriver.<Float>field(Slider.class, gate, "knobX") - gate.left - gate.track.trackX) / gate.track.trackWidth), 0.01f);
+
+        // the PEQ switched in and a band's gain knob turned up
+        app.tap(tile(2));
+        app.awaitPage(11);
+        app.tap(((ChannelStrip.MainLayout) app.find(w -> w instanceof ChannelStrip.MainLayout)).control);
+        assertTrue(input5.controls.getEnabled().getValue());
+        turn(knob("Gain"), 4);
+        Property<Float> gain = null;
+        for (ParametricBand band : input5.controls.getBands()) {
+            gain = band.gain.getValue() != 0f ? band.gain : gain;
+        }
+        float boost = gain.getValue();
+        assertTrue(String.valueOf(boost), boost > 0f && boost <= 15f);
+        back(8);
+        // the PEQ tile's curve rises to the gain
+        CurveView peq = inTile(2, CurveView.class);
+        float[] curve = onEngine(() -> LauncherDriver.<float[]>field(CurveView.class, peq, "values").clone());
+        float top = Float.NEGATIVE_INFINITY;
+        for (float point : curve) {
+            top = Math.max(top, point);
+        }
+        assertEquals(boost, top, 1f);
+
+        // the compressor's ratio knob turned up
+        app.tap(tile(3));
+        app.awaitPage(12);
+        Property<Float> ratio = input5.outputs.getAttack();
+        assertEquals("3/32/4", ratio.getKey());
+        assertEquals(2f, ratio.getValue(), 0f);
+        turn(knob("Ratio"), 4);
+        float compressed = ratio.getValue();
+        assertTrue(String.valueOf(compressed), compressed > 2f);
+        back(8);
+        // the Dynamics tile's curve falls with that ratio above the threshold
+        Slider dynamics = inTile(3, Slider.class);
+        assertEquals(compressed, onEngine(() -> {
+            float knobY = LauncherDriver.<Float>field(Slider.class, dynamics, "knobY");
+            float end = LauncherDriver.<Float>field(Slider.class, dynamics, "trackY");
+            return (knobY - dynamics.top - dynamics.track.trackY) / (knobY - end);
+        }), compressed / 100);
+
+        // the send to Mix 2 moved on the sends page
+        onEngine(() -> {
+            // the Sends tile does not open its page yet; the overview does
+            ((OverviewPage) app.launcher.engine.display.getNavigator().getCurrent()).selectTab(4, 0);
+            return null;
+        });
+        app.awaitPage(13);
+        Property<Float> send = input5.mix.sends[1].level;
+        assertEquals("3/50/4/1", send.getKey());
+        app.drag((FloatSlider) nth(ToggleSlider.class, 1), 0.75f);
+        float sent = send.getValue();
+        assertEquals(-15f, sent, 1f);
+        back(8);
+        // the Sends tile shows it on the second send
+        Widget sends = tile(4);
+        assertEquals(shown(send), LauncherDriver.label((FloatSlider) onEngine(() -> LauncherDriver.find(sends, nthOf(ToggleSlider.class, 1)))));
+
+        // each page opened again shows the value set
+        app.tap(tile(1));
+        app.awaitPage(10);
+        assertEquals(shown(threshold), knobText(knob("Thr")));
+        back(8);
+        app.tap(tile(2));
+        app.awaitPage(11);
+        assertEquals(shown(gain), knobText(knob("Gain")));
+        back(8);
+        app.tap(tile(3));
+        app.awaitPage(12);
+        assertEquals(shown(ratio), knobText(knob("Ratio")));
+        back(8);
+        assertEquals(gated, threshold.getValue(), 0f);
+        assertEquals(boost, gain.getValue(), 0f);
+        assertEquals(compressed, ratio.getValue(), 0f);
+        assertEquals(sent, send.getValue(), 0f);
+
+        // Mix 1's GEQ page: a band's slider dragged up
+        back(6);
+        app.tap(app.find("Layer 4"));
+        app.tap(nth(Panel.class, 7));
+        app.awaitPage(8);
+        Channel mix1 = model.channels[31];
+        assertEquals("Mix 1", mix1.toString());
+        onEngine(() -> {
+            ((OverviewPage) app.launcher.engine.display.getNavigator().getCurrent()).selectTab(6, 0);
+            return null;
+        });
+        app.awaitPage(40);
+        SimpleSlider band = (SimpleSlider) nth(SimpleSlider.class, 10);
+        assertEquals("3/41/31/10", band.valueSource.getKey());
+        Hitbox knob = LauncherDriver.field(SimpleSlider.class, band, "labelBounds");
+        float x = knob.x + knob.width / 2 - band.left;
+        float y = knob.y + knob.height / 2 - band.top;
+        app.touch(band, MotionEvent.ACTION_DOWN, x, y);
+        app.touch(band, MotionEvent.ACTION_MOVE, x, y);
+        app.touch(band, MotionEvent.ACTION_MOVE, x, y - band.height / 4);
+        app.touch(band, MotionEvent.ACTION_UP, x, y - band.height / 4);
+        float level = mix1.levels.getValues()[10].getValue();
+        assertTrue(String.valueOf(level), level > 0f && level <= 12f);
+    }
+
     private void openMixerPage() throws Exception {
         openMixerPage("Qu16");
     }
@@ -176,6 +311,53 @@ public class QuOfflineTest {
         app.offline(model);
         // the first start's setup wizard
         app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
+    }
+
+    /** The overview's tile at the given place: Config, Gate, PEQ, Dynamics, Sends, Main. */
+    private Widget tile(int place) {
+        return ((ItemRouter) app.find(w -> w instanceof ItemRouter)).children.get(place);
+    }
+
+    /** The widget of the type that the tile at the given place shows. */
+    @SuppressWarnings("unchecked")
+    private <T> T inTile(int place, Class<T> type) {
+        Widget tile = tile(place);
+        return (T) onEngine(() -> LauncherDriver.find(tile, type::isInstance));
+    }
+
+    private static Predicate<Widget> nthOf(Class<?> type, int place) {
+        List<Widget> found = new ArrayList<>();
+        return w -> type.isInstance(w) && found.add(w) && found.size() == place + 1;
+    }
+
+    /** The page's knob whose title is the given one. */
+    private KnobBase knob(String title) {
+        return (KnobBase) app.find(w -> w instanceof KnobBase && w.enabled
+                && title.equals(LauncherDriver.<TextLabel>field(KnobBase.class, w, "topLabel").getText()));
+    }
+
+    /** The value a knob shows under it. */
+    private static String knobText(KnobBase knob) {
+        return onEngine(() -> LauncherDriver.<TextLabel>field(KnobBase.class, knob, "bottomLabel").getText());
+    }
+
+    private static String shown(Property<Float> value) {
+        return value.getConverter().format(value.getConverter().toNormalized(value.getValue()));
+    }
+
+    /** A drag from the knob's middle up by the given number of its heights. */
+    private void turn(Widget knob, int heights) {
+        app.touch(knob, MotionEvent.ACTION_DOWN, knob.width / 2, knob.height / 2);
+        for (int i = 1; i <= heights; i++) {
+            app.touch(knob, MotionEvent.ACTION_MOVE, knob.width / 2, knob.height / 2 - i * knob.height);
+        }
+        app.touch(knob, MotionEvent.ACTION_UP, knob.width / 2, knob.height / 2 - heights * knob.height);
+    }
+
+    /** The title bar's "<", back to the page given. */
+    private void back(int page) throws InterruptedException {
+        app.tap(app.find(w -> "<".equals(text(w)) && w.top < app.stage.overlay.height));
+        app.awaitPage(page);
     }
 
     /** The widget of the type that comes at the given place, counted from 0, in the page's tree. */
