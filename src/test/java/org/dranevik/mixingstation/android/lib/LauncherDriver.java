@@ -22,6 +22,7 @@ import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import lorviDex.knob2.KnobBase;
 import lorviDex.label.TextLabel;
 import lorviDex.nodes.NodeHolder;
 import lorviDex.panel.FloatSlider;
@@ -229,6 +230,26 @@ public final class LauncherDriver {
             f.setAccessible(true);
             return ((TextLabel) f.get(fader)).getText();
         });
+    }
+
+    /** The page's knob whose title is the given one. */
+    public KnobBase knob(String title) {
+        return (KnobBase) find(w -> w instanceof KnobBase && w.enabled
+                && title.equals(LauncherDriver.<TextLabel>field(KnobBase.class, w, "topLabel").getText()));
+    }
+
+    /** The value a knob shows under it. */
+    public static String knobText(KnobBase knob) {
+        return onEngine(() -> LauncherDriver.<TextLabel>field(KnobBase.class, knob, "bottomLabel").getText());
+    }
+
+    /** A drag from the knob's middle up by the given number of its heights. */
+    public void turn(Widget knob, int heights) {
+        touch(knob, MotionEvent.ACTION_DOWN, knob.width / 2, knob.height / 2);
+        for (int i = 1; i <= heights; i++) {
+            touch(knob, MotionEvent.ACTION_MOVE, knob.width / 2, knob.height / 2 - i * knob.height);
+        }
+        touch(knob, MotionEvent.ACTION_UP, knob.width / 2, knob.height / 2 - heights * knob.height);
     }
 
     /** A field the widget keeps for its drawing. */

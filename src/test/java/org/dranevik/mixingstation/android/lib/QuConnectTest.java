@@ -15,10 +15,12 @@ import java.util.List;
 import lorviDex.ai.NetworkUtils;
 import lorviDex.config.DefaultSettings;
 import lorviDex.channel2.Channel;
+import lorviDex.channelstrip.SpectrumCurveView;
 import lorviDex.control2.Panel;
 import lorviDex.input.TextValueControl;
 import lorviDex.panel.FloatSlider;
 import lorviDex.process.ProcessContext;
+import lorviDex.property.Property;
 import lorviDex.storage.Resources;
 import lorviDex.widget.Widget;
 import org.junit.After;
@@ -138,6 +140,34 @@ public class QuConnectTest {
         await(() -> app.find("The model 9 is not supported") != null);
         app.tap(app.find("On"));
         app.awaitPage(1);
+    }
+
+    @Test
+    public void aPeqGainTurnedOnItsPageReachesTheConsoleAndOneFromTheConsoleShowsThere() throws Exception {
+        connect();
+        app.awaitPage(6);
+        await(() -> app.find(w -> w.getClass().getSimpleName().equals("CloseButton")) != null);
+        app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
+        Channel input1 = app.launcher.getSession().context.channels[0];
+        app.tap(nth(Panel.class, 0));
+        app.awaitPage(8);
+        app.tap(app.find(w -> w instanceof SpectrumCurveView));
+        app.awaitPage(11);
+
+        // the band's gain turned up on the PEQ page is held by the console
+        app.turn(app.knob("Gain"), 4);
+        int band = 0;
+        while (input1.controls.getBands()[band].gain.getValue() == 0f) {
+            band++;
+        }
+        Property<Float> gain = input1.controls.getBands()[band].gain;
+        float boost = gain.getValue();
+        int target = band;
+        await(() -> Integer.valueOf(Math.round(boost * 256)).equals(console.value(3, 21, target)));
+        // and the console's gain for it shows on the page
+        console.command("set 3 21 " + target + " -6.0");
+        await(() -> "-6.0 dB".equals(LauncherDriver.knobText(app.knob("Gain"))));
+        assertEquals(-6f, gain.getValue(), 0f);
     }
 
     /** Connect on the launcher page with the stand-in's address; outside the network's range, as asked. */

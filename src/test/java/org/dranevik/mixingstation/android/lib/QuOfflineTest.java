@@ -24,8 +24,6 @@ import lorviDex.effects7.OverviewPage;
 import lorviDex.equalizer.Slider;
 import lorviDex.filter.ParametricBand;
 import lorviDex.input.TextInputControl;
-import lorviDex.knob2.KnobBase;
-import lorviDex.label.TextLabel;
 import lorviDex.panel.FloatSlider;
 import lorviDex.panel.SimpleSlider;
 import lorviDex.panel.ToggleSlider;
@@ -193,7 +191,7 @@ public class QuOfflineTest {
         app.awaitPage(10);
         Property<Float> threshold = input5.inputs.getThreshold();
         assertEquals(-40f, threshold.getValue(), 0f);
-        turn(knob("Thr"), 1);
+        app.turn(app.knob("Thr"), 1);
         float gated = threshold.getValue();
         assertTrue(String.valueOf(gated), gated > -40f && gated <= 0f);
         assertEquals("3/11/4", threshold.getKey());
@@ -207,7 +205,7 @@ public class QuOfflineTest {
         app.awaitPage(11);
         app.tap(((ChannelStrip.MainLayout) app.find(w -> w instanceof ChannelStrip.MainLayout)).control);
         assertTrue(input5.controls.getEnabled().getValue());
-        turn(knob("Gain"), 4);
+        app.turn(app.knob("Gain"), 4);
         Property<Float> gain = null;
         for (ParametricBand band : input5.controls.getBands()) {
             gain = band.gain.getValue() != 0f ? band.gain : gain;
@@ -230,7 +228,7 @@ public class QuOfflineTest {
         Property<Float> ratio = input5.outputs.getAttack();
         assertEquals("3/32/4", ratio.getKey());
         assertEquals(2f, ratio.getValue(), 0f);
-        turn(knob("Ratio"), 4);
+        app.turn(app.knob("Ratio"), 4);
         float compressed = ratio.getValue();
         assertTrue(String.valueOf(compressed), compressed > 2f);
         back(8);
@@ -262,15 +260,15 @@ public class QuOfflineTest {
         // each page opened again shows the value set
         app.tap(tile(1));
         app.awaitPage(10);
-        assertEquals(shown(threshold), knobText(knob("Thr")));
+        assertEquals(shown(threshold), LauncherDriver.knobText(app.knob("Thr")));
         back(8);
         app.tap(tile(2));
         app.awaitPage(11);
-        assertEquals(shown(gain), knobText(knob("Gain")));
+        assertEquals(shown(gain), LauncherDriver.knobText(app.knob("Gain")));
         back(8);
         app.tap(tile(3));
         app.awaitPage(12);
-        assertEquals(shown(ratio), knobText(knob("Ratio")));
+        assertEquals(shown(ratio), LauncherDriver.knobText(app.knob("Ratio")));
         back(8);
         assertEquals(gated, threshold.getValue(), 0f);
         assertEquals(boost, gain.getValue(), 0f);
@@ -330,28 +328,8 @@ public class QuOfflineTest {
         return w -> type.isInstance(w) && found.add(w) && found.size() == place + 1;
     }
 
-    /** The page's knob whose title is the given one. */
-    private KnobBase knob(String title) {
-        return (KnobBase) app.find(w -> w instanceof KnobBase && w.enabled
-                && title.equals(LauncherDriver.<TextLabel>field(KnobBase.class, w, "topLabel").getText()));
-    }
-
-    /** The value a knob shows under it. */
-    private static String knobText(KnobBase knob) {
-        return onEngine(() -> LauncherDriver.<TextLabel>field(KnobBase.class, knob, "bottomLabel").getText());
-    }
-
     private static String shown(Property<Float> value) {
         return value.getConverter().format(value.getConverter().toNormalized(value.getValue()));
-    }
-
-    /** A drag from the knob's middle up by the given number of its heights. */
-    private void turn(Widget knob, int heights) {
-        app.touch(knob, MotionEvent.ACTION_DOWN, knob.width / 2, knob.height / 2);
-        for (int i = 1; i <= heights; i++) {
-            app.touch(knob, MotionEvent.ACTION_MOVE, knob.width / 2, knob.height / 2 - i * knob.height);
-        }
-        app.touch(knob, MotionEvent.ACTION_UP, knob.width / 2, knob.height / 2 - heights * knob.height);
     }
 
     /** The title bar's "<", back to the page given. */
