@@ -22,7 +22,9 @@ import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import lorviDex.knob2.KnobBase;
 import lorviDex.label.TextLabel;
+import lorviDex.nodes.NodeHolder;
 import lorviDex.panel.FloatSlider;
 import lorviDex.screen.GameStage;
 import lorviDex.widget.ActorGroup;
@@ -159,6 +161,10 @@ public final class LauncherDriver {
                 Widget f = find(child, p);
                 found = f == null ? found : f;
             }
+        } else if (w instanceof NodeHolder) {
+            // a holder shows one node, which takes its touches
+            Widget f = find(field(NodeHolder.class, w, "current"), p);
+            found = f == null ? found : f;
         }
         return found;
     }
@@ -224,6 +230,38 @@ public final class LauncherDriver {
             f.setAccessible(true);
             return ((TextLabel) f.get(fader)).getText();
         });
+    }
+
+    /** The page's knob whose title is the given one. */
+    public KnobBase knob(String title) {
+        return (KnobBase) find(w -> w instanceof KnobBase && w.enabled
+                && title.equals(LauncherDriver.<TextLabel>field(KnobBase.class, w, "topLabel").getText()));
+    }
+
+    /** The value a knob shows under it. */
+    public static String knobText(KnobBase knob) {
+        return onEngine(() -> LauncherDriver.<TextLabel>field(KnobBase.class, knob, "bottomLabel").getText());
+    }
+
+    /** A drag from the knob's middle up by the given number of its heights. */
+    public void turn(Widget knob, int heights) {
+        touch(knob, MotionEvent.ACTION_DOWN, knob.width / 2, knob.height / 2);
+        for (int i = 1; i <= heights; i++) {
+            touch(knob, MotionEvent.ACTION_MOVE, knob.width / 2, knob.height / 2 - i * knob.height);
+        }
+        touch(knob, MotionEvent.ACTION_UP, knob.width / 2, knob.height / 2 - heights * knob.height);
+    }
+
+    /** A field the widget keeps for its drawing. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Class<?> type, Object widget, String name) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(widget);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static float faderField(FloatSlider fader, String name) {
