@@ -4,6 +4,7 @@ import lorviDex.activity.Activity2;
 import lorviDex.app.App;
 import lorviDex.devices.DeviceListener;
 import lorviDex.devices.RemoteDevice;
+import lorviDex.effects7.EffectPage;
 import lorviDex.message.Packet;
 import lorviDex.property.ChangeListener;
 import lorviDex.property.Property;
@@ -144,13 +145,14 @@ public final class AppLinkHandler extends RemoteHandler<AppLinkService> implemen
 	}
 
 	/**
-	 * A subscribed instance of the group opened a view: it is opened here too. Its first report
-	 * only tells where it stands.
+	 * A subscribed instance of the group opened a view: it is opened here too, a channel page on
+	 * the channel selected here (which the group's channel select sets). Its first report only
+	 * tells where it stands.
 	 */
 	@Override
 	public void onUpdate(RemoteDevice device) {
+		String ids = device.openViews.getValue();
 		post(() -> {
-			String ids = device.openViews.getValue();
 			String before = peerViews.put(device.address, ids);
 			if (before == null || before.equals(ids) || ids.isEmpty() || !sameGroup(peers.get(device.address))) {
 				return;
@@ -160,6 +162,9 @@ public final class AppLinkHandler extends RemoteHandler<AppLinkService> implemen
 			Activity2 current = navigator.getCurrent();
 			Activity2 view = navigator.findActivity(id);
 			if (view != null && (current == null || current.getType() != id)) {
+				if (view instanceof EffectPage) {
+					((EffectPage) view).setSelectedIndex(selectedChannel.getValue());
+				}
 				app.activityHost.replace(view);
 			}
 		});

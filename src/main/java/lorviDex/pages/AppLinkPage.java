@@ -94,6 +94,7 @@ public final class AppLinkPage extends AppSetupPage
 
         if( listView != null )
             listView.release();
+        listView = null;
 
         // appLinkSource is null when onEnter left early, so there is no listener to clear.
         if( appLinkSource != null )

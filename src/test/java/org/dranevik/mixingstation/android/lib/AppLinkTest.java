@@ -11,12 +11,15 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import lorviDex.control3.ToggleControl;
 import lorviDex.message.Packet;
+import lorviDex.mixer3.MixerSettings;
 import lorviDex.remote.RemoteHandler;
 import lorviDex.server.RemoteServer;
 import lorviDex.widget.Widget;
@@ -82,9 +85,7 @@ public class AppLinkTest {
         silent = false;
         await(() -> app.find("Stage") != null);
 
-        List<Widget> fields = new ArrayList<>();
-        app.find(w -> w.getClass().getSimpleName().equals("TextInputControl") && !fields.add(w));
-        app.type(fields.get(0), "Desk");
+        app.type(textFields().get(0), "Desk");
         // Channel select
         app.tap(app.find("Off"));
         app.tap(app.find("<"));
@@ -108,6 +109,65 @@ public class AppLinkTest {
         await(() -> received.contains("/action/channel/select [1]"));
         // what came from the peer is not sent back
         assertFalse(received.contains("/action/channel/select [3]"));
+
+        // on a later visit of page 56, Enable off: the peer hears the app no more; a name typed
+        // then is what the peer hears once Enable is on again
+        app.tap(app.find("<"));
+        app.awaitPage(6);
+        openAppLinkPage();
+        app.awaitPage(56);
+        app.type(textFields().get(0), "Desk 2");
+        app.tap(enableToggle());
+        awaitSilence();
+        app.tap(app.find("<"));
+        app.awaitPage(15);
+        app.tap(app.find("APP-LINK"));
+        app.awaitPage(56);
+        app.tap(enableToggle());
+        await(() -> received.contains("/applink/info [Desk 2, ]"));
+
+        // the session ends with Disconnect: the app hears no more
+        app.tap(app.find("<"));
+        app.awaitPage(15);
+        app.tap(app.find("<"));
+        app.awaitPage(6);
+        app.tap(app.find("<"));
+        app.tap(app.find("Yes"));
+        app.awaitPage(1);
+        awaitSilence();
+    }
+
+    @Test
+    public void channelSelectedInAnInstanceOfTheGroupWithChannelSelectOnIsSelectedHere() throws Exception {
+        app = LauncherDriver.start();
+        openQu16Offline();
+        peerGroup = "Crew";
+        startPeer();
+        openAppLinkPage();
+        app.awaitPage(56);
+        app.type(textFields().get(1), "Crew");
+        app.tap(app.find("<"));
+        app.awaitPage(15);
+        app.tap(app.find("<"));
+        app.awaitPage(6);
+        await(() -> received.contains("/applink/info [, Crew]") && received.contains("/subscribe [/state/view/id]"));
+        peer.send(new Packet("/subscribe", "/state/view/id"), appAt);
+
+        // A, the peer, selects Input 7 on its mixer page: the channel goes out, then its page 8
+        peer.send(new Packet("/action/channel/select", 6), appAt);
+        peerOpens("8,");
+        app.awaitPage(8);
+        await(() -> app.find("Input 7") != null);
+        assertEquals(6, (int) onEngine(() -> app.launcher.engine.layers.getSelectedChannel().getValue()));
+
+        // with Channel select off here, the channel selected here stays here
+        app.tap(app.find("<"));
+        app.awaitPage(6);
+        received.clear();
+        app.tap(app.find("Input 2"));
+        app.awaitPage(8);
+        await(() -> received.contains("/state/view/id [8,]"));
+        assertFalse(received.toString(), received.stream().anyMatch(r -> r.startsWith("/action/channel/select")));
     }
 
     @Test
@@ -123,10 +183,29 @@ public class AppLinkTest {
         app.awaitPage(15);
     }
 
-    private void openQu16Offline() throws InterruptedException {
+    private void openQu16Offline() throws Exception {
+        // App-Link on a port of its own, so that other runs on this machine do not hold it
+        MixerSettings settings = new MixerSettings();
+        settings.appLink.port = 20000 + new Random().nextInt(20000);
+        settings.save(app.launcher.engine.storage.folder("qu"));
         app.offline("Qu16");
         // the first start's setup wizard
         app.tap(app.find(w -> w.getClass().getSimpleName().equals("CloseButton")));
+    }
+
+    private ToggleControl enableToggle() {
+        return (ToggleControl) app.find(w -> w instanceof ToggleControl
+                && LauncherDriver.find(w, c -> "Enable".equals(text(c))) != null);
+    }
+
+    /** Announcements stop: none reaches the peer in the app's timeout, after the one on its way. */
+    private void awaitSilence() throws InterruptedException {
+        long settled = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > settled);
+        received.clear();
+        long timeout = System.currentTimeMillis() + 3500;
+        await(() -> System.currentTimeMillis() > timeout);
+        assertFalse(received.toString(), received.stream().anyMatch(r -> r.startsWith("/applink/info")));
     }
 
     private void openAppLinkPage() throws InterruptedException {
@@ -134,6 +213,12 @@ public class AppLinkTest {
         app.tap(app.find("Setup"));
         app.awaitPage(15);
         app.tap(app.find("APP-LINK"));
+    }
+
+    private List<Widget> textFields() {
+        List<Widget> fields = new ArrayList<>();
+        app.find(w -> w.getClass().getSimpleName().equals("TextInputControl") && !fields.add(w));
+        return fields;
     }
 
     private void startPeer() throws Exception {
@@ -144,7 +229,9 @@ public class AppLinkTest {
             public boolean handle(Packet packet, InetSocketAddress source) {
                 received.add(packet.address + " " + Arrays.toString(packet.arguments));
                 if (packet.address.equals(SUBSCRIBE)) {
-                    peer.send(new Packet(VIEW_IDS, peerView), source);
+                    synchronized (received) {
+                        peer.send(new Packet(VIEW_IDS, peerView), source);
+                    }
                 }
                 return true;
             }
@@ -158,7 +245,9 @@ public class AppLinkTest {
     }
 
     private void peerOpens(String views) {
-        peerView = views;
-        peer.send(new Packet("/state/view/id", views), appAt);
+        synchronized (received) {
+            peerView = views;
+            peer.send(new Packet("/state/view/id", views), appAt);
+        }
     }
 }

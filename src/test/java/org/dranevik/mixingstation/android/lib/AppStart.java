@@ -1,9 +1,5 @@
 package org.dranevik.mixingstation.android.lib;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
@@ -18,7 +14,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Starts the program and runs it until stopped: Robolectric, the Android host, creates, starts and
  * resumes AndroidLauncher; the engine runs its frames on its own thread against the GL stand-in,
- * and this idles the main looper between them. It prints the app's own event log (written by the
+ * and this idles the main looper between them, doing the phone's part for the app's service
+ * (LauncherDriver.idle). It prints the app's own event log (written by the
  * app's telemetry sink to .telemetry/events.log in its storage: app life cycle, console family and
  * each page shown) and the messages the app shows as toasts. Not a test: its name keeps it out of
  * the test run. Run with {@code mvn -q test -Dtest=AppStart}.
@@ -32,7 +29,7 @@ public class AppStart {
         long printed = 0;
         int toasts = 0;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            LauncherDriver.idle();
             if (TelemetrySinkEdit.instance != null) {
                 TelemetrySinkEdit.instance.flush();
             }

@@ -35,14 +35,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drives the program from its start for the tests: AndroidLauncher created, started and resumed
- * under Robolectric with the app's service bound as a phone binds it, and the user's touches sent
- * through the app's view.
+ * under Robolectric with the app's service bound as a phone binds it (and destroyed as a phone
+ * destroys it), and the user's touches sent through the app's view.
  */
 public final class LauncherDriver {
     public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher launcher;
     public final GameStage stage;
-    private final ServiceController<AndroidService> service;
+    private static LauncherDriver current;
+    private ServiceController<AndroidService> service;
+    private boolean stopped;
 
     private LauncherDriver(ActivityController<AndroidLauncher> controller, ServiceController<AndroidService> service,
             boolean first) throws InterruptedException {
@@ -53,11 +55,10 @@ public final class LauncherDriver {
         // Services, kept when the activity is made anew) and reports no disconnection when the app
         // unbinds it.
         if (first) {
-            ShadowApplication host = shadowOf(launcher.getApplication());
-            host.setComponentNameAndServiceForBindService(new ComponentName(launcher, AndroidService.class),
-                    service.create().get().onBind(null));
-            host.setUnbindServiceCallsOnServiceDisconnected(false);
+            serve();
+            shadowOf(launcher.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
         }
+        current = this;
         await(() -> launcher.engine.display != null && launcher.engine.display.getNavigator().getCurrent() != null);
         stage = launcher.engine.display.stage;
     }
@@ -66,6 +67,41 @@ public final class LauncherDriver {
     public static LauncherDriver start() throws InterruptedException {
         return new LauncherDriver(Robolectric.buildActivity(AndroidLauncher.class).setup(),
                 Robolectric.buildService(AndroidService.class), true);
+    }
+
+    private void serve() {
+        shadowOf(launcher.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(launcher, AndroidService.class), service.create().get().onBind(null));
+    }
+
+    /**
+     * Runs what the app posted to the main thread, then does the phone's part for the app's
+     * service: stopped by the app (and not started again) with nothing bound, it is destroyed,
+     * which ends its session, and a new one serves the next bind.
+     */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        LauncherDriver driver = current;
+        if (driver == null) {
+            return;
+        }
+        ShadowApplication host = shadowOf(driver.launcher.getApplication());
+        boolean started = false;
+        while (host.getNextStoppedService() != null) {
+            driver.stopped = true;
+        }
+        while (host.getNextStartedService() != null) {
+            started = true;
+        }
+        driver.stopped &= !started;
+        // Nothing bound: the launcher, its only client, holds no service (Robolectric still lists
+        // a connection bound twice after its unbind, which on a phone ends it)
+        if (driver.stopped && driver.launcher.getSession() == null) {
+            driver.stopped = false;
+            driver.service.destroy();
+            driver.service = Robolectric.buildService(AndroidService.class);
+            driver.serve();
+        }
     }
 
     /** The activity made anew, as Android does on a configuration change, with its saved state. */
@@ -93,9 +129,9 @@ public final class LauncherDriver {
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean(); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Runs the job on the render thread, where the widgets live, and waits for it. */

@@ -9,6 +9,7 @@ import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
 
 import android.view.MotionEvent;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,9 +98,12 @@ public class MixerPagesTest {
         assertEquals("Drums", layerTabs().get(1));
         assertTrue(((BaseControl) app.find("Drums")).getState());
 
+        // Disconnect ends the session, which writes the layers and the layouts
         app.tap(app.find("<"));
         app.tap(app.find("Yes"));
         app.awaitPage(1);
+        File folder = app.launcher.engine.storage.folder("qu").root;
+        LauncherDriver.await(() -> new File(folder, "layers.lay").exists() && new File(folder, "layouts.layouts").exists());
         offlineQu16();
         assertEquals("Drums", layerTabs().get(1));
     }
