@@ -36,7 +36,7 @@ public final class AppLinkPage extends AppSetupPage
     private TabHost<AppLinkPanel> listView;
 
     /**
-     * The panel and its observer registration are created once and reused across starts.
+     * The panel and its observer registration, made on each visit for that visit's settings.
      */
     private AppLinkPanel panel;
     private AppLinkService appLinkSource;
@@ -69,7 +69,7 @@ public final class AppLinkPage extends AppSetupPage
 
         navigator.alert("App Link");
 
-        // The panel is built once per page, and only then registered as an observer of the source.
+        // The panel is built on each visit, and only then registered as an observer of the source.
         if( listView == null )
         {
             // Create panel
