@@ -22,7 +22,6 @@ public final class TabHost<T extends TabbedItemsPage> extends WidgetContainer im
         super(navigator);
         this.page = page;
         tabBar = new ChoiceList(navigator, page.tabs);
-        tabBar.stacked = false;
         int current = navigator.currentActivity != null ? navigator.currentActivity.id : -1;
         selection = BaseProperty.of(current);
         tabBar.setSelection(selection);

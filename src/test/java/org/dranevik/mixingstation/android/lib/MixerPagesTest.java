@@ -124,7 +124,13 @@ public class MixerPagesTest {
         app.tap(app.find("Menu"));
         app.tap(app.find("Setup"));
         app.awaitPage(15);
-        app.tap(app.find("MIXER"));
+        // the tabs lie side by side in their row, each at its full height
+        Widget general = app.find("GENERAL");
+        Widget mixer = app.find("MIXER");
+        assertEquals(general.top, mixer.top, 0.01f);
+        assertTrue(mixer.left >= general.left + general.width);
+        assertEquals(mixer.measure().y, mixer.height, 0.01f);
+        app.tap(mixer);
         app.awaitPage(16);
         app.tap(app.find("GENERAL"));
         app.awaitPage(15);
