@@ -92,14 +92,16 @@ public final class PasteDialog extends BasePanel {
 	@Override public final void layoutContent(float left, float top, float width, float height) {
 		// Rows are sized for six per line. Width 600, spacing 10, cellWidth 120: row width
 		// min(120, 580 / 6) = 96.67, gap (600 - 580) / 5 = 4.
+		// More rows are sized for all on the line.
 		float padding = Dimens.titleHeight,
 		backgroundStroke = Dimens.spacing,
 		buttonWidth = Dimens.cellWidth * 2.0f,
 		buttonHeight = Dimens.rowHeight,
-		channelRowWidth = Math.min(Dimens.cellWidth, (width - backgroundStroke * 2.0f) / 6.0f),
+		perLine = Math.max(6, channelRows.length),
+		channelRowWidth = Math.min(Dimens.cellWidth, (width - backgroundStroke * 2.0f) / perLine),
 		channelRowHeight = buttonHeight,
 		buttonLeft = left + width * 0.5f - 0.5f * buttonWidth,
-		gap = (width - channelRowWidth * 6.0f) / 5.0f,
+		gap = (width - channelRowWidth * perLine) / (perLine - 1.0f),
 		labelHeight = padding,
 		channelRowsY = top + labelHeight,
 		targetListY = channelRowsY + channelRowHeight + backgroundStroke,
@@ -109,7 +111,7 @@ public final class PasteDialog extends BasePanel {
 		label.setBounds(left, top, width, labelHeight);
 
 		float x2 = left;
-		// All rows sit on one line; with more than six they run past the right edge.
+		// All rows sit on one line.
 		for (BaseControl strip : channelRows) {
 			strip.setBounds(x2, channelRowsY, channelRowWidth, channelRowHeight);
 			x2 += channelRowWidth + gap;

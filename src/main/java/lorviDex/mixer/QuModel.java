@@ -362,7 +362,12 @@ public class QuModel extends ProcessContext<QuLayout> {
 			PREAMP("Preamp", 0, channel -> channel.routing == null ? null : new Object[] { channel.config.assignMode,
 					channel.config.getSelection(), ((QuChannelConfig) channel.config).directBinding, channel.routing }),
 			NAME("Name", 1, channel -> channel.config.nameParam),
-			MIX("Mix", 5, channel -> new Object[] { channel.mix.fader, channel.mix.enabled, channel.mix.pan });
+			GATE("Gate", 2, channel -> channel.inputs),
+			COMPRESSOR("Compressor", 3, channel -> channel.outputs),
+			PEQ("PEQ", 4, channel -> channel.controls),
+			MIX("Mix", 5, channel -> new Object[] { channel.mix.fader, channel.mix.enabled, channel.mix.pan }),
+			SENDS("Sends", 6, channel -> channel.mix.sends),
+			GEQ("GEQ", 10, channel -> channel.levels);
 
 			final String label;
 			final int bit;

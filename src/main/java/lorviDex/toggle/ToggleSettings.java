@@ -1,5 +1,6 @@
 package lorviDex.toggle;
 
+import lorviDex.annotation2.Bindable;
 import lorviDex.property.Property;
 import org.dranevik.mixingstation.core.data.console.channels.items.DynamicsData;
 
@@ -12,5 +13,6 @@ public abstract class ToggleSettings extends DynamicsData {
    * Null where the console has no such input.
    */
   public Property<Float> input;
+  @Bindable
   public Property<Boolean> state;
 }

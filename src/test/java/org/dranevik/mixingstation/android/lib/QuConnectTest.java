@@ -104,6 +104,7 @@ public class QuConnectTest {
     public void pasteOnTheConsoleSetsItsChannelsToTheCopiedValues() throws Exception {
         console.command("name 3 4 Vox");
         console.command("set 3 1 4 -12.0");
+        console.command("set 3 21 " + (4 << 16 | 1) + " 6.0");
         connect();
         app.awaitPage(6);
         await(() -> app.find(w -> w.getClass().getSimpleName().equals("CloseButton")) != null);
@@ -120,7 +121,8 @@ public class QuConnectTest {
         app.tap(app.find("Input 10"));
         app.tap(app.find("Paste"));
         for (int target : new int[] { 8, 9 }) {
-            await(() -> "Vox".equals(console.name(3, target)) && Integer.valueOf(-12 * 256).equals(console.value(3, 1, target)));
+            await(() -> "Vox".equals(console.name(3, target)) && Integer.valueOf(-12 * 256).equals(console.value(3, 1, target))
+                    && Integer.valueOf(6 * 256).equals(console.value(3, 21, target << 16 | 1)));
         }
     }
 

@@ -32,6 +32,7 @@ import lorviDex.panel.ToggleSlider;
 import lorviDex.panels.OptionList;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
+import lorviDex.toggle.ToggleSettings;
 import lorviDex.views.ItemRouter;
 import lorviDex.widget.Widget;
 import lorviDex.widgets.Hitbox;
@@ -143,6 +144,10 @@ public class QuOfflineTest {
             input5.mix.pan.setValue(30f, this);
             input5.config.nameParam.setValue("Vox", this);
             input5.config.assignMode.setValue(2, this);
+            input5.inputs.getThreshold().setValue(-30f, this);
+            input5.controls.getBands()[1].gain.setValue(6f, this);
+            input5.mix.sends[1].level.setValue(-20f, this);
+            ((ToggleSettings) input5.outputs).state.setValue(true, this);
             return null;
         });
 
@@ -164,7 +169,11 @@ public class QuOfflineTest {
         assertNotNull(app.find("Copy Vox to ..."));
         assertNotNull(app.find("Name"));
         assertNotNull(app.find("Mix"));
+        // the last part's row is on the screen
+        Widget geq = app.find("GEQ");
+        assertTrue(geq.left + geq.width <= app.stage.getWidth());
         app.tap(app.find("Preamp"));
+        app.tap(app.find("Sends"));
         app.tap(app.find("Input 10"));
         app.tap(app.find("Paste"));
         for (Channel pasted : new Channel[] { model.channels[8], model.channels[9] }) {
@@ -172,6 +181,10 @@ public class QuOfflineTest {
             assertEquals(-12f, pasted.mix.fader.getValue(), 0f);
             assertEquals(30f, pasted.mix.pan.getValue(), 0f);
             assertEquals(0, (int) pasted.config.assignMode.getValue());
+            assertEquals(-30f, pasted.inputs.getThreshold().getValue(), 0f);
+            assertEquals(6f, pasted.controls.getBands()[1].gain.getValue(), 0f);
+            assertEquals(-20f, pasted.mix.sends[1].level.getValue(), 0f);
+            assertTrue(((ToggleSettings) pasted.outputs).state.getValue());
         }
         assertEquals("Input 11", model.channels[10].config.nameParam.getWithFallback());
 
