@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import lorviDex.bars.GeqStrip;
 import lorviDex.bars.StripView;
 import lorviDex.channel2.Channel;
 import lorviDex.channelstrip.ChannelStrip;
@@ -21,7 +22,6 @@ import lorviDex.channelstrip.CurveView;
 import lorviDex.control2.BaseControl;
 import lorviDex.control2.MuteControl;
 import lorviDex.control2.Panel;
-import lorviDex.effects7.OverviewPage;
 import lorviDex.equalizer.Slider;
 import lorviDex.filter.ParametricBand;
 import lorviDex.input.TextInputControl;
@@ -296,12 +296,8 @@ public class QuOfflineTest {
             return (knobY - dynamics.top - dynamics.track.trackY) / (knobY - end);
         }), compressed / 100);
 
-        // the send to Mix 2 moved on the sends page
-        onEngine(() -> {
-            // the Sends tile does not open its page yet; the overview does
-            ((OverviewPage) app.launcher.engine.display.getNavigator().getCurrent()).selectTab(4, 0);
-            return null;
-        });
+        // the send to Mix 2 moved on the sends page, which a tap on the Sends tile's title opens
+        app.tap(app.find("Sends"));
         app.awaitPage(13);
         Property<Float> send = input5.mix.sends[1].level;
         assertEquals("3/50/4/1", send.getKey());
@@ -331,17 +327,14 @@ public class QuOfflineTest {
         assertEquals(compressed, ratio.getValue(), 0f);
         assertEquals(sent, send.getValue(), 0f);
 
-        // Mix 1's GEQ page: a band's slider dragged up
+        // Mix 1's GEQ page, opened by the GEQ strip of the overview's tab strip: a band's slider dragged up
         back(6);
         app.tap(app.find("Layer 4"));
         app.tap(nth(Panel.class, 7));
         app.awaitPage(8);
         Channel mix1 = model.channels[31];
         assertEquals("Mix 1", mix1.toString());
-        onEngine(() -> {
-            ((OverviewPage) app.launcher.engine.display.getNavigator().getCurrent()).selectTab(6, 0);
-            return null;
-        });
+        app.tap(app.find(w -> w instanceof GeqStrip));
         app.awaitPage(40);
         SimpleSlider band = (SimpleSlider) nth(SimpleSlider.class, 10);
         assertEquals("3/41/31/10", band.valueSource.getKey());
