@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import lorviDex.bars.GeqStrip;
 import lorviDex.bars.StripView;
 import lorviDex.channel2.Channel;
 import lorviDex.channelstrip.ChannelStrip;
@@ -21,7 +22,6 @@ import lorviDex.channelstrip.CurveView;
 import lorviDex.control2.BaseControl;
 import lorviDex.control2.MuteControl;
 import lorviDex.control2.Panel;
-import lorviDex.effects7.OverviewPage;
 import lorviDex.equalizer.Slider;
 import lorviDex.filter.ParametricBand;
 import lorviDex.input.TextInputControl;
@@ -32,6 +32,7 @@ import lorviDex.panel.ToggleSlider;
 import lorviDex.panels.OptionList;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
+import lorviDex.toggle.ToggleSettings;
 import lorviDex.views.ItemRouter;
 import lorviDex.widget.Widget;
 import lorviDex.widgets.Hitbox;
@@ -143,6 +144,10 @@ public class QuOfflineTest {
             input5.mix.pan.setValue(30f, this);
             input5.config.nameParam.setValue("Vox", this);
             input5.config.assignMode.setValue(2, this);
+            input5.inputs.getThreshold().setValue(-30f, this);
+            input5.controls.getBands()[1].gain.setValue(6f, this);
+            input5.mix.sends[1].level.setValue(-20f, this);
+            ((ToggleSettings) input5.outputs).state.setValue(true, this);
             return null;
         });
 
@@ -164,7 +169,11 @@ public class QuOfflineTest {
         assertNotNull(app.find("Copy Vox to ..."));
         assertNotNull(app.find("Name"));
         assertNotNull(app.find("Mix"));
+        // the last part's row is on the screen
+        Widget geq = app.find("GEQ");
+        assertTrue(geq.left + geq.width <= app.stage.getWidth());
         app.tap(app.find("Preamp"));
+        app.tap(app.find("Sends"));
         app.tap(app.find("Input 10"));
         app.tap(app.find("Paste"));
         for (Channel pasted : new Channel[] { model.channels[8], model.channels[9] }) {
@@ -172,6 +181,10 @@ public class QuOfflineTest {
             assertEquals(-12f, pasted.mix.fader.getValue(), 0f);
             assertEquals(30f, pasted.mix.pan.getValue(), 0f);
             assertEquals(0, (int) pasted.config.assignMode.getValue());
+            assertEquals(-30f, pasted.inputs.getThreshold().getValue(), 0f);
+            assertEquals(6f, pasted.controls.getBands()[1].gain.getValue(), 0f);
+            assertEquals(-20f, pasted.mix.sends[1].level.getValue(), 0f);
+            assertTrue(((ToggleSettings) pasted.outputs).state.getValue());
         }
         assertEquals("Input 11", model.channels[10].config.nameParam.getWithFallback());
 
@@ -283,12 +296,8 @@ public class QuOfflineTest {
             return (knobY - dynamics.top - dynamics.track.trackY) / (knobY - end);
         }), compressed / 100);
 
-        // the send to Mix 2 moved on the sends page
-        onEngine(() -> {
-            // the Sends tile does not open its page yet; the overview does
-            ((OverviewPage) app.launcher.engine.display.getNavigator().getCurrent()).selectTab(4, 0);
-            return null;
-        });
+        // the send to Mix 2 moved on the sends page, which a tap on the Sends tile's title opens
+        app.tap(app.find("Sends"));
         app.awaitPage(13);
         Property<Float> send = input5.mix.sends[1].level;
         assertEquals("3/50/4/1", send.getKey());
@@ -318,17 +327,14 @@ public class QuOfflineTest {
         assertEquals(compressed, ratio.getValue(), 0f);
         assertEquals(sent, send.getValue(), 0f);
 
-        // Mix 1's GEQ page: a band's slider dragged up
+        // Mix 1's GEQ page, opened by the GEQ strip of the overview's tab strip: a band's slider dragged up
         back(6);
         app.tap(app.find("Layer 4"));
         app.tap(nth(Panel.class, 7));
         app.awaitPage(8);
         Channel mix1 = model.channels[31];
         assertEquals("Mix 1", mix1.toString());
-        onEngine(() -> {
-            ((OverviewPage) app.launcher.engine.display.getNavigator().getCurrent()).selectTab(6, 0);
-            return null;
-        });
+        app.tap(app.find(w -> w instanceof GeqStrip));
         app.awaitPage(40);
         SimpleSlider band = (SimpleSlider) nth(SimpleSlider.class, 10);
         assertEquals("3/41/31/10", band.valueSource.getKey());
