@@ -12,6 +12,10 @@ public class LinearRange extends ConfigurableRange {
 	protected final float extent;
 	protected String suffix = "";
 	protected int decimals = 1;
+	/**
+	 * Whether its values are kept in the units shown (dB, -100..100) rather than as positions.
+	 */
+	protected boolean inUnits;
 
 	/**
 	 * The step is given in shown units and kept as a position step.
@@ -37,6 +41,16 @@ public class LinearRange extends ConfigurableRange {
 		this.suffix = suffix;
 		this.decimals = decimals;
 		this.value = defaultValue;
+	}
+
+	@Override
+	public float toNormalized(float value) {
+		return inUnits ? interpolateValue(value) : super.toNormalized(value);
+	}
+
+	@Override
+	public float fromNormalized(float normalized) {
+		return inUnits ? lookup(normalized) : super.fromNormalized(normalized);
 	}
 
 	@Override

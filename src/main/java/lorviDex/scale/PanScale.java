@@ -9,15 +9,6 @@ import lorviDex.params.LinearRange;
 public class PanScale extends LinearRange {
 	public PanScale() {
 		super("Pan", -100.0F, 100.0F, 1.0F, "", 0, 0.5F);
-	}
-
-	@Override
-	public float toNormalized(float raw) {
-		return interpolateValue(raw);
-	}
-
-	@Override
-	public float fromNormalized(float normalized) {
-		return lookup(normalized);
+		inUnits = true;
 	}
 }

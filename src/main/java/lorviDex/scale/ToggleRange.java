@@ -11,16 +11,7 @@ public class ToggleRange extends LinearRange {
 
 	public ToggleRange() {
 		super("Level", -90.0F, 10.0F, 0.5F, " dB", 1, 0.9F);
-	}
-
-	@Override
-	public float toNormalized(float raw) {
-		return interpolateValue(raw);
-	}
-
-	@Override
-	public float fromNormalized(float normalized) {
-		return lookup(normalized);
+		inUnits = true;
 	}
 
 	@Override

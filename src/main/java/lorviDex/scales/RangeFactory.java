@@ -170,16 +170,7 @@ public abstract class RangeFactory extends ParameterSet {
     private static final class Decibels extends LinearRange {
         Decibels(String name, float min, float max, float defaultPosition) {
             super(name, min, max, 0.2f, " dB", 1, defaultPosition);
-        }
-
-        @Override
-        public float toNormalized(float raw) {
-            return interpolateValue(raw);
-        }
-
-        @Override
-        public float fromNormalized(float normalized) {
-            return lookup(normalized);
+            inUnits = true;
         }
     }
 }
