@@ -119,7 +119,7 @@ public final class SignalTapView extends WidgetContainer
 
         legend.bind(config.pan, config, trigger, dataSource);
 
-        optionsPanel.valueLabel2.bind(resultFilter.config.nameParam);
+        optionsPanel.valueLabel2.bind(resultFilter.config.nameParam.createLink());
         optionsPanel.setValueSource(config.level);
         optionsPanel.valueLabel2.setLabel(resultFilter.config.color, dataSource.frame.slots);
         optionsPanel.setEnabled(true);

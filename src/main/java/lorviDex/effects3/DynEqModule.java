@@ -152,14 +152,14 @@ public final class DynEqModule extends ModuleBase {
 		@Override
 		public final float fromNormalized(float dat) {
 			// E.g. 2 becomes (2 << 4) + 32767 = 32799.
-			return ((int) toSteps(dat) << 4) + 0x8000 - 1;
+			return (Math.round(dat * maxIndex) << 4) + 0x8000 - 1;
 		}
 
 		@Override
 		public final float toNormalized(float raw) {
 			// The shift floors, so the +1 undoes the -1: (32799 - 32768) >> 4 = 1, plus 1 is 2;
 			// 32767 gives -1 >> 4 = -1, plus 1 is 0.
-			return fromSteps(((int) raw - 0x8000 >> 4) + 1);
+			return (((int) raw - 0x8000 >> 4) + 1) / maxIndex;
 		}
 	}
 

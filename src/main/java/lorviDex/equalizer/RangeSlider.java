@@ -38,7 +38,7 @@ public class RangeSlider extends Slider implements ChangeListener {
             return;
         }
         bindEnabled(inputConfig.getEnabled());
-        this.limitBinding =inputConfig.getRelease();
+        this.limitBinding =inputConfig.getRange();
         this.valueBinding3 =orderBinding;
         track.applyCurve(orderBinding.getConverter());
         ParameterRange rangeConvertor= range.mixRange;

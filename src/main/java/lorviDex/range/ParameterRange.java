@@ -23,17 +23,24 @@ public abstract class ParameterRange implements RangeModel {
   }
 
   /**
-   * The number of whole steps up to the value.
+   * The position as a count of the scale's marks (getSteps), fractional between two marks.
    */
   public float toSteps(float value) {
-    return Math.round(value / this.step);
+    RangeStep[] marks = getSteps();
+    int i = 1;
+    while (i < marks.length - 1 && value > marks[i].position) {
+      i++;
+    }
+    return i - 1 + (value - marks[i - 1].position) / (marks[i].position - marks[i - 1].position);
   }
 
   /**
-   * The value reached after the given number of steps, kept within 0..1.
+   * The position at a count of the scale's marks, kept within 0..1.
    */
   public float fromSteps(float steps) {
-    return clamp01(steps * this.step);
+    RangeStep[] marks = getSteps();
+    int i = Math.max(0, Math.min(marks.length - 2, (int) Math.floor(steps)));
+    return clamp01(marks[i].position + (steps - i) * (marks[i + 1].position - marks[i].position));
   }
 
   public float scaleFromDelta(float delta, float normalized) {

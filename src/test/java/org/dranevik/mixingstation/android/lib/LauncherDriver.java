@@ -279,11 +279,11 @@ public final class LauncherDriver {
         return onEngine(() -> LauncherDriver.<TextLabel>field(KnobBase.class, knob, "bottomLabel").getText());
     }
 
-    /** A drag from the knob's middle up by the given number of its heights. */
+    /** A drag from the knob's middle up (down, if negative) by the given number of its heights. */
     public void turn(Widget knob, int heights) {
         touch(knob, MotionEvent.ACTION_DOWN, knob.width / 2, knob.height / 2);
-        for (int i = 1; i <= heights; i++) {
-            touch(knob, MotionEvent.ACTION_MOVE, knob.width / 2, knob.height / 2 - i * knob.height);
+        for (int i = 1; i <= Math.abs(heights); i++) {
+            touch(knob, MotionEvent.ACTION_MOVE, knob.width / 2, knob.height / 2 - Math.signum(heights) * i * knob.height);
         }
         touch(knob, MotionEvent.ACTION_UP, knob.width / 2, knob.height / 2 - heights * knob.height);
     }

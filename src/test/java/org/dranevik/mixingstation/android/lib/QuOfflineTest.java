@@ -22,6 +22,7 @@ import lorviDex.channelstrip.CurveView;
 import lorviDex.control2.BaseControl;
 import lorviDex.control2.MuteControl;
 import lorviDex.control2.Panel;
+import lorviDex.equalizer.RangeSlider;
 import lorviDex.equalizer.Slider;
 import lorviDex.filter.ParametricBand;
 import lorviDex.input.TextInputControl;
@@ -66,6 +67,11 @@ public class QuOfflineTest {
         Channel input3 = model.channels[2];
         assertEquals(-90f, input3.mix.fader.getValue(), 0f);
         FloatSlider fader = (FloatSlider) nth(FloatSlider.class, 2);
+        // a tap on the fader's top end raises it, shown on the strip
+        tapEnd(fader, "startBoundsBox");
+        float raised = input3.mix.fader.getValue();
+        assertTrue(String.valueOf(raised), raised > -90f);
+        assertEquals(raised, Float.parseFloat(LauncherDriver.label(fader).replace(" dB", "")), 0.05f);
         app.drag(fader, 1 / 3f);
         float third = input3.mix.fader.getValue();
         assertEquals(-90 + 100 / 3f, third, 1f);
@@ -75,6 +81,9 @@ public class QuOfflineTest {
         assertEquals(-90 + 200 / 3f, twoThirds, 1f);
         assertEquals(twoThirds, Float.parseFloat(LauncherDriver.label(fader).replace(" dB", "")), 0.05f);
         assertEquals("3/1/2", input3.mix.fader.getKey());
+        // and a tap on its bottom end lowers it
+        tapEnd(fader, "endBoundsBox");
+        assertTrue(input3.mix.fader.getValue() < twoThirds);
         Channel input2 = model.channels[1];
 
         // MUTE switches the channel off, and the strip's button shows it
@@ -251,6 +260,24 @@ public class QuOfflineTest {
         float gated = threshold.getValue();
         assertTrue(String.valueOf(gated), gated > -40f && gated <= 0f);
         assertEquals("3/11/4", threshold.getKey());
+        // the gate diagram's drop follows the depth (Range knob) and not the release, and dragged up lowers the depth
+        Slider diagram = (Slider) app.find(w -> w instanceof RangeSlider);
+        Property<Float> depth = input5.inputs.getRange();
+        float drop = drop(diagram);
+        app.turn(app.knob("Range"), -1);
+        float shallower = depth.getValue();
+        assertTrue(String.valueOf(shallower), shallower < 60f);
+        assertTrue(drop(diagram) < drop);
+        drop = drop(diagram);
+        app.turn(app.knob("Release"), 1);
+        assertTrue(input5.inputs.getRelease().getValue() > 200f);
+        assertEquals(drop, drop(diagram), 0f);
+        float handleX = LauncherDriver.<Float>field(Slider.class, diagram, "trackX") - diagram.left, handleY = drop - diagram.top;
+        app.touch(diagram, MotionEvent.ACTION_DOWN, handleX, handleY);
+        app.touch(diagram, MotionEvent.ACTION_MOVE, handleX, handleY);
+        app.touch(diagram, MotionEvent.ACTION_MOVE, handleX, handleY - diagram.height / 8);
+        app.touch(diagram, MotionEvent.ACTION_UP, handleX, handleY - diagram.height / 8);
+        assertTrue(depth.getValue() < shallower);
         back(8);
         // the Gate tile draws its knee at the threshold
         Slider gate = inTile(1, Slider.class);
@@ -300,6 +327,11 @@ public class QuOfflineTest {
         app.tap(app.find("Sends"));
         app.awaitPage(13);
         Property<Float> send = input5.mix.sends[1].level;
+        // each send fader is labelled with its target's name, a given one or its default
+        model.channels[33].config.nameParam.setValue("Wedges", null);
+        assertEquals("Mix 1", ((ToggleSlider) nth(ToggleSlider.class, 0)).valueLabel2.getText());
+        assertEquals("Wedges", ((ToggleSlider) nth(ToggleSlider.class, 2)).valueLabel2.getText());
+        assertEquals("FX Send 4", ((ToggleSlider) nth(ToggleSlider.class, 10)).valueLabel2.getText());
         assertEquals("3/50/4/1", send.getKey());
         app.drag((FloatSlider) nth(ToggleSlider.class, 1), 0.75f);
         float sent = send.getValue();
@@ -347,6 +379,19 @@ public class QuOfflineTest {
         app.touch(band, MotionEvent.ACTION_UP, x, y - band.height / 4);
         float level = mix1.levels.getValues()[10].getValue();
         assertTrue(String.valueOf(level), level > 0f && level <= 12f);
+    }
+
+    /** The height of the gate diagram's drop handle. */
+    private static float drop(Slider diagram) {
+        return onEngine(() -> LauncherDriver.<Float>field(Slider.class, diagram, "trackY"));
+    }
+
+    /** A tap in the middle of a fader's top (startBoundsBox) or bottom (endBoundsBox) strip. */
+    private void tapEnd(FloatSlider fader, String strip) {
+        Hitbox end = LauncherDriver.field(FloatSlider.class, fader, strip);
+        float x = end.x + end.width / 2 - fader.left, y = end.y + end.height / 2 - fader.top;
+        app.touch(fader, MotionEvent.ACTION_DOWN, x, y);
+        app.touch(fader, MotionEvent.ACTION_UP, x, y);
     }
 
     private void openMixerPage() throws Exception {
