@@ -28,8 +28,8 @@ import java.util.TreeMap;
  * console it answers as (the server info of type 2) and how it carries values: the sq mode as
  * value messages (type 6: parameter, index, subindex), the qu mode as command messages (type 9:
  * kind, command, target). It keeps the values, the channel names and colours (type 7) and the
- * scene names (type 29) it is sent (the qu mode's command 15/8/index removes a scene), sends them
- * all after the server info and then a marker (type 4), and sends what is set on its own side (standard input) to the app. Handshake: the
+ * scene names (type 29) it is sent (the qu mode's command 15/8/index removes a scene) and tells the
+ * app of each change to its scenes, sends them all after the server info and then a marker (type 4), and sends what is set on its own side (standard input) to the app. Handshake: the
  * app's hello (type 0, its UDP port) is answered with the stand-in's UDP port, its version request
  * (type 2) with the server info; a type-5 datagram is answered with one, "find" with the
  * console's name.
@@ -205,9 +205,10 @@ public final class ConsoleStandIn {
             key = payload.getInt() + "/" + payload.getInt() + "/" + payload.getInt();
             values.put(key, payload.getInt());
             logChange("set " + key + " " + values.get(key));
-            // the scene command 15/8/index removes that scene
+            // the scene command 15/8/index removes that scene: the app hears of the emptied slot
             if (key.startsWith("15/8/")) {
                 scenes.remove(Integer.parseInt(key.substring(5)));
+                send(29, ByteBuffer.allocate(6).putInt(Integer.parseInt(key.substring(5))).array());
             }
             break;
         case 29:
@@ -217,6 +218,7 @@ public final class ConsoleStandIn {
             payload.get(scene);
             scenes.put(index, new String(scene, StandardCharsets.UTF_8));
             logChange("scene " + index + " " + scenes.get(index) + (enabled ? "" : " (disabled)"));
+            sendScene(index);
             break;
         case 7:
             int kind = payload.get();

@@ -52,7 +52,7 @@ public final class PresetSaver extends BasePanel {
             SceneItem item = presetList.getItem(presetIndex);
             if (item.isVisible()) {
                 this.nameState.setValue((String) item.getTitle().getValue(), this);
-                this.setTitle2("Overwrite " + item.getLabel());
+                this.setTitle2("Overwrite " + item.getLabel().getValue());
             } else {
                 this.setTitle2(
                         "New " + presetList.getSingularName());

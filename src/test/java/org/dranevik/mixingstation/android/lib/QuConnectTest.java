@@ -19,6 +19,7 @@ import lorviDex.channel2.Channel;
 import lorviDex.control2.Button;
 import lorviDex.channelstrip.SpectrumCurveView;
 import lorviDex.control2.Panel;
+import lorviDex.grid2.ChartTable;
 import lorviDex.input.TextInputControl;
 import lorviDex.input.TextValueControl;
 import lorviDex.panel.FloatSlider;
@@ -149,7 +150,9 @@ public class QuConnectTest {
     }
 
     @Test
-    public void anEmptySceneIsSavedUnderTheNameTypedAndDeletedByItsRowsButtons() throws Exception {
+    public void scenesAreSavedUnderTheNameTypedAndDeletedByTheirRowsButtons() throws Exception {
+        console.command("scene 1 Doors");
+        console.command("scene 4 Headline");
         connectToTheMixerPage();
         app.tap(app.find("Menu"));
         app.tap(app.find("Show"));
@@ -157,16 +160,26 @@ public class QuConnectTest {
         app.awaitPage(57);
 
         // the first row is the first scene, empty
-        app.tap(topmost("Save"));
+        app.tap(inRow("1", "Save"));
         assertNotNull(app.find("New Scene"));
         app.type(app.find(w -> w instanceof TextInputControl), "Chorus");
         app.tap(app.find(w -> w instanceof Button && "Save".equals(text(((Button) w).getLabel()))));
         await(() -> "Chorus".equals(console.scene(0)));
 
-        app.tap(topmost("Delete"));
+        app.tap(inRow("1", "Delete"));
         assertNotNull(app.find(w -> text(w).startsWith("Delete ")));
         app.tap(app.find("Yes"));
         await(() -> console.scene(0) == null);
+
+        // a scene's row: its Save overwrites it under its number, its Delete empties it
+        app.tap(inRow("Doors", "Save"));
+        assertNotNull(app.find("Overwrite 2"));
+        app.type(app.find(w -> w instanceof TextInputControl), "Doors Late");
+        app.tap(app.find(w -> w instanceof Button && "Save".equals(text(((Button) w).getLabel()))));
+        await(() -> inRow("2", "Doors Late") != null);
+        app.tap(inRow("Headline", "Delete"));
+        app.tap(app.find("Yes"));
+        await(() -> app.find("Headline") == null);
     }
 
     @Test
@@ -232,12 +245,10 @@ public class QuConnectTest {
         }
     }
 
-    /** The widget with the text nearest the top of the screen. */
-    private Widget topmost(String text) {
-        List<Widget> found = new ArrayList<>();
-        app.find(w -> text.equals(text(w)) && !found.add(w));
-        found.sort((a, b) -> Float.compare(a.top, b.top));
-        return found.get(0);
+    /** The widget with the text in the Scenes page's row that shows the name. */
+    private Widget inRow(String name, String text) {
+        Widget row = app.find(w -> w instanceof ChartTable && LauncherDriver.find(w, c -> name.equals(text(c))) != null);
+        return row == null ? null : onEngine(() -> LauncherDriver.find(row, c -> text.equals(text(c))));
     }
 
     /** Connect, then the mixer page with the first start's setup wizard closed. */
