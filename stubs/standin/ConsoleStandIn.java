@@ -72,7 +72,7 @@ public final class ConsoleStandIn {
     private final Map<Integer, String> scenes = new TreeMap<>();
     private ServerSocket server;
     private DatagramSocket udp;
-    /** The connections; values go to the last one. */
+    /** The open connections; values go to the last one. */
     private final List<Socket> clients = new ArrayList<>();
     private Socket client;
     public PrintStream log;
@@ -137,6 +137,11 @@ public final class ConsoleStandIn {
         return values.get(parameter + "/" + index + "/" + subIndex);
     }
 
+    /** How many connections are open. */
+    public synchronized int links() {
+        return clients.size();
+    }
+
     public synchronized String name(int group, int channel) {
         return names.get(group + "/" + channel);
     }
@@ -179,6 +184,9 @@ public final class ConsoleStandIn {
             }
         } catch (IOException closed) {
             socket.close();
+            synchronized (this) {
+                clients.remove(socket);
+            }
         }
     }
 

@@ -181,10 +181,14 @@ public final class ServiceWorker implements PresenterSpec {
     }
 
     /**
-     * Ends the session, autosaving its stores. The worker stays usable for the next one.
+     * Ends the session, autosaving its stores and closing its console connection. The worker
+     * stays usable for the next one.
      */
     public final void release() {
         saveStores();
+        if (context != null) {
+            context.getChannel().reset();
+        }
         context = null;
         commands = null;
         if (appLink != null) {

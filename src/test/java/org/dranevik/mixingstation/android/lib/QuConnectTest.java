@@ -2,6 +2,8 @@ package org.dranevik.mixingstation.android.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.await;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.onEngine;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
@@ -10,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.wifi.WifiManager;
 
 import java.net.InetAddress;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +28,9 @@ import lorviDex.panel.FloatSlider;
 import lorviDex.process.ProcessContext;
 import lorviDex.screen.Navigator;
 import lorviDex.property.Property;
+import lorviDex.quant.QuDevice;
 import lorviDex.storage.Resources;
+import lorviDex.transport.TcpChannel;
 import lorviDex.widget.Widget;
 import org.junit.After;
 import org.junit.Test;
@@ -37,9 +42,9 @@ import standin.ConsoleStandIn;
 
 /**
  * Connect and Search on the launcher page, with a Qu console (the stand-in) on this machine: sync,
- * the mixer page, values both ways, a scene, and the console going away. The stand-in listens on
- * an address of 127.0.0.0/8 drawn at random, so that other runs on this machine do not take its
- * port.
+ * the mixer page, values both ways, a scene, Disconnect and Connect again, and the console going
+ * away. The stand-in listens on an address of 127.0.0.0/8 drawn at random, so that other runs on
+ * this machine do not take its port.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h480dp")
@@ -92,6 +97,23 @@ public class QuConnectTest {
         assertNotNull(app.find("Load Verse?"));
         app.tap(app.find("Yes"));
         await(() -> console.value(15, 7, 2) != null);
+
+        // Back, and Yes to Disconnect: the link closes at once, with no word of a lost connection;
+        // Connect syncs again over one link
+        Socket socket = LauncherDriver.field(TcpChannel.class, ((QuDevice) model.getChannel()).client.tcpChannel, "socket");
+        app.tap(app.find("<"));
+        app.awaitPage(6);
+        app.tap(app.find("<"));
+        app.tap(app.find("Yes"));
+        app.awaitPage(1);
+        long end = System.currentTimeMillis() + 2000;
+        await(() -> console.links() == 0 && socket.isClosed() || System.currentTimeMillis() > end);
+        assertTrue(console.links() == 0 && socket.isClosed());
+        assertNull(app.find("Connection to mixer lost"));
+        dial();
+        app.awaitPage(6);
+        await(() -> app.find("Kick") != null);
+        assertEquals(1, console.links());
 
         // the console goes away
         console.stop();
@@ -224,6 +246,11 @@ public class QuConnectTest {
     private void connect() throws Exception {
         console.start(InetAddress.getByName(address));
         app = LauncherDriver.start();
+        dial();
+    }
+
+    /** The stand-in's address typed on the launcher page, and Connect. */
+    private void dial() throws Exception {
         app.type(app.find(w -> w instanceof TextValueControl), address);
         app.tap(app.find("Connect"));
         if (NetworkUtils.findDefaultInterface() != null) {
