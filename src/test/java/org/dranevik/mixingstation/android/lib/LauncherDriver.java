@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -80,8 +81,9 @@ public final class LauncherDriver {
 
     /**
      * Runs what the app posted to the main thread, then does the phone's part for the app's
-     * service: stopped by the app (and not started again) with nothing bound, it is destroyed,
-     * which ends its session, and a new one serves the next bind.
+     * service: started by the app, it gets the start's intent; stopped by the app (and not started
+     * again) with nothing bound, it is destroyed, which ends its session, and a new one serves the
+     * next bind.
      */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,8 +96,9 @@ public final class LauncherDriver {
         while (host.getNextStoppedService() != null) {
             driver.stopped = true;
         }
-        while (host.getNextStartedService() != null) {
+        for (Intent start; (start = host.getNextStartedService()) != null; ) {
             started = true;
+            driver.service.withIntent(start).startCommand(0, 1);
         }
         driver.stopped &= !started;
         // Nothing bound: the launcher, its only client, holds no service (Robolectric still lists

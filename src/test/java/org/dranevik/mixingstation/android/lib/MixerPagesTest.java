@@ -3,10 +3,13 @@ package org.dranevik.mixingstation.android.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.onEngine;
 import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.view.MotionEvent;
 
 import java.io.File;
@@ -93,6 +96,9 @@ public class MixerPagesTest {
     public void layerRenamedIsBackInTheNextSessionByAutosave() throws Exception {
         app = LauncherDriver.start();
         offlineQu16();
+        // the app's service shows its notification while the session runs
+        NotificationManager notifications = app.launcher.getSystemService(NotificationManager.class);
+        assertEquals("Mixer Remote", shadowOf(notifications).getNotification(133758).extras.getString("android.title"));
         closeWizard();
         hold(app.find("Layer 2"), 20);
         app.type(app.find("Layer 2"), "Drums");
@@ -106,12 +112,13 @@ public class MixerPagesTest {
         assertEquals("Drums", layerTabs().get(1));
         assertTrue(((BaseControl) app.find("Drums")).getState());
 
-        // Disconnect ends the session, which writes the layers and the layouts
+        // Disconnect ends the session, which writes the layers and the layouts; its notification goes
         app.tap(app.find("<"));
         app.tap(app.find("Yes"));
         app.awaitPage(1);
         File folder = app.launcher.engine.storage.folder("qu").root;
         LauncherDriver.await(() -> new File(folder, "layers.lay").exists() && new File(folder, "layouts.layouts").exists());
+        assertNull(shadowOf(notifications).getNotification(133758));
         offlineQu16();
         assertEquals("Drums", layerTabs().get(1));
     }
