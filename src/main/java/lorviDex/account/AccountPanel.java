@@ -112,7 +112,10 @@ public final class AccountPanel extends BasePanel implements ChangeListener, Cal
 			try {
 				router.context.settings.save(router.context.storage.getResources());
 			}
-			catch (IOException e1) {}
+			catch (IOException e1) {
+				MessageDialog.errorDialog(stage, "IO error", e1.getMessage()).show();
+				return;
+			}
 			close();
 		}
 	}
