@@ -301,7 +301,7 @@ public final class ActionEditScreen extends Activity2 implements ChangeListener{
 
 			// Laid out inside the margins on both sides, and the background is then drawn one
 			// margin beyond the inner container on every side.
-			root.setBounds(left, top, width - margin * 2, height - margin * 2);
+			root.setBounds(left + margin, top + margin, width - margin * 2, height - margin * 2);
 
 			background.setBounds(innerContainer.x - margin, innerContainer.y - margin, innerContainer.width + margin * 2, innerContainer.height + margin * 2);
 		}
