@@ -44,20 +44,16 @@ public final class CharacterFilter implements InputFilter {
             }
             return source;
         } else {
-            StringBuilder proposed = new StringBuilder(dest);
+            StringBuilder proposed = new StringBuilder(dest).delete(dstart, dend);
             int outputCharCount = 0;
 
             for (int i = start; i < end; i++){
                 char curChar = source.charAt(i);
-                // Each character is tested against dest with source written over it from dstart up
-                // to and including that character; rejected characters stay in proposed for later
-                // checks.
+                // Each character is tested against dest, with its replaced range removed and source
+                // inserted at dstart up to and including that character; rejected characters stay in
+                // proposed for later checks.
                 int index = dstart + outputCharCount;
-                if (index < proposed.length()) {
-                    proposed.setCharAt(index, curChar);
-                } else {
-                    proposed.insert(index, curChar);
-                }
+                proposed.insert(index, curChar);
                 outputCharCount++;
 
                 if (!rule.accepts(proposed.toString(), curChar)) {
