@@ -79,11 +79,11 @@ public final class TextPromptDialog implements DialogInterface.OnCancelListener,
     public final void run() {
         int inputType;
 
-        // Without password mode only the no-suggestions flag is set and no input class is set.
+        // Without password mode the text class is set with the no-suggestions flag.
         if (password) {
             inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
         } else {
-            inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
+            inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
         }
 
         if (multiLine) {
