@@ -82,10 +82,10 @@ public final class GeometryUtils {
 
     /**
      * Returns whether (x, y) lies within 0.001 of the line through (a1x, a1y) and (a2x, a2y); returns true without
-     * checking when a1x - a2x is below 0.001.
+     * checking when |a1x - a2x| is below 0.001.
      */
     private static boolean isOnLine(float x, float y, float a1x, float a1y, float a2x, float a2y) {
-        if (a1x - a2x < 0.001f)
+        if (Math.abs(a1x - a2x) < 0.001f)
             return true;
         float slope = (a2y - a1y) / (a2x - a1x);
         float yInterc = a1y - (slope * a1x);
