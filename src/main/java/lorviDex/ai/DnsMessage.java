@@ -89,9 +89,10 @@ public final class DnsMessage {
             // split drops trailing empty strings, so "a.b." encodes like "a.b".
             String[] labels = name.split("\\.");
             for (String label : labels) {
-                buf.writeByte((byte)label.length());
                 try {
-                    buf.writeBytes(label.getBytes("UTF-8"));
+                    byte[] bytes = label.getBytes("UTF-8");
+                    buf.writeByte((byte)bytes.length);
+                    buf.writeBytes(bytes);
                 } catch (UnsupportedEncodingException e) {
                     // UTF-8 is always supported.
                 }
@@ -212,7 +213,7 @@ public final class DnsMessage {
 
         @Override
         final public int size() {
-            return 4;
+            return bytes.length;
         }
     }
 
@@ -251,9 +252,9 @@ public final class DnsMessage {
         // Header: message ID, flags and four counts, 16 bits each.
         int byteCount = 12; // header
         for (Question q : questions) {
-            // Dotted text length plus one matches the label encoding for ASCII names: "a.b" is 3
-            // characters and encodes as 1,a,1,b,0, which is 5 bytes.
-            byteCount += q.name.length() + 1 + 1 + 2 + 2;
+            // UTF-8 length of the dotted text plus one matches the label encoding: "a.b" is 3
+            // bytes and encodes as 1,a,1,b,0, which is 5 bytes.
+            byteCount += DomainName.toUtf8(q.name).length + 1 + 1 + 2 + 2;
         }
 
         for (ResourceRecord record : records) {
@@ -331,8 +332,8 @@ public final class DnsMessage {
         int length = buf.readByte() & 0xFF;
 
         if ((length & COMPRESSION_MASK) == COMPRESSION_MASK) {
-            // The target offset is taken from the second byte alone.
-            length = buf.readByte() & 0xff;
+            // The target offset is the low six bits of the first byte followed by the second byte.
+            length = ((length & ~COMPRESSION_MASK) << 8) | (buf.readByte() & 0xff);
             // Each followed pointer lowers the limit, so pointer chains cannot loop.
             if (length >= labelPos || length >= limit) {
                 return null;
