@@ -17,10 +17,10 @@ public class UnixPinger implements Pinger {
         // Arguments go as an array, so no shell parses them.
         ProcessBuilder commandBuilder = new ProcessBuilder(buildCommand(address));
         Process process = commandBuilder.start();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
         List<Integer> datagramAverages = new ArrayList<>();
         // Matches reply times such as "12.3 ms"; the fraction is truncated when stored.
-        Pattern datagramPattern = Pattern.compile("(\\d+(?:\\.\\d+)?) ms");
+        Pattern datagramPattern = Pattern.compile("(?<![\\d./])(\\d+(?:\\.\\d+)?) ms");
         // Takes the first number before "transmitted" and the next number before "received".
         Pattern summaryPattern = Pattern.compile("(\\d+).+?transmitted.+?(\\d+).+received");
 
@@ -32,7 +32,7 @@ public class UnixPinger implements Pinger {
             if (matcher.find()) {
                 result.transmitted = Math.round(Float.parseFloat(matcher.group(1)));
                 int roundReceived = Math.round(Float.parseFloat(matcher.group(2)));
-                result.received = result.transmitted - roundReceived;
+                result.received = roundReceived;
                 continue;
             } else {
                 matcher = datagramPattern.matcher(line);
@@ -52,6 +52,9 @@ public class UnixPinger implements Pinger {
         }
 
         pingTarget.onPingComplete(result);
+        } finally {
+            process.destroy();
+        }
     }
 
     protected String[] buildCommand(InetAddress address) {
