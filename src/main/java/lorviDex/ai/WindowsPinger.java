@@ -20,9 +20,9 @@ public final class WindowsPinger implements Pinger {
 
         final List<Integer> datagramAverages = new ArrayList<>();
         // Matches times such as "12ms"; "<1ms" yields 1.
-        final Pattern datagramPattern = Pattern.compile("(\\d+)ms");
-        // Needs three "= number" pairs on one line.
-        final Pattern summaryPattern = Pattern.compile("= *(\\d+).+= *(\\d+).+= *(\\d+)");
+        final Pattern datagramPattern = Pattern.compile("[=<](\\d+)ms");
+        // Needs three "= number" pairs on one line, the first two followed by a comma.
+        final Pattern summaryPattern = Pattern.compile("= *(\\d+),.+= *(\\d+),.+= *(\\d+)");
         String line;
         final PingStats result = new PingStats();
         // Output is read to the end before waitFor(), so the process cannot block on a full pipe.
@@ -30,8 +30,8 @@ public final class WindowsPinger implements Pinger {
             Matcher matcher = summaryPattern.matcher(line);
             if (matcher.find()) {
                 result.transmitted = Integer.parseInt(matcher.group(1));
-                Integer.parseInt(matcher.group(2));
-                result.received = Integer.parseInt(matcher.group(3));
+                result.received = Integer.parseInt(matcher.group(2));
+                Integer.parseInt(matcher.group(3));
                 continue;
             } else {
                 matcher = datagramPattern.matcher(line);
@@ -48,6 +48,10 @@ public final class WindowsPinger implements Pinger {
         } catch (InterruptedException e) {
             // Interruption surfaces as an IOException carrying only the message.
             throw new IOException(e.getMessage());
+        } finally {
+            reader.close();
+            process.getErrorStream().close();
+            process.getOutputStream().close();
         }
         pingTarget.onPingComplete(result);
     }
