@@ -30,6 +30,7 @@ public final class SignalTapList extends WidgetContainer
     protected boolean active = true;
 
     private int visibleCount;
+    private int boundCount = Integer.MAX_VALUE;
     private final CountListener countListener;
 
     public SignalTapList(Navigator navigator, int visibleCount, CountListener countListener)
@@ -61,11 +62,13 @@ public final class SignalTapList extends WidgetContainer
             active = false;
             return;
         }
+        active = true;
 
         // An offset past the end restarts at 0; with no options at all, every view is disabled.
         if (startIndex >= options.length)
             startIndex = 0;
         int availableSignals = options.length - startIndex;
+        boundCount = availableSignals;
         int count = children.size();
 
         for (int i = 0; i < count; i++)
@@ -131,9 +134,9 @@ public final class SignalTapList extends WidgetContainer
             else
             {
                 child.setBounds(left + (cellWidth + gap) * i, top, cellWidth, height);
-                // Every view below allowedSignals is enabled here, including views bindSignals
-                // disabled; a SignalTapView ignores this while it has no trigger.
-                child.setEnabled(true);
+                // Views below allowedSignals are enabled here unless bindSignals left them without
+                // a tap; a SignalTapView ignores this while it has no trigger.
+                child.setEnabled(i < boundCount);
             }
         }
     }
