@@ -138,9 +138,10 @@ public final class TargetMixSend extends MultiSelector {
             for (int i = 0; i < this.sourceGroups.size(); i++) {
                 index += this.sourceGroups.get(i).second.size();
                 int offset = this.offset;
-                if (index >= offset) {
+                if (index > offset) {
                     // each group before the item adds one header row
                     this.groupHeader.scrollToIndex(offset + i + 1);
+                    break;
                 }
             }
         }
