@@ -176,6 +176,7 @@ public final class AndroidControllerHost implements ControllerHost {
         private final int port;
         private MidiDevice device;
         private MidiOutputPort outputPort;
+        private int generation;
 
         Input(MidiManager manager, Handler handler, MidiDeviceInfo info, int port, String id, String name) {
             super(id, name);
@@ -187,11 +188,23 @@ public final class AndroidControllerHost implements ControllerHost {
 
         @Override
         public void open(Receiver receiver) {
+            final int request;
+            synchronized (this) {
+                request = ++generation;
+            }
             manager.openDevice(info, opened -> {
                 if (opened == null) {
                     return;
                 }
                 synchronized (this) {
+                    if (request != generation) {
+                        try {
+                            opened.close();
+                        } catch (IOException e) {
+                            // already gone
+                        }
+                        return;
+                    }
                     device = opened;
                     outputPort = opened.openOutputPort(port);
                     if (outputPort != null) {
@@ -215,6 +228,7 @@ public final class AndroidControllerHost implements ControllerHost {
             }
             outputPort = null;
             device = null;
+            generation++;
         }
     }
 
@@ -228,6 +242,7 @@ public final class AndroidControllerHost implements ControllerHost {
         private final int port;
         private MidiDevice device;
         private MidiInputPort inputPort;
+        private int generation;
 
         Output(MidiManager manager, Handler handler, MidiDeviceInfo info, int port, String id, String name) {
             super(id, name);
@@ -239,11 +254,23 @@ public final class AndroidControllerHost implements ControllerHost {
 
         @Override
         public void open() {
+            final int request;
+            synchronized (this) {
+                request = ++generation;
+            }
             manager.openDevice(info, opened -> {
                 if (opened == null) {
                     return;
                 }
                 synchronized (this) {
+                    if (request != generation) {
+                        try {
+                            opened.close();
+                        } catch (IOException e) {
+                            // already gone
+                        }
+                        return;
+                    }
                     device = opened;
                     inputPort = opened.openInputPort(port);
                 }
@@ -276,6 +303,7 @@ public final class AndroidControllerHost implements ControllerHost {
             }
             inputPort = null;
             device = null;
+            generation++;
         }
     }
 
