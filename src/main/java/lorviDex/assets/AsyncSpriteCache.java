@@ -166,7 +166,12 @@ public final class AsyncSpriteCache extends TextureAtlas implements ClientListen
       // Lazy loaded image from another thread we should wait
       synchronized (placeholder.source) {
         try {
-          placeholder.source.wait();
+          while (true) {
+            synchronized (pendingLoads) {
+              if (!pendingLoads.contains(placeholder.source)) break;
+            }
+            placeholder.source.wait();
+          }
         } catch (InterruptedException e) {
         }
       }
@@ -177,18 +182,21 @@ public final class AsyncSpriteCache extends TextureAtlas implements ClientListen
         return;
       }
     }
-    decodeAndLoad(placeholder, atlasRegion);
+    try {
+      decodeAndLoad(placeholder, atlasRegion);
+    } finally {
+      synchronized (pendingLoads) {
+        // The page leaves pendingLoads before waiters are woken.
+        pendingLoads.remove(placeholder.source);
+      }
 
-    synchronized (pendingLoads) {
-      // The page leaves pendingLoads before waiters are woken.
-      pendingLoads.remove(placeholder.source);
+      // Wakes the threads blocked in the isBeingLoaded branch.
+      synchronized (placeholder.source) {
+        placeholder.source.notifyAll();
+      }
     }
 
     callback.onLoadComplete(atlasRegion);
-    // Wakes the threads blocked in the isBeingLoaded branch.
-    synchronized (placeholder.source) {
-      placeholder.source.notifyAll();
-    }
   }
 
   @Override
