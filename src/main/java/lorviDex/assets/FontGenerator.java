@@ -49,6 +49,7 @@ public final class FontGenerator {
       // for that size. For example, at density 0.05 all five sizes round up to 1.
       fonts.put(fontSize, font);
     }
+    generator.dispose();
 
     // Filters are applied only after every size is generated, so each packed page is covered.
     applyFilters();
