@@ -24,8 +24,8 @@ final class LoadTask extends ThreadTask {
 
     @Override
     public final void execute() {
-        // The lock is this task object, not the cache.
-        synchronized (this) {
+        // The lock is the cache, not this task object.
+        synchronized (owner) {
             final Texture texture2 = request.getTexture();
             // If another load already installed a CachedTexture, only a reference is added, so the
             // loaded texture is not replaced twice.
