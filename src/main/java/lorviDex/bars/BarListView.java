@@ -56,6 +56,9 @@ public final class BarListView extends StripView {
         }
         // The finished array is swapped in with one assignment, so draw and layout never see a
         // partly filled list.
+        for (var old : bars) {
+            old.release();
+        }
         bars = list;
         setEnabled(true);
         if (width > 0) {
