@@ -48,6 +48,9 @@ public final class InputStrip extends StripView implements ChangeListener {
         if (!isAvailable(channel)) return;
 
         // A new binding is created on every update.
+        if (this.channelModel != null) {
+            this.channelModel.removeListener(this);
+        }
         this.channelModel = context.computed(channel);
         this.channelModel.addListener(this);
         // The current state is applied directly; later changes arrive through dataChanged.
@@ -78,6 +81,9 @@ public final class InputStrip extends StripView implements ChangeListener {
             items[i1] = item;
         }
 
+        for (ToggleIndicator toggle : this.bandItems) {
+            toggle.release();
+        }
         this.bandItems = items;
         // New indicators only get bounds here if the strip was already laid out.
         if (this.width > 0) { layout(); }
