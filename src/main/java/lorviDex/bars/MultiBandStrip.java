@@ -60,6 +60,10 @@ public final class MultiBandStrip extends StripView {
 
         // Both arrays are replaced together and always have equal length. release, draw and
         // layoutContent index both with the same i.
+        for (int i = 0; i < bandItems.length; i++) {
+            this.bandItems[i].release();
+            this.bandSettings[i].release();
+        }
         this.bandItems = items;
         this.bandSettings = bars;
         if (this.width > 0) this.layout();
