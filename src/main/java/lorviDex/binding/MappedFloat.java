@@ -112,6 +112,7 @@ public final class MappedFloat extends BoundValue<Float>
 		if (source == this) return;
 		
 		int oCount = observers.size();
+		if (oCount == 0) return;
 		float v = 0.0f;
 		
 		for (Property<Float> o : observers)
