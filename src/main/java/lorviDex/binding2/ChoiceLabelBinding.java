@@ -28,6 +28,8 @@ public final class ChoiceLabelBinding extends ConvertingProperty
         {
             observedFlag.removeListener(observer);
         }
+        observedFlag = null;
+        label = null;
     }
 
     final class FlagObserver implements ChangeListener
