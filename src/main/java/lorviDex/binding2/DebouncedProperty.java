@@ -14,7 +14,7 @@ public final class DebouncedProperty<T> extends ConvertingProperty<T, T> {
   public final void dataChanged(T dataValue, Object originObject) {
     // Changes with a null origin are swallowed while own writes are pending, for up to two seconds.
     if (originObject == null) {
-      --pending;
+      if (pending > 0) --pending;
       // For example, after two writes the first echo leaves pending at 1 and is dropped if it
       // comes within 2000 ms; the second echo brings pending to 0 and is passed on.
       var time = System.currentTimeMillis();
