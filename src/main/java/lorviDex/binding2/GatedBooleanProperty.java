@@ -14,6 +14,7 @@ public final class GatedBooleanProperty extends BaseProperty
     implements ChangeListener, Toggleable {
   private final Property<Boolean> primary, secondary;
   private boolean subscribed = false;
+  private boolean attached = true;
   private final Scope handler;
 
   @Override
@@ -47,6 +48,21 @@ public final class GatedBooleanProperty extends BaseProperty
   }
 
   @Override
+  public final void addListener(ChangeListener l) {
+    super.addListener(l);
+    // A listener added after the last one left resumes following primary and gate.
+    if (!attached) attach();
+  }
+
+  private void attach() {
+    attached = true;
+    primary.addListener(this);
+    var gate = secondary;
+    if (gate != null) gate.addListener(this);
+    refresh();
+  }
+
+  @Override
   public final void removeListener(ChangeListener l) {
     super.removeListener(l);
     // When the last listener leaves, it stops following primary and gate and leaves the handler.
@@ -54,6 +70,7 @@ public final class GatedBooleanProperty extends BaseProperty
   }
 
   private void detach() {
+    attached = false;
     unsubscribe();
 
     primary.removeListener(this);
