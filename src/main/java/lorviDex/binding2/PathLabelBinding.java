@@ -49,7 +49,7 @@ public final class PathLabelBinding extends BaseProperty implements ChangeListen
             // Keeps the last segment: "a/b/c" gives "c". Trailing empty segments are dropped by
             // split, so "a/b/" gives "b".
             String[] segments = path.split("/");
-            path = segments[segments.length - 1];
+            path = (segments.length > 0) ? segments[segments.length - 1] : path;
         }
         else
         {
