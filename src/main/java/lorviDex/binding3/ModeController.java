@@ -22,6 +22,7 @@ public final class ModeController extends ComputedProperty {
         @Override
         public final void dataChanged(Object value, Object origin) {                
             if (lastMode == 1) {
+                detachListener();
                 loadBinding();
             }
         }
