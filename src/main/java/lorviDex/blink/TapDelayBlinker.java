@@ -68,6 +68,7 @@ public final class TapDelayBlinker implements ChangeListener, Runnable
 		// At most one blink thread exists at a time.
 		if( thread == null )
 		{
+			running= true;
 			thread= new Thread(this, "TapDelayBlink");
 			thread.start();
 		}
