@@ -38,7 +38,11 @@ public final class CallbackWaiter<T> implements ChangeListener<T>
 				
 				Thread.sleep(500);
 			}
-			catch (InterruptedException ignored) { }
+			catch (InterruptedException e)
+			{
+				Thread.currentThread().interrupt();
+				break;
+			}
 		}
 
 		observable.removeListener(this);
