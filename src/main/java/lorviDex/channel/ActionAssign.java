@@ -38,7 +38,7 @@ public final class ActionAssign extends ControllerNode implements ChangeListener
 	@Override
 	public String getLabel()
 	{
-		if (isAttached())
+		if (isAttached() && action != null)
 			return "Enable "+ controller.name +": "+ action.getLabel();
 		
 		return "Enable action "+ overrideAction +" in ctrl "+ controllerIndex;
