@@ -37,7 +37,7 @@ public final class ActionLayerChange extends ControllerNode
 	public void attach()
 	{
 		super.attach();
-		if (key != null && controller != null && !key.equals(controller.name))
+		if (key != null && (controller == null || !key.equals(controller.name)))
 		{
 			controller = null;
 			final MidiManager midi = host.getMidiManager();
