@@ -147,7 +147,8 @@ public abstract class ChannelBase extends ChannelControl implements Binding.List
 					for (Group g2: g.children)
 					{
 						final MenuNode submenu = buildMenu(g2, p2);
-						itemMenu.children.add(submenu);
+						if (submenu != null)
+							itemMenu.children.add(submenu);
 					}
 				}
 			}
