@@ -157,7 +157,14 @@ public final class DynamicChannelSelect extends ChannelSelector
 			if (mode == 1)
 			{
 				lastIndex = -99;
-				selectChannel(channels.targets[index]);
+				if (index >= 0 && index < channels.targets.length)
+				{
+					selectChannel(channels.targets[index]);
+				}
+				else
+				{
+					selectChannel((Channel) null);
+				}
 				return;
 			}
 			
