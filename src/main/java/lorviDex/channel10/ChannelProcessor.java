@@ -82,7 +82,7 @@ public class ChannelProcessor extends ComputedProperty {
     protected final ChangeEvent muteProcessor() {
         if (mode == 0) {
             if (channel != null && channel.returnOn.getValue()) {
-                lastIndex = -1;
+                lastIndex = -10;
                 return new ChangeEvent(channel.returnTrim, null);
             }
         }
