@@ -32,10 +32,10 @@ public final class CompThresholdStrip extends BaseModule {
         @Override
         public final void update(Channel channel, BaseParam param, int stripIndex, ProcessContext<?> bw) {
             // Without output dynamics the toggle is disabled. Otherwise the label comes from the
-            // ratio and the toggle follows the enabled property.
+            // threshold and the toggle follows the enabled property.
             DynamicsSettings dyn = channel.outputs;
             if (dyn != null) {
-                model.bindParameter(dyn.getRatio(), "C");
+                model.bindParameter(dyn.getThreshold(), "C");
                 model.bind(dyn.getEnabled());
             } else model.setEnabled(false);
         }

@@ -37,10 +37,10 @@ public final class GateThresholdStrip extends BaseModule {
         @Override
         public final void update(Channel channel, BaseParam param, int stripIndex, ProcessContext<?> bw) {
             // Without input dynamics the toggle is disabled. Otherwise the label comes from the
-            // ratio and the toggle follows the enabled property.
+            // threshold and the toggle follows the enabled property.
             DynamicsSettings gate = channel.inputs;
             if(gate != null) {
-                model.bindParameter(gate.getRatio(), "G");
+                model.bindParameter(gate.getThreshold(), "G");
                 model.bind(gate.getEnabled());
             } else model.setEnabled(false);
         }

@@ -216,7 +216,7 @@ public final class QuChannelBuilder extends ChannelBuilder<QuModel> {
 
     /**
      * The gate of an input. The gate pages read its threshold through getRatio as well
-     * (equalizer.RangeSlider, channel12.GateThresholdStrip).
+     * (equalizer.RangeSlider).
      */
     @Override
     protected DynamicsSettings createInputs() {
@@ -240,8 +240,8 @@ public final class QuChannelBuilder extends ChannelBuilder<QuModel> {
     }
 
     /**
-     * The compressor. Its diagram (routing8.InputRouter) takes the threshold from getRatio, as
-     * channel12.CompThresholdStrip does, and the ratio from getAttack; the page's knobs
+     * The compressor. Its diagram (routing8.InputRouter) takes the threshold from getRatio
+     * and the ratio from getAttack; the page's knobs
      * (fxrack.DynamicsDiagramSection) show the makeup gain and the attack through getMakeup and
      * getRange. The soft knee is the diagram's switched mode.
      */
