@@ -41,6 +41,7 @@ public final class GainStrip extends Strip<PanelView> {
         public final void update(Channel channel, BaseParam param, int stripIndex, ProcessContext<?> bw) {
             // Without a context source the view is disabled and nothing is bound.
             if(bw.sources.length == 0) { model.setEnabled(false); return; }
+            model.setEnabled(true);
             ComputedProperty data = bw.computed(channel);
             model.filter = channel;
             model.channel = bw;
