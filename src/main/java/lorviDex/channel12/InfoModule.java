@@ -43,6 +43,7 @@ public final class InfoModule extends Strip<TriggerPanel> {
                 model.setEnabled(false);
                 return;
             }
+            model.setEnabled(true);
             TriggerPanel triggerPanel = model;
             // The source is kept on the panel as well as registered as its listener, so later
             // changes reach the same panel. The current value is pushed right away.
