@@ -97,6 +97,9 @@ public final class SignalSourceModule extends Strip<SignalSourceModule.SignalSou
             SignalSourceData data = model;
             // Assigned before the first onSourceChanged call below, which reads it for the colour.
             data.listener.channels = processContext.frame.slots;
+            if (data.source != null) {
+                data.source.removeListener(data.listener);
+            }
             data.source = processContext.getSourceSelector(channel);
             if (data.source == null) {
                 data.setEnabled(false);
