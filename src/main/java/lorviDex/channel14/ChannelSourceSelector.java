@@ -54,8 +54,9 @@ public final class ChannelSourceSelector
     @Override
     public final void release() {
         super.release();
-        // project is set by ChannelInput.attach, so detach must not run before attach. The
+        // project is set by ChannelInput.attach and is null if detach runs before attach. The
         // listeners removed here were added there.
+        if (this.project == null) return;
         this.project.sourceB.removeListener(this);
         this.project.sourceA.removeListener(this);
     }
