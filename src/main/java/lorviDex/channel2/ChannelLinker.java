@@ -101,6 +101,9 @@ public class ChannelLinker {
             for (lorviDex.channel2.Channel ch : channelType.channels) {
                 Send r1 = null;
                 Send r2 = null;
+                if (ch.mix.sends == null) {
+                    continue;
+                }
                 for (int i = 0; i < ch.mix.sends.length; i++) {
                     Send r = ch.mix.sends[i];
                     if (r.index == showFrom) {
