@@ -27,10 +27,10 @@ public final class GateBinding {
 				continue;
 			}
 			Property<Boolean>[] gates = channel.source.getDcaMuteStates();
-			// A source whose gate array is too short for index ends the loop, so later channels
-			// get no listener either.
+			// A source whose gate array is too short for index is skipped, and later channels
+			// still get their listener.
 			if (index >= gates.length) {
-				break;
+				continue;
 			}
 			gates[index].addListener(new GateListener(channel));
 		}
