@@ -92,8 +92,8 @@ public final class MixSendChannel extends Channel
                     info.registry.register(s.level);
 
                     final Property<Boolean> ep = ch.booleanProperty("" + (info.layout.getIndexOffset(i) + 1), false);
+                    info.registry.register(ep);
                     s.enabled = new NotBinding(ep);
-                    info.registry.register(s.enabled);
 
                     b.add(s);
                 }
