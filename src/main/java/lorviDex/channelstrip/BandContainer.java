@@ -148,7 +148,7 @@ public class BandContainer extends WidgetContainer {
             }
 
             // scale marks at fixed slider positions, the middle one highlighted
-            float[] positions = {0, 0.8333333f, 0.6666667f, 0.5f, 0.33333334f, 0.16666667f, 0};
+            float[] positions = {1, 0.8333333f, 0.6666667f, 0.5f, 0.33333334f, 0.16666667f, 0};
             boolean[] selected = {false, false, false, true, false, false, false};
 
             for (int i = 0; i < data.length; i++) {
