@@ -96,6 +96,7 @@ public final class ChannelStrip extends ItemView implements ResettablePanel,
         // The type selector is offered only when the channel has both kinds and a level property;
         // that property's value is an index into filterTypes.
         if (hasLevels && hasControls && _channel.level != null) {
+            mainLayout.listSelector.setEnabled(true);
             mainLayout.listSelector.bindValue(_channel.level);
             Option[] options = new Option[filterTypes.length];
             for (int i = 0; i < filterTypes.length; i++) {
@@ -133,16 +134,15 @@ public final class ChannelStrip extends ItemView implements ResettablePanel,
             return;
         }
 
-        // grow the control list when more effects are present
-        if (filters.length > list.controls.length) {
-            // The list only grows, so controls can hold more entries than filters; only the first
-            // filters.length are bound below.
-            BaseControl[] filterControls = new BaseControl[filters.length];
-            for (int i = 0; i < filterControls.length; i++) {
-                filterControls[i] = new BaseControl(list.stage, filters[i].getShortLabel());
-            }
-            list.controls = filterControls;
+        // rebuild the control list for the current effects
+        for (BaseControl old : list.controls) {
+            old.release();
         }
+        BaseControl[] filterControls = new BaseControl[filters.length];
+        for (int i = 0; i < filterControls.length; i++) {
+            filterControls[i] = new BaseControl(list.stage, filters[i].getShortLabel());
+        }
+        list.controls = filterControls;
 
         for (int i = 0; i < filters.length; i++) {
             list.controls[i].bind(filters[i].getEnabled());
@@ -271,7 +271,7 @@ public final class ChannelStrip extends ItemView implements ResettablePanel,
 
         public ItemList(Navigator _nav) {
             super(_nav);
-            // Starts empty so layout and the grow check in setChannel work before any channel is
+            // Starts empty so layout and the rebuild in bind work before any channel is
             // set.
             controls = new BaseControl[0];
         }
