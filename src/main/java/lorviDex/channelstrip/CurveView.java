@@ -46,7 +46,8 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
   protected boolean flat;
 
   /**
-   * Rebuilt only when the band count changes; otherwise the arrays are reused across rebinds.
+   * Rebuilt only when the band count or point count changes; otherwise the arrays are reused
+   * across rebinds.
    */
   Bands bandCache;
 
@@ -151,20 +152,21 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
           lorviDex.shape.Polyline(pointLayout.pointCount + 1, 0.7f);
     }
 
-    // Allocated on the first bind only.
-    if (values == null) {
+    // Allocated on the first bind and again whenever the layout's point count changes.
+    boolean resized = values == null || values.length != pointLayout.pointCount;
+    if (resized) {
       values = new float[pointLayout.pointCount];
     }
 
     int bandCount = spectrumBands.bands.length;
     if (segmentPool == null ||
-        values.length != pointLayout.pointCount ||
+        resized ||
         segmentPool.slots.length != bandCount) {
       segmentPool = new
           lorviDex.factory.ControlFactory(bandCount, pointLayout.pointCount + 1);
     }
     // Each BandPoint wraps the band at the same index, so the cache follows band order.
-    if (bandCache == null || bandCache.points.length != bandCount) {
+    if (resized || bandCache == null || bandCache.points.length != bandCount) {
       BandPoint[] points = new BandPoint[bandCount];
       com.badlogic.gdx.graphics.g2d.PolygonRegion[] nodes = new com.badlogic.gdx.graphics.g2d.PolygonRegion[bandCount];
       for (int b = 0; b < bandCount; ++b) {
@@ -353,7 +355,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
   }
 
   private void updateLabel() {
-    if (selectedIndex == -1 || tooltip == null) {
+    if (selectedIndex < 0 || selectedIndex >= filterModel.bands.length || tooltip == null) {
       return;
     }
     FilterBand spectrumBand =
