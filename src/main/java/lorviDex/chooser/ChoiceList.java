@@ -54,8 +54,12 @@ public class ChoiceList extends ActorGroup<Button> implements ChangeListener, Ca
      */
     public final void setSelection(Property<Integer> selection)
     {
+        if (this.selection != null)
+        {
+            this.selection.removeListener(this);
+        }
         this.selection = selection;
-        // This list stays registered as a listener until release removes it.
+        // This list stays registered as a listener until release or a later setSelection removes it.
         selection.addListener(this);
         updateItemStates();
     }
@@ -193,7 +197,7 @@ public class ChoiceList extends ActorGroup<Button> implements ChangeListener, Ca
     {
         // While a rebuild is pending, the button count and item count differ; skipping avoids
         // reading a button position that does not exist.
-        if (children.size() != items.length)
+        if (items == null || children.size() != items.length)
         {
             return;
         }
