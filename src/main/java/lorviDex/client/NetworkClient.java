@@ -58,7 +58,7 @@ public final class NetworkClient implements ClientListener, PacketHandler, DataS
         decoder = new PacketCodec(protocol);
 
         udpChannel = new UdpChannel(1500);
-        udpChannel.setReceiver(new ForwardingListener(this, protocol));
+        udpChannel.setReceiver(new ForwardingListener(this, this));
         udpChannel.bufferSize = 1450;
 
         tcpChannel = new TcpChannel(51326);
@@ -77,7 +77,7 @@ public final class NetworkClient implements ClientListener, PacketHandler, DataS
     /**
      * Connects, sends the handshake and blocks for up to 7 seconds until the server answers it.
      *
-     * @throws NetException if the wait for the handshake is interrupted
+     * @throws NetException if the handshake is not completed in time or the wait is interrupted
      */
     public final void connect(InetAddress address) throws NetException {
         // Cleared so that onOpened and onClosed pass their callbacks on again after an earlier
@@ -116,9 +116,13 @@ public final class NetworkClient implements ClientListener, PacketHandler, DataS
                 if (state == 1)
                     return;
 
-                // On timeout, or when disconnect() wakes it, wait returns normally and connect
-                // returns with state still 0. Only an interrupt throws.
+                // On timeout, or when disconnect() wakes it, wait returns normally with state
+                // still 0, and connect then disconnects and throws.
                 wait(7000);
+            }
+            if (state != 1) {
+                disconnect();
+                throw new NetException("Timeout occurred at handshake");
             }
         } catch (InterruptedException ex) {
             disconnect();
@@ -160,8 +164,8 @@ public final class NetworkClient implements ClientListener, PacketHandler, DataS
             pinger.start();
         } else if (state == 0 && id == 2) { //handshake OK
             serverInfo = (ServerInfo) msg;
-            // For example, 1.5 switches to the extended state, while 0.9 and 2.4 do not.
-            if (serverInfo.major > 0 && serverInfo.minor >= 5) {
+            // For example, 1.5 and 2.4 switch to the extended state, while 0.9 and 1.4 do not.
+            if (serverInfo.major > 1 || (serverInfo.major == 1 && serverInfo.minor >= 5)) {
                 protocol = new ExtendedSessionState();
                 decoder.extendedState = (ExtendedSessionState) protocol;
             }

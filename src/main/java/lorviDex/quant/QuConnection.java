@@ -52,7 +52,10 @@ public final class QuConnection extends Presenter implements Lifecycle<NetworkCl
       try {
          client.connect(address);
       } catch (NetException e) {
-         reportError("Could not connect: " + e.getMessage());
+         // a lost link was reported already
+         if (this.device == device) {
+            reportError("Could not connect: " + e.getMessage());
+         }
          return;
       }
       ServerInfo info = client.serverInfo;
