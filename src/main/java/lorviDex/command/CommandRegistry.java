@@ -106,8 +106,8 @@ public class CommandRegistry implements CommandSource
 		item.priority= 3;
 		cc.add( (item= new ChoiceItem( "Fixed channel", "fixedCH" )) );
 		
-		// This label equals the one for fixedCH, so compareTo treats the two items as equal.
-		cc.add( (item= new ChoiceItem( "Fixed channel", "chSelect" )) );
+		// Labels must differ from each other, since compareTo treats items with equal labels as equal.
+		cc.add( (item= new ChoiceItem( "Channel select", "chSelect" )) );
 		item.priority= 1;
 		cc.add( (item= new ChoiceItem( "Dynamic channel", "dynChSelect" )) );
 		item.priority= 1;
