@@ -262,7 +262,7 @@ public final class SearchScreen extends BusScreen implements ConnectListener, Ca
         private void retryIfCancelled() {
             synchronized (SearchScreen.this) {
                 if (cancelled) {
-                    SearchScreen.this.stopSearch();
+                    this.presenter.pause();
                 }
             }
         }
