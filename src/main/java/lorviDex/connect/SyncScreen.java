@@ -123,6 +123,11 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 				}
 
 			} break;
+			case STATE_PASSWORD: {
+				// Restored in the password phase: ask for the password again.
+				checkPassword();
+				return;
+			}
 		}
 
 		// Reached only when no branch returned early; until then setProgress has nothing to
@@ -304,7 +309,8 @@ public final class SyncScreen extends BusScreen implements ChannelListener, Flow
 
 			SessionLauncher.launch(super.session, navigator);
 		} catch (NullPointerException e) {
-			// Ignored
+			// Reported to the user instead of leaving the screen silently stuck.
+			showSyncError("Could not start the session");
 		}
 	}
 }
