@@ -52,18 +52,25 @@ public final class TalkbackMixPage extends Activity2
      // Locate console settings
      ConsoleSettings settings=app.getSession().context.components.find(ConsoleSettings.class);
 
-     // Create routing toggles once, one per channel
+     // Create routing toggles, one per channel
      List<Channel> channels=ConsoleSettings.collectChannels(app.getSession().context);
-     // Toggles are created only on first entry, sized to the channel count at that time. Later
-     // entries reuse them. The channel list and routeFlags must then have at least that many
-     // entries.
-     if (this.mixerPage.faders==null)
-      { mixerPage.faders=new BaseControl[channels.size()];
+     // Toggles are sized to the current channel count on each entry, reusing existing ones and
+     // removing those left over.
+     // routeFlags must have at least as many entries as the channel list.
+     if (this.mixerPage.faders==null || mixerPage.faders.length!=channels.size())
+      { BaseControl[] old=mixerPage.faders;
+        mixerPage.faders=new BaseControl[channels.size()];
         for (int n=0;n!=mixerPage.faders.length;n++)
-         { BaseControl popup=new BaseControl(mixerPage.stage,"");
+         { if (old!=null && n<old.length)
+            { mixerPage.faders[n]=old[n];
+              continue;
+            }
+           BaseControl popup=new BaseControl(mixerPage.stage,"");
            mixerPage.addChild(popup);
            mixerPage.faders[n]=popup;
          }
+        for (int n=mixerPage.faders.length;old!=null && n<old.length;n++)
+         mixerPage.removeChild(old[n]);
       } 
 
      /* Bind mixer field to declared settings and overall settings entries */
