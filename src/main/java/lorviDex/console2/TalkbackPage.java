@@ -72,7 +72,8 @@ public final class TalkbackPage extends Activity2
      if (names.length==0)
       list.setEnabled(false);
      else
-      { Widget[] widgets=new Widget[names.length];
+      { list.setEnabled(true);
+        Widget[] widgets=new Widget[names.length];
         for (;outputIndex<names.length;outputIndex++)
          { BaseControl toggle=new BaseControl(list.stage,names[outputIndex]);
            toggle.bind(flags[outputIndex]);
