@@ -288,8 +288,7 @@ public interface Binding
             else if (source == null) // detached
             {
                 this.index = bandIndex;
-                this.source = process.getParam(channel, bandIndex);
-                this.index = bandIndex;
+                return resolve(process.getParam(channel, bandIndex));
             }
             else if (this.index != bandIndex) // reattach
             {
