@@ -117,7 +117,7 @@ public class BaseControl extends Widget implements ChangeListener, Callback, Ind
 	{
 		Slot<Float> on = theme.toggleColors.first;
 		onColors = new Slot<>(color, on.key, on.extra);
-		applySlot(state ? onColors : offColors);
+		applySlot(state && checkable ? onColors : offColors);
 	}
 
 	/**
