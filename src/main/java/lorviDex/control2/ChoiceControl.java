@@ -22,6 +22,11 @@ public class ChoiceControl extends RangeControl
 
 	public final void bindSource(Property<Integer> itemSource)
 	{
+		if (source != null)
+		{
+			source.removeListener(listener);
+			source = null;
+		}
 		// A null source clears both ranges and resets minValue, and no listener is registered.
 		if (itemSource == null)
 		{
