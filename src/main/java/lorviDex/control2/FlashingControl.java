@@ -39,6 +39,13 @@ public final class FlashingControl<T extends Widget> extends WrapperWidget<T> im
 	}
 
 	@Override
+	public void release()
+	{
+		unbind();
+		super.release();
+	}
+
+	@Override
 	public void dataChanged(Object value, Object sender)
 	{
 		flashing = (Boolean) value;
