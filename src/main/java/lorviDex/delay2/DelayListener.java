@@ -23,8 +23,9 @@ public final class DelayListener implements ChangeListener
             return;
         }
         
-        // Tests the previous value: apply runs only when the flag was true before the change.
-        if (old)
+        // The first argument is the new value (the second is the sender): apply runs only when the
+        // flag is true after the change; null counts as false.
+        if (Boolean.TRUE.equals(old))
         {
             control.apply(index, target);
         }
