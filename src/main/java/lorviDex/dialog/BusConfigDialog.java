@@ -31,6 +31,7 @@ import java.util.concurrent.TimeoutException;
  */
 public abstract class BusConfigDialog extends BasePanel {
 	final List<Property<Integer>> busSelectors = new ArrayList<>();
+	private final List<Integer> firstChannels = new ArrayList<>();
 	private final VerticalScroller layout = new VerticalScroller(stage);
 	protected final ProcessContext<?> config;
 	final Channel mixerState;
@@ -58,6 +59,7 @@ public abstract class BusConfigDialog extends BasePanel {
 			// Sends without a tap get no column, so column i need not be send i * step.
 			if (send.tap != null) {
 				intermediates.add(send);
+				firstChannels.add(i * step);
 				Property<Integer> property = new ValueProperty<>(send.tap);
 				// Every selector starts at 0.
 				property.setValue(0, this);
@@ -148,8 +150,8 @@ public abstract class BusConfigDialog extends BasePanel {
 			TimedAction timedTask = newBusTask();
 
 			try {
-				// Scales the column to a first channel: column 3 with channelCount 2 gives 6.
-				timedTask.process(mixerState.mix, busIndex, channelIndex * channelCount());
+				// Maps the column to the first channel of the send it was built from.
+				timedTask.process(mixerState.mix, busIndex, firstChannels.get(channelIndex));
 				progress.close();
 			} catch (TimeoutException | InterruptedException e) {
 				progress.close();
