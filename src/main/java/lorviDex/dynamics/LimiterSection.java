@@ -54,7 +54,7 @@ public class LimiterSection extends DynamicsSectionBase {
   }
 
   @Override public Context2 createModel() { return new Db20Scale(); }
-  @Override public final Property<Float> getThreshold() { return this.level; }
+  @Override public final Property<Float> getThreshold() { return this.threshold; }
   @Override public final Property<Float> getRatio() { return this.ratio; }
 
   @SuppressWarnings("unchecked")
