@@ -38,7 +38,7 @@ public final class ScaleSection extends DynamicsSectionBase {
    * The display scale multiplies by 19, so 0.5 shows as 9.5 and 1 as 19.
    */
   @Override public final Context2 createModel() { return v -> scaleTo19(v); }
-  @Override public final Property<Float> getThreshold() { return this.attack; }
+  @Override public final Property<Float> getThreshold() { return this.threshold; }
   @SuppressWarnings("unchecked")
   @Override public final Property<Float>[] getGains() { return new Property[]{ this.attack, this.threshold }; }
 
