@@ -197,8 +197,8 @@ public class GateProcessor extends org.dranevik.mixingstation.core.data.console.
             // The result depends on the ratio view's value at call time, not only on the argument.
             Integer val = (Integer) value;
 
-            // skip the second entry while a ratio is selected
-            Integer index = val != 1 && gateSource.getValue() > 0 ? val + 1 : val;
+            // keep the selected ratio's mode entry while a ratio is selected
+            Integer index = val != 1 && gateSource.getValue() > 0 ? gateSource.getValue() + 1 : val;
 
             ParameterRange bms = source.getConverter();
             return (int) bms.fromNormalized(bms.interpolateValue(index));
