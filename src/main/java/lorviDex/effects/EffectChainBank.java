@@ -70,6 +70,6 @@ extends EffectRack<EffectChain> {
 	}
 	@Override
 	public final ChannelSource createModule(final int channelIndex, final int effectIndex) {
-		return this.modules[0].createModule(effectIndex);
+		return this.modules[channelIndex].createModule(effectIndex);
 	}
 }
