@@ -31,7 +31,7 @@ public final class DelayReverbPreset extends EffectModuleBase {
         feedMix = processor.rawOutputs[4].floatParam(new PercentParam("DLY->REV"));
         predelay = processor.rawOutputs[5].floatParam(new HallReverbEffect.PredelayParam());
         size = processor.rawOutputs[6].floatParam(new LinearRange("SIZE", 2.0F, 100.0F, 1.0F, "", 0, 0.0F));
-        decay = processor.rawOutputs[7].floatParam(new LogParam("DECAY", 0.1F, 5.0F, 50.0F, " s", 0));
+        decay = processor.rawOutputs[7].floatParam(new LogParam("DECAY", 0.1F, 5.0F, 50.0F, " s", 2));
         damping = processor.rawOutputs[8].floatParam(new HallReverbEffect.DampingParam());
         loCut = processor.rawOutputs[9].floatParam(new HallReverbEffect.LoCutParam("REV LCUT"));
         feedHP = processor.rawOutputs[10].floatParam(new PercentParam("IN->REV"));

@@ -33,8 +33,8 @@ public final class HallReverbEffect extends EffectModuleBase {
     public final void initParams() {
         predelay = processor.rawOutputs[0].floatParam(new PredelayParam());
         size = processor.rawOutputs[1].floatParam(new LinearRange("SIZE", 2.0F, 100.0F, 1.0F, "", 0, 0.0F));
-        // Decay is logarithmic from 0.2 to 5 s, shown with no decimals.
-        decay = processor.rawOutputs[2].floatParam(new LogParam("DECAY", 0.2F, 5.0F, 100.0F, " s", 0));
+        // Decay is logarithmic from 0.2 to 5 s, shown with two decimals.
+        decay = processor.rawOutputs[2].floatParam(new LogParam("DECAY", 0.2F, 5.0F, 100.0F, " s", 2));
         // Bass multiplier is logarithmic from 0.5 to 2.
         bassMult = processor.rawOutputs[3].floatParam(new LogParam("BASS MULT", 0.5F, 2.0F, 50.0F, "", 0));
         damping = processor.rawOutputs[4].floatParam(new DampingParam());
