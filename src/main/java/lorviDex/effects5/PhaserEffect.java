@@ -25,7 +25,7 @@ public final class PhaserEffect extends EffectModuleBase {
 	@Override
 	public final void initParams() {
 		// SPEED is logarithmic from 0.05 to 5 Hz, a quarter of the Mood Filter's upper limit.
-		speedParam = processor.rawOutputs[0].floatParam(new lorviDex.params.LogParam("SPEED", 0.05f, 5.0f, 200.0f, " Hz", 0));
+		speedParam = processor.rawOutputs[0].floatParam(new lorviDex.params.LogParam("SPEED", 0.05f, 5.0f, 200.0f, " Hz", 2));
 		phaseParam = processor.rawOutputs[1].floatParam(new lorviDex.params.LinearRange("PHASE", 0.0f, 180.0f, 1.0f, "", 0, 0.0f));
 		// WAVE is symmetric around zero, -50 to 50, with no unit.
 		waveParam = processor.rawOutputs[2].floatParam(new lorviDex.params.LinearRange("WAVE", -50.0f, 50.0f, 1.0f, "", 0, 0.0f));

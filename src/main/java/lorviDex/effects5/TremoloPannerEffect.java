@@ -28,7 +28,7 @@ public final class TremoloPannerEffect extends EffectModuleBase {
         this.release = this.processor.rawOutputs[2].floatParam(new LogParam("RELEASE", 10.0f, 1000.0f, 200.0f, " ms", 0));
         this.envSpeed = this.processor.rawOutputs[3].floatParam(new LinearRange("ENV>SPEED", 0.0f, 100.0f, 1.0f, " Hz", 0, 0.0f));
         this.envDepth = this.processor.rawOutputs[4].floatParam(new LinearRange("ENV>DEPTH", 0.0f, 100.0f, 1.0f, " %", 0, 0.0f));
-        this.speed = this.processor.rawOutputs[5].floatParam(new LogParam("SPEED", 0.05f, 5.0f, 200.0f, " Hz", 0));
+        this.speed = this.processor.rawOutputs[5].floatParam(new LogParam("SPEED", 0.05f, 5.0f, 200.0f, " Hz", 2));
         // Phase and wave are centred on zero, spanning -180 to 180 and -50 to 50 in whole steps.
         this.phase = this.processor.rawOutputs[6].floatParam(new LinearRange("PHASE", -180.0f, 180.0f, 1.0f, "", 0, 0.0f));
         this.wave = this.processor.rawOutputs[7].floatParam(new LinearRange("WAVE", -50.0f, 50.0f, 1.0f, "", 0, 0.0f));
