@@ -36,7 +36,7 @@ public final class ReverbEffect extends EffectModuleBase {
 		decayParam = processor.rawOutputs[2].floatParam(new lorviDex.params.LogParam("DECAY", 0.3f, 25.0f, 100.0f, " s", 2));
 		// BASS MULT spans 0.25 to 4. On a log scale that is symmetric around 1, since 0.25 is 1/4
 		// and 4 is 4/1.
-		bassMultParam = processor.rawOutputs[3].floatParam(new lorviDex.params.LogParam("BASS MULT", 0.25f, 4.0f, 100.0f, "", 0));
+		bassMultParam = processor.rawOutputs[3].floatParam(new lorviDex.params.LogParam("BASS MULT", 0.25f, 4.0f, 100.0f, "", 2));
 		earlyLevelParam = processor.rawOutputs[4].floatParam(new HallReverbEffect.DampingParam());
 		lateLevelParam = processor.rawOutputs[5].floatParam(new HallReverbEffect.LoCutParam());
 		densityParam = processor.rawOutputs[6].floatParam(new HallReverbEffect.HiCutParam());
