@@ -26,7 +26,7 @@ public final class StereoFlangerPreset extends EffectModuleBase {
         depthLeft = this.processor.rawOutputs[7].floatParam(new BasicParams.LevelParam("DEPTH L"));
         depthRight = this.processor.rawOutputs[8].floatParam(new BasicParams.LevelParam("DEPTH R"));
         phase = this.processor.rawOutputs[9].floatParam(new LinearRange("PHASE",0,180,1,"",0,0));
-        speed = this.processor.rawOutputs[10].floatParam(new LogParam("SPEED", 0.05f,5f,200f," Hz",0));
+        speed = this.processor.rawOutputs[10].floatParam(new LogParam("SPEED", 0.05f,5f,200f," Hz",2));
         // Feed is limited to ±90 %, narrower than FeedParam's ±100 %, so it does not use that
         // class.
         feed = this.processor.rawOutputs[11].floatParam(new LinearRange("FEED",-90,90,1," %",0,0));
