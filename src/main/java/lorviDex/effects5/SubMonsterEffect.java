@@ -27,7 +27,7 @@ public final class SubMonsterEffect extends EffectModuleBase {
         this.mix = this.processor.rawOutputs[0].floatParam(new LinearRange("Mix", 0.0f, 100.0f, 1.0f, " %", 0, 0.0f));
         // Mix frequency spans 45 to 67.5 Hz in 0.1 steps and is shown with one decimal, unlike the
         // whole-percent controls around it.
-        this.mixFrequency = this.processor.rawOutputs[1].floatParam(new LinearRange("Mix", 45.0f, 67.5f, 0.1f, " Hz", 1, 0.0f));
+        this.mixFrequency = this.processor.rawOutputs[1].floatParam(new LinearRange("Mix Freq", 45.0f, 67.5f, 0.1f, " Hz", 1, 0.0f));
         this.band1 = this.processor.rawOutputs[2].floatParam(new LinearRange("Band 1", 0.0f, 100.0f, 1.0f, " %", 0, 0.0f));
         this.band2 = this.processor.rawOutputs[3].floatParam(new LinearRange("Band 2", 0.0f, 100.0f, 1.0f, " %", 0, 0.0f));
         this.band3 = this.processor.rawOutputs[4].floatParam(new LinearRange("Band 3", 0.0f, 100.0f, 1.0f, " %", 0, 0.0f));
