@@ -228,15 +228,20 @@ public abstract class EffectPage extends Activity2 {
     // Follows the cursor order when enabled, otherwise the next selectable channel.
     private void selectNextFrom(int index) {
         int next;
-        // In cursor order the index argument is ignored. The loop ends only when the cursor yields
-        // a channel for which isSelectable is true.
+        // In cursor order the index argument is ignored unless a full round of the cursor yields
+        // no channel for which isSelectable is true; then the plain order is used.
         if (app.settings.appSettings.isUseLayersForChannelSwitching() && app.layers.hasNext()) {
-            while (true) {
-                next = app.layers.next();
-                Channel channel = session.context.channels[next];
+            next = -1;
+            for (int i = app.layers.getPageCount(); i > 0; i--) {
+                int candidate = app.layers.next();
+                Channel channel = session.context.channels[candidate];
                 if (isSelectable(channel)) {
+                    next = candidate;
                     break;
                 }
+            }
+            if (next < 0) {
+                next = findNextEnabled(index);
             }
         } else {
             next = findNextEnabled(index);
@@ -248,12 +253,17 @@ public abstract class EffectPage extends Activity2 {
     private void selectPreviousFrom(int index) {
         int previous;
         if (app.settings.appSettings.isUseLayersForChannelSwitching() && app.layers.hasNext()) {
-            while (true) {
-                previous = app.layers.previous();
-                Channel channel = session.context.channels[previous];
+            previous = -1;
+            for (int i = app.layers.getPageCount(); i > 0; i--) {
+                int candidate = app.layers.previous();
+                Channel channel = session.context.channels[candidate];
                 if (isSelectable(channel)) {
+                    previous = candidate;
                     break;
                 }
+            }
+            if (previous < 0) {
+                previous = findPreviousEnabled(index);
             }
         } else {
             previous = findPreviousEnabled(index);
