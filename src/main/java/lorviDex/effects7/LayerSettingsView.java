@@ -53,7 +53,7 @@ public final class LayerSettingsView extends BasePage {
         solo.bind(true, true);
 
         final ProcessContext provider = app.getSession().context;
-        // The views are built once and reused across visits. Only the body is reset and the header
+        // The views are built for the current model and dropped on exit. The body is reset and the header
         // options refreshed on each entry.
         if (views == null) {
             views = new LayerViews(navigator, model);
@@ -72,6 +72,7 @@ public final class LayerSettingsView extends BasePage {
         unbindModel();
         if (views != null) {
             views.release();
+            views = null;
         }
         // The model and both bindings are assigned together in onEnter, so a non-null model means
         // the bindings exist to unbind.
