@@ -22,7 +22,7 @@ public final class MainPage extends ChannelPage {
         super.onExit();
         // onExit can run before any onEnter, while mixerBanks is still null.
         if (mixerBanks != null) {
-            mixerBanks.getSelectionChannel().getSelectionProperty();
+            mixerBanks.getSelectionChannel().getSelectionProperty().setSelectionEnabled(true);
         }
     }
 
