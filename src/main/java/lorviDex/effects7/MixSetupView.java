@@ -75,9 +75,11 @@ public class MixSetupView extends EffectPage implements SignalTapList.CountListe
         else {
             layers = currentEffect.mix.getSends(mixerBanks);
         }
-        // With 32 or fewer sends, all of them go on one page and pageCount is not touched here.
+        // With 32 or fewer sends, all of them go on one page.
         // Example: 70 sends gives 32 per page and ceil(70 / 32) = 3 pages.
         itemsPerPage = layers.length;
+        pageIndex = 0;
+        pageCount = 1;
         if (itemsPerPage > 32) {
             pageIndex = 0;
             itemsPerPage = 32;
