@@ -132,7 +132,7 @@ public final class EqSection extends EqSettings {
         highMidGain = sources[idx++].floatParam(new MachEq.GainParam("Hm gain"));
         highMidQ = sources[idx++].floatParam(new NamedRange("Hm q"));
         highFreq = sources[idx++].floatParam(new HighBand());
-        highGain = sources[idx++].floatParam(new MachEq.GainParam("High freq"));
+        highGain = sources[idx++].floatParam(new MachEq.GainParam("High gain"));
         // The last two controls are plain toggles, created directly as Boolean properties.
         highQ = sources[idx++].boolParam("High Q");
         highShelf = sources[idx++].boolParam("High shelf");
