@@ -49,10 +49,10 @@ public final class GraphicEq extends EqSettings {
     @Override
     public void reset() {
         Property<Float> property;
-        gain.setValue(Float.valueOf(0.0f), this);
+        gain.setValue(Float.valueOf(0.5f), this);
         for (Property<Float> p : bands) {
             property = p;
-            property.setValue(Float.valueOf(0.0f), this);
+            property.setValue(Float.valueOf(0.5f), this);
         }
     }
 
