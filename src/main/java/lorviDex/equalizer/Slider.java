@@ -101,7 +101,7 @@ public abstract class Slider extends Widget implements Callback, PanelListener {
         // The track handle sits ratio times the track height below the knob.
         knobY += ratio * height;
         updateTrack(knobX, knobY);
-        builder.lineTo(knobX, Math.min(track.trackHeight, knobY));
+        builder.lineTo(knobX, Math.min(y + height, knobY));
         builder.lineTo(Math.min(width * ratio + x, knobX), y + height);
         path = builder.build(font);
     }
