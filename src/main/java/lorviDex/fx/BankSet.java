@@ -55,10 +55,10 @@ public final class BankSet extends EffectRack<EffectBank> {
     }
 
     /**
-     * Modules are always built against bank 0 and read bank 0's parameters, whatever i is.
+     * Modules are built against bank i and read that bank's parameters.
      */
     @Override
     public final ChannelSource createModule(int i, int i2) {
-        return this.modules[0].createModule(i2);
+        return this.modules[i].createModule(i2);
     }
 }
