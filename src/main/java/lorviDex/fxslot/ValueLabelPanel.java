@@ -71,6 +71,7 @@ public final class ValueLabelPanel extends ControlBase {
       setEnabled(false);
       return;
     }
+    setEnabled(true);
     bindValue(value);
   }
 
