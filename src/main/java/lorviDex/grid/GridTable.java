@@ -368,6 +368,9 @@ public class GridTable<P> extends WidgetContainer implements ChangeListener, Lis
 			Property<String>[] cellProps = source.getCells(bean);
 			row.bind(cellProps, bean);
 		}
+		if (highlighter != null && highlightProperty != null && highlightProperty.getValue() != null) {
+			findHighlight(highlightProperty.getValue());
+		}
 	}
 
 }
