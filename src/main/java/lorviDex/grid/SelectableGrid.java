@@ -16,7 +16,7 @@ public final class SelectableGrid<P> extends GridTable<P> {
 
 	public boolean keepSelected;
 
-	private int selectedIndex;
+	private int selectedIndex = -1;
 
 	public SelectableGrid(Navigator stage) {
 		super(stage);
@@ -57,6 +57,10 @@ public final class SelectableGrid<P> extends GridTable<P> {
 		final Widget b = rows.get(index);
 		b.release();
 		rows.remove(index);
+		if (index == selectedIndex)
+			selectedIndex = -1;
+		else if (index < selectedIndex)
+			selectedIndex--;
 		// Rows live in the scroller, not in children, so they are removed from there.
 		container.removeItem(b);
 		if (width > 0 && height > 0)
