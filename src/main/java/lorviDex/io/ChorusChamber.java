@@ -39,7 +39,7 @@ public final class ChorusChamber extends FxParamFactoryBase
 		this.decay = this.factory.params[7].floatParam("Decay", 0.1f, 5f, 50f, true, " s", 2, 0f, true);
 		this.size = this.factory.params[8].floatParam("Size", 2f, 100f, 2f, false, "", 2, 0f);
 
-		this.damping = this.factory.params[9].floatParam("Damping", 1f, 20f, 50f, true, " Hz", 2, 0f);
+		this.damping = this.factory.params[9].floatParam("Damping", 1f, 20f, 50f, true, " kHz", 2, 0f);
 		this.loCut = this.factory.params[10].loCutParam("Lo Cut");
 		this.mix = this.factory.params[11].percentParam("Mix", 2);
 	}

@@ -39,7 +39,7 @@ public final class FlangerChamber extends FxParamFactoryBase
         // Decay is in seconds here (0.1 to 5). GatedReverb uses milliseconds for its decay.
         this.decay    = factory.params[7].floatParam("Decay", 0.1f, 5, 50, true, " s", 2, 0, true);
         this.size     = factory.params[8].floatParam("Size", 2, 100, 2, false, "", 2, 0);
-        this.damping  = factory.params[9].floatParam("Damping", 1, 20, 50, true, " Hz", 2, 0);
+        this.damping  = factory.params[9].floatParam("Damping", 1, 20, 50, true, " kHz", 2, 0);
         this.loCut    = factory.params[10].loCutParam("Lo Cut");
         this.mix      = factory.params[11].percentParam("Mix", 2);
     }
