@@ -39,7 +39,7 @@ public final class DelayFlanger extends FxParamFactoryBase
 
 		// The choice indices follow the shared delayPatterns list.
 		this.pattern = this.factory.params[1].choiceParam("Pattern", ParamValues.delayPatterns);
-		this.feedHiCut = this.factory.params[2].floatParam("Feed HiCut", 1f, 20f, 50f, true, " Hz", 2, 0);
+		this.feedHiCut = this.factory.params[2].floatParam("Feed HiCut", 1f, 20f, 50f, true, " kHz", 2, 0);
 		this.feedback = this.factory.params[3].percentParam("Feedback", 2);
 		this.xfeed = this.factory.params[4].percentParam("XFeed", 2);
 		this.balance = this.factory.params[5].floatParam("Balance", -100, 100, 5, false, " %", 0, 0);
