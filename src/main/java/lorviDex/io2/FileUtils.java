@@ -86,7 +86,12 @@ public final class FileUtils
          FileChannel outChannel = new FileOutputStream(out).getChannel())
     {
       // FileOutputStream opens out without append, so an existing file is replaced.
-      inChannel.transferTo(0, inChannel.size(), outChannel);
+      long size = inChannel.size();
+      long position = 0;
+      while (position < size)
+      {
+        position += inChannel.transferTo(position, size - position, outChannel);
+      }
     }
   }
 
