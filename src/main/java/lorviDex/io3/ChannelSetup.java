@@ -10,6 +10,7 @@ import lorviDex.widget.WidgetContainer;
 
 public final class ChannelSetup extends Activity2 {
     private ChannelNode stage;
+    private int stageRows;
 
     public ChannelSetup(App app) {super(app, 46);}
 
@@ -18,9 +19,12 @@ public final class ChannelSetup extends Activity2 {
         this.navigator.toast("Delay setup");
         this.navigator.alert("Channels");
         Channel[] channels = this.app.getSession().context.findChannels(ChannelSetup::hasSource);
-        // The stage is built once, on first entry, with one row per channel found at that time.
-        // Later entries reuse it and only rebind the rows.
-        if (stage == null) this.stage = new ChannelNode(navigator, channels.length);
+        // The stage is built on first entry, and again whenever the channel count changes, with one row per channel found.
+        // Other entries reuse it and only rebind the rows.
+        if (stage == null || stageRows != channels.length) {
+            this.stage = new ChannelNode(navigator, channels.length);
+            this.stageRows = channels.length;
+        }
 
         this.stage.updater.update(channels);
         this.navigator.navigateTo(this.stage);
