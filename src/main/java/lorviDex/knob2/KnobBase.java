@@ -276,6 +276,7 @@ public abstract class KnobBase extends Widget implements ChangeListener, Callbac
             ParameterRange currentRange = this.range;
             if (currentRange != null) {
                 this.setValue(currentRange.getDefault());
+                this.valueSource.setValue(currentRange.fromNormalized(this.value), this);
             }
         } else if (action == 1 && this.valueSource != null) {
             // Opening the panel additionally requires a range and the knob not being disabled.
