@@ -146,7 +146,9 @@ public class TextLabel extends Widget {
 	 */
 	@SuppressWarnings("unchecked")
 	public void bind(final Property<?> property) {
-		release();
+		if (source != null) {
+			((Property<Object>) source).removeListener(listener);
+		}
 		source = property;
 		if (source == null) {
 			return;
