@@ -62,6 +62,9 @@ public final class IdcaChannelScreen extends Activity2 implements ChangeListener
   @Override
   public void onEnter() {
     navigator.toast("IDCA Setup");
+    // onExit clears every listener, so this screen subscribes again on each entry.
+    mixSelection.clearListeners();
+    mixSelection.addListener(this);
     // Passing a null target means dataChanged does not open the warning dialog for this
     // programmatic set.
     mixSelection.setValue(app.getSession().selection.selection.get(0), null);
