@@ -91,7 +91,8 @@ public abstract class BoxLayout extends LayoutNode {
                 // Spreads the overflow over the count-1 gaps. Example: spacing 10, available 100,
                 // preferred 120 and three children give 10 + (-20)/2 = 0. The gaps vanish and
                 // children are scaled by 100/totals.start.
-                dynamicGap = Math.max(0, spacing + (available - preferredLength) / (count - 1));
+                dynamicGap = count == 1 ? (preferredLength > available ? 0 : spacing)
+                        : Math.max(0, spacing + (available - preferredLength) / (count - 1));
                 totals = computeTotals(dynamicGap);
                 mainScale = dynamicGap == 0 ? (available / totals.start) : 1;
             }
