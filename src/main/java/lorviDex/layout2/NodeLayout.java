@@ -42,6 +42,7 @@ public final class NodeLayout extends LayoutNode {
             if (child == null) continue;
             PointF s = child.measure();
             outWidth = (outWidth == -1 || s.x == -1) ? -1 : Math.max(outWidth, s.x);
+            if (layoutMode == 1 && child == header) continue;
             outHeight = (outHeight == -1 || s.y == -1) ? -1 : outHeight + s.y;
         }
         measuredSize.x = outWidth;
