@@ -39,6 +39,7 @@ public final class HeaderLayer extends Widget {
         labelPanel.setData(data);
         this.data = data;
         headerCells.clear();
+        bodyCells.clear();
 
         for (ParamGroup grp : data) {
             TextLabel label = new TextLabel(stage, grp.name);
