@@ -71,8 +71,11 @@ public final class Packet {
     private static String readString(ByteBuffer in) {
         int start = in.position();
         int end = start;
-        while (in.get(end) != 0) {
+        while (end < in.limit() && in.get(end) != 0) {
             end++;
+        }
+        if (end >= in.limit()) {
+            throw new java.nio.BufferUnderflowException();
         }
         String text = new String(in.array(), start, end - start, StandardCharsets.UTF_8);
         // the terminating zero, then up to the next multiple of four
