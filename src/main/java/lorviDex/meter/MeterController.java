@@ -212,6 +212,7 @@ public final class MeterController implements MeterSource {
         if (channelIndex < 0) {
             // Channel has been deselected, stop the /meters/0 subscription
             sender.remove(0);
+            selectedIndex = -1;
         } else {
             selectedIndex = channelIndex;
             sender.add(0, MessageFactory.create("/meters", "/meters/0", channelIndex));
