@@ -34,9 +34,10 @@ public final class MeterRefresher extends TickMixer {
             decay(channel.returnBus, tick);
         }
 
-        // This return also skips the headamp buses when there are no effects.
-        if (model.effects == null) return;
-        for (PeakFloatValue bus : model.effects.peaks) decay(bus, tick);
+        // Effect buses are skipped when there are no effects.
+        if (model.effects != null) {
+            for (PeakFloatValue bus : model.effects.peaks) decay(bus, tick);
+        }
 
         MeterBank mb = meterBank;
         if (mb != null) {
