@@ -62,6 +62,9 @@ public abstract class BarGroup extends WidgetContainer {
 			mediaGreen = new Slot<>(theme.highlightColors.first, 0f, theme.textFill),
 			mix = new Slot<>(theme.accentColors.first, 0f, theme.accentColors.first),
 			mixGreen = new Slot<>(0f, 0f, theme.accentColors.first);
+			for (int i = 0; i < bars.length; i ++) {
+				bars[i].release();
+			}
 			final BarSegment[] next = new BarSegment[length];
 			for (int i = 0; i < length; i ++) {
 				next[i] = new BarSegment(stage, media, mediaGreen, mix, mixGreen);
@@ -70,6 +73,7 @@ public abstract class BarGroup extends WidgetContainer {
 		}
 		for (int i = 0; i < gates.length; i ++) {
 			final BarSegment bar = bars[i];
+			bar.release();
 			bar.onGate = gates[i];
 			bar.offGate = targetFor(
 					process, i);
