@@ -39,6 +39,7 @@ public final class ToggleIndicator extends Widget implements ChangeListener {
 	 * A null value disables the indicator.
 	 */
 	public final void setGate(final Property<Boolean> value) {
+		release();
 		if (value == null) {
 			setEnabled(false);
 		} else {
