@@ -82,9 +82,21 @@ public final class MidiManager implements ClientListener, DeviceHost, PortSource
         return -1;
     }
 
+    private boolean hasDeviceNamed(String name) {
+        for (MidiDevice device : devices) {
+            if (device.context != null && name.equals(device.context.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public final MidiDevice addDevice() {
         // The count is read before adding, so the first device is named midiDev-0.
         int size = devices.size();
+        while (hasDeviceNamed("midiDev-" + size)) {
+            size++;
+        }
         // Created on first use and then shared by every device; clear does not reset it.
         if (sequencer == null) {
             sequencer = new Sequencer(timebase.clock());
@@ -255,9 +267,9 @@ public final class MidiManager implements ClientListener, DeviceHost, PortSource
                 for (InfoTable controller : children) {
                     String inDev = controller.getString("inputDeviceSerialNr", "");
                     String outDev = controller.getString("outputDeviceSerialNr", "");
-                    // Controllers whose concatenated input and output serials are equal become one
+                    // Controllers whose input and output serials are both equal become one
                     // device.
-                    String dev = inDev + outDev;
+                    String dev = inDev.length() + ":" + inDev + outDev;
                     List<InfoTable> controllers = deviceMap.get(dev);
 
                     if (controllers == null) {
