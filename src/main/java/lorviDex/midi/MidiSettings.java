@@ -70,7 +70,7 @@ public final class MidiSettings extends ChannelSettingsView {
 
         @Override
         public final Object toSource(Object value) {
-            return (Integer)value;
+            return ((Integer)value).intValue() - this.offsetValue;
         }
 
         protected OffsetProperty(Property source) {
