@@ -69,6 +69,7 @@ public final class ParameterControl extends WrapperWidget<TextReadout> implement
 		if (enabled)
 		{
 			refresh();
+			setEnabled(true);
 			return;
 		}
 		super.release();
