@@ -204,6 +204,11 @@ public final class ReorderList extends WidgetContainer implements IndexedTarget
 		// A release with no drop slot chosen, such as a plain tap, reorders nothing.
 		if (pressedIndex == -1 || targetIndex == -1)
 		{
+			if (dragging)
+			{
+				dragging = false;
+				layout();
+			}
 			return;
 		}
 
