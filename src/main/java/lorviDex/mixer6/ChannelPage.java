@@ -161,14 +161,14 @@ public final class ChannelPage
             byte first;
             byte second;
             // An even number n is sent as first = n, second = n + 1, so 4 gives (4, 5). An odd n
-            // is sent as second = n, first = n + 1, so 5 gives (6, 5). The byte cast keeps only
+            // is sent as second = n, first = n - 1, so 5 gives (4, 5). The byte cast keeps only
             // the low 8 bits, so values above 127 wrap to negative numbers.
             if (channel.mode.index % 2 == 0) {
                 first = (byte) channel.mode.index;
                 second = (byte) (first + 1);
             } else {
                 second = (byte) channel.mode.index;
-                first = (byte) (second + 1);
+                first = (byte) (second - 1);
             }
 
             // Both getValue results are unboxed, so a null value throws a NullPointerException
