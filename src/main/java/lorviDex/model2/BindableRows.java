@@ -42,11 +42,11 @@ public abstract class BindableRows<T, L> extends RowList<T> implements ListObser
    @Override public void onAdded(L value, ObservableList<L> list, int index, int count)
    {
       Row<T> row	=toRow(value);
-      add(row);
+      add(index, row);
 
       ListObserver<Row<T>> l	=listener;
       if (l!=null)
-         l.onAdded(row, null, 0, count);
+         l.onAdded(row, null, index, count);
    }
 
    @Override public void onReplaced(L oldValue, L newValue, ObservableList<L> list, int index, int count)
@@ -56,7 +56,7 @@ public abstract class BindableRows<T, L> extends RowList<T> implements ListObser
 
       ListObserver<Row<T>> l	=listener;
       if (l!=null)
-         l.onReplaced(old, row, null, 0, count);
+         l.onReplaced(old, row, null, index, count);
    }
 
    @Override public void onRemoved(L value, ObservableList<L> list, int index, int count)
