@@ -46,7 +46,8 @@ public final class ServerAddress {
         }
 
         if (address != null) {
-            out += " " + address.toString().substring(1);
+            final String text = address.toString();
+            out += " " + text.substring(text.indexOf('/') + 1);
         }
 
         return out;
