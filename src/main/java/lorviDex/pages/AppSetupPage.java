@@ -77,7 +77,7 @@ public class AppSetupPage extends Activity2
     public final boolean handleBack()
     {
         // The flag is set before closing, so the save that follows also writes to storage. It is
-        // never reset afterwards.
+        // reset on the next start.
         saveRequested = true;
         return super.handleBack();
     }
@@ -90,6 +90,7 @@ public class AppSetupPage extends Activity2
     public void onEnter()
     {
         navigator.toast("App Setup");
+        saveRequested = false;
         presetStore = session.settings;
         mixerState = app.settings.appSettings;
         // Both tables are taken fresh on every start, so edits from an earlier visit are not
