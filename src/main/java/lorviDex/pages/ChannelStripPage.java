@@ -56,7 +56,7 @@ public final class ChannelStripPage extends AppSetupPage
         // Must run before the panel is built, because savedSettings and mixerState are set here.
         super.onEnter();
 
-        // The panel is created once and keeps the tables it was built with.
+        // The panel is created on each entry with the tables set for that entry.
         if( panel == null )
         {
             final ProcessContext<?> target = session.context;
@@ -77,6 +77,8 @@ public final class ChannelStripPage extends AppSetupPage
         // The view is released before the settings are saved by the base class.
         if( this.listView != null )
             listView.release();
+        listView = null;
+        panel = null;
         super.onExit();
     }
 
