@@ -131,6 +131,7 @@ public final class MeteringSettingsPage extends AppSetupPage {
 
                 // Range labels are joined with no separator. For example, ranges "Ch1-8" and "Aux"
                 // give the label "Ch1-8Aux".
+                if (tapListener.source.mixer != null)
                 for (MixerNode.Group group: tapListener.source.mixer.buildGroups()) {
                     StringBuilder sb = new StringBuilder();
                     for (ChannelRange range: group.items) {
