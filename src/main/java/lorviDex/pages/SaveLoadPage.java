@@ -62,6 +62,7 @@ public final class SaveLoadPage extends Activity2 implements Callback {
         items.clear();
         if (list != null) {
             list.release();
+            list = null;
         }
     }
 
