@@ -93,7 +93,7 @@ public final class LayoutPage extends BasePage implements ChangeListener, Screen
             final LayoutScreen screen = (LayoutScreen) activity;
             // Only a layout screen showing this page's layoutId matches. All other activities
             // match.
-            return layoutId.equals(screen.layoutId);
+            return layoutId != null && layoutId.equals(screen.layoutId);
         }
         return true;
     }
