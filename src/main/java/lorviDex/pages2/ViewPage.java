@@ -79,10 +79,8 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
                     final RemoteDevice subscription = iterator.next();
                     matcher.bindTo(subscription);
                 }
-                else {
-                    this.openState = matcher;
-                    this.openState.addListener(this);
-                }
+                this.openState = matcher;
+                this.openState.addListener(this);
             }
         }
         else {
