@@ -153,6 +153,11 @@ public final class LayerData {
         this.context = context;
         this.initial = table;
         name = table.getString("name", name);
+        for (Item item : items) {
+            if (item.source instanceof ChannelStrip) {
+                ((ChannelStrip) item.source).clearSends();
+            }
+        }
         items.clear();
         final List<InfoTable> list = table.getList("items");
         if (list != null && context != null) {
