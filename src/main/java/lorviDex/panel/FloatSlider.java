@@ -152,6 +152,10 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 			this.stepLabels = labels;
 			this.stepPositions = new float[length];
 		}
+		if (this.valueSource != null)
+		{
+			this.valueSource.removeListener(this);
+		}
 		this.valueSource = property;
 		// The range must be stored before setValueFrom, which converts through it.
 		this.quantizer = range;
@@ -160,7 +164,7 @@ public class FloatSlider extends Widget implements ChangeListener, Callback
 		this.enabled = true;
 		// A zero first position means step positions have not been laid out yet; layout runs only
 		// once a width exists.
-		if (this.stepPositions[0] == 0.0f && this.width > 0.0f)
+		if ((this.stepPositions.length == 0 || this.stepPositions[0] == 0.0f) && this.width > 0.0f)
 		{
 			layout();
 		}
