@@ -47,7 +47,7 @@ public class PairPanel extends BasePanel {
       float margin = Dimens.stroke * 3;
       float labelWidth = (width - margin * 2) * 0.5f;
       topLabel.setBounds(x + margin, y, labelWidth, height);
-      bottomLabel.setBounds(x + labelWidth, y, labelWidth - margin, height);
+      bottomLabel.setBounds(x + margin + labelWidth, y, labelWidth, height);
       super.setBounds(x, y, width, height);
     }
   }
