@@ -87,6 +87,8 @@ public final class ListItem extends Widget
 	@Override
 	public final void release()
 	{
+		label.release();
+		frame.release();
 	}
 
 	@Override
