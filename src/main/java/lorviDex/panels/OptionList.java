@@ -320,7 +320,7 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
     {
         for (int i = index; i < index + count; i++)
         {
-            if (index >= items.size())
+            if (i >= items.size())
             {
                 break;
             }
@@ -332,7 +332,7 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
     @Override
     public final void onRemoved(Object removedItem, ObservableList list, int index, int count)
     {
-        if (index < items.size())
+        for (int r = 0; r < count && index < items.size(); r++)
         {
             if (null != choices.options)// remove the connection to the removed item
             {
@@ -358,6 +358,18 @@ public class OptionList extends WidgetContainer implements ChangeListener, ListO
             }
             final BaseControl removedOption = items.remove(index);
             container.removeItem(removedOption);
+            for (int i = index; i < items.size(); i++)
+            {
+                items.get(i).index = i;
+            }
+            if (selectedIndex == index)
+            {
+                selectedIndex = -1;
+            }
+            else if (selectedIndex > index)
+            {
+                selectedIndex--;
+            }
             if (width > 0 && height > 0)
             {
                 layout();
