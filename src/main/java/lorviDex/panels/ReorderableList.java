@@ -183,7 +183,7 @@ public final class ReorderableList extends WidgetContainer implements Callback, 
         }
         else
         {
-            pressY = y;
+            pressY = y - top;
             pressed = true;
             return true;
         }
@@ -254,6 +254,7 @@ public final class ReorderableList extends WidgetContainer implements Callback, 
         draggedItem = null;
         if (pressedIndex == -1 || dropIndex == -1)
         {
+            dragging = false;
             pressedIndex = -1;
             return;
         }
