@@ -424,9 +424,8 @@ public final class ChannelParams extends StripParamFactory {
       rGroup.leaf = false;
       {
          Group knee = new Group();
-         // Named "knee" to line up with the "dyn.knee" key served by KneeParam. The label "On/Off"
-         // differs from the name.
-         knee.name = "knee"; knee.label = "On/Off";
+         // Named "knee" to line up with the "dyn.knee" key served by KneeParam.
+         knee.name = "knee"; knee.label = "Knee";
          knee.flagC = true; knee.start = Integer.MAX_VALUE; knee.end = 0;
          knee.flagF = false; knee.key = ""; knee.flagH = false; knee.flagK = false;
          knee.leaf = true; knee.count = 2; rGroup.addChild(knee);

@@ -338,7 +338,7 @@ public final class ChannelStripSpec extends StripParamFactory {
 			final Group knee = new Group();
 			// The name "knee" matches key "dyn.knee", which KneeSetting routes to the dynamics
 			// gain property.
-			knee.name = "knee"; knee.label = "On/Off"; knee.flagC = true; knee.start = Integer.MAX_VALUE;
+			knee.name = "knee"; knee.label = "Knee"; knee.flagC = true; knee.start = Integer.MAX_VALUE;
 			knee.end = 0; knee.flagF = false; knee.key = ""; knee.flagH = false; knee.flagK = false; knee.leaf = true; knee.count = 2;
 			dyn.addChild(knee);
 			final Group mode = new Group();

@@ -455,7 +455,7 @@ public final class EffectFactory extends StripParamFactory {
 		knee.name = "knee";
 		// Labels repeat among these children (dry and wet are both "Level", mode and model are
 		// both "Mode"), so only name tells them apart.
-		knee.label = "On/Off";
+		knee.label = "Knee";
 		knee.flagC = true;
 		knee.start = 0x7fffffff;
 		knee.end = 0;

@@ -526,7 +526,7 @@ public final class ChannelStripParamFactory extends StripParamFactory {
 
     Group knee = new Group();
     knee.key = "knee";
-    knee.label = "On/Off";
+    knee.label = "Knee";
     knee.selectable = true;
     knee.maxCount = Integer.MAX_VALUE;
     knee.priority = 0;
