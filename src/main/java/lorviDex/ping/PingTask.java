@@ -136,7 +136,7 @@ public final class PingTask implements Runnable {
             // ping stats
             Pinger.PingStats stats = this.stats;
             if (stats != null) {
-                int percent = stats.receivedPercent();
+                int percent = 100 - stats.receivedPercent();
                 if (percent == 100) {
                     sb.append("Mixer not reachable (").append(percent).append("% packet loss)\n");
                 } else {
