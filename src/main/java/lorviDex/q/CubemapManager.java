@@ -26,7 +26,6 @@ public final class CubemapManager extends Texture {
 			return;
 		}
 		release();
-		throw null;
 	}
 
 	public static void remove(Application env) {
