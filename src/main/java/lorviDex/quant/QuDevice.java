@@ -34,10 +34,12 @@ public final class QuDevice extends Channel<MessageProcessor> implements Message
    private final Flow sync = new Flow() {
       @Override
       protected void onReset() {
+         boolean done;
          synchronized (QuDevice.this) {
             syncing = !synced;
+            done = !syncing;
          }
-         if (!syncing) {
+         if (done) {
             onComplete();
          }
       }
