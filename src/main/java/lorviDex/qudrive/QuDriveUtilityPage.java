@@ -37,6 +37,11 @@ public final class QuDriveUtilityPage extends Activity2 implements Callback {
         navigator.alert("Qu-Drive");
         // The player is looked up again on each open and kept in a field for formatDevice().
         device = app.getSession().context.components.find(StUsbPlayer.class);
+        if (device == null) {
+            ChangeDispatcher.dispatch("Update your firmware to use this feature", 1);
+            navigator.popActivity();
+            return;
+        }
         if (state == null) {
             state = new UtilityState(navigator, this);
         }
