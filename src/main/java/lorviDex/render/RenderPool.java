@@ -73,12 +73,12 @@ final class RenderPool {
                 Gdx.gl.glDepthMask(false);
                 if (spriteBatch.customShader != null) {
                     // A shader is bound only when it differs from the previous batch's. The
-                    // default shader is bound only for the first batch.
-                    if (lastUsed != null && lastUsed.customShader != spriteBatch.customShader) {
+                    // default shader is bound for the first batch or after a custom one.
+                    if (lastUsed == null || lastUsed.customShader != spriteBatch.customShader) {
                         spriteBatch.customShader.bind();
                     }
                 }
-                else if (lastUsed == null) {
+                else if (lastUsed == null || lastUsed.customShader != null) {
                     spriteBatch.shader.bind();
                 }
                 spriteBatch.combinedMatrix.set(spriteBatch.projectionMatrix).mul(spriteBatch.transformMatrix);
