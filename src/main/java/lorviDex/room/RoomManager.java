@@ -56,7 +56,7 @@ public final class RoomManager extends EffectRack<RoomModule> {
 	
 	@Override
 	public final ChannelSource createModule(int sel, int algo){
-		return modules[0].createModule(algo);
+		return modules[sel].createModule(algo);
 	}
 
 }
