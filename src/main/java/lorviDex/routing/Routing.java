@@ -91,7 +91,9 @@ public class Routing implements Notifier {
         tapSelect = new IntParam(registry, "4/17", 0, 0, new ChoiceSet("Tap", new Choice[]{new Choice("Post preamp", 0, 0), new Choice("Post insert", 1, 1), new Choice("Post peq", 2, 2), new Choice("Post comp", 3, 3), new Choice("Post delay", 4, 4)}));
         registry.register(tapSelect);
         bypassFlag = new BoolParam(registry, "4/19");
+        registry.register(bypassFlag);
         muteFlag = new BoolParam(registry, "4/18");
+        registry.register(muteFlag);
     }
 
     protected int slotCount() {
