@@ -218,6 +218,7 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 	static final class PresetPanel extends WidgetContainer {
 		private final CurrentNextMonitor presetModel;
 		private final GridTable<Row<SceneItem>> table = new SelectableGrid(stage);
+		private SceneContainer boundContainer;
 
 		public PresetPanel(Navigator navigator) {
 			super(navigator);
@@ -241,6 +242,11 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 		 * properties on each call.
 		 */
 		public final void bind(SceneContainer container, RowListener<Row<SceneItem>> rowListener, IndexedSink<Row<SceneItem>> presetSinkListener) {
+			if(boundContainer != null) {
+				boundContainer.getCurrent().removeListener(presetModel);
+				boundContainer.getCount().removeListener(presetModel);
+			}
+			boundContainer = container;
 			presetModel.valueDisplay = container;
 			container.getCurrent().addListener(presetModel);
 			container.getCount().addListener(presetModel);
