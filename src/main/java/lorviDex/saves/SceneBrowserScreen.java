@@ -251,7 +251,7 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
          newFile = store.fileFor(newName);
          // The target is removed first so renameTo is not stopped by an existing file of that
          // name.
-         if (newFile.exists() && !newFile.delete()) {
+         if (newFile.exists() && !newFile.equals(oldFile) && !newFile.delete()) {
             throw new IOException("Could not delete old file");
          }
 
@@ -279,9 +279,22 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
       }
 
       // The entry is updated only after every file step has succeeded.
-      scene.name = newName;
-      scene.fileName = newFile.getName();
-      this.refreshList();
+      String newFileName = newFile.getName();
+      Services.mainThread.post(() -> {
+         this.removeOtherEntries(newFileName, scene);
+         scene.name = newName;
+         scene.fileName = newFileName;
+         this.refreshList();
+      });
+   }
+
+   private void removeOtherEntries(String fileName, SceneEntry keep) {
+      for (int i = this.scenes.size() - 1; i >= 0; i--) {
+         SceneEntry other = this.scenes.get(i);
+         if (other != keep && fileName.equals(other.fileName)) {
+            this.scenes.remove(i);
+         }
+      }
    }
 
    private void saveScene(String name) {
@@ -303,8 +316,11 @@ public final class SceneBrowserScreen extends Activity2 implements RowListener {
          SceneEntry entry = this.sceneStore.save(this.session.context, name);
          // When save returns null, no row is added and the list is not refreshed.
          if (entry != null) {
-            this.scenes.add(entry);
-            this.refreshList();
+            Services.mainThread.post(() -> {
+               this.removeOtherEntries(entry.fileName, entry);
+               this.scenes.add(entry);
+               this.refreshList();
+            });
          }
       } catch (IOException e) {
          ChangeDispatcher.dispatch("Could not save scene: " + e.getMessage(), 0);
