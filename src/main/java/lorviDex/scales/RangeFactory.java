@@ -54,7 +54,7 @@ public abstract class RangeFactory extends ParameterSet {
      */
     @Override
     protected final ParameterRange createLevelRange() {
-        return new Decibels("Gain", -15f, 15f, 0f);
+        return new Decibels("Gain", -15f, 15f, 0.5f);
     }
 
     /**
