@@ -109,7 +109,7 @@ public final class GameStage extends Stage implements InputHandler {
                 removePage(activePage);
             }
             activePage = page;
-            getRoot().addActor(new WidgetAdapter(page));
+            getRoot().addActorAt(1, new WidgetAdapter(page));
             applyFocus(page);
         }
 
@@ -232,14 +232,16 @@ public final class GameStage extends Stage implements InputHandler {
                 }
 
                 Array<Actor> children = getRoot().getChildren();
-                // With no stacked item and only the overlay left, focusedInput is left unchanged.
+                // With no stacked item and no active page, focusedInput is cleared.
                 if (pageStack.size > 0) {
                     // Stack has pages - focus the top one
                     focusedInput = pageStack.get(pageStack.size - 1);
-                } else if (children.size > 1) {
+                } else if (children.size > 1 && activePage != null) {
                     // Stack is empty, but base page exists - restore focus to it
                     WidgetAdapter adapter = (WidgetAdapter) children.get(1);  // Index 0 is the overlay
                     focusedInput = adapter.widget;
+                } else {
+                    focusedInput = null;
                 }
             }
         }
