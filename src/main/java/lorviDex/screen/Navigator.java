@@ -146,7 +146,7 @@ public final class Navigator {
             activate(currentActivity);
         } else {
             ActivityStack stack = this.stack;
-            if (actions != null && actions != null) {
+            if (actions != null && !actions.isEmpty()) {
                 // The given ids replace the whole stack before the top entry is shown.
                 stack.ids.clear();
                 stack.ids.addAll(actions);
