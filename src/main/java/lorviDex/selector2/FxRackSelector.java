@@ -158,6 +158,9 @@ public final class FxRackSelector extends SelectorBase<SliderControl>
             }
             categoryView.setSelection(indexSource);
             indexSource.addListener(this);
+            if (!categories.isEmpty()) {
+                dataChanged(indexSource.getValue(), null);
+            }
             fxView.clickListener = this;
         }
 
