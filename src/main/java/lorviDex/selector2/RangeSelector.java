@@ -42,6 +42,7 @@ public final class RangeSelector extends ListSelector {
      */
     @Override
     public final void bindValue(Property<Integer> property) {
+        if (valueSource != null) valueSource.removeListener(this);
         valueSource = property;
         property.addListener(this);
         onValueChanged(property.getValue(), null);

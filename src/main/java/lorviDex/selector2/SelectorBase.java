@@ -89,6 +89,7 @@ public class SelectorBase<T extends BaseControl> extends Widget implements Chang
      * A null property disables the selector and returns before any listener is added.
      */
     public void bindValue(Property<Integer> property) {
+        if (valueSource != null) valueSource.removeListener(this);
         valueSource = property;
         if (property == null) {
             setEnabled(false);
@@ -108,6 +109,7 @@ public class SelectorBase<T extends BaseControl> extends Widget implements Chang
      * value.
      */
     public final void bindOptions(Property<Integer> property, Option<String>... list) {
+        if (valueSource != null) valueSource.removeListener(this);
         valueSource = property;
         if (property == null) {
             setEnabled(false);
@@ -267,8 +269,8 @@ public class SelectorBase<T extends BaseControl> extends Widget implements Chang
             int selected = optionMapper.toOptionIndex(option);
             ParameterRange scale = curve;
             if (scale != null) {
-                // The (int) cast truncates any fraction.
-                selected = (int)scale.fromNormalized(scale.interpolateValue(selected));
+                // The value is rounded to the nearest whole number.
+                selected = (int)Math.round(scale.fromNormalized(scale.interpolateValue(selected)));
             }
             valueSource.setValue(Integer.valueOf(selected), this);
         }
