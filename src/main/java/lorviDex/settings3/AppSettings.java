@@ -405,8 +405,8 @@ public final class AppSettings extends StoredSettings implements SettingsAccess 
             showMeterbridge = true;
         }
 
-        if (mixerSettings.showFdrMeterbridge) {
-            showFdrMeterbridge = true;
+        if (!mixerSettings.showFdrMeterbridge) {
+            showFdrMeterbridge = false;
         }
 
         if (mixerSettings.chBtnColor != 1) {
@@ -417,12 +417,12 @@ public final class AppSettings extends StoredSettings implements SettingsAccess 
             chBtnLabelColor = mixerSettings.chBtnLabelColor;
         }
 
-        if (mixerSettings.showGRDynMeter) {
-            showGRDynMeter = true;
+        if (!mixerSettings.showGRDynMeter) {
+            showGRDynMeter = false;
         }
 
-        if (mixerSettings.showGRGateMeter) {
-            showGRGateMeter = true;
+        if (!mixerSettings.showGRGateMeter) {
+            showGRGateMeter = false;
         }
 
         if (mixerSettings.flashingSendsOnFader) {
