@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNull;
 import java.util.ArrayList;
 import java.util.List;
 
+import lorviDex.binding2.ComputedProperty;
+import lorviDex.channelconfig.QuChannelConfig;
 import lorviDex.config.DefaultSettings;
 import lorviDex.effects2.ChannelEffects;
 import lorviDex.effects2.UserPresets;
 import lorviDex.mixer3.MixerSettings;
 import lorviDex.net.Source;
 import lorviDex.option.Option;
+import lorviDex.property.Property;
 import lorviDex.quant.Qu16BasicConfig;
 import lorviDex.quant.Qu16FeatureConfig;
 import lorviDex.quant.Qu24FeatureConfig;
@@ -73,5 +76,23 @@ public class QuModelTest {
             for (Option<?> o : new SegmentSelector(model).collectSegments(1, 0)) listed.add(o.label + "@" + o.index);
             assertEquals(expected, listed);
         }
+    }
+
+    @Test
+    public void aRemoteSourcedInputTellsItsPreampsStateOnceHoweverOftenItsPortWasChanged() throws Exception {
+        QuModel model = open(new Qu16FeatureConfig(null));
+        lorviDex.channel2.Channel input = model.channels[0];
+        QuChannelConfig config = (QuChannelConfig) input.config;
+        ComputedProperty source = model.computed(input);
+        source.addListener((value, origin) -> { });
+        // the input takes a remote preamp, and its port is changed back and forth
+        config.assignMode.setValue(1, null);
+        source.resolve();
+        for (int port : new int[] { 1, 0, 1, 0 }) config.getSelection().setValue(port, null);
+        int[] told = { 0 };
+        source.resolve().getValueProperty().addListener((value, origin) -> told[0]++);
+        Property<Boolean> ready = config.indexedBinding.ready;
+        ready.setValue(!ready.getValue(), null);
+        assertEquals(1, told[0]);
     }
 }
