@@ -59,6 +59,11 @@ public class BoxLayoutTest {
     }
 
     @Test
+    public void spreadRowOfOneFillChildGivesItTheRow() {
+        assertSpans(row(new RowLayout(4, 10), 100, -1), 0, 100);
+    }
+
+    @Test
     public void columnCentresOrStretchesItsChildrenAcross() {
         ColumnLayout column = new ColumnLayout(0, 5);
         LayoutNode narrow = child(20, 10);
