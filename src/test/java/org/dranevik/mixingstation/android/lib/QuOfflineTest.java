@@ -10,6 +10,7 @@ import static org.dranevik.mixingstation.android.lib.LauncherDriver.text;
 
 import android.view.MotionEvent;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -27,12 +28,14 @@ import lorviDex.equalizer.Slider;
 import lorviDex.filter.ParametricBand;
 import lorviDex.input.TextInputControl;
 import lorviDex.label.TextLabel;
+import lorviDex.offline.SceneStore;
 import lorviDex.panel.FloatSlider;
 import lorviDex.panel.SimpleSlider;
 import lorviDex.panel.ToggleSlider;
 import lorviDex.panels.OptionList;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
+import lorviDex.saves.SceneBrowserScreen;
 import lorviDex.toggle.ToggleSettings;
 import lorviDex.views.ItemRouter;
 import lorviDex.widget.Widget;
@@ -379,6 +382,34 @@ public class QuOfflineTest {
         app.touch(band, MotionEvent.ACTION_UP, x, y - band.height / 4);
         float level = mix1.levels.getValues()[10].getValue();
         assertTrue(String.valueOf(level), level > 0f && level <= 12f);
+    }
+
+    @Test
+    public void anOfflineSceneRenamedToItsOwnNameKeepsItsFile() throws Exception {
+        openMixerPage();
+        app.menu("Show", "Offline Scenes");
+        app.awaitPage(35);
+        app.tap(app.find("Menu"));
+        app.type(app.find("New"), "Kick");
+        await(() -> app.find("Kick") != null);
+        File file = onEngine(() -> LauncherDriver.<SceneStore>field(SceneBrowserScreen.class,
+                app.launcher.engine.display.getNavigator().getCurrent(), "sceneStore").fileFor("Kick"));
+        assertTrue(file.exists());
+
+        // a hold on the row opens its options: Rename to the same name, and Yes to the overwrite
+        // prompt
+        Widget row = app.find("Kick");
+        app.touch(row, MotionEvent.ACTION_DOWN);
+        await(() -> app.find("Rename") != null);
+        app.touch(row, MotionEvent.ACTION_UP);
+        app.type(app.find("Rename"), "Kick");
+        app.tap(app.find("Yes"));
+        for (long end = System.currentTimeMillis() + 2000; file.exists() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            LauncherDriver.idle();
+        }
+        assertTrue(file.exists());
+        assertNotNull(app.find("Kick"));
     }
 
     /** The height of the gate diagram's drop handle. */
