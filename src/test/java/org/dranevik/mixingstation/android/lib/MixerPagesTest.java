@@ -17,12 +17,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lorviDex.analyzer.WaveformView;
+import lorviDex.channel3.ChannelStrip;
 import lorviDex.command.ChoiceItem;
 import lorviDex.command.CommandSource;
 import lorviDex.control2.BaseControl;
 import lorviDex.control2.Panel;
 import lorviDex.control3.ToggleControl;
 import lorviDex.input.TextInputControl;
+import lorviDex.item.Item;
 import lorviDex.mixer5.ReorderList;
 import lorviDex.mixer5.SectionList;
 import lorviDex.pages2.LayoutPage;
@@ -81,6 +83,15 @@ public class MixerPagesTest {
         app.tap(app.find("Add"));
         app.tap(app.find("IDCA"));
         app.awaitPage(22);
+        // back from another app, a target mix picked asks first and then goes to the IDCA
+        app.pauseAndResume(() -> { });
+        app.tap(app.find(w -> w instanceof ListSelector));
+        Widget choices = app.find(w -> w instanceof OptionList);
+        app.tap(onEngine(() -> LauncherDriver.find(choices, w -> "Mix 2".equals(text(w)))));
+        assertNotNull(app.find("Warning"));
+        app.tap(app.find("Yes"));
+        List<Item> items = app.launcher.engine.palette.layerAt(1).getItems();
+        assertEquals(1, ((ChannelStrip) items.get(items.size() - 1).source).mixId);
         app.tap(app.find("<"));
         app.awaitPage(20);
         assertNotNull(app.find("Layer 2"));
