@@ -143,11 +143,11 @@ public class ActionListPanel extends SettingsPanelBase implements SizeListener {
             column.crossMode = 1;
             column.addChild(actionsLabel);
             column.addChild(addActionButton);
-            column.build();
             bBuilder.content = column;
 
             PaddedLayout borderLayout = new PaddedLayout(actionListEditor);
-            bBuilder.content = new PairLayout(borderLayout.build(), headerSection).build();
+            column.addChild(new PairLayout(borderLayout.build(), headerSection).build());
+            column.build();
 
             bBuilder.build();
 
