@@ -9,10 +9,12 @@ import lorviDex.geom.Rect;
 public final class RoundRect extends Polyline {
 
     private final Rect bounds;
+    private final float halfStroke;
 
     public RoundRect(float radius, Rect bounds) {
         super(16, radius);
         this.bounds = bounds;
+        this.halfStroke = radius / 2f;
     }
 
     @Override
@@ -26,10 +28,10 @@ public final class RoundRect extends Polyline {
     }
 
     private float clampX(float x) {
-        return Math.max(bounds.x, Math.min(bounds.x + bounds.width, x));
+        return Math.max(bounds.x + halfStroke, Math.min(bounds.x + bounds.width - halfStroke, x));
     }
 
     private float clampY(float y) {
-        return Math.max(bounds.y, Math.min(bounds.y + bounds.height, y));
+        return Math.max(bounds.y + halfStroke, Math.min(bounds.y + bounds.height - halfStroke, y));
     }
 }
