@@ -52,6 +52,7 @@ public final class SpectrumBars extends Widget implements ChangeListener {
     	 return;
     	}
     	enabled = true;
+        if (spectrumSource != null) spectrumSource.samples.removeListener(this);
         spectrumSource = source;
         int c = binCount;
         // A binCount of 0 means using as many bins as the source currently holds.
