@@ -197,7 +197,7 @@ public final class SpectrumGraph extends Widget {
             b.draw(font, bandLevels[i], top2, Dimens.unit, height3);
         }
         // labels
-        if (hasFreqLabels) {
+        if (hasFreqLabels || hasDbLabels) {
             for (int i = 0; i < dbLabels.length; i++) {
                 dbLabels[i].draw(b, _parentAlpha);
             }
