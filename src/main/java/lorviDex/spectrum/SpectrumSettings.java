@@ -47,8 +47,8 @@ public final class SpectrumSettings extends WidgetContainer implements ChangeLis
         overlayChooser = new ArcKnob(stage);
         sourceTitle = new TextLabel(stage, "Source");
         postSettings = new BaseControl(stage, "Post");
-        offsetValue = BaseProperty.of(0f);
-        averageCount = BaseProperty.of(1);
+        offsetValue = BaseProperty.of((float) settings.rtaOffset);
+        averageCount = BaseProperty.of((int) settings.rtaAveraging);
         this.settings = settings;
         this.bars = bars;
         sourceChooser.bindValue(averageCount);
