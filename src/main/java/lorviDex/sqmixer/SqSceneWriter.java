@@ -93,8 +93,8 @@ public final class SqSceneWriter extends SqStateWriter implements ChangeListener
             writeInt(levels[(effect << 2) + 1], this.bits.readWord());
             int returnLevel = this.bits.readWord();
             if(effect < returns.count) {
-               // Return levels here go to the return channel's sendBus.
-               writeInt(this.context.channels[returns.offset + effect].sendBus, returnLevel);
+               // Return levels here go to the return channel's inputBus.
+               writeInt(this.context.channels[returns.offset + effect].inputBus, returnLevel);
             }
 
             Channel send = this.context.channels[sends.offset + effect];
