@@ -74,28 +74,29 @@ public final class ArchiveUtils {
 	 */
 	public static void unzip(InputStream source, File dir) throws IOException {
 		String base = dir.getCanonicalPath() + File.separator;
-		ZipInputStream in = new ZipInputStream(source);
-		byte[] buf = new byte[8192];
-		ZipEntry e;
-		while ((e = in.getNextEntry()) != null) {
-			File f = new File(dir, e.getName());
-			if (!f.getCanonicalPath().startsWith(base)) {
-				throw new IOException("Invalid entry " + e.getName());
-			}
-			if (e.isDirectory()) {
-				if (!f.isDirectory() && !f.mkdirs()) {
-					throw new IOException("Could not create " + e.getName());
+		try (ZipInputStream in = new ZipInputStream(source)) {
+			byte[] buf = new byte[8192];
+			ZipEntry e;
+			while ((e = in.getNextEntry()) != null) {
+				File f = new File(dir, e.getName());
+				if (!f.getCanonicalPath().startsWith(base)) {
+					throw new IOException("Invalid entry " + e.getName());
 				}
-				continue;
-			}
-			File parent = f.getParentFile();
-			if (!parent.isDirectory() && !parent.mkdirs()) {
-				throw new IOException("Could not create " + parent.getName());
-			}
-			try (FileOutputStream out = new FileOutputStream(f)) {
-				int n;
-				while ((n = in.read(buf)) > 0) {
-					out.write(buf, 0, n);
+				if (e.isDirectory()) {
+					if (!f.isDirectory() && !f.mkdirs()) {
+						throw new IOException("Could not create " + e.getName());
+					}
+					continue;
+				}
+				File parent = f.getParentFile();
+				if (!parent.isDirectory() && !parent.mkdirs()) {
+					throw new IOException("Could not create " + parent.getName());
+				}
+				try (FileOutputStream out = new FileOutputStream(f)) {
+					int n;
+					while ((n = in.read(buf)) > 0) {
+						out.write(buf, 0, n);
+					}
 				}
 			}
 		}
