@@ -38,6 +38,10 @@ public final class SliderModel extends BasePanel
    public final void bindSource(Selectable source)
    {
       this.source	=source;
+      if (total!=null)
+         total.removeListener(watcher);
+      if (current!=null)
+         current.removeListener(watcher);
       total	=source.getPrimaryIndex();
       current	=source.getSecondaryIndex();
 
