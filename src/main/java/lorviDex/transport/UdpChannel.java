@@ -23,7 +23,7 @@ public class UdpChannel extends NetChannel implements QueueWorker.Handler<Datagr
 
     private Thread receiveThread;
 
-    private boolean running;
+    private volatile boolean running;
     /**
      * Longer datagrams are truncated. Set this before open, because the receive loop sizes its
      * buffer once at start.
@@ -121,6 +121,7 @@ public class UdpChannel extends NetChannel implements QueueWorker.Handler<Datagr
         }
 
         DatagramSocket s = this.socket;
+        this.socket = null;
         if (s != null) s.close();
     }
 
@@ -188,6 +189,7 @@ public class UdpChannel extends NetChannel implements QueueWorker.Handler<Datagr
         private int errorCount = 0;
         private final byte[] buffer;
         private final DatagramPacket packet;
+        private final DatagramSocket sock = socket;
 
         UdpReceiveLoop (int maxPacketSize) {
             buffer = new byte[maxPacketSize];
@@ -196,9 +198,9 @@ public class UdpChannel extends NetChannel implements QueueWorker.Handler<Datagr
 
         @Override
         public final void run () {
-            while (running) {
+            while (running && socket == sock) {
                 try {
-                    socket.receive(packet);
+                    sock.receive(packet);
                     // The handler sees the shared buffer, which the next receive overwrites.
                     receiver.onPacket(packet.getData(), packet.getLength(), packet.getAddress(), packet.getPort());
                     // receive shrinks the length to the last datagram's size; restore it so later
