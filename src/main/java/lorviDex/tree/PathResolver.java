@@ -125,7 +125,7 @@ public final class PathResolver
     
                 if (separator != null)
                 {
-                    if (node.path.startsWith(separator))
+                    if (node.path.startsWith(separator + "."))
                     {
                         // The + 1 drops the one character after the separator. With separator
                         // "mix", the path "mix.ch.vol" becomes "ch.vol".
