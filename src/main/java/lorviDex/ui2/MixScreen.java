@@ -281,8 +281,8 @@ public class MixScreen extends WidgetContainer {
         }
 
         /**
-         * Must run before detach, since onDetach unregisters from allowAll and toggles, which are
-         * set only here.
+         * Sets allowAll and toggles, which release unregisters from. Without this call, release has
+         * nothing to unregister.
          */
         public final void setup(final Option<String>[] mixes, final Property<Boolean> allowAll, final Property<Boolean>[] toggles) {
             this.mixes = mixes;
@@ -301,6 +301,10 @@ public class MixScreen extends WidgetContainer {
         @Override
         public final void release() {
             super.release();
+
+            if(allowAll == null) {
+                return;
+            }
 
             allowAll.removeListener(this);
 
