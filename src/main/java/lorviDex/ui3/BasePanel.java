@@ -143,9 +143,9 @@ public abstract class BasePanel extends WidgetContainer implements Config {
         if (anchor != null) {
             // Centred on the anchor instead, as far as the panel stays inside this widget.
             panelBounds.x = Math.max(left, Math.min(left + width - panelBounds.width,
-                    anchor.x - panelBounds.width * 0.5F)) + dragOffset.x;
+                    anchor.x - panelBounds.width * 0.5F + dragOffset.x));
             panelBounds.y = Math.max(top, Math.min(top + height - panelBounds.height,
-                    anchor.y - panelBounds.height * 0.5F)) + dragOffset.y;
+                    anchor.y - panelBounds.height * 0.5F + dragOffset.y));
         }
         titleLabel.setFont(FontManager.sizeL);
         titleLabel.setBounds(panelBounds.x + edge, panelBounds.y, panelBounds.width, Dimens.headerHeight * 1.6F);
@@ -230,6 +230,7 @@ public abstract class BasePanel extends WidgetContainer implements Config {
         // closes.
         if (closeButton.contains(x, y)) {
             headerTouched = true;
+            dragging = false;
             dragStart.x = x;
             dragStart.y = y;
             return true;
@@ -277,6 +278,7 @@ public abstract class BasePanel extends WidgetContainer implements Config {
         // A press that began on the close button closes the panel only if it is released over the
         // button.
         if (headerTouched) {
+            headerTouched = false;
             if (closeButton.contains(x, y)) {
                 close();
             }
