@@ -153,12 +153,14 @@ public class ByteBuf
    */
   public final boolean startsWith(byte... bytes)
   {
-    // A mismatch restarts the count at the next byte, and only bytes[0..3] are compared. For
-    // example, with {1,2,3,4} and data 9,1,2,3,4, this returns true with readPos at 5.
+    // A mismatch restarts the count one byte after where the partial match began, and only
+    // bytes[0..3] are compared. For example, with {1,2,3,4} and data 9,1,2,3,4, this returns true
+    // with readPos at 5.
     for (int i = 0; i < 4; i++)
     {
       if (readByte() != bytes[i])
       {
+        readPos -= i;
         i = -1;
         if (readPos >= data.length) return false;
       }
