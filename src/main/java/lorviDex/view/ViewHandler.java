@@ -53,7 +53,7 @@ public final class ViewHandler extends RemoteHandler<RemoteController> {
         }
 
         if ("/action/view/open".equals(packet.address)) {
-            if (packet.argCount != 1) {
+            if (packet.argCount != 1 || !(packet.argument instanceof Integer)) {
                 // error
                 return true;
             }
@@ -67,6 +67,10 @@ public final class ViewHandler extends RemoteHandler<RemoteController> {
             viewStore.replace(activity);
             return true;
         } else if ("/action/view/back".equals(packet.address)) {
+            if (packet.argCount != 1 || !(packet.argument instanceof Integer)) {
+                // error
+                return true;
+            }
             // Here the same id is looked up among the host's displays, not the activities.
             final int viewId = (Integer) packet.argument;
             final Display display = viewStore.getActivity(viewId);
@@ -109,8 +113,8 @@ public final class ViewHandler extends RemoteHandler<RemoteController> {
         @Override public final void refresh() {
             final Activity2[] activities = host.getActivities();
             final StringBuilder ids = new StringBuilder();
-            for (int i = 0; i <= 0; i++) {
-                final Activity2 current = activities[0];
+            for (int i = 0; i < activities.length; i++) {
+                final Activity2 current = activities[i];
                 // Null entries are skipped and add nothing to the string.
                 if (current == null) {
                     continue;
