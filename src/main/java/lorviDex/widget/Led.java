@@ -51,6 +51,7 @@ public class Led extends Widget implements ChangeListener<Boolean> {
 	@Override
 	public void dataChanged(final Boolean value, final Object source) {
 		display.active = Boolean.TRUE.equals(value);
+		display.invalidate(true, false);
 	}
 
 	@Override
