@@ -149,6 +149,7 @@ public class IconButton extends Widget implements AsyncSpriteCache.LoadCallback 
     public final Rect getBounds() {
         if (Float.isNaN(bounds.height)) return super.getBounds();
         // The flipped height is turned upright, e.g. y=100, height=-40 gives Rect(x, 60, w, 40).
+        if (fixedBounds) return new Rect(bounds.x, bounds.y, bounds.width, bounds.height);
         return new Rect(bounds.x, bounds.y+bounds.height, bounds.width,-1f * bounds.height);
     }
 
@@ -156,6 +157,7 @@ public class IconButton extends Widget implements AsyncSpriteCache.LoadCallback 
         if (lookup == null) { setEnabled(false); return; }
         // A true result means the cache took the request, and the callbacks below will enable the
         // button.
+        setEnabled(false);
         if (this.stage.host.assets.spriteCache.requestSprite(lookup, this)) return;
         setEnabled(false);
         drawable = EMPTY_DRAWABLE;
