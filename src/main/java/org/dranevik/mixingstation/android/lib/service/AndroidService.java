@@ -43,6 +43,7 @@ public class AndroidService extends Service implements ServiceHost {
     public ServiceWorker worker;
     public WifiManager.WifiLock wifiLock;
     private PowerManager.WakeLock wakeLock;
+    private WifiNetworkCallback networkCallback;
 
     public AndroidService() {
         binder = new LocalBinder();
@@ -67,7 +68,9 @@ public class AndroidService extends Service implements ServiceHost {
             final NetworkRequest.Builder builder = new NetworkRequest.Builder();
             builder.addTransportType(1);
             try {
-                connectivityManager.registerNetworkCallback(builder.build(), new WifiNetworkCallback());
+                final WifiNetworkCallback callback = new WifiNetworkCallback();
+                connectivityManager.registerNetworkCallback(builder.build(), callback);
+                networkCallback = callback;
             } catch (IllegalArgumentException | SecurityException ignored) {
                 // The service runs without the network callback if registration is refused
             }
@@ -254,6 +257,11 @@ public class AndroidService extends Service implements ServiceHost {
         // worker is null when onCreate stopped early.
         if (worker != null) {
             worker.shutdown();
+        }
+
+        if (networkCallback != null) {
+            ((ConnectivityManager) getSystemService("connectivity")).unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
         }
 
         releaseLocks();
