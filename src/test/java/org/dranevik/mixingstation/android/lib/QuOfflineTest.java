@@ -23,6 +23,7 @@ import lorviDex.channelstrip.CurveView;
 import lorviDex.control2.BaseControl;
 import lorviDex.control2.MuteControl;
 import lorviDex.control2.Panel;
+import lorviDex.dialog.PasteDialog;
 import lorviDex.equalizer.RangeSlider;
 import lorviDex.equalizer.Slider;
 import lorviDex.filter.ParametricBand;
@@ -199,6 +200,18 @@ public class QuOfflineTest {
             assertTrue(((ToggleSettings) pasted.outputs).state.getValue());
         }
         assertEquals("Input 11", model.channels[10].config.nameParam.getWithFallback());
+
+        // a press on the panel's close button let go beside it keeps the panel, a tap beside the
+        // panel then closes it
+        app.menu("Utility", "Paste");
+        Widget panel = app.find(w -> w instanceof PasteDialog);
+        Widget close = LauncherDriver.field(lorviDex.ui3.BasePanel.class, panel, "closeButton");
+        app.touch(close, MotionEvent.ACTION_DOWN);
+        app.touch(close, MotionEvent.ACTION_UP, -close.width, close.height / 2);
+        assertNotNull(app.find("Copy Vox to ..."));
+        app.touch(panel, MotionEvent.ACTION_DOWN, 1, 1);
+        app.touch(panel, MotionEvent.ACTION_UP, 1, 1);
+        await(() -> app.find("Copy Vox to ...") == null);
 
         // the channel page's menu opens the mixer's
         app.menu("Mixer menu", "FX");
