@@ -33,7 +33,7 @@ public final class SendDetailPanel extends WidgetContainer {
 
     this.routeSelector = new FloatSlider(navigator);
     // The fader flash setting is read once, at construction.
-    this.routeSelector.setScale(((Boolean) settings.getFaderFlashEnabled().getValue()).booleanValue());
+    this.routeSelector.setScale(settings.getFaderFlashEnabled().getValue().booleanValue());
     this.leftFader = new ScaleTicks(navigator, channel);
     this.rightFader = new ScaleTicks(navigator, channel);
     this.muteSwitch = new ChannelControl(navigator);

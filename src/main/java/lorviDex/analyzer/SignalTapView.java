@@ -62,7 +62,7 @@ public final class SignalTapView extends WidgetContainer
 
         optionsPanel = new ToggleSlider(navigator);
         // The preference value is cast to Boolean and unboxed, so it must be a non-null Boolean.
-        optionsPanel.setScale(((Boolean) preferences.getFaderFlashEnabled().getValue()).booleanValue());
+        optionsPanel.setScale(preferences.getFaderFlashEnabled().getValue().booleanValue());
         // The two scales are not added as child widgets; layout positions them and draw paints
         // them directly.
         dataView = new ScaleTicks(navigator, context);

@@ -67,7 +67,7 @@ public final class ChoiceLabelBinding extends ConvertingProperty
         Rack rack = model.getRack();
         // With the flag off and the rack unavailable, the fixed label is shown whatever the index
         // is.
-        if (!(Boolean) model.getSendsOnFader().getValue() && !rack.isAvailable())
+        if (!model.getSendsOnFader().getValue() && !rack.isAvailable())
         {
             return "LR Mix";
         }
@@ -102,7 +102,7 @@ public final class ChoiceLabelBinding extends ConvertingProperty
                 return chan[0].toString() + " / " + chan[1].toString();
             }
         }
-        return (String) param.getName().getValue();
+        return param.getName().getValue();
     }
 
     @Override

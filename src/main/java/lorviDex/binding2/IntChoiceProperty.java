@@ -10,7 +10,7 @@ public final class IntChoiceProperty extends ConvertingProperty {
 
   @Override
   protected final Object toValue(Object sourceValue) {
-    return (int) ((Boolean) sourceValue ? onValue : offValue);
+    return (Boolean) sourceValue ? onValue : offValue;
   }
 
   @Override

@@ -73,7 +73,7 @@ public final class ToggleIntBinding extends ConvertingProperty
     @Override
     public final Object getValue()
     {
-        boolean toggleState = (Boolean) toggle.getValue();
+        boolean toggleState = toggle.getValue();
         if (toggleState)
         {
             return (Integer) source.getValue();

@@ -159,7 +159,7 @@ public final class ActionAssign extends ControllerNode implements ChangeListener
 	public void load(InfoTable globals)
 	{
 		super.load(globals);
-		overrideAction = globals.get("overrideAction", (int)0);
+		overrideAction = globals.get("overrideAction", 0);
 	}
 
 	@Override

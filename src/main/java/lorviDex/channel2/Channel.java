@@ -155,7 +155,7 @@ public abstract class Channel implements StyleSource, ParamSpec {
         for (FilterBand f : hpfBands) {
             bb.add(f);
         }
-        table.bands = (FilterBand[]) bb.items;
+        table.bands = bb.items;
         return table;
     }
 

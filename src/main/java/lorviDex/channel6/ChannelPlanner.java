@@ -22,9 +22,9 @@ extends ChannelArrayBuilder<DisplayWorkspace> {
       // Channels are paired within each group, never across groups.
       Channel[] channels = super.buildChannels();
       ChannelRange[] groups = {
-         ((LayoutSpec) template.layout).inputs,
-         ((LayoutSpec) template.layout).matrices,
-         ((LayoutSpec) template.layout).fxSends
+         template.layout.inputs,
+         template.layout.matrices,
+         template.layout.fxSends
       };
 
       // Within each group, every channel at an even position is linked with the one after it

@@ -34,12 +34,12 @@ public final class Equalizer extends ParametricEq {
     ParameterRange q = cfg.q.getConverter();
     ParameterRange freq = cfg.frequency.getConverter();
     ParameterRange gain = cfg.gain.getConverter();
-    int type = ((Integer) cfg.type.getValue()).intValue();
+    int type = cfg.type.getValue().intValue();
     // Each value goes through its converter to a range position and back before the curve is
     // computed.
-    float f = freq.lookup(freq.toNormalized(((Float) cfg.frequency.getValue()).floatValue()));
-    float g = gain.lookup(gain.toNormalized(((Float) cfg.gain.getValue()).floatValue()));
-    float qv = q.lookup(q.toNormalized(((Float) cfg.q.getValue()).floatValue()));
+    float f = freq.lookup(freq.toNormalized(cfg.frequency.getValue().floatValue()));
+    float g = gain.lookup(gain.toNormalized(cfg.gain.getValue().floatValue()));
+    float qv = q.lookup(q.toNormalized(cfg.q.getValue().floatValue()));
     // Types 0 to 5 pick the curve. Any other type returns false and leaves levels unchanged.
     switch (type) {
     default:
@@ -65,6 +65,6 @@ public final class Equalizer extends ParametricEq {
       break;
     }
     // The curve counts when the EQ is on, or always on the initial pass.
-    return (((Boolean) this.eqEnabled.getValue()).booleanValue() || initial);
+    return (this.eqEnabled.getValue().booleanValue() || initial);
   }
 }

@@ -228,7 +228,7 @@ public final class InputChannel extends ChannelConfig {
         // splitting a name from rewriting it.
         if (origin == NumberedNameProperty.this || origin == null)
           return;
-        String nameValue = (String) NumberedNameProperty.this.getValue();
+        String nameValue = NumberedNameProperty.this.getValue();
         // Dropping the index to 1 or below removes the suffix from the stored name.
         if (idx <= 1) {
           NumberedNameProperty.this.baseName.setValue(nameValue, NumberedNameProperty.this);

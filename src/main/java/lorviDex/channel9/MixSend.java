@@ -56,13 +56,13 @@ public final class MixSend extends Send implements ConfigNode {
 
   @Override
   public final boolean hasNoLevel() {
-    return (this.tap != null && ((Integer) this.tap.getValue()).intValue() == 5);
+    return (this.tap != null && this.tap.getValue().intValue() == 5);
   }
 
   @Override
   public final boolean isEnabled() {
     // For any tap other than 5, the send counts as enabled whatever the on switch holds.
-    return (!hasNoLevel() || ((Boolean) this.enabled.getValue()).booleanValue());
+    return (!hasNoLevel() || this.enabled.getValue().booleanValue());
   }
 
   @Override

@@ -32,11 +32,11 @@ public final class Preamp extends PreampWithRouting {
       ParameterRange hpfRange = this.highPassFreq.getConverter();
       // Unlike Equalizer, only fromRange is applied: the stored value is treated as a range
       // position.
-      float hpf = hpfRange.lookup(((Float) this.highPassFreq.getValue()).floatValue());
+      float hpf = hpfRange.lookup(this.highPassFreq.getValue().floatValue());
       // The response is computed even when the filter is off. The return value says whether it
       // applies.
       response.computeLinkwitzRileyResponse(hpf, levels);
-      return ((Boolean) this.highPassEnabled.getValue()).booleanValue();
+      return this.highPassEnabled.getValue().booleanValue();
     }
   }
 }

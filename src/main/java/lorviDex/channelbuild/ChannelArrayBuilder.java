@@ -68,7 +68,7 @@ public abstract class ChannelArrayBuilder<T extends ProcessContext<?>> implement
                 g.builder.advance();
             }
         }
-        return (Channel[]) builder.items;
+        return builder.items;
     }
 
     protected abstract ChannelBuilder<T> createBuilder(ChannelRange range);

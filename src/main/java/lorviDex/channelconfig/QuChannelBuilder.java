@@ -129,7 +129,7 @@ public final class QuChannelBuilder extends ChannelBuilder<QuModel> {
      * The mixes and the main mix, which have an EQ and a compressor as the inputs do.
      */
     boolean isMix() {
-        QuLayout layout = (QuLayout) context.layout;
+        QuLayout layout = context.layout;
         return range == layout.mixes || range == layout.stereoMixes || range == layout.mains;
     }
 
@@ -137,7 +137,7 @@ public final class QuChannelBuilder extends ChannelBuilder<QuModel> {
      * Inputs and stereo inputs, whose source can be chosen.
      */
     boolean isInput() {
-        return range == context.layout.inputs || range == ((QuLayout) context.layout).stereoInputs;
+        return range == context.layout.inputs || range == context.layout.stereoInputs;
     }
 
     String label() {
@@ -156,7 +156,7 @@ public final class QuChannelBuilder extends ChannelBuilder<QuModel> {
 
     @Override
     protected ChannelMode createMode() {
-        QuLayout layout = (QuLayout) context.layout;
+        QuLayout layout = context.layout;
         ChannelMode mode = new ChannelMode(sequence);
         mode.segment = range.index;
         mode.stereo = range != layout.inputs && range != layout.mixes && range != layout.fxSends;
@@ -205,7 +205,7 @@ public final class QuChannelBuilder extends ChannelBuilder<QuModel> {
             mix.sends = new Send[0];
             return mix;
         }
-        QuLayout layout = (QuLayout) context.layout;
+        QuLayout layout = context.layout;
         mix.sends = new Send[layout.mixes.count + layout.stereoMixes.count + layout.fxSends.count];
         for (int target = 0; target < mix.sends.length; target++) {
             mix.sends[target] = new Send(toggle(key(SEND_ON, target), true),

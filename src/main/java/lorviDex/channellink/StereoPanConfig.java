@@ -44,8 +44,8 @@ public final class StereoPanConfig extends ItemView {
         this.panTicks = new ScaleTicks(navigator, context);
         // Both sliders read the fader-flash setting once, at construction. Later changes to that
         // setting are not applied here.
-        this.lrToggle.setScale((Boolean) settings.getFaderFlashEnabled().getValue());
-        this.monoToggle.setScale((Boolean) settings.getFaderFlashEnabled().getValue());
+        this.lrToggle.setScale(settings.getFaderFlashEnabled().getValue());
+        this.monoToggle.setScale(settings.getFaderFlashEnabled().getValue());
         this.addChild(this.leftHolder);
         this.addChild(this.rightHolder);
         this.addChild(this.leftTicks);

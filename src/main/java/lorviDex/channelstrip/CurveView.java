@@ -306,7 +306,7 @@ public class CurveView extends Widget implements ChangeListener, TouchHandler.To
   ) {
     lorviDex.shape.Polyline segment;
     if (node) {
-      lorviDex.shape.ShapeSegment r = (lorviDex.shape.ShapeSegment) segmentPool.acquire(index);
+      lorviDex.shape.ShapeSegment r = segmentPool.acquire(index);
       segment = r;
       r.baseY = originY + height2 * 0.5f;
       // Each path starts empty, as meter2.LevelMeter starts its series.

@@ -7,7 +7,7 @@ public final class IntegerConverter implements Converter {
       return (Integer) value;
     } else if (value instanceof Float) {
       // Rounds half up, so 2.5 gives 3 and -2.5 gives -2.
-      return (int) Math.round((Float) value);
+      return Math.round((Float) value);
     } else if (value instanceof Boolean) {
       return (Boolean) value ? 1 : 0;
     } else if (value instanceof Short) {

@@ -127,9 +127,9 @@ public final class DisplayWorkspace extends ProcessContext<LayoutSpec> {
         // Casting to LayoutSpec relies on createLayout() having built this.layout. The order
         // is sensor, then control, then LED groups.
         ChannelRange[] groups = new ChannelRange[]{
-                ((LayoutSpec) this.layout).fxSends,
-                ((LayoutSpec) this.layout).fxReturns,
-                ((LayoutSpec) this.layout).matrices};
+                this.layout.fxSends,
+                this.layout.fxReturns,
+                this.layout.matrices};
 
         // The first pass sums the counts so the builder is sized exactly; with LayoutSpec this is
         // 8 + 4 + 6 = 18 slots.
@@ -149,7 +149,7 @@ public final class DisplayWorkspace extends ProcessContext<LayoutSpec> {
                 builder.add(channels[channelNum]);
             }
         }
-        return (Channel[]) builder.items;
+        return builder.items;
     }
 
     @Override
@@ -195,8 +195,8 @@ public final class DisplayWorkspace extends ProcessContext<LayoutSpec> {
     @Override
     public final CustomSwitch[] createCustomSwitches(MixerSettings settings) {
         // switch names are stored right after the extra channel group
-        int nameBase = new ChannelLayout(this.layout).offsetOf(((LayoutSpec) this.layout).dcas)
-                + ((LayoutSpec) this.layout).dcas.count;
+        int nameBase = new ChannelLayout(this.layout).offsetOf(this.layout.dcas)
+                + this.layout.dcas.count;
         // Switch i is enabled by /cfg/(11 + i), so /cfg/11 through /cfg/16, and its name comes
         // from /name/(nameBase + i). Both properties are added to the property group.
         CustomSwitch[] switches = new CustomSwitch[6];
@@ -225,8 +225,8 @@ public final class DisplayWorkspace extends ProcessContext<LayoutSpec> {
         ChannelLayout layout = new ChannelLayout(this.layout);
         // One layout instance is selected on the input group and then moved to each input in turn
         // before that input's item is built. With 32 inputs this gives 32 items.
-        layout.selectType(((LayoutSpec) this.layout).inputs);
-        int numChannels = ((LayoutSpec) this.layout).inputs.count;
+        layout.selectType(this.layout.inputs);
+        int numChannels = this.layout.inputs.count;
         ChangeEvent[] ret = new ChangeEvent[numChannels];
         for (int i = 0; i < numChannels; i++) {
             layout.setLevel(i);

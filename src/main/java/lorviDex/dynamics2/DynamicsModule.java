@@ -36,17 +36,17 @@ public final class DynamicsModule extends ChannelBase implements lorviDex.proper
         // Must exist before the first model is built, because the compressor models take it as
         // their enabled property.
         onControl = factory.booleanProperty(prefix + ".gate.on", false);
-        ((lorviDex.registry.ItemRegistry) registry).register(onControl);
+        registry.register(onControl);
         // Holds the model name as text and defaults to GATE.
         lorviDex.property.Property modeProperty = factory.stringProperty(prefix + ".gate.mdl", "GATE", new lorviDex.options.Option[0]);
-        ((lorviDex.registry.ItemRegistry) registry).register(modeProperty);
+        registry.register(modeProperty);
         modeControl = new lorviDex.adapters.ChoiceIndexProperty(modeProperty,
             MODEL_NAMES, DynamicsModule::createModelList);
         // Keys are numbered from 1, giving prefix.gate.1 through prefix.gate.9, each starting at
         // 0.
         for (int i = 0; i < sources.length; i++) {
             lorviDex.binding2.BindingFactory src = new lorviDex.binding2.BindingFactory(registry, prefix + ".gate." + (i + 1), 0.0F);
-            ((lorviDex.registry.ItemRegistry) registry).register(src);
+            registry.register(src);
             sources[i] = src;
         }
         // The listener is added and the first model is built only after every slot is filled. Each

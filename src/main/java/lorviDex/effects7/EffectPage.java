@@ -151,7 +151,7 @@ public abstract class EffectPage extends Activity2 {
         if (session == null) {
             return;
         }
-        int layer = (Integer) app.layers.getActiveLayer().getValue();
+        int layer = app.layers.getActiveLayer().getValue();
         app.layers.setIndexAt(layer, selectedIndex);
         this.selectedIndex = selectedIndex;
     }

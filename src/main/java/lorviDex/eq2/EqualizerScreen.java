@@ -82,7 +82,7 @@ public final class EqualizerScreen extends BaseScreen implements Callback {
     public final void onClick(int id) {
         // The setup holds the level normalized by levelScale. fromNormalized reverses the
         // normalize done in bind, with the same scale, so the value survives a round trip.
-        settings.level = ((SpectrumBars) setup.measurementGraph.bars).levelScale.fromNormalized(this.setup.levelValue.getValue());
+        settings.level = setup.measurementGraph.bars.levelScale.fromNormalized(this.setup.levelValue.getValue());
         settings.eq = setup.eqIndex.getValue();
         settings.measure = setup.measureIndex.getValue();
         // channelIndex is a position in channelTargets, which bind filled in the same order as the
@@ -188,7 +188,7 @@ public final class EqualizerScreen extends BaseScreen implements Callback {
             targetPicker.bindOptions(channelIndex, channelOptions);
 
             measurementGraph.setInput(context);
-            ParameterRange range = ((SpectrumBars)measurementGraph.bars).levelScale;
+            ParameterRange range = measurementGraph.bars.levelScale;
             // The graph offset and the Baseline knob share this normalized property, so moving
             // either one moves both.
             levelValue.setValue(range.toNormalized(settings.level), this);
@@ -196,7 +196,7 @@ public final class EqualizerScreen extends BaseScreen implements Callback {
 
             curveEditor.scrolled(settings.first, settings.second);
 
-            curveView.bindParameter(levelValue, ((SpectrumBars)measurementGraph.bars).levelScale, "Baseline");
+            curveView.bindParameter(levelValue, measurementGraph.bars.levelScale, "Baseline");
             // Loads the spectrum once for the bound filter, because the listener only reacts to
             // later changes.
             applyChannel(this.measureIndex.getValue());

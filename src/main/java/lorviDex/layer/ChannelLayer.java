@@ -120,9 +120,9 @@ public final class ChannelLayer extends Activity2 implements Callback, IndexedTa
             ab.add(Option.of("Any", -99));
             for (Option<ParamSpec> o : panel.labels) {
                 ParamSpec f = o.value;
-                ab.add(Option.of((String) f.getName().getWithFallback(), o.index));
+                ab.add(Option.of(f.getName().getWithFallback(), o.index));
             }
-            panel.channelPicker.bindOptions(panel.selectedChannel, (Option[]) ab.items);
+            panel.channelPicker.bindOptions(panel.selectedChannel, ab.items);
             panel.refreshItems();
         }
         navigator.navigateTo(panel);

@@ -352,7 +352,7 @@ public final class ChannelLibraryPage extends Activity2 implements RowListener
 
     @Override
     public Row toRow(Preset element)
-     { Preset source=(Preset)element;
+     { Preset source=element;
        return createRow(source);
      }
 

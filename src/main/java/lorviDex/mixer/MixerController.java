@@ -123,7 +123,7 @@ public class MixerController extends ProcessContext<SettingsLayout> {
 		// Bit p of inputPairsRouting links channels 2p and 2p+1. With bit 2 set, channel 4 becomes
 		// stereo and feeds channel 5's input, and channel 5 is deactivated. The channel indexes
 		// start at 0, so the input range must begin the array.
-		for (int pair = 0; pair < ((SettingsLayout) layout).inputs.count / 2; pair++) {
+		for (int pair = 0; pair < layout.inputs.count / 2; pair++) {
 			Channel[] allChannels = channels;
 			int leftIndex = pair << 1;
 			Channel leftChannel = allChannels[leftIndex];
@@ -137,15 +137,15 @@ public class MixerController extends ProcessContext<SettingsLayout> {
 			rightChannel.active = !inPair;
 		}
 		// For each bus range, bit i of its mask sets the stereo flag of the range's i-th channel.
-		List<Channel> list = ((SettingsLayout) layout).extras.slice(channels);
+		List<Channel> list = layout.extras.slice(channels);
 		for (int index = 0; index < list.size(); index++)
 			list.get(index).mode.stereo = BitUtils.bitAt(muteMasterCtlOptions, index);
 
-		List<Channel> list1 = ((SettingsLayout) layout).buses.slice(channels);
+		List<Channel> list1 = layout.buses.slice(channels);
 		for (int index = 0; index < list1.size(); index++)
 			list1.get(index).mode.stereo = BitUtils.bitAt(sends1816Options, index);
 
-		List<Channel> list2 = ((SettingsLayout) layout).matrices.slice(channels);
+		List<Channel> list2 = layout.matrices.slice(channels);
 		for (int index = 0; index < list2.size(); index++)
 			list2.get(index).mode.stereo = BitUtils.bitAt(sends78Options, index);
 
@@ -158,13 +158,13 @@ public class MixerController extends ProcessContext<SettingsLayout> {
 	 * first bus range stay active. setup calls this with 4 and 8.
 	 */
 	public final void applyActiveCounts(int inputCount, int outputCount) {
-		ChannelRange secondRange = ((SettingsLayout) layout).extras;
+		ChannelRange secondRange = layout.extras;
 		for (int index = 0; index < secondRange.count; index++) {
 			Channel channel = channels[secondRange.offset + index];
 			channel.active = (index < inputCount);
 		}
 
-		ChannelRange firstRange = ((SettingsLayout) layout).buses;
+		ChannelRange firstRange = layout.buses;
 		for (int index = 0; index < firstRange.count; index++) {
 			channels[firstRange.offset + index].active = (index < outputCount);
 		}
@@ -215,11 +215,11 @@ public class MixerController extends ProcessContext<SettingsLayout> {
 	public final Channel[] getAllChannels() {
 		// This copies count consecutive channels starting at the first bus range's offset. It
 		// returns the four bus ranges only if they sit next to each other in the array.
-		int count = ((SettingsLayout) layout).buses.count + ((SettingsLayout) layout).extras.count
-				+ ((SettingsLayout) layout).fxSends.count + ((SettingsLayout) layout).matrices.count;
+		int count = layout.buses.count + layout.extras.count
+				+ layout.fxSends.count + layout.matrices.count;
 		Channel[] all = new Channel[count];
 		int target = 0;
-		for (int source = ((SettingsLayout) layout).buses.offset; source < ((SettingsLayout) layout).buses.offset + count; source++)
+		for (int source = layout.buses.offset; source < layout.buses.offset + count; source++)
 			all[(target++)] = channels[source];
 
 		return all;

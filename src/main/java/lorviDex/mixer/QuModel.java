@@ -205,7 +205,7 @@ public class QuModel extends ProcessContext<QuLayout> {
 				all.add(channel);
 			}
 		}
-		return (Channel[]) all.items;
+		return all.items;
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public final class PresetSaver extends BasePanel {
         if (presetIndex >= 0) {
             SceneItem item = presetList.getItem(presetIndex);
             if (item.isVisible()) {
-                this.nameState.setValue((String) item.getTitle().getValue(), this);
+                this.nameState.setValue(item.getTitle().getValue(), this);
                 this.setTitle2("Overwrite " + item.getLabel().getValue());
             } else {
                 this.setTitle2(

@@ -179,7 +179,7 @@ public final class EntryListView extends WidgetContainer implements ChangeListen
     @Override
     public final void dataChanged(Object obj, Object obj2) {
       // Target mix changes rebuild the rows only while sends-on-fader is on.
-      if (((Boolean) EntryListView.this.channelData.getSendsOnFader().getValue()).booleanValue()) {
+      if (EntryListView.this.channelData.getSendsOnFader().getValue().booleanValue()) {
         EntryListView.this.refreshRows();
         EntryListView.this.syncRows();
       }

@@ -91,7 +91,7 @@ public final class CurrentNextMonitor extends Widget implements ChangeListener {
         int index;
         // Any index outside 0..size-1, including -1, shows "N/A". A null value would throw when it
         // is unboxed.
-        if ((index = (Integer) this.valueDisplay.getCurrent().getValue()) >= 0 && index < this.valueDisplay.size()) {
+        if ((index = this.valueDisplay.getCurrent().getValue()) >= 0 && index < this.valueDisplay.size()) {
             this.nowLabelNA.setText(this.valueDisplay.getItem(index).getTitle().getValue());
         } else {
             this.nowLabelNA.setText("N/A");
@@ -99,7 +99,7 @@ public final class CurrentNextMonitor extends Widget implements ChangeListener {
 
         // The count property is used as the index of the next item. With size 3, a count of 3
         // shows "N/A".
-        if ((index = (Integer) this.valueDisplay.getCount().getValue()) >= 0 && index < this.valueDisplay.size()) {
+        if ((index = this.valueDisplay.getCount().getValue()) >= 0 && index < this.valueDisplay.size()) {
             this.nextLabelNA.setText(this.valueDisplay.getItem(index).getTitle().getValue());
         } else {
             this.nextLabelNA.setText("N/A");

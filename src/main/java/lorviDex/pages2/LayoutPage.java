@@ -101,7 +101,7 @@ public final class LayoutPage extends BasePage implements ChangeListener, Screen
     @Override
     public final boolean isOn() {
         // A page that has not been bound counts as closed.
-        return subscription != null && (Boolean) subscription.getValue();
+        return subscription != null && subscription.getValue();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ViewPage extends BasePage implements ChangeListener, ScreenOpenProp
         // Unknown ids give -1; see channelIndexOf.
         viewIndex = activityIdFor(viewId);
         if (appLink) {
-            channelSource = (ViewHandler) ChannelBank.viewHandler();
+            channelSource = ChannelBank.viewHandler();
             if (channelSource != null) {
                 // The matcher is registered as a device listener so that devices seen later can
                 // bind it through bindTo.

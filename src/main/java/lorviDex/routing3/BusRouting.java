@@ -136,7 +136,7 @@ public final class BusRouting
       m = RouteKey.computeMask(channel, bus.config.nameParam.getValue(), i++, m);
     }
     // Writes only on a real change, so listeners are not notified with an unchanged value.
-    if (((Integer)inputMask.getValue()).intValue() != m) {
+    if (inputMask.getValue().intValue() != m) {
       inputMask.setValue(Integer.valueOf(m), this);
     }
     Property<Integer> outputMask = outputKey.select(channel);
@@ -146,7 +146,7 @@ public final class BusRouting
     for (MuteGroup send : sends) {
       m = RouteKey.computeMask(channel, send.label.getValue(), i++, m);
     }
-    if (((Integer)outputMask.getValue()).intValue() != m) {
+    if (outputMask.getValue().intValue() != m) {
       outputMask.setValue(Integer.valueOf(m), this);
     }
   }

@@ -50,7 +50,7 @@ public final class RtaSettings extends DelayControl
             {
                 choices.add(new Choice(context.channels[i].toString(), j, i + 1));
             }
-            return new ChoiceSet("Source", (Choice[]) choices.items);
+            return new ChoiceSet("Source", choices.items);
         }
 
         @Override

@@ -92,7 +92,7 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 		if(!preset.isVisible()) {
 			(new PresetSaver(navigator, presId, presetBank)).show();
 		} else {
-			OptionPanel popup = new OptionPanel(navigator, (String) preset.getTitle().getValue(), new String[]{"Save", "Load", "Delete"}, (selectedIndex) -> onPresetAction(presId, preset, selectedIndex));
+			OptionPanel popup = new OptionPanel(navigator, preset.getTitle().getValue(), new String[]{"Save", "Load", "Delete"}, (selectedIndex) -> onPresetAction(presId, preset, selectedIndex));
 			popup.show();
 		}
 
@@ -132,7 +132,7 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 		SceneItem preset = presetBank.getItem(pid);
 		MessageDialog dialog = new MessageDialog(navigator);
 		dialog.setTitle2("Delete " + presetBank.getSingularName());
-		dialog.setMessage("Delete " + (String) preset.getTitle().getValue() + "?");
+		dialog.setMessage("Delete " + preset.getTitle().getValue() + "?");
 		dialog.addConfirmButton("Yes", (clicId) -> deletePreset(pid, clicId));
 		dialog.addCancelButton("No", null);
 		dialog.show();
@@ -149,7 +149,7 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 	private void confirmLoad(SceneItem preset) {
 		MessageDialog dialog = new MessageDialog(navigator);
 		dialog.setTitle2("Load " + presetBank.getSingularName());
-		dialog.setMessage("Load " + (String) preset.getTitle().getValue() + "?");
+		dialog.setMessage("Load " + preset.getTitle().getValue() + "?");
 		dialog.addConfirmButton("Yes", (clicId) -> loadPreset(preset, clicId));
 		dialog.addCancelButton("No", null);
 		dialog.show();

@@ -167,7 +167,7 @@ public final class Navigator {
 
     public final Activity2 getCurrent() {
         if (transitioning) {
-            return ((Navigator) parent).currentActivity;
+            return parent.currentActivity;
         } else {
             return currentActivity;
         }

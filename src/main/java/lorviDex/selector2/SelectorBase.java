@@ -175,7 +175,7 @@ public class SelectorBase<T extends BaseControl> extends Widget implements Chang
         if (index < 0 || index >= options.length) return null;
         selectedIndex = index;
         Option<String> option = options[index];
-        innerView.setText((String)option.label);
+        innerView.setText(option.label);
         return option;
     }
 
@@ -270,7 +270,7 @@ public class SelectorBase<T extends BaseControl> extends Widget implements Chang
             ParameterRange scale = curve;
             if (scale != null) {
                 // The value is rounded to the nearest whole number.
-                selected = (int)Math.round(scale.fromNormalized(scale.interpolateValue(selected)));
+                selected = Math.round(scale.fromNormalized(scale.interpolateValue(selected)));
             }
             valueSource.setValue(Integer.valueOf(selected), this);
         }

@@ -28,29 +28,29 @@ public final class SegmentSelector {
      */
     public final Option[] collectSegments(int kind, int selectedIndex) {
         // The selectable block size bounds selectedIndex for kind 2 only.
-        int groupSize = ((QuLayout) this.context.layout).fxSends.count;
+        int groupSize = this.context.layout.fxSends.count;
         List<Option> options = new ArrayList<Option>();
         if (1 == kind || 3 == kind) {
             // Inputs and stereo inputs are read as one contiguous run from channel 0, so
             // segmentCount is inputBlock.count plus stereoInputBlock.count.
-            int segmentCount = ((QuLayout) this.context.layout).inputs.count + ((QuLayout) this.context.layout).stereoInputs.count;
+            int segmentCount = this.context.layout.inputs.count + this.context.layout.stereoInputs.count;
             for (int i = 0; i < segmentCount; i++) {
                 Channel channel = this.context.channels[i];
                 options.add(Option.of(channel.toString(), channel.mode.index));
             }
             if (1 == kind) {
-                int frqMorphStart = ((QuLayout) this.context.layout).mixes.offset;
-                int frqMorphCount = ((QuLayout) this.context.layout).mixes.count;
+                int frqMorphStart = this.context.layout.mixes.offset;
+                int frqMorphCount = this.context.layout.mixes.count;
                 // Mix and extra mix channels form one run from mixBlock.start; with start 40 and
                 // counts 4 and 3 the loop covers channels 40 to 46.
-                int timeMorphStart = ((QuLayout) this.context.layout).stereoMixes.count + frqMorphStart;
+                int timeMorphStart = this.context.layout.stereoMixes.count + frqMorphStart;
                 int limit = frqMorphCount + timeMorphStart;
                 for (int j = frqMorphStart; j < limit; j++) {
                     Channel channel2 = this.context.channels[j];
                     options.add(Option.of(channel2.toString(), channel2.mode.index));
                 }
-                int channelStart = ((QuLayout) this.context.layout).mains.offset;
-                int fxCount = ((QuLayout) this.context.layout).mains.count;
+                int channelStart = this.context.layout.mains.offset;
+                int fxCount = this.context.layout.mains.count;
                 int channelEnd = fxCount + channelStart;
                 for (int j2 = channelStart; j2 < channelEnd; j2++) {
                     Channel channel3 = this.context.channels[j2];
@@ -61,20 +61,20 @@ public final class SegmentSelector {
             // An index at or past the block size adds no selected entry, but the mix channels are
             // still listed.
             if (selectedIndex < groupSize) {
-                Channel channel4 = this.context.channels[((QuLayout) this.context.layout).fxSends.offset + selectedIndex];
+                Channel channel4 = this.context.channels[this.context.layout.fxSends.offset + selectedIndex];
                 // This entry shows the configured name rather than the channel's toString text.
-                options.add(Option.of((String) channel4.getName().getValue(), channel4.mode.index));
+                options.add(Option.of(channel4.getName().getValue(), channel4.mode.index));
             }
-            int monitoringStart = ((QuLayout) this.context.layout).mixes.offset;
+            int monitoringStart = this.context.layout.mixes.offset;
             // This covers the same mix and extra mix run as kind 1.
-            int postStart = ((QuLayout) this.context.layout).mixes.count + ((QuLayout) this.context.layout).stereoMixes.count;
-            int postEnd = postStart + ((QuLayout) this.context.layout).mixes.offset;
+            int postStart = this.context.layout.mixes.count + this.context.layout.stereoMixes.count;
+            int postEnd = postStart + this.context.layout.mixes.offset;
             for (int j3 = monitoringStart; j3 < postEnd; j3++) {
                 Channel channel5 = this.context.channels[j3];
                 options.add(Option.of(channel5.toString(), channel5.mode.index));
             }
         }
         // Any other kind leaves the list empty and returns a zero-length array.
-        return (Option[]) options.toArray(new Option[options.size()]);
+        return options.toArray(new Option[options.size()]);
     }
 }

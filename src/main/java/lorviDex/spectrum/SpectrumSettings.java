@@ -47,8 +47,8 @@ public final class SpectrumSettings extends WidgetContainer implements ChangeLis
         overlayChooser = new ArcKnob(stage);
         sourceTitle = new TextLabel(stage, "Source");
         postSettings = new BaseControl(stage, "Post");
-        offsetValue = BaseProperty.of((float) settings.rtaOffset);
-        averageCount = BaseProperty.of((int) settings.rtaAveraging);
+        offsetValue = BaseProperty.of(settings.rtaOffset);
+        averageCount = BaseProperty.of(settings.rtaAveraging);
         this.settings = settings;
         this.bars = bars;
         sourceChooser.bindValue(averageCount);

@@ -142,7 +142,7 @@ public class MixScreen extends WidgetContainer {
             if(mixToggles[i].getValue()) {
                 final Option<String> option = mixes[i];
                 if(option.hasIndex()) {
-                    list.add((int) option.index);
+                    list.add(option.index);
                 } else {
                     list.add(i);
                 }
