@@ -188,8 +188,8 @@ public final class BarListView extends StripView {
         }
 
         @Override
-        public final void dataChanged(Object oldValue, Object newValue) {
-            updateFill((Float) oldValue);
+        public final void dataChanged(Object data, Object source) {
+            updateFill((Float) data);
         }
 
         @Override

@@ -26,7 +26,7 @@ import lorviDex.filter.FilterBand;
 public final class InputStrip extends StripView implements ChangeListener {
 
     @Override
-    public final void dataChanged(Object newValue, Object oldValue) {
+    public final void dataChanged(Object newValue, Object source) {
         setPhantomState((ChangeEvent) newValue);
     }
     private ComputedProperty channelModel;

@@ -22,7 +22,7 @@ public final class TapDelayBlinker implements ChangeListener, Runnable
 
 	// Property listener callback
 	@Override
-	public final void dataChanged( Object data, Object old ) 
+	public final void dataChanged( Object data, Object source ) 
 	{
 		Float newValue= (Float) data;
 		

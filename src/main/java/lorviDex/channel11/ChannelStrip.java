@@ -82,7 +82,7 @@ public final class ChannelStrip extends ClockSettings implements ChangeListener
     }
 
     @Override
-    public final void dataChanged(Object source, Object newVal)
+    public final void dataChanged(Object data, Object source)
     {
         this.updateMutes();
     }
@@ -115,7 +115,7 @@ public final class ChannelStrip extends ClockSettings implements ChangeListener
     final class ChannelRefresh implements ChangeListener
     {
         @Override
-        public final void dataChanged(Object source, Object newVal)
+        public final void dataChanged(Object data, Object source)
         {
             ChannelStrip.this.updateMutes();
         }

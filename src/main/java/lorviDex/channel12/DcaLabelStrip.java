@@ -92,7 +92,7 @@ public final class DcaLabelStrip extends Strip<DcaLabelStrip.DcaLabelText> {
 
         final class DcaLabelListener implements ChangeListener {
             @Override
-            public final void dataChanged(Object newValue, Object oldValue) {
+            public final void dataChanged(Object newValue, Object source) {
                 onSelectionChanged((Integer) newValue);
             }
 

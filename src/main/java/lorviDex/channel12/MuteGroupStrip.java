@@ -92,7 +92,7 @@ public final class MuteGroupStrip extends Strip<MuteGroupStrip.MuteGroupText> {
 
         final class MuteGroupListener implements ChangeListener {
             @Override
-            public final void dataChanged(Object newValue, Object oldValue) {
+            public final void dataChanged(Object newValue, Object source) {
                 onSelectionChanged((Integer) newValue);
             }
 

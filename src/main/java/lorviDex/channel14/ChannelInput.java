@@ -35,8 +35,8 @@ public final class ChannelInput extends EffectStrip implements ChangeListener, I
     }
 
     @Override
-    public final void dataChanged(Object oldVal, Object newVal) {
-        updateName((ChannelSource) oldVal);
+    public final void dataChanged(Object data, Object source) {
+        updateName((ChannelSource) data);
     }
 
     @Override

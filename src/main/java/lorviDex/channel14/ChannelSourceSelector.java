@@ -73,9 +73,9 @@ public final class ChannelSourceSelector
     }
 
     @Override
-    public final void dataChanged(Object oldVal, Object newVal) {
-        // newVal is handed to refresh, which ignores it when it is this selector.
-        this.refresh(newVal);
+    public final void dataChanged(Object data, Object source) {
+        // source is handed to refresh, which ignores it when it is this selector.
+        this.refresh(source);
     }
 
     public final void refresh(Object data) {
@@ -101,8 +101,8 @@ public final class ChannelSourceSelector
 
     final class ModeListener implements ChangeListener {
         @Override
-        public final void dataChanged(Object oldVal, Object newVal) {
-            if (newVal == null) return; // skip changes made by refresh()
+        public final void dataChanged(Object data, Object source) {
+            if (source == null) return; // skip changes made by refresh()
             returnSelector.setOptions(
                     channel.collectSegments(insertMode.getValue(), index));
         }

@@ -105,7 +105,7 @@ public final class ChannelSelector extends ComputedProperty {
       }
 
       @Override
-      public final void dataChanged(Object newValue, Object oldValue) {
+      public final void dataChanged(Object newValue, Object source) {
          this.applyState((Boolean)newValue);
       }
 

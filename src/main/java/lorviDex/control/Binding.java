@@ -121,7 +121,7 @@ public interface Binding
         protected abstract Property<?> selectItem(ParametricBand band);
 
         @Override
-        public void dataChanged(Object newData, Object oldData) {listener.notifyChanged();}
+        public void dataChanged(Object newData, Object source) {listener.notifyChanged();}
 
     }
 
@@ -226,7 +226,7 @@ public interface Binding
         protected abstract Property<?> select(ChangeEvent event);
 
         @Override
-        public void dataChanged(Object newData, Object oldData) {listener.notifyChanged();}
+        public void dataChanged(Object newData, Object source) {listener.notifyChanged();}
     }
 
     final class HeadampGainBinding extends ObservedBinding
@@ -347,7 +347,7 @@ public interface Binding
         }
 
         @Override
-        public void dataChanged(Object newData, Object oldData) {listener.notifyChanged();}
+        public void dataChanged(Object newData, Object source) {listener.notifyChanged();}
 
         protected abstract Property<?> getRoute(@Nullable DynamicsSettings lane);
 

@@ -17,9 +17,9 @@ public final class IndexRouter implements ChangeListener
 	private final Property<Integer>             indexSource;
 
 	@Override
-	public void dataChanged(Object oldValue, Object newData)
+	public void dataChanged(Object data, Object source)
 	{
-		select((Integer) oldValue);
+		select((Integer) data);
 	}
 
 	public IndexRouter(Property<Integer> indexSource,

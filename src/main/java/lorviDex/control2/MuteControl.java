@@ -71,9 +71,9 @@ public final class MuteControl extends BaseControl
 	public final class Listener implements ChangeListener
 	{
 		@Override
-		public void dataChanged(Object oldValue, Object newData)
+		public void dataChanged(Object data, Object source)
 		{
-			applyMute((Boolean) oldValue);
+			applyMute((Boolean) data);
 		}
 
 		public void applyMute(Boolean value)

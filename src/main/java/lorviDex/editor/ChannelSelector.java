@@ -48,7 +48,7 @@ public final class ChannelSelector extends BasePanel implements ChangeListener,C
 	private final List<ItemCatalog.ItemGroup> groups;
 	private final SelectionListener listener;
 	@Override
-	public final void dataChanged(Object newValue,Object oldValue) {
+	public final void dataChanged(Object newValue,Object source) {
 		// newValue is the tab index into groups. The list is rebuilt in group.items order, so a
 		// list position equals an index into group.items, which onClick relies on.
 		Integer choice=(Integer) newValue;

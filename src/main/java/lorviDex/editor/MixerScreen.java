@@ -47,7 +47,7 @@ public final class MixerScreen extends ValuePanel {
 	}
 	final class MixerDataListener implements ChangeListener {
 		@Override
-		public final void dataChanged(Object newValue,Object oldValue) {
+		public final void dataChanged(Object newValue,Object source) {
 			// newValue must be a ChangeEvent. Any other type throws ClassCastException.
 			updateLabels((ChangeEvent) newValue);
 		}

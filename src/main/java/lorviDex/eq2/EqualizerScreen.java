@@ -272,10 +272,10 @@ public final class EqualizerScreen extends BaseScreen implements Callback {
         }
 
         @Override
-        public final void dataChanged(Object source, Object sender) {
+        public final void dataChanged(Object data, Object source) {
             // Only measureIndex registers this listener, so the first argument is cast as its
             // Integer value.
-            applyChannel((Integer) source);
+            applyChannel((Integer) data);
         }
     }
 }

@@ -88,7 +88,7 @@ public class BoundSlider extends Slider implements ChangeListener {
     }
 
     @Override
-    public void dataChanged(Object oldValue, Object newValue) {
+    public void dataChanged(Object data, Object source) {
         // While a handle is held, outside changes don't rebuild the bar. The drag's own refresh
         // drives it instead.
         if(!knobHovered && !trackHovered)
@@ -100,7 +100,7 @@ public class BoundSlider extends Slider implements ChangeListener {
     }
 
     public final class ChangeObserver implements ChangeListener {
-        @Override public final void dataChanged(Object oldValue, Object newValue) {
+        @Override public final void dataChanged(Object data, Object source) {
             if(!knobHovered && !trackHovered)
                 refresh();
         }

@@ -83,7 +83,7 @@ public class RangeSlider extends Slider implements ChangeListener {
     }
 
     @Override
-    public void dataChanged(Object oldValue, Object newValue) {
+    public void dataChanged(Object data, Object source) {
         // Unlike BoundSlider, this refreshes even while a handle is held.
         refresh();
     }

@@ -270,8 +270,8 @@ public abstract class Slider extends Widget implements Callback, PanelListener {
     }
 
     final class EnabledObserver implements ChangeListener {
-        @Override public final void dataChanged(Object oldValue, Object newValue) {
-            applyState((Boolean) oldValue);
+        @Override public final void dataChanged(Object data, Object source) {
+            applyState((Boolean) data);
         }
 
         public final void applyState(Boolean enabled) {

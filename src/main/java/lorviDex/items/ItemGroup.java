@@ -108,9 +108,9 @@ public abstract class ItemGroup extends WidgetContainer {
         private Property<Float> dataSource;
 
         @Override
-        public final void dataChanged(Object oldValue, Object newValue) {
-            // The property's old value is what picks the shown element.
-            showElement((Integer) oldValue);
+        public final void dataChanged(Object data, Object source) {
+            // The new value picks the shown element.
+            showElement((Integer) data);
         }
 
         ItemCell(Navigator navigator) {

@@ -18,9 +18,9 @@ public final class ParameterControl extends WrapperWidget<TextReadout> implement
 	private Channel source;
 
 	@Override
-	public void dataChanged(Object oldValue, Object newData)
+	public void dataChanged(Object data, Object source)
 	{
-		applyEnabled((Boolean) oldValue);
+		applyEnabled((Boolean) data);
 	}
 
 	public ParameterControl(Navigator screen)

@@ -14,9 +14,9 @@ public final class TextControl extends IconButton implements ChangeListener
 	private boolean          bound;
 
 	@Override
-	public void dataChanged(Object oldValue, Object newData)
+	public void dataChanged(Object data, Object source)
 	{
-		showText((String) oldValue);
+		showText((String) data);
 	}
 
 	public TextControl(Navigator screen)

@@ -304,8 +304,8 @@ public final class ControlPanel
         private ProcessEntry item;
 
         @Override
-        public final void dataChanged(Object oldValue, Object newValue) {
-            showItem((Integer) oldValue);
+        public final void dataChanged(Object data, Object source) {
+            showItem((Integer) data);
         }
 
         Binding(ControlPanel parent) {

@@ -26,7 +26,7 @@ implements ChangeListener<Integer> {
 	}
 
 	@Override
-	public final void dataChanged(final Integer data, final Object oldData) {
+	public final void dataChanged(final Integer data, final Object source) {
 		selectMode(data);
 	}
 	@Override

@@ -118,11 +118,11 @@ public final class SourceMultiplexer {
     private final Channel channel;
 
     @Override
-    public final void dataChanged(Object _data, Object old) {
+    public final void dataChanged(Object _data, Object source) {
       // Changes with no previous value are never sent, so the first assignment produces no
       // message.
       Integer data = (Integer) _data;
-      if (old == null) {
+      if (source == null) {
         return;
       }
       int addr = channel.mode.index + 8192;

@@ -62,7 +62,7 @@ public final class InputRouter extends BoundSlider {
 
     final class Listener implements ChangeListener {
         @Override
-        public final void dataChanged(Object oldVal, Object newVal) {
+        public final void dataChanged(Object data, Object source) {
             // Skip the redraw while the knob or track is hovered, so an ongoing drag is not
             // overwritten.
             if (!knobHovered && !trackHovered) refresh();

@@ -39,7 +39,7 @@ public final class OutputRouter extends RangeSlider {
 
     final class Listener implements ChangeListener {
         @Override
-        public final void dataChanged(Object oldVal, Object newVal) {
+        public final void dataChanged(Object data, Object source) {
             // Any source change redraws, with no hover check.
             refresh();
         }

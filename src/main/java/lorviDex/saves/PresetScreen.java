@@ -192,7 +192,7 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 		}
 
 		@Override
-		public final void dataChanged(Object source, Object value) {
+		public final void dataChanged(Object data, Object source) {
 			updatePress();
 		}
 

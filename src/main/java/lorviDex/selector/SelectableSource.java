@@ -96,7 +96,7 @@ public final class SelectableSource extends ComputedProperty {
 	final class FlagListener
 	implements ChangeListener<Boolean> {
 		@Override
-		public final void dataChanged(final Boolean flag, final Object oldFlag) {
+		public final void dataChanged(final Boolean flag, final Object source) {
 			setFlag(flag);
 		}
 

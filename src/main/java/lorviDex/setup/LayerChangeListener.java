@@ -17,7 +17,7 @@ final class LayerChangeListener implements ChangeListener {
 	}
 
 	@Override
-	public final void dataChanged(final Object newValue, final Object oldValue) {
+	public final void dataChanged(final Object newValue, final Object source) {
 		final Integer intValue = (Integer)newValue;
 		// Each screen size class picks a channel count and a sends-on-fader UI size
 		switch (intValue) {

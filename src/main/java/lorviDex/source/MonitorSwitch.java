@@ -44,7 +44,7 @@ public final class MonitorSwitch extends BaseProperty implements ChangeListener
     }
 
     @Override
-    public final void dataChanged(Object origin, Object newVal)
+    public final void dataChanged(Object data, Object source)
     {
         this.applyFlag(Boolean.valueOf(this.source.extended), this);
     }

@@ -19,7 +19,7 @@ public final class SqSceneWriter extends SqStateWriter implements ChangeListener
    private SqSceneWriter.PayloadWriter writer;
 
    @Override
-   public final void dataChanged(Object newValue, Object oldValue) {
+   public final void dataChanged(Object newValue, Object source) {
       // newValue must be a non-null Boolean; the new writer is used from the next writeAll.
       this.selectWriter((Boolean)newValue);
    }

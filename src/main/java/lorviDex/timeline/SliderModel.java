@@ -139,7 +139,7 @@ public final class SliderModel extends BasePanel
 
    final class ValueWatcher implements ChangeListener
    {
-      @Override public final void dataChanged(Object oldValue, Object newValue)
+      @Override public final void dataChanged(Object data, Object source)
       {
          recalculate();
       }

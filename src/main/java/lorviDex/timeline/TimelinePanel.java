@@ -340,9 +340,9 @@ public final class TimelinePanel extends WidgetContainer implements InputHandler
          this.titles =titles;
       }
 
-      @Override public final void dataChanged(Object oldValue, Object newValue)
+      @Override public final void dataChanged(Object data, Object source)
       {
-         showTitle((Integer) oldValue);
+         showTitle((Integer) data);
       }
 
       public final void showTitle(Integer srcIndex)

@@ -141,8 +141,8 @@ public final class TransportPanel extends WidgetContainer
     }
 
     @Override
-    public final void dataChanged(Object oldVal, Object newVal) {
-        this.onStateChanged((Integer) oldVal);
+    public final void dataChanged(Object data, Object source) {
+        this.onStateChanged((Integer) data);
     }
 
     public final void onStateChanged(Integer newState) {

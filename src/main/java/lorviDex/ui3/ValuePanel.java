@@ -38,7 +38,7 @@ public class ValuePanel extends BasePanel implements ChangeListener {
     }
 
     @Override
-    public void dataChanged(Object newVal, Object oldVal) {
+    public void dataChanged(Object newVal, Object source) {
         updateLabel((Float) newVal);
     }
 

@@ -34,7 +34,7 @@ public abstract class ChannelView<T extends Widget & Collapsible> extends NodeHo
 	protected final ViewFactory slotType;
 
 	@Override
-	public void dataChanged(Object newValue, Object oldValue) {
+	public void dataChanged(Object newValue, Object source) {
 		applyIndex((Integer) newValue);
 	}
 
@@ -189,7 +189,7 @@ public abstract class ChannelView<T extends Widget & Collapsible> extends NodeHo
 		}
 
 		@Override
-		public final void dataChanged(Object newValue, Object oldValue) {
+		public final void dataChanged(Object newValue, Object source) {
 			super.applyIndex((Integer) newValue);
 		}
 	}
