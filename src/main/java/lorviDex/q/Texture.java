@@ -28,7 +28,7 @@ public abstract class Texture implements Disposable {
 	protected float anisotropy = 1;
 
 	public Texture(int glTarget) {
-		this.glTarget = 3553;
+		this.glTarget = GL20.GL_TEXTURE_2D;
 		handle = glTarget;
 	}
 
@@ -44,11 +44,11 @@ public abstract class Texture implements Disposable {
 		// setWrap and setFilter do not bind, so the texture must already be bound. A null argument
 		// leaves that side unchanged.
 		if (u != null) {
-			Gdx.gl.glTexParameteri(glTarget, 10242, u.getGLEnum());
+			Gdx.gl.glTexParameteri(glTarget, GL20.GL_TEXTURE_WRAP_S, u.getGLEnum());
 			uWrap = u;
 		}
 		if (v != null) {
-			Gdx.gl.glTexParameteri(glTarget, 10243, v.getGLEnum());
+			Gdx.gl.glTexParameteri(glTarget, GL20.GL_TEXTURE_WRAP_T, v.getGLEnum());
 			vWrap = v;
 		}
 	}
@@ -58,17 +58,17 @@ public abstract class Texture implements Disposable {
 		uWrap = u;
 		vWrap = v;
 		bind();
-		Gdx.gl.glTexParameteri(glTarget, 10242, u.getGLEnum());
-		Gdx.gl.glTexParameteri(glTarget, 10243, v.getGLEnum());
+		Gdx.gl.glTexParameteri(glTarget, GL20.GL_TEXTURE_WRAP_S, u.getGLEnum());
+		Gdx.gl.glTexParameteri(glTarget, GL20.GL_TEXTURE_WRAP_T, v.getGLEnum());
 	}
 
 	public final void setFilter(TextureFilter minFilter, TextureFilter magFilter) {
 		if (minFilter != null) {
-			Gdx.gl.glTexParameteri(glTarget, 10241, minFilter.getGLEnum());
+			Gdx.gl.glTexParameteri(glTarget, GL20.GL_TEXTURE_MIN_FILTER, minFilter.getGLEnum());
 			this.minFilter = minFilter;
 		}
 		if (magFilter != null) {
-			Gdx.gl.glTexParameteri(glTarget, 10240, magFilter.getGLEnum());
+			Gdx.gl.glTexParameteri(glTarget, GL20.GL_TEXTURE_MAG_FILTER, magFilter.getGLEnum());
 			this.magFilter = magFilter;
 		}
 	}
@@ -80,8 +80,8 @@ public abstract class Texture implements Disposable {
 		this.minFilter = minFilter;
 		this.magFilter = magFilter;
 		bind();
-		Gdx.gl.glTexParameteri(glTarget, 10241, minFilter.getGLEnum());
-		Gdx.gl.glTexParameteri(glTarget, 10240, magFilter.getGLEnum());
+		Gdx.gl.glTexParameteri(glTarget, GL20.GL_TEXTURE_MIN_FILTER, minFilter.getGLEnum());
+		Gdx.gl.glTexParameteri(glTarget, GL20.GL_TEXTURE_MAG_FILTER, magFilter.getGLEnum());
 	}
 
 	public final float setAnisotropy(float anisotropicFilterLevel) {
@@ -135,7 +135,7 @@ public abstract class Texture implements Disposable {
 		if (!textureData.isPrepared()) textureData.prepare();
 		// Custom data uploads itself, so no pixmap is fetched.
 		if (textureData.getType() == TextureData.TextureDataType.Custom) {
-			textureData.consumeCustomData(3553);
+			textureData.consumeCustomData(GL20.GL_TEXTURE_2D);
 			return;
 		}
 		Pixmap pixmap = textureData.consumePixmap();
@@ -157,7 +157,7 @@ public abstract class Texture implements Disposable {
 		if (textureData.useMipMaps()) {
 			MipMapGenerator.generateMipMap(pixmap, pixmap.getWidth(), pixmap.getHeight());
 		} else {
-			Gdx.gl.glTexImage2D(3553, 0, pixmap.getGLInternalFormat(), pixmap.getWidth(), pixmap.getHeight(), 0,
+			Gdx.gl.glTexImage2D(GL20.GL_TEXTURE_2D, 0, pixmap.getGLInternalFormat(), pixmap.getWidth(), pixmap.getHeight(), 0,
 					pixmap.getGLFormat(), pixmap.getGLType(), pixmap.getPixels());
 		}
 		if (disposePixmap) {

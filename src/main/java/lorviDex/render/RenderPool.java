@@ -94,7 +94,7 @@ final class RenderPool {
                     // Integer.MIN_VALUE in v.x means no scissor rectangle. It is restored after
                     // the draw so the clip does not leak into the next frame.
                     if (spriteBatch.scissor.x != Integer.MIN_VALUE) {
-                        Gdx.gl.glEnable(3089);
+                        Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
                         HdpiUtils.glScissor((int) spriteBatch.scissor.x, (int) spriteBatch.scissor.y, (int) spriteBatch.scissor.width, (int) spriteBatch.scissor.height);
                     }
                     ++spriteBatch.renderCalls;
@@ -111,10 +111,10 @@ final class RenderPool {
                     batch.setVertices(spriteBatch.vertices, 0, spriteBatch.vertexIndex);
                     batch.setIndices(spriteBatch.triangles, 0, indexCount);
                     if (spriteBatch.blendingDisabled) {
-                        Gdx.gl.glDisable(3042);
+                        Gdx.gl.glDisable(GL20.GL_BLEND);
                     }
                     else {
-                        Gdx.gl.glEnable(3042);
+                        Gdx.gl.glEnable(GL20.GL_BLEND);
                         if (spriteBatch.blendSrcFunc != -1) {
                             Gdx.gl.glBlendFuncSeparate(spriteBatch.blendSrcFunc, spriteBatch.blendDstFunc, spriteBatch.blendSrcFuncAlpha, spriteBatch.blendDstFuncAlpha);
                         }
@@ -131,7 +131,7 @@ final class RenderPool {
                     spriteBatch.vertexIndex = 0;
                     spriteBatch.triangleIndex = 0;
                     if (spriteBatch.scissor.x != Integer.MIN_VALUE) {
-                        Gdx.gl.glDisable(3089);
+                        Gdx.gl.glDisable(GL20.GL_SCISSOR_TEST);
                         spriteBatch.scissor.x = Integer.MIN_VALUE;
                     }
                 }
@@ -139,7 +139,7 @@ final class RenderPool {
                 final GL20 renderTarget = Gdx.gl;
                 renderTarget.glDepthMask(true);
                 if (!spriteBatch.blendingDisabled) {
-                    renderTarget.glDisable(3042);
+                    renderTarget.glDisable(GL20.GL_BLEND);
                 }
                 lastUsed = spriteBatch;
             }

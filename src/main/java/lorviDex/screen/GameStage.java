@@ -16,6 +16,7 @@ import lorviDex.widget.Widget;
 import lorviDex.widget.WidgetAdapter;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -295,7 +296,7 @@ public final class GameStage extends Stage implements InputHandler {
     @Override
     public boolean keyDown(int keycode) {
         // Escape (111) or Back (4)
-        if (keycode == 111 || keycode == 4) {
+        if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
             // Back keys are consumed here and never reach the overlay or the focused input.
             screen.onBack();
             return true;

@@ -1,5 +1,6 @@
 package lorviDex.ui3;
 
+import com.badlogic.gdx.Input;
 import lorviDex.activity.ActivityItem;
 import lorviDex.menu.ActivityRequest;
 import lorviDex.activity.Config;
@@ -216,7 +217,7 @@ public abstract class BasePanel extends WidgetContainer implements Config {
     @Override
     public boolean keyDown(int keyCode) {
         // 111: escape key
-        if (keyCode == 111 && dismissable) {
+        if (keyCode == Input.Keys.ESCAPE && dismissable) {
             close();
             return true;
         }

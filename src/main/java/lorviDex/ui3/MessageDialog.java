@@ -1,5 +1,6 @@
 package lorviDex.ui3;
 
+import com.badlogic.gdx.Input;
 import lorviDex.control2.Button;
 import lorviDex.label.TextLabel;
 import lorviDex.layout2.BoxBuilder;
@@ -153,14 +154,14 @@ public final class MessageDialog extends BasePanel implements Callback {
         // Handled keys return true, so they never reach the escape handling in BasePanel.
         switch (keyCode) {
             // confirm keys
-            case 66:
-            case 38:
+            case Input.Keys.ENTER:
+            case Input.Keys.J:
                 onClick(2);
                 return true;
 
             // cancel keys
-            case 67:
-            case 42:
+            case Input.Keys.DEL:
+            case Input.Keys.N:
                 onClick(-2);
                 return true;
         }

@@ -47,7 +47,7 @@ public final class w implements VertexData {
         this.byteBuffer.flip();
         this.bufferHandle = Gdx.gl20.glGenBuffer();
         // GL_DYNAMIC_DRAW
-        this.usage = 35048;
+        this.usage = GL30.GL_DYNAMIC_DRAW;
         this.genVaoHandle();
     }
 
@@ -71,8 +71,8 @@ public final class w implements VertexData {
         this.floatBuffer.limit(count);
         if(this.isBound) {
             // 34962 is GL_ARRAY_BUFFER
-            Gdx.gl20.glBindBuffer(34962, this.bufferHandle);
-            Gdx.gl20.glBufferData(34962, this.byteBuffer.limit(), this.byteBuffer, this.usage);
+            Gdx.gl20.glBindBuffer(GL30.GL_ARRAY_BUFFER, this.bufferHandle);
+            Gdx.gl20.glBufferData(GL30.GL_ARRAY_BUFFER, this.byteBuffer.limit(), this.byteBuffer, this.usage);
             this.dirty = false;
         }
     }
@@ -95,7 +95,7 @@ public final class w implements VertexData {
         // re-pointed at the interleaved layout, with stride vertexSize and the attribute's own
         // offset.
         if(!locationsValid) {
-            Gdx.gl.glBindBuffer(34962, this.bufferHandle);
+            Gdx.gl.glBindBuffer(GL30.GL_ARRAY_BUFFER, this.bufferHandle);
             if(this.attributeLocations.size != 0) {
                 int count = this.attributes.size();
 
@@ -123,10 +123,10 @@ public final class w implements VertexData {
 
         // Uploads data written while the buffer was unbound.
         if(this.dirty) {
-            gl30.glBindBuffer(34962, this.bufferHandle);
+            gl30.glBindBuffer(GL30.GL_ARRAY_BUFFER, this.bufferHandle);
             // Only the filled part is uploaded: the byte limit is the float limit times 4.
             this.byteBuffer.limit(this.floatBuffer.limit() << 2);
-            gl30.glBufferData(34962, this.byteBuffer.limit(), this.byteBuffer, this.usage);
+            gl30.glBufferData(GL30.GL_ARRAY_BUFFER, this.byteBuffer.limit(), this.byteBuffer, this.usage);
             this.dirty = false;
         }
 
@@ -154,7 +154,7 @@ public final class w implements VertexData {
     @Override
     public final void dispose() {
         GL30 gl30 = Gdx.gl30;
-        gl30.glBindBuffer(34962, 0);
+        gl30.glBindBuffer(GL30.GL_ARRAY_BUFFER, 0);
         gl30.glDeleteBuffer(this.bufferHandle);
         this.bufferHandle = 0;
         if(this.ownsBuffer) {
@@ -193,8 +193,8 @@ public final class w implements VertexData {
         this.byteBuffer.position(pos);
         this.floatBuffer.position(0);
         if(this.isBound) {
-            Gdx.gl20.glBindBuffer(34962, this.bufferHandle);
-            Gdx.gl20.glBufferData(34962, this.byteBuffer.limit(), this.byteBuffer, this.usage);
+            Gdx.gl20.glBindBuffer(GL30.GL_ARRAY_BUFFER, this.bufferHandle);
+            Gdx.gl20.glBufferData(GL30.GL_ARRAY_BUFFER, this.byteBuffer.limit(), this.byteBuffer, this.usage);
             this.dirty = false;
         }
     }

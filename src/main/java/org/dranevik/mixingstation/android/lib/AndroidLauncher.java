@@ -124,7 +124,7 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
       // Only the first permission result is checked; 0 is PERMISSION_GRANTED.
       if(requestCode == 123 && grantResults != null && grantResults.length > 0 && grantResults[0] == 0) {
          // Restart the app one second later so the granted permission takes effect
-         PendingIntent mStartActivity = PendingIntent.getActivity(this, 0, this.getIntent(), 268435456 | PendingIntent.FLAG_IMMUTABLE);
+         PendingIntent mStartActivity = PendingIntent.getActivity(this, 0, this.getIntent(), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          AlarmManager mgr = (AlarmManager)this.getSystemService("alarm");
          // Type 1 is RTC, a wall-clock time, which matches currentTimeMillis.
          mgr.set(1, System.currentTimeMillis() + 1000L, mStartActivity);

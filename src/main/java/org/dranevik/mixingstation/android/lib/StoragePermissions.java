@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.Window;
+import android.view.WindowManager;
 
 import lorviDex.ui.ActivityUtils;
 
@@ -39,7 +40,7 @@ public final class StoragePermissions {
                     .create();
             final Window window = dialog.getWindow();
             // Show the dialog unfocusable so it takes over the host's system UI flags instead of resetting them
-            window.setFlags(8, 8);
+            window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.show();
             // The system UI flags are copied from the activity behind context, not from the
             // activity argument.

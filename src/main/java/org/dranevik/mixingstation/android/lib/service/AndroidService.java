@@ -86,7 +86,7 @@ public class AndroidService extends Service implements ServiceHost {
         final Intent sourceIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         sourceIntent.setAction("android.intent.action.MAIN");
         sourceIntent.addCategory("android.intent.category.LAUNCHER");
-        sourceIntent.setFlags(872415232);
+        sourceIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         final PendingIntent activity = PendingIntent.getActivity(this, 0, sourceIntent, PendingIntent.FLAG_IMMUTABLE);
         Notification notification;
         // Either fills the compat builder through its fields and finishes it for each SDK range,
