@@ -11,7 +11,7 @@ public abstract class AbstractCamera {
 	public final Vector3 position, direction, up;
 	public final Matrix4 projection, view, combined, invProjectionView;
 	public float near, far, zoom, offset;
-	public final b viewport;
+	public final b frustum;
 	private final Vector3 tmp;
 	private final Ray ray;
 
@@ -28,7 +28,7 @@ public abstract class AbstractCamera {
 		far = 100;
 		zoom = 0;
 		offset = 0;
-		viewport = new b();
+		frustum = new b();
 		tmp = new Vector3();
 		ray = new Ray(new Vector3(), new Vector3());
 	}

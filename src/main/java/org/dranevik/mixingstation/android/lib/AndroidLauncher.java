@@ -72,7 +72,7 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
    private WifiManager.MulticastLock multicastLock;
    public ActivityResultData activityResult;
    private AndroidService boundService;
-   protected Navigator session;
+   protected Navigator navigator;
    protected App engine;
    private AppPlatform platform;
 
@@ -189,8 +189,8 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
          this.engine.create();
       } else {
          if(this.activityPresenter == null) {
-            this.session = this.engine.display.getNavigator();
-            this.activityPresenter = new ActivityBridge(this, this.session);
+            this.navigator = this.engine.display.getNavigator();
+            this.activityPresenter = new ActivityBridge(this, this.navigator);
             ChangeDispatcher.listener = this.activityPresenter.createMessenger();
             this.engine.display.show();
          }
@@ -351,8 +351,8 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
       // The activity is detached from the session unless a bind was requested and the service is
       // not yet connected.
       if(!this.bindRequested || this.boundService != null) {
-         if(this.session != null) {
-            this.session.replaceActivity((Activity2)null);
+         if(this.navigator != null) {
+            this.navigator.replaceActivity((Activity2)null);
          }
       }
 
@@ -380,10 +380,10 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
       super.onSaveInstanceState(outState);
       // Persisted so a recreated activity binds to the service again.
       outState.putBoolean("bindService", this.bindRequested);
-      // Stack ids and history are saved only when the session has activities.
-      if(this.session != null && this.session.hasCurrent()) {
-         outState.putIntegerArrayList("activityID", this.session.getStack().getIds());
-         ActivityHistory history = this.session.history;
+      // Stack ids and history are saved only when the navigator has activities.
+      if(this.navigator != null && this.navigator.hasCurrent()) {
+         outState.putIntegerArrayList("activityID", this.navigator.getStack().getIds());
+         ActivityHistory history = this.navigator.history;
          outState.putString("acstorage", (new JsonWriter()).write(history.state));
       }
 
@@ -391,8 +391,8 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
 
    @Override
    public void onBackPressed() {
-      if(this.session != null) {
-         this.session.host.onBack();
+      if(this.navigator != null) {
+         this.navigator.host.onBack();
       }
 
    }
@@ -404,15 +404,15 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
    private void loadSavedSession() {
       ArrayList<Integer> ids = null;
       if(this.savedState != null) {
-         this.session.history.restore(this.savedState.getString("acstorage", (String)null));
+         this.navigator.history.restore(this.savedState.getString("acstorage", (String)null));
          ids = this.savedState.getIntegerArrayList("activityID");
          this.savedState = null;
       }
 
-      if(ids == null && !this.session.hasCurrent()) {
+      if(ids == null && !this.navigator.hasCurrent()) {
          this.startSessionWithDefaults();
       } else {
-         this.session.restore(ids);
+         this.navigator.restore(ids);
       }
 
    }
@@ -559,7 +559,7 @@ public class AndroidLauncher extends AndroidApplicationBase implements ServiceCo
    }
 
    private void startSessionWithDefaults() {
-      this.session.restore(this.engine.defaultActivities(1));
+      this.navigator.restore(this.engine.defaultActivities(1));
    }
 
    /**
