@@ -65,8 +65,7 @@ public final class GainChannel extends DelayData
 
         @Override
         public Float getValue() {
-            final Float value = (Float) source.getValue();
-            return value;
+            return (Float) source.getValue();
         }
     }
 }

@@ -74,8 +74,7 @@ public final class LinkRouting implements ActivatableData
 
         @Override
         public Boolean getValue() {
-            final Boolean value = (Boolean) source.getValue() || otherState.getValue();
-            return value;
+            return (Boolean) source.getValue() || otherState.getValue();
         }
 
 

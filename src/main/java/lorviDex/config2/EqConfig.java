@@ -167,8 +167,7 @@ public final class EqConfig extends ParametricEq {
     @Override
     public final float readLevel(ParameterSet prop, int index) {
         // This returns the stored value, not the real frequency.
-        float x = bands[index].frequency.getValue();
-        return x;
+        return bands[index].frequency.getValue();
     }
 
     @Override
