@@ -153,7 +153,7 @@ public abstract class Activity2 {
     /**
      * A menu item or key of this page was pressed. Returns true when handled.
      */
-    public boolean handleKey(int keyCode) {
+    public boolean handleKey(int itemId) {
         return false;
     }
 

@@ -24,13 +24,13 @@ public final class CompressorPage extends ChannelPage {
     }
 
     @Override
-    public final boolean handleKey(int keyCode) {
+    public final boolean handleKey(int itemId) {
         // 39 matches the Resize item added in buildMenu, and is handled inside the page view.
-        if (keyCode == 39) {
+        if (itemId == 39) {
             pageView.resize();
             return true;
         }
-        return super.handleKey(keyCode);
+        return super.handleKey(itemId);
     }
 
     @Override

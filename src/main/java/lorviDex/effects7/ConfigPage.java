@@ -47,13 +47,13 @@ public final class ConfigPage extends ChannelPage {
     }
 
     @Override
-    public final boolean handleKey(int keyCode) {
+    public final boolean handleKey(int itemId) {
         // Catches 54 before EffectPage sees it; all other keys go to the base handling.
-        if (keyCode == 54) {
+        if (itemId == 54) {
             ChangeDispatcher.dispatch("Only available in pro version", 0);
             return true;
         }
-        return super.handleKey(keyCode);
+        return super.handleKey(itemId);
     }
 
     @Override

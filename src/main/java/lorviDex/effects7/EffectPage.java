@@ -88,16 +88,16 @@ public abstract class EffectPage extends Activity2 {
     }
 
     @Override
-    public boolean handleKey(int keyCode) {
-        if (keyCode == 58) {
+    public boolean handleKey(int itemId) {
+        if (itemId == 58) {
             ChangeDispatcher.dispatch("Only available in pro version", 0);
             return true;
         }
-        if (keyCode == 44) {
+        if (itemId == 44) {
             ChangeDispatcher.dispatch("Only available in pro version", 0);
             return true;
         }
-        if (keyCode == 47) {
+        if (itemId == 47) {
             MixerControl mixer = session.context.clipboard;
             // Copy and paste both need a mixer that supports copy. Otherwise a notice is shown,
             // and the key still counts as handled.
@@ -109,7 +109,7 @@ public abstract class EffectPage extends Activity2 {
             ChangeDispatcher.dispatch("Not supported by the mixer", 0);
             return true;
         }
-        if (keyCode == 1) {
+        if (itemId == 1) {
             MixerControl mixer = session.context.clipboard;
             if (mixer != null && mixer.supportsCopy()) {
                 int pageId = getPageId();
@@ -120,7 +120,7 @@ public abstract class EffectPage extends Activity2 {
             ChangeDispatcher.dispatch("Not supported by the mixer", 0);
             return true;
         }
-        if (keyCode == 2) {
+        if (itemId == 2) {
             if (session.context.clipboard.hasPresets()) {
                 app.viewFactory.getCompletionListener().onComplete(navigator, selectedIndex);
             } else {
@@ -128,15 +128,15 @@ public abstract class EffectPage extends Activity2 {
             }
             return true;
         }
-        if (keyCode == 3) {
+        if (itemId == 3) {
             navigator.host.showMenu();
             return true;
         }
-        if (keyCode == 11) {
+        if (itemId == 11) {
             selectNext();
             return true;
         }
-        if (keyCode == 12) {
+        if (itemId == 12) {
             selectPrevious();
             return true;
         }

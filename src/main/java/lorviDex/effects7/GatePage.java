@@ -22,13 +22,13 @@ public final class GatePage extends ChannelPage<ItemView> {
     }
 
     @Override
-    public final boolean handleKey(int keyCode) {
-        if (keyCode == 39) {
+    public final boolean handleKey(int itemId) {
+        if (itemId == 39) {
             // Resize is handled inside the page view and never reaches EffectPage.
             pageView.resize();
             return true;
         }
-        return super.handleKey(keyCode);
+        return super.handleKey(itemId);
     }
 
     @Override

@@ -34,8 +34,8 @@ public final class GeqPage extends ChannelPage {
     }
 
     @Override
-    public final boolean handleKey(int keyCode) {
-        if (keyCode == 39) {
+    public final boolean handleKey(int itemId) {
+        if (itemId == 39) {
             // Resize here flips the shared selectionState.hidden flag instead of resizing. The
             // setting lives in session settings, not in this page.
             SelectionState state = session.settings.selectionState;
@@ -43,7 +43,7 @@ public final class GeqPage extends ChannelPage {
             pageView.setActive(state.hidden);
             return true;
         }
-        if (keyCode == 17) {
+        if (itemId == 17) {
             // The GEQ is normalised only after the user confirms with Yes.
             new MessageDialog(navigator)
                     .setMessage("Reset the GEQ to 0dB?")
@@ -53,7 +53,7 @@ public final class GeqPage extends ChannelPage {
                     .show();
             return true;
         }
-        return super.handleKey(keyCode);
+        return super.handleKey(itemId);
     }
 
     private void onResetConfirmed(int which) {

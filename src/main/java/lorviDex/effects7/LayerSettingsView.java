@@ -100,8 +100,8 @@ public final class LayerSettingsView extends BasePage {
     }
 
     @Override
-    public final boolean handleKey(int ch) {
-        if (ch == 53) {
+    public final boolean handleKey(int itemId) {
+        if (itemId == 53) {
             boolean b;
             // Solo and visibility are always switched together, so after a toggle both share the
             // same enabled state.

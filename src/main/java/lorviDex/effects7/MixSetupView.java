@@ -129,8 +129,8 @@ public class MixSetupView extends EffectPage implements SignalTapList.CountListe
     }
 
     @Override
-    public boolean handleKey(int ch) {
-        if (ch == 53) {
+    public boolean handleKey(int itemId) {
+        if (itemId == 53) {
             // Pages cycle and wrap to the first. With 3 pages the order is 0, 1, 2, 0.
             pageIndex++;
             if (pageIndex >= pageCount) {
@@ -141,15 +141,15 @@ public class MixSetupView extends EffectPage implements SignalTapList.CountListe
             selectNext();
             return true;
         }
-        else if (ch == 49) {
+        else if (itemId == 49) {
             new CopyMixDialog(navigator, mixerBanks).show();
             return true;
         }
-        else if (ch == 58) {
+        else if (itemId == 58) {
             ChangeDispatcher.dispatch("Only available in pro version", 0);
             return true;
         }
-        return super.handleKey(ch);
+        return super.handleKey(itemId);
     }
 
     @Override

@@ -31,12 +31,12 @@ public final class PeqPage extends ChannelPage {
     }
 
     @Override
-    public final boolean handleKey(int keyCode) {
-        if (keyCode == 39) {
+    public final boolean handleKey(int itemId) {
+        if (itemId == 39) {
             pageView.resize();
             return true;
         }
-        if (keyCode == 17) {
+        if (itemId == 17) {
             // The cast assumes the content view implements ResettablePanel, and throws otherwise.
             ResettablePanel resettable = (ResettablePanel) content;
             // If the panel can reset, the user picks All or Selected band. Otherwise a yes/no
@@ -55,7 +55,7 @@ public final class PeqPage extends ChannelPage {
             }
             return true;
         }
-        return super.handleKey(keyCode);
+        return super.handleKey(itemId);
     }
 
     private void onResetChosen(int which) {

@@ -96,19 +96,19 @@ public final class LayoutListScreen extends Activity2 implements Callback {
     }
 
     @Override
-    public final boolean handleKey(int code) {
+    public final boolean handleKey(int itemId) {
         // A new catalog is built for each command, bound to the current session.
         ItemCatalog catalog = new ItemCatalog(this.session);
-        if (code == 1) {
+        if (itemId == 1) {
             // The chosen item goes to createItem together with this catalog.
             new ChannelSelector(this.navigator, item -> createItem(catalog, item)).show();
-        } else if (code == 3) {
+        } else if (itemId == 3) {
             throw null;
-        } else if (code == 100) {
+        } else if (itemId == 100) {
             // The settings dialog gets the current layout model and the session's grid layout
             // manager, taken in start.
             new LayoutSettingsDialog(this.navigator, this.layoutModel, this.layoutSettings).show();
-        } else if (code == 101) {
+        } else if (itemId == 101) {
             throw null;
         }
         return true;

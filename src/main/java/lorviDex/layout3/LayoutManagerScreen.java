@@ -51,19 +51,19 @@ public final class LayoutManagerScreen extends Activity2 implements RowListener,
     }
 
     @Override
-    public final boolean handleKey(int code) {
+    public final boolean handleKey(int itemId) {
         // The codes match buildMenu: 37 New, 10 Save/Load, 17 Clear. Other codes return false,
         // meaning not handled.
-        if (code == 10) {
+        if (itemId == 10) {
             this.navigator.navigateTo((SaveLoadPage) this.app.getComponent(18));
-        } else if (code == 17) {
+        } else if (itemId == 17) {
             MessageDialog messageDialog = new MessageDialog(this.navigator, "Do you want to remove all layouts?");
             messageDialog.setTitle2("Remove all layouts?");
             // Layouts are cleared only through the confirm button.
             messageDialog.addConfirmButton("Yes", id -> clearAllLayouts(id));
             messageDialog.addCancelButton("No", null);
             messageDialog.show();
-        } else if (code != 37) {
+        } else if (itemId != 37) {
             return false;
         } else {
             // In restricted access mode, New shows an error instead.

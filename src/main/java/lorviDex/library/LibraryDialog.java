@@ -18,13 +18,13 @@ public final class LibraryDialog extends SignalTapPanel
    * base panel.
    */
   @Override
-  public boolean handleKey(int want)
-   { if (want==5)
+  public boolean handleKey(int itemId)
+   { if (itemId==5)
       { new ListPage(navigator,currentEffect,mixerBanks).show();
         return true;
       }
 
-     return super.handleKey(want);
+     return super.handleKey(itemId);
    }
 
 

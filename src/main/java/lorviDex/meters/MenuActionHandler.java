@@ -51,10 +51,10 @@ public final class MenuActionHandler extends MixerView {
     }
 
     @Override
-    public final boolean handleKey(int i) {
+    public final boolean handleKey(int itemId) {
         Navigator navigator = this.navigator;
         boolean z2 = true;
-        switch (i) {
+        switch (itemId) {
             case 3:
                 navigator.host.showMenu();
                 break;
@@ -95,7 +95,7 @@ public final class MenuActionHandler extends MixerView {
             return true;
         }
         // Reached only when the first switch matched nothing.
-        switch (i) {
+        switch (itemId) {
             case 20:
                 // Routing opens 206, which ObjectFactory builds as DSnakeInRouting.
                 navigator.navigateTo(app.getComponent(206));

@@ -72,8 +72,8 @@ public final class PresetScreen extends Activity2 implements RowListener, Indexe
 	}
 
 	@Override
-	public final boolean handleKey(int i) {
-		switch(i) {
+	public final boolean handleKey(int itemId) {
+		switch(itemId) {
 			// -1 is passed as the index here, while row actions pass the preset's own index.
 			case 0:
 				(new PresetSaver(navigator, -1, presetBank)).show();

@@ -15,13 +15,13 @@ public class SignalTapPanel extends MixSetupView {
     }
 
     @Override
-    public boolean handleKey(int key) {
+    public boolean handleKey(int itemId) {
         // 5 is the "Signal taps" menu entry added below.
-        if (key == 5) {
+        if (itemId == 5) {
             (new StereoBusConfig(this.navigator, this.currentEffect, this.mixerBanks)).show();
             return true;
         } else {
-            return super.handleKey(key);
+            return super.handleKey(itemId);
         }
     }
 
