@@ -60,7 +60,7 @@ public final class SignalSourceModule extends Strip<SignalSourceModule.SignalSou
             ProcessSlot[] channels;
 
             @Override
-            public void dataChanged(Object value, Object previous) {
+            public void dataChanged(Object value, Object source) {
                 // The value must be a Pair of group and item, or null. Anything else throws
                 // ClassCastException.
                 onSourceChanged((Pair<ParamGroup, ParamItem>) value);

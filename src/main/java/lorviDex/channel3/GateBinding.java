@@ -46,7 +46,7 @@ public final class GateBinding {
 		}
 
 		@Override
-		public final void dataChanged(Object _new, Object old) {
+		public final void dataChanged(Object _new, Object origin) {
 			if ((Boolean) _new) {
 				// The null check stops repeated true events from adding the same send twice.
 				if (binding == null) {

@@ -14,9 +14,9 @@ public final class DelayListener implements ChangeListener
     private int index;
     
     @Override
-    public final void dataChanged(Object _old, Object _new)
+    public final void dataChanged(Object data, Object source)
     {
-        Boolean old = (Boolean) _old;
+        Boolean flag = (Boolean) data;
 
         if (control == null)
         {
@@ -25,7 +25,7 @@ public final class DelayListener implements ChangeListener
         
         // The first argument is the new value (the second is the sender): apply runs only when the
         // flag is true after the change; null counts as false.
-        if (Boolean.TRUE.equals(old))
+        if (Boolean.TRUE.equals(flag))
         {
             control.apply(index, target);
         }

@@ -80,7 +80,7 @@ public class DynamicsModule extends ChannelBase implements ChangeListener {
      * createModule.
      */
     @Override
-    public void dataChanged(Object value, Object previous) {
+    public void dataChanged(Object value, Object source) {
         applyModel((Integer) value);
     }
 

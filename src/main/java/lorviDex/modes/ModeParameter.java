@@ -10,7 +10,7 @@ extends SwitchableParameter {
 	}
 
 	@Override
-	public final void dataChanged(final Integer data, final Object oldData) {
+	public final void dataChanged(final Integer data, final Object origin) {
 		final int mode = data.intValue();
 		
 		// Modes 4 and 5 share the alternate range. Every other value, including unexpected ones,

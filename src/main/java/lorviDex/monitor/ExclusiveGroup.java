@@ -106,9 +106,9 @@ public class ExclusiveGroup
         protected final Channel item;
         
         @Override
-        public void dataChanged(Object _old, Object _new)
+        public void dataChanged(Object data, Object source)
         {
-            onToggle((Boolean) _old);
+            onToggle((Boolean) data);
         }
         
         public Member(ProcessContext<?> owner, Channel item)
@@ -126,7 +126,7 @@ public class ExclusiveGroup
         }
         
         /**
-         * The argument is the flag's previous value. Nothing happens unless it was true. All other
+         * The argument is the flag's new value. Nothing happens unless it is true. All other
          * channels that are currently on are then switched off, and the member is passed as the
          * source.
          */

@@ -119,8 +119,7 @@ public final class SourceMultiplexer {
 
     @Override
     public final void dataChanged(Object _data, Object source) {
-      // Changes with no previous value are never sent, so the first assignment produces no
-      // message.
+      // Changes with no source are never sent.
       Integer data = (Integer) _data;
       if (source == null) {
         return;

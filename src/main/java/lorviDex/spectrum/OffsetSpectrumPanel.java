@@ -21,7 +21,7 @@ public final class OffsetSpectrumPanel extends SpectrumPanel implements ChangeLi
   }
 
   @Override
-  public void dataChanged(Object newValue, Object _oldValue) {
+  public void dataChanged(Object newValue, Object source) {
      updateOffsetY((Float)newValue);
   }
   public void bindOffset(Property<Float> source) {

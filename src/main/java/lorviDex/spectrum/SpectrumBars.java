@@ -26,7 +26,7 @@ public final class SpectrumBars extends Widget implements ChangeListener {
     float gainOffset;
 
     @Override
-    public void dataChanged(Object value, Object _oldValue) {
+    public void dataChanged(Object value, Object source) {
       float[] spectrum = (float[])value;
       for (int i = 0; i < bins.length; i++) {
         // The spectrum must hold at least sourceOffset + bins.length values.

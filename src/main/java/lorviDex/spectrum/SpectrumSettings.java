@@ -34,7 +34,7 @@ public final class SpectrumSettings extends WidgetContainer implements ChangeLis
     public final MixerSettings settings;
 
     @Override
-    public void dataChanged(Object newValue, Object _oldValue) {
+    public void dataChanged(Object newValue, Object source) {
         // Only averageCount registers this object, so the value is always an Integer.
         onAverageChanged((Integer) newValue);
     }
@@ -89,7 +89,7 @@ public final class SpectrumSettings extends WidgetContainer implements ChangeLis
     }
     final class OffsetListener implements ChangeListener {
         @Override
-        public void dataChanged(Object newValue, Object _oldValue) {
+        public void dataChanged(Object newValue, Object source) {
            Float offset = (Float)newValue;
            // Takes effect on the next bin update, not on bars already drawn.
            bars.gainOffset = offset;
