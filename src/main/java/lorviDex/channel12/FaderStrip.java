@@ -53,10 +53,10 @@ public final class FaderStrip extends Strip<SliderGroup> {
                 model.strategy.apply(channel, bw);
             }
 
-            // The hover state and the fader value source are taken from the channel and widget
+            // The hover state and the fader's curve are taken from the widget and channel
             // config.
             model.mainSlider.hovered = model.config.isDoubleTapFaderReset();
-            model.mainSlider.setValueSource(channel.mix.fader);
+            model.mainSlider.setCurve(channel.config.faderType.getCurve());
             FloatSlider mainSlider = model.mainSlider;
             Property<Boolean> enabled = model.config.getFaderFlashEnabled();
             mainSlider.enabledSource = enabled;
