@@ -270,7 +270,7 @@ public final class LayersOverviewScreen extends lorviDex.pages.AppSetupPage impl
       row.addChild(channelsLabel);
       row.addChild(visibleChannelsField);
 
-      layout.content = row.build();
+      layout.setTop(row.build());
       layout.content = layerChannelList;
       layout.setBounds(left, top, width, height);
     }

@@ -34,9 +34,12 @@ import lorviDex.panel.FloatSlider;
 import lorviDex.panel.SimpleSlider;
 import lorviDex.panel.ToggleSlider;
 import lorviDex.panels.OptionList;
+import lorviDex.panels.TabView;
 import lorviDex.process.ProcessContext;
 import lorviDex.property.Property;
 import lorviDex.saves.SceneBrowserScreen;
+import lorviDex.screen.Navigator;
+import lorviDex.selector2.ListSelector;
 import lorviDex.toggle.ToggleSettings;
 import lorviDex.views.ItemRouter;
 import lorviDex.widget.Widget;
@@ -112,6 +115,42 @@ public class QuOfflineTest {
         app.awaitPage(8);
         Widget title = app.find("Kick");
         assertTrue(title.top < app.stage.overlay.height);
+    }
+
+    @Test
+    public void withSendsOnFaderAStripsFaderMovesItsSendToTheMixChosen() throws Exception {
+        openMixerPage();
+        ProcessContext<?> model = app.launcher.getSession().context;
+        // sends on fader, as the Snd->Fader toggle sets it, then Main and Mix 2 tapped
+        onEngine(() -> {
+            app.launcher.engine.layers.getSendsOnFader().setValue(true, null);
+            return null;
+        });
+        app.tap(app.find("Main"));
+        app.tap(app.find("Mix 2"));
+        FloatSlider fader = (FloatSlider) nth(FloatSlider.class, 2);
+        app.drag(fader, 2 / 3f);
+        Channel input3 = model.channels[2];
+        assertEquals(-23f, input3.mix.sends[1].level.getValue(), 1f);
+        assertEquals("-23.0 dB", LauncherDriver.label(fader));
+        assertEquals(-90f, input3.mix.fader.getValue(), 0f);
+    }
+
+    @Test
+    public void theLayersPageShowsItsChannelsPerLayerRowAboveItsLayerList() throws Exception {
+        openMixerPage();
+        // the page that the Layers entry of a limited profile's menu opens
+        onEngine(() -> {
+            Navigator navigator = app.launcher.engine.display.getNavigator();
+            navigator.navigateTo(navigator.findActivity(19));
+            return null;
+        });
+        app.awaitPage(19);
+        Widget label = app.find("Channels per layer:");
+        Widget selector = app.find(w -> w instanceof ListSelector);
+        Widget list = app.find(w -> w instanceof TabView);
+        assertTrue(label.height > 0 && label.top + label.height <= list.top);
+        assertTrue(selector.left >= label.left + label.width && selector.top + selector.height <= list.top);
     }
 
     @Test
