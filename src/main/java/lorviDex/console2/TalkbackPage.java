@@ -45,6 +45,7 @@ public final class TalkbackPage extends Activity2
      // One row per source
      Config.Option[] sources=configuration.getOptions();
      // The row array is replaced on each entry, with one row per configured source.
+     if (panel.channels!=null) for (WaveformPanel.ChannelView old:panel.channels) panel.removeChild(old);
      panel.channels=new WaveformPanel.ChannelView[sources.length];
      int outputIndex=0;
      for (int n=0;n<sources.length;n++)

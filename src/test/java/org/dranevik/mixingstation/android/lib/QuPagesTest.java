@@ -31,6 +31,7 @@ import lorviDex.property.Property;
 import lorviDex.screen.Navigator;
 import lorviDex.settings3.GlobalSettings;
 import lorviDex.ui.Dimens;
+import lorviDex.waveform.WaveformPanel;
 import lorviDex.widget.Widget;
 import org.junit.After;
 import org.junit.Test;
@@ -164,6 +165,19 @@ public class QuPagesTest {
         app.tap(app.find("Main"));
         assertEquals(true, destinations[7].getValue());
         assertEquals(false, destinations[1].getValue());
+
+        // left for another page and opened again, it shows each source's row once
+        for (int page : new int[]{207, 210}) {
+            onEngine(() -> {
+                Navigator navigator = app.launcher.engine.display.getNavigator();
+                navigator.navigateTo(navigator.findActivity(page));
+                return null;
+            });
+            app.awaitPage(page);
+        }
+        List<Widget> rows = new ArrayList<>();
+        app.find(w -> w instanceof WaveformPanel.ChannelView && !rows.add(w));
+        assertEquals(model.components.find(ConsoleSettings.class).getOptions().length, rows.size());
     }
 
     private ProcessContext<?> offlineQu16() throws Exception {
