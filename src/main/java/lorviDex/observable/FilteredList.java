@@ -105,8 +105,8 @@ public class FilteredList<T> extends ObservableArrayList<T> implements ListObser
 			// If the original object was in the list.
 			if (index != -1)
 			{
-				// Notify the listeners of the replacement.
-				this.fireReplaced(oldInfo, newInfo, index, length);
+				// Replace it, which notifies the listeners of the replacement.
+				this.set(index, newInfo);
 			}
 			else
 			{
