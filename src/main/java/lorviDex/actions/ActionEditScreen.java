@@ -195,10 +195,12 @@ public final class ActionEditScreen extends Activity2 implements ChangeListener{
 
 		nameField.clearListeners();
 
-		// A negative index appends a new action; any other index inserts it at that position.
+		// A negative index appends a new action; any other index puts it in place of the action
+		// that was edited.
 		if (actionIndex < 0) {
 			controller.insert(action, controller.layers().size());
 		} else {
+			controller.layers().remove(actionIndex);
 			controller.insert(action, actionIndex);
 		}
 	}
