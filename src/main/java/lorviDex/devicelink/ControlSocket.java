@@ -82,7 +82,8 @@ public final class ControlSocket implements ClientListener, PacketHandler, Packe
 				}
 			}
 		} catch (InterruptedException ie) {
-			// Ignore
+			close();
+			throw new NetException("Interrupted during handshake");
 		}
 	}
 

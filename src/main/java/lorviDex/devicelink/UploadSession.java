@@ -55,6 +55,9 @@ public final class UploadSession extends Flow {
      */
     public final void sendInit() {
         state = 0;
+        sent = 0;
+        acked = 0;
+        progress = 0;
 		setEnabled(false);
         total = writer.getItems().size();
 
