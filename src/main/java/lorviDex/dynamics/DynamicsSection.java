@@ -4,6 +4,7 @@ import lorviDex.params.DynamicsAttackRange;
 import lorviDex.params.DynamicsKneeRange;
 import lorviDex.params.DynamicsReleaseRange;
 import lorviDex.params.DynamicsThresholdRange;
+import lorviDex.params.GateMakeupRange;
 import lorviDex.property.Property;
 import lorviDex.range.Context2;
 import lorviDex.meterscale.Db20Scale;
@@ -39,7 +40,7 @@ public final class DynamicsSection extends DynamicsSectionBase {
     this.attack = module.sources[2].floatParam(new DynamicsAttackRange());
     this.release = module.sources[3].floatParam(new DynamicsReleaseRange());
     this.knee = module.sources[4].floatParam(new DynamicsKneeRange());
-    this.makeup = module.sources[5].floatParam(new DynamicsReleaseRange());
+    this.makeup = module.sources[5].floatParam(new GateMakeupRange());
     // The toggle on slot 6 is left out of parameters().
     this.enabled = module.sources[6].boolParam(null, 0, 1);
   }

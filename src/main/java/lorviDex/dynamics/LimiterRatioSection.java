@@ -39,7 +39,8 @@ public class LimiterRatioSection extends DynamicsSectionBase {
 
   @Override public Context2 createModel() { return new Db20Scale(); }
   @Override public final Property<Float> getThreshold() { return this.threshold; }
-  @Override public final Property<Float> getRelease() { return this.makeup; }
+  @Override public final Property<Float> getRatio() { return this.ratio; }
+  @Override public final Property<Float> getMakeup() { return this.makeup; }
   @SuppressWarnings("unchecked")
   @Override public final Property<Float>[] getGains() {
     // The enabled and bypass toggles are not listed.

@@ -1,6 +1,7 @@
 package org.dranevik.mixingstation.core.data.console.channels.items;
 
 import lorviDex.annotation2.Bindable;
+import lorviDex.binding2.IntFloatConverter;
 import lorviDex.settings.DynamicsSettings;
 import lorviDex.binding.Binding;
 import lorviDex.property.Property;
@@ -97,7 +98,7 @@ public abstract class DynamicsData extends DynamicsSettings {
      */
     @Override
     public Property<Float>[] getGains() {
-        return new Property[] { threshold, ratio, attack, hold, release, mode };
+        return new Property[] { threshold, ratio, attack, hold, release, new IntFloatConverter(mode) };
     }
 
     @Override
