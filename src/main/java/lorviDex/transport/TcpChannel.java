@@ -77,6 +77,13 @@ public final class TcpChannel extends NetChannel implements QueueWorker.Handler<
             if (!connected) return;
             connected = false;
 
+            if (readThread != null) {
+                // Marks the stop as requested so the resulting read exception is not reported as a
+                // remote close.
+                reader.stopping = true;
+                readThread.interrupt();
+            }
+
             Socket s = this.socket;
             if (s != null) {
                 try {
@@ -84,13 +91,6 @@ public final class TcpChannel extends NetChannel implements QueueWorker.Handler<
                     s.close();
                 } catch (IOException e) {
                 }
-            }
-
-            if (readThread != null) {
-                // Marks the stop as requested so the resulting read exception is not reported as a
-                // remote close.
-                reader.stopping = true;
-                readThread.interrupt();
             }
         }
         // Outside the lock: the sender holds its queue while it calls finish, which takes it.
@@ -143,7 +143,7 @@ public final class TcpChannel extends NetChannel implements QueueWorker.Handler<
     }
 
     final class TcpReceiveLoop implements Runnable {
-        boolean stopping;
+        volatile boolean stopping;
 
         @Override
         public final void run () {

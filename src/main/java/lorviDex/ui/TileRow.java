@@ -16,6 +16,7 @@ public final class TileRow extends ActorGroup<Tile>{
         // Every row holds exactly eight tiles.
         for(int i=0;i<8;i++){
             tile= new Tile(stage, bus);
+            tile.index=i;
             addChild(tile);
         }
         // The row height is taken from the last tile, since every tile is built the same way and
