@@ -79,12 +79,19 @@ public class FilteredList<T> extends ObservableArrayList<T> implements ListObser
 	}
 
 	/**
-	 * Matches go to the end whatever their source index. Bulk adds pass null info, so the filter
-	 * sees null.
+	 * Matches go to the end whatever their source index. Bulk adds pass null info, so each added
+	 * source element is tested.
 	 */
 	@Override
 	public final void onAdded(T info, ObservableList<T> source, int startIndex, int length)
 	{
+		if (info == null)
+		{
+			for (T element : this.source.subList(startIndex, startIndex + length))
+				if (this.filter.matches(element)) this.add(element);
+			return;
+		}
+
 		// If the filter accepts the added element.
 		if (this.filter.matches(info))
 		{
@@ -126,11 +133,18 @@ public class FilteredList<T> extends ObservableArrayList<T> implements ListObser
 	}
 
 	/**
-	 * Removes the first equal element only. If none matches, nothing changes.
+	 * Removes the first equal element only. If none matches, nothing changes. Bulk removals pass
+	 * null info, so the list is filtered again from the source.
 	 */
 	@Override
 	public final void onRemoved(T info, ObservableList<T> source, int startIndex, int length)
 	{
+		if (info == null)
+		{
+			this.refilter();
+			return;
+		}
+
 		// Remove the element.
 		this.remove(info);
 	}

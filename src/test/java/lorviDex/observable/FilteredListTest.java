@@ -28,4 +28,22 @@ public class FilteredListTest {
 		assertEquals(Arrays.asList(2, 6), even);
 		assertEquals(Arrays.asList("4->6@1"), told);
 	}
+
+	@Test
+	public void bulkAddsAndRemovalsInTheSourceReachTheView() {
+		ObservableArrayList<Integer> source = new ObservableArrayList<>();
+		FilteredList<Integer> even = new FilteredList<>(source, n -> n % 2 == 0);
+		even.addListener(new ListObserver<Integer>() {
+			@Override public void onAdded(Integer info, ObservableList<Integer> list, int start, int length) {}
+			@Override public void onReplaced(Integer oldInfo, Integer newInfo, ObservableList<Integer> list, int start, int length) {}
+			@Override public void onRemoved(Integer info, ObservableList<Integer> list, int start, int length) {}
+		});
+
+		source.addAll(Arrays.asList(1, 2, 3, 4, 6));
+		assertEquals(Arrays.asList(2, 4, 6), even);
+		source.subList(1, 3).clear();
+		assertEquals(Arrays.asList(4, 6), even);
+		source.clear();
+		assertEquals(Arrays.asList(), even);
+	}
 }
