@@ -132,6 +132,7 @@ public class BandContainer extends WidgetContainer {
                 // among the items.
                 removeItem(spectrum);
                 for (SimpleSlider widget : bands) {
+                    widget.release();
                     removeItem(widget);
                 }
 
@@ -155,6 +156,8 @@ public class BandContainer extends WidgetContainer {
                 SimpleSlider q = bands[i];
                 Property<Float> property = data[i];
 
+                // A reused slider stops following the previous model's gain.
+                q.release();
                 q.valueSource = property;
                 q.quantizer = property.getConverter();
                 ParameterRange mapper = q.quantizer;

@@ -434,6 +434,13 @@ public class QuOfflineTest {
         app.touch(band, MotionEvent.ACTION_UP, x, y - band.height / 4);
         float level = mix1.levels.getValues()[10].getValue();
         assertTrue(String.valueOf(level), level > 0f && level <= 12f);
+
+        // Next binds the same sliders to the next mix's GEQ: Mix 1's bands no longer move them
+        app.menu("Next");
+        await(() -> !band.valueSource.getKey().equals("3/41/31/10"));
+        float shown = LauncherDriver.field(SimpleSlider.class, band, "currentValue");
+        onEngine(() -> { mix1.levels.getValues()[10].setValue(-12f, null); return null; });
+        assertEquals(shown, LauncherDriver.<Float>field(SimpleSlider.class, band, "currentValue"), 0f);
     }
 
     @Test
