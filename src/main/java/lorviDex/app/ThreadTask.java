@@ -15,9 +15,10 @@ public abstract class ThreadTask implements Runnable {
             run();
             return;
         }
-        AppRuntime.main.post(() -> runAndNotify());
-        // wait at most 4.5 s for the main thread to run the task
+        // wait at most 4.5 s for the main thread to run the task; it is posted under the lock, so
+        // its notification cannot come before the wait
         synchronized (this) {
+            AppRuntime.main.post(() -> runAndNotify());
             // Clears a pending interrupt so wait is not cut short immediately. After 4.5 s this
             // returns whether or not the task has run.
             Thread.interrupted();
